@@ -1,0 +1,27 @@
+package a;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.therouter.flow.Digraph;
+import com.therouter.inject.Interceptor;
+
+@SuppressWarnings("ALL")
+@Keep
+public class ServiceProvider__TheRouter__1158505764 implements Interceptor {
+    public static final String TAG = "Created by kymjs, and APT Version is 1.2.1.";
+    public static final String THEROUTER_APT_VERSION = "1.2.1";
+    public static final String FLOW_TASK_JSON = "{}";
+
+    public static void addFlowTask(Context context, Digraph router) {
+    }
+
+    @Override
+    public <T> T interception(Class<T> server, Object... params) {
+        if (com.daltavia.pins_common.router.service.IChatRoomService.class.equals(server)) {
+            if (params.length==0)return (T)new com.daltavia.module_chatroom.router.service.ChatRoomService();
+        }
+        return null;
+    }
+}

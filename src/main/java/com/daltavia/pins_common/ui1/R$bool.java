@@ -1,0 +1,10 @@
+package com.daltavia.pins_common.ui1;
+
+/**
+ * Type byte 0x05. Read these ids with Resources.getBoolean, not getInteger.
+ */
+public final class R$bool {
+    public static final int abc_action_bar_embed_tabs = 0x7f050000;
+    public static final int abc_config_actionMenuItemAllCaps = 0x7f050001;
+    public static final int mtrl_btn_textappearance_all_caps = 0x7f050002;
+}

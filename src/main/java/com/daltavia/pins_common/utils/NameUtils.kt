@@ -1,0 +1,7 @@
+package com.daltavia.pins_common.utils
+
+/**
+ * Currently declares no members.
+ */
+object NameUtils {
+}

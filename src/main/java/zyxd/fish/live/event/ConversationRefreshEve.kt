@@ -1,0 +1,6 @@
+package zyxd.fish.live.event
+
+/**
+ * 会话刷新事件
+ */
+class ConversationRefreshEve
