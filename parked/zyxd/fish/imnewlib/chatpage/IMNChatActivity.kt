@@ -192,25 +192,25 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
      */
     override fun initUerInfoSuccess2(userInfo: impageinfo) {
         chatHelper?.showReplyRedPacket(this, userInfoData)
-        findViewById<TextView>(R.id_2.chat_num1).text = userInfo.i2?.a
-        findViewById<TextView>(R.id_2.chat_num2).text = userInfo.i2?.f
-        findViewById<TextView>(R.id_2.chat_num3).text = userInfo.i2?.b
-        findViewById<TextView>(R.id_2.chat_num4).text = userInfo.i2?.c
-        findViewById<TextView>(R.id_2.chat_num5).text = userInfo.i2?.d
-        findViewById<TextView>(R.id_2.chat_num6).text = userInfo.i2?.e
+        findViewById<TextView>(R.id.chat_num1).text = userInfo.i2?.a
+        findViewById<TextView>(R.id.chat_num2).text = userInfo.i2?.f
+        findViewById<TextView>(R.id.chat_num3).text = userInfo.i2?.b
+        findViewById<TextView>(R.id.chat_num4).text = userInfo.i2?.c
+        findViewById<TextView>(R.id.chat_num5).text = userInfo.i2?.d
+        findViewById<TextView>(R.id.chat_num6).text = userInfo.i2?.e
         if (userInfo.j2) {
-            findViewById<FrameLayout>(R.id_2.tasksCenterTopView).visible()
+            findViewById<FrameLayout>(R.id.tasksCenterTopView).visible()
             if (CacheData.active_state) {
-                findViewById<ImageView>(R.id_2.chat_active).visibility = View.GONE
-                findViewById<HorizontalScrollView>(R.id_2.chat_active2).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id_2.chat_active_img).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.chat_active).visibility = View.GONE
+                findViewById<HorizontalScrollView>(R.id.chat_active2).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.chat_active_img).visibility = View.VISIBLE
             } else {
-                findViewById<ImageView>(R.id_2.chat_active).visibility = View.VISIBLE
-                findViewById<HorizontalScrollView>(R.id_2.chat_active2).visibility = View.GONE
-                findViewById<ImageView>(R.id_2.chat_active_img).visibility = View.GONE
+                findViewById<ImageView>(R.id.chat_active).visibility = View.VISIBLE
+                findViewById<HorizontalScrollView>(R.id.chat_active2).visibility = View.GONE
+                findViewById<ImageView>(R.id.chat_active_img).visibility = View.GONE
             }
         } else {
-            findViewById<FrameLayout>(R.id_2.tasksCenterTopView).gone()
+            findViewById<FrameLayout>(R.id.tasksCenterTopView).gone()
         }
         initRewardTask(userInfo.j2)
         showQuickHelloGuide(userInfo)
@@ -226,8 +226,8 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         showVideoCover = false
         if (info != null && info.f) {
             showVideoCover = true
-            val videoView = findViewById<FixedTextureVideoView2>(R.id_2.chatPageUserVideoView)
-            val videoIcon = findViewById<ImageView>(R.id_2.chatPageUserVideoViewIcon)
+            val videoView = findViewById<FixedTextureVideoView2>(R.id.chatPageUserVideoView)
+            val videoIcon = findViewById<ImageView>(R.id.chatPageUserVideoViewIcon)
             val videoUrl = AppUtils.getCompletePath(info.g)
             GlideUtilNew.load(videoIcon, info.a)
             videoPlayManager.startPlayVideo(
@@ -238,11 +238,11 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                 ArmsUtils.dp2px(100),
                 false
             )
-            findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).invisible()
-            findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).tag = info
+            findViewById<MoveView>(R.id.chatPageCoverVideoContainer).invisible()
+            findViewById<MoveView>(R.id.chatPageCoverVideoContainer).tag = info
             return
         }
-        findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).gone()
+        findViewById<MoveView>(R.id.chatPageCoverVideoContainer).gone()
     }
 
     /**
@@ -252,12 +252,12 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
     private fun updateGuardShow(margin: Int) {
         this.margin = margin
         if (margin > 0) {
-            findViewById<MoveView?>(R.id_2.operationGuardContainer)?.gone()
+            findViewById<MoveView?>(R.id.operationGuardContainer)?.gone()
         } else {
-            findViewById<MoveView?>(R.id_2.operationGuardContainer)?.invisible()
+            findViewById<MoveView?>(R.id.operationGuardContainer)?.invisible()
         }
-        val guardContainer = findViewById<FrameLayout>(R.id_2.operationRightMoveContainer)
-            .findViewById<View?>(R.id_2.operationGuardContainer)
+        val guardContainer = findViewById<FrameLayout>(R.id.operationRightMoveContainer)
+            .findViewById<View?>(R.id.operationGuardContainer)
         // If the guard icon has not yet been moved into the right-side container, only the cached
         // guardView is updated.
         if (guardContainer == null) {
@@ -341,17 +341,17 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         chatHelper.initData(this, dataHelper, msgListCallback, initCallback, presenter)
         initView()
         presenter.initUserInfo(Constants.chatPageUserId, dataHelper!!, this)
-        findViewById<SeekBar>(R.id_2.chat_seekbar).isEnabled = false
-        findViewById<ImageView>(R.id_2.chat_active).setOnClickListener {
-            findViewById<ImageView>(R.id_2.chat_active).visibility = View.GONE
-            findViewById<HorizontalScrollView>(R.id_2.chat_active2).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id_2.chat_active_img).visibility = View.VISIBLE
+        findViewById<SeekBar>(R.id.chat_seekbar).isEnabled = false
+        findViewById<ImageView>(R.id.chat_active).setOnClickListener {
+            findViewById<ImageView>(R.id.chat_active).visibility = View.GONE
+            findViewById<HorizontalScrollView>(R.id.chat_active2).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.chat_active_img).visibility = View.VISIBLE
             CacheData.active_state = true
         }
-        findViewById<ImageView>(R.id_2.chat_active_img).setOnClickListener {
-            findViewById<ImageView>(R.id_2.chat_active).visibility = View.VISIBLE
-            findViewById<HorizontalScrollView>(R.id_2.chat_active2).visibility = View.GONE
-            findViewById<ImageView>(R.id_2.chat_active_img).visibility = View.GONE
+        findViewById<ImageView>(R.id.chat_active_img).setOnClickListener {
+            findViewById<ImageView>(R.id.chat_active).visibility = View.VISIBLE
+            findViewById<HorizontalScrollView>(R.id.chat_active2).visibility = View.GONE
+            findViewById<ImageView>(R.id.chat_active_img).visibility = View.GONE
             CacheData.active_state = false
         }
     }
@@ -404,9 +404,9 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         val officialgirl = SpUtils2.getBoolean(SpKey.KEY_UPDATE_FIRST_OFFICIAL_CHAT, true)
         if (userInfoData?.r2 != null && userInfoData?.r2 != "" && officialgirl) {
             SpUtils2.putBoolean(SpKey.KEY_UPDATE_FIRST_OFFICIAL_CHAT, false)
-            findViewById<RelativeLayout>(R.id_2.official_re)?.visibility = View.VISIBLE
-            findViewById<TextView>(R.id_2.chatPageInput2).setText(userInfoData?.r2)
-            findViewById<SVGAImageView>(R.id_2.officialSendSvgStart).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.official_re)?.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.chatPageInput2).setText(userInfoData?.r2)
+            findViewById<SVGAImageView>(R.id.officialSendSvgStart).setOnClickListener {
                 val sendMsgTextHelper = IMSendMsgTextHelper()
                 // If the page was reset, the data helper is taken from the shared cache before the
                 // preset text is sent.
@@ -414,16 +414,16 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                     dataHelper = IMNAppUtil.getDataHelper()
                 }
                 sendMsgTextHelper.sendText(userInfoData?.r2, Constants.chatPageUserId, dataHelper)
-                findViewById<RelativeLayout>(R.id_2.official_re)?.visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.official_re)?.visibility = View.GONE
                 presenter.hideQuickHelleGirl(1)
             }
 
-            findViewById<RelativeLayout>(R.id_2.official_re).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.official_re).setOnClickListener {
 
             }
         } else {
             SpUtils2.putBoolean(SpKey.KEY_UPDATE_FIRST_OFFICIAL_CHAT, false)
-            findViewById<RelativeLayout>(R.id_2.official_re)?.visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.official_re)?.visibility = View.GONE
         }
         showGiftDialog()
     }
@@ -505,13 +505,13 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                                 // still later than now in epoch milliseconds. Zero or a past time
                                 // falls back to the plain hint.
                                 if (bean.expireTime > 0 && System.currentTimeMillis() < bean.expireTime) {   //如果过期时间大于当前时间,说明有效
-                                    findViewById<EditText>(R.id_2.chatPageInput).hint =
+                                    findViewById<EditText>(R.id.chatPageInput).hint =
                                         "回复得奖励..."
                                 } else {
-                                    findViewById<EditText>(R.id_2.chatPageInput).hint = "撩他..."
+                                    findViewById<EditText>(R.id.chatPageInput).hint = "撩他..."
                                 }
                             } else {
-                                findViewById<EditText>(R.id_2.chatPageInput).hint =
+                                findViewById<EditText>(R.id.chatPageInput).hint =
                                     "撩他..."
                             }
                         } else {
@@ -525,19 +525,19 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                                 )?: return
                                 if (bean.defaultContent != null && bean.defaultContent != "") {
                                     if (bean.expireTime > 0 && System.currentTimeMillis() < bean.expireTime) {   //如果过期时间大于当前时间,说明有效
-                                        findViewById<EditText>(R.id_2.chatPageInput).hint =
+                                        findViewById<EditText>(R.id.chatPageInput).hint =
                                             "回复得奖励..."
                                     } else {
-                                        findViewById<EditText>(R.id_2.chatPageInput).hint = "撩他..."
+                                        findViewById<EditText>(R.id.chatPageInput).hint = "撩他..."
                                     }
                                 } else {
-                                    findViewById<EditText>(R.id_2.chatPageInput).hint =
+                                    findViewById<EditText>(R.id.chatPageInput).hint =
                                         "撩他..."
                                 }
                             }
                         }
                     } else {
-                        findViewById<EditText>(R.id_2.chatPageInput).hint = "撩他..."
+                        findViewById<EditText>(R.id.chatPageInput).hint = "撩他..."
                     }
                 } else {
                     presenter.updateInputHintBoy()
@@ -548,9 +548,9 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
 
     override fun updateInputHintBoy(hintText: String) {
         if (!TextUtils.isEmpty(hintText)) {
-            findViewById<EditText>(R.id_2.chatPageInput).hint = hintText
+            findViewById<EditText>(R.id.chatPageInput).hint = hintText
         } else {
-            findViewById<EditText>(R.id_2.chatPageInput).hint = ""
+            findViewById<EditText>(R.id.chatPageInput).hint = ""
         }
     }
 
@@ -560,7 +560,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
      */
     private fun initView() {
         if (recyclerView == null) {
-            recyclerView = findViewById(R.id_2.chatPageRecycle)
+            recyclerView = findViewById(R.id.chatPageRecycle)
             recyclerView?.adapter = null
             recyclerView?.setHasFixedSize(true)
             recyclerView?.isNestedScrollingEnabled = true
@@ -580,7 +580,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         }
 
         if (refreshLayout == null) {
-            refreshLayout = findViewById(R.id_2.chatPageRefresh)
+            refreshLayout = findViewById(R.id.chatPageRefresh)
             refreshLayout?.setFooterHeight(0f)
             refreshLayout?.setEnableLoadMore(false)
             refreshLayout?.setOnRefreshListener { refreshLayout: RefreshLayout ->
@@ -597,8 +597,8 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         inputTimer = object : CountDownTimer(15000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
-                findViewById<View>(R.id_2.chat_top_lin).visible()
-                findViewById<View>(R.id_2.chat_input_text).gone()
+                findViewById<View>(R.id.chat_top_lin).visible()
+                findViewById<View>(R.id.chat_input_text).gone()
             }
         }
         msgListener = object : V2TIMSimpleMsgListener() {
@@ -628,12 +628,12 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                     // A status of 1 swaps the title for the typing text and arms the timeout. Any
                     // other value restores the title at once and cancels the timer.
                     if (typing == 1) {
-                        findViewById<View>(R.id_2.chat_top_lin).gone()
-                        findViewById<View>(R.id_2.chat_input_text).visible()
+                        findViewById<View>(R.id.chat_top_lin).gone()
+                        findViewById<View>(R.id.chat_input_text).visible()
                         inputTimer?.start()
                     } else {
-                        findViewById<View>(R.id_2.chat_top_lin).visible()
-                        findViewById<View>(R.id_2.chat_input_text).gone()
+                        findViewById<View>(R.id.chat_top_lin).visible()
+                        findViewById<View>(R.id.chat_input_text).gone()
                         inputTimer?.cancel()
                     }
                 }
@@ -665,7 +665,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
     }
 
     private fun updateBottomViewBg() {
-        val layout = findViewById<LinearLayout?>(R.id_2.chatBottomBgViewLine)
+        val layout = findViewById<LinearLayout?>(R.id.chatBottomBgViewLine)
         layout?.setBackgroundColor(Color.WHITE)
     }
 
@@ -719,8 +719,8 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         refreshLayout = null
         if (showIncomeDiamondBanner) {
             showIncomeDiamondBanner = false
-            findViewById<BannerViewPager<*>>(R.id_2.chatIncomeDiamondTaskCloseBanner).onPause()
-            findViewById<BannerViewPager<*>>(R.id_2.chatIncomeDiamondTaskCloseBanner).onDestroy()
+            findViewById<BannerViewPager<*>>(R.id.chatIncomeDiamondTaskCloseBanner).onPause()
+            findViewById<BannerViewPager<*>>(R.id.chatIncomeDiamondTaskCloseBanner).onDestroy()
         }
         AppUtils.removeClickTask()
         IMChatPageFaceManager.recycle()
@@ -872,41 +872,41 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         if (hideQuickIcon) {
             return
         }
-        findViewById<ImageView>(R.id_2.chatPageSayHelloGirlAddIcon).visible()
-        findViewById<LinearLayout>(R.id_2.chatPageSayHelloGirlParent).setOnClickListener(this)
+        findViewById<ImageView>(R.id.chatPageSayHelloGirlAddIcon).visible()
+        findViewById<LinearLayout>(R.id.chatPageSayHelloGirlParent).setOnClickListener(this)
         // With complete data and no blocking condition, the dialog is always used. Otherwise
         // auto-send is chosen only when a quick hello exists, and with incomplete data the editor
         // is chosen.
         if (hasCompleteData && !isCondition) {
-            findViewById<LinearLayout>(R.id_2.chatPageSayHelloGirlParent).tag = 0
-            findViewById<ImageView>(R.id_2.chatPageSayHelloGirlAddIcon).setBackgroundResource(R.mipmap.talk_icon_send)
-            findViewById<TextView>(R.id_2.chatPageSayHelloGirlContent).text = "发送快捷消息"
+            findViewById<LinearLayout>(R.id.chatPageSayHelloGirlParent).tag = 0
+            findViewById<ImageView>(R.id.chatPageSayHelloGirlAddIcon).setBackgroundResource(R.mipmap.talk_icon_send)
+            findViewById<TextView>(R.id.chatPageSayHelloGirlContent).text = "发送快捷消息"
         } else {
             if (hasCompleteData) {
-                findViewById<ImageView>(R.id_2.chatPageSayHelloGirlAddIcon).setBackgroundResource(R.mipmap.talk_icon_send)
+                findViewById<ImageView>(R.id.chatPageSayHelloGirlAddIcon).setBackgroundResource(R.mipmap.talk_icon_send)
                 if (hasQuickHello) {
-                    findViewById<LinearLayout>(R.id_2.chatPageSayHelloGirlParent).tag = 1
+                    findViewById<LinearLayout>(R.id.chatPageSayHelloGirlParent).tag = 1
                 } else {
-                    findViewById<LinearLayout>(R.id_2.chatPageSayHelloGirlParent).tag = 0
+                    findViewById<LinearLayout>(R.id.chatPageSayHelloGirlParent).tag = 0
                 }
-                findViewById<TextView>(R.id_2.chatPageSayHelloGirlContent).text = "发送快捷消息"
+                findViewById<TextView>(R.id.chatPageSayHelloGirlContent).text = "发送快捷消息"
             } else {
-                findViewById<LinearLayout>(R.id_2.chatPageSayHelloGirlParent).tag = 2
-                findViewById<ImageView>(R.id_2.chatPageSayHelloGirlAddIcon).setBackgroundResource(R.mipmap.talk_icon_add)
-                findViewById<TextView>(R.id_2.chatPageSayHelloGirlContent).text = "发送快捷消息"
+                findViewById<LinearLayout>(R.id.chatPageSayHelloGirlParent).tag = 2
+                findViewById<ImageView>(R.id.chatPageSayHelloGirlAddIcon).setBackgroundResource(R.mipmap.talk_icon_add)
+                findViewById<TextView>(R.id.chatPageSayHelloGirlContent).text = "发送快捷消息"
             }
         }
     }
 
     override fun hideQuickHelloGirl() {
-        findViewById<LinearLayout>(R.id_2.chatPageSayHelloGirlParent).gone()
+        findViewById<LinearLayout>(R.id.chatPageSayHelloGirlParent).gone()
     }
 
     override fun onClick(v: View?) {
         if (v == null) {
             return
         }
-        if (v.id == R.id_2.chatPageSayHelloGirlParent) {
+        if (v.id == R.id.chatPageSayHelloGirlParent) {
             // The tag holds the action mode set by loadQuickHelloGirl: 0 opens the dialog, 1
             // auto-sends, and 2 opens the editor. An untagged view would fail the Int cast.
             showQuickDialog(v.tag as Int)
@@ -994,45 +994,45 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
     private fun loadUi() {
         when (ConfigValue.UI_TYPE) {
             AppUiType.UI6, AppUiType.UI10 -> {
-                findViewById<ImageView>(R.id_2.chatPageBackIcon)?.setImageResource(R.mipmap.chat_page_black_back_icon3)
-                findViewById<ImageView>(R.id_2.chatPageMoreIcon)?.setImageResource(R.mipmap.chat_page_more_icon3)
-                findViewById<TextView>(R.id_2.notice_content)
+                findViewById<ImageView>(R.id.chatPageBackIcon)?.setImageResource(R.mipmap.chat_page_black_back_icon3)
+                findViewById<ImageView>(R.id.chatPageMoreIcon)?.setImageResource(R.mipmap.chat_page_more_icon3)
+                findViewById<TextView>(R.id.notice_content)
                     ?.setTextColor(getColor(R.color.white))
-                findViewById<TextView>(R.id_2.notice_content_extra)
+                findViewById<TextView>(R.id.notice_content_extra)
                     ?.setTextColor(getColor(R.color.color_FFC700))
-                findViewById<TextView>(R.id_2.chat_input_text)
+                findViewById<TextView>(R.id.chat_input_text)
                     ?.setTextColor(getColor(R.color.white))
-                findViewById<LinearLayout>(R.id_2.chatCenterContent)
+                findViewById<LinearLayout>(R.id.chatCenterContent)
                     .setBackgroundColor(getColor(R.color.color_transparent))
             }
 
             AppUiType.UI11 -> {
-                findViewById<ImageView>(R.id_2.chatPageBackIcon)?.setImageResource(R.mipmap.chat_page_black_back_icon)
-                findViewById<ImageView>(R.id_2.chatPageMoreIcon)?.setImageResource(R.mipmap.chat_page_more_icon)
-                findViewById<TextView>(R.id_2.chat_input_text)
+                findViewById<ImageView>(R.id.chatPageBackIcon)?.setImageResource(R.mipmap.chat_page_black_back_icon)
+                findViewById<ImageView>(R.id.chatPageMoreIcon)?.setImageResource(R.mipmap.chat_page_more_icon)
+                findViewById<TextView>(R.id.chat_input_text)
                     ?.setTextColor(getColor(R.color.main_color_black))
-                findViewById<LinearLayout>(R.id_2.chatCenterContent)
+                findViewById<LinearLayout>(R.id.chatCenterContent)
                     .setBackgroundColor(getColor(R.color.color_F5F5F5))
             }
 
             else -> {
-                findViewById<ImageView>(R.id_2.chatPageBackIcon)?.setImageResource(R.mipmap.chat_page_black_back_icon)
-                findViewById<ImageView>(R.id_2.chatPageMoreIcon)?.setImageResource(R.mipmap.chat_page_more_icon)
-                findViewById<TextView>(R.id_2.notice_content)
+                findViewById<ImageView>(R.id.chatPageBackIcon)?.setImageResource(R.mipmap.chat_page_black_back_icon)
+                findViewById<ImageView>(R.id.chatPageMoreIcon)?.setImageResource(R.mipmap.chat_page_more_icon)
+                findViewById<TextView>(R.id.notice_content)
                     ?.setTextColor(getColor(R.color.color_666666))
-                findViewById<TextView>(R.id_2.notice_content_extra)
+                findViewById<TextView>(R.id.notice_content_extra)
                     ?.setTextColor(getColor(R.color.color_FF6752))
-                findViewById<TextView>(R.id_2.chat_input_text)
+                findViewById<TextView>(R.id.chat_input_text)
                     ?.setTextColor(getColor(R.color.main_color_black))
-                findViewById<LinearLayout>(R.id_2.chatCenterContent)
+                findViewById<LinearLayout>(R.id.chatCenterContent)
                     .setBackgroundColor(getColor(R.color.color_F5F5F5))
             }
         }
     }
 
     fun getHelloTag(): Any {
-        return if (findViewById<LinearLayout>(R.id_2.chatPageSayHelloGirlParent).tag != null) {
-            findViewById<LinearLayout>(R.id_2.chatPageSayHelloGirlParent).tag
+        return if (findViewById<LinearLayout>(R.id.chatPageSayHelloGirlParent).tag != null) {
+            findViewById<LinearLayout>(R.id.chatPageSayHelloGirlParent).tag
         } else {
             -1
         }
@@ -1098,28 +1098,28 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         if (hasShow) {
             return
         }
-        findViewById<LinearLayout>(R.id_2.chatPageGiftIconGuideParent).visible()
-        findViewById<RoundTextView>(R.id_2.chatPageGiftIconGuideText).text = giftGuide
+        findViewById<LinearLayout>(R.id.chatPageGiftIconGuideParent).visible()
+        findViewById<RoundTextView>(R.id.chatPageGiftIconGuideText).text = giftGuide
         // The guide is marked as seen as soon as it is shown, so it appears at most once. It hides
         // itself after 5 seconds.
         SpUtils2.putBoolean(SpKey.KEY_GIFT_GUIDE_CHAT, true)
         guideTask = Runnable {
-            findViewById<LinearLayout>(R.id_2.chatPageGiftIconGuideParent).gone()
+            findViewById<LinearLayout>(R.id.chatPageGiftIconGuideParent).gone()
             guideTask = null
         }
         ZyBaseAgent.HANDLER.postDelayed(guideTask!!, 1000 * 5L)
-        findViewById<LinearLayout>(R.id_2.chatPageGiftIconGuideParent).setOnClickListener {
-            findViewById<LinearLayout>(R.id_2.chatPageGiftIconGuideParent).gone()
+        findViewById<LinearLayout>(R.id.chatPageGiftIconGuideParent).setOnClickListener {
+            findViewById<LinearLayout>(R.id.chatPageGiftIconGuideParent).gone()
         }
 
-        findViewById<RoundTextView>(R.id_2.chatPageGiftIconGuideText).setOnClickListener {
-            findViewById<LinearLayout>(R.id_2.chatPageGiftIconGuideParent).gone()
+        findViewById<RoundTextView>(R.id.chatPageGiftIconGuideText).setOnClickListener {
+            findViewById<LinearLayout>(R.id.chatPageGiftIconGuideParent).gone()
             chatHelper.showGiftDialog(this, userInfo)
         }
     }
 
     override fun loadSendPictureIcon(userInfo: impageinfo) {
-        findViewById<ImageView>(R.id_2.chatMediaPicture).setOnClickListener {
+        findViewById<ImageView>(R.id.chatMediaPicture).setOnClickListener {
             if (dataHelper != null) {
                 presenter.clickSendPictureIcon(this, userInfo, dataHelper!!, true)
             }
@@ -1142,28 +1142,28 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                 fromBottom()
             }
         pictureIntimacyDialog?.show()
-        val contentTv1 = pictureIntimacyDialog?.findViewById<TextView>(R.id_2.pictureContentTv1)
+        val contentTv1 = pictureIntimacyDialog?.findViewById<TextView>(R.id.pictureContentTv1)
         val text1 = userInfoData?.m2 ?: null
         val text2 = userInfoData?.o2 ?: null
         val picture = userInfoData?.n2
         if (!TextUtils.isEmpty(text1) && contentTv1 != null) {
             contentTv1.text = Html.fromHtml(text1)
         }
-        val contentTv2 = pictureIntimacyDialog?.findViewById<TextView>(R.id_2.pictureContentTv2)
+        val contentTv2 = pictureIntimacyDialog?.findViewById<TextView>(R.id.pictureContentTv2)
         if (!TextUtils.isEmpty(text2) && contentTv2 != null) {
             contentTv2.text = Html.fromHtml(text2)
         }
-        pictureIntimacyDialog?.findViewById<View>(R.id_2.pictureIvClose)?.setOnClickListener {
+        pictureIntimacyDialog?.findViewById<View>(R.id.pictureIvClose)?.setOnClickListener {
             pictureIntimacyDialog?.closeDialog()
             pictureIntimacyDialog = null
         }
-        pictureIntimacyDialog?.findViewById<TextView>(R.id_2.pictureBtGift)?.setOnClickListener {
+        pictureIntimacyDialog?.findViewById<TextView>(R.id.pictureBtGift)?.setOnClickListener {
             chatHelper.showGiftDialog(this, userInfoData)
             pictureIntimacyDialog?.closeDialog()
             pictureIntimacyDialog = null
         }
-        GlideUtilNew.load(pictureIntimacyDialog?.findViewById<ImageView>(R.id_2.pictureIcon), picture)
-        pictureIntimacyDialog?.findViewById<TextView>(R.id_2.pictureBtChat)?.setOnClickListener {
+        GlideUtilNew.load(pictureIntimacyDialog?.findViewById<ImageView>(R.id.pictureIcon), picture)
+        pictureIntimacyDialog?.findViewById<TextView>(R.id.pictureBtChat)?.setOnClickListener {
             pictureIntimacyDialog?.closeDialog()
             pictureIntimacyDialog = null
         }
@@ -1179,7 +1179,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                 fromBottom()
             }
         pictureWarningDialog?.show()
-        pictureWarningDialog?.findViewById<View>(R.id_2.remindBtConfirm)?.setOnClickListener {
+        pictureWarningDialog?.findViewById<View>(R.id.remindBtConfirm)?.setOnClickListener {
             if (userInfoData != null && dataHelper != null) {
                 presenter.clickSendPictureIcon(this, userInfoData!!, dataHelper!!, false)
             }
@@ -1188,9 +1188,9 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                 pictureWarningDialog = null
             }
         }
-        pictureWarningDialog?.findViewById<View>(R.id_2.remindBtCheckParent)?.setOnClickListener {
+        pictureWarningDialog?.findViewById<View>(R.id.remindBtCheckParent)?.setOnClickListener {
             val remindBt =
-                pictureWarningDialog?.findViewById<ImageView>(R.id_2.remindBtCheck)
+                pictureWarningDialog?.findViewById<ImageView>(R.id.remindBtCheck)
             // Each tap flips the saved do-not-remind preference, and the check icon shows the new
             // state.
             val true_ =
@@ -1202,7 +1202,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                 remindBt?.setBackgroundResource(R.mipmap.chat_tsic2)
             }
         }
-        pictureWarningDialog?.findViewById<TextView>(R.id_2.remindContent)
+        pictureWarningDialog?.findViewById<TextView>(R.id.remindContent)
             ?.text = "照片请勿作假，涉黄，如被举报并核实，系统将会自动禁用图片功能， 严重者冻结账号。"
     }
 
@@ -1212,37 +1212,37 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
             redPkgTaskDialog = null
         }
         if (taskInfo == null) {
-            findViewById<FrameLayout>(R.id_2.redPkgTaskBoyParent)?.gone()
+            findViewById<FrameLayout>(R.id.redPkgTaskBoyParent)?.gone()
             return
         }
         // The task banner needs b, c and d to be present. f and e are shown as progress, so for
         // example b="Reply" with f=2 and e=5 reads "Reply(2/5)".
         if (taskInfo.b == null || TextUtils.isEmpty(taskInfo.c) || taskInfo.d == null) {
-            findViewById<FrameLayout>(R.id_2.redPkgTaskBoyParent)?.gone()
+            findViewById<FrameLayout>(R.id.redPkgTaskBoyParent)?.gone()
             return
         }
         val contentSp = taskInfo.b + "(" + taskInfo.f + "/" + taskInfo.e + ")"
-        findViewById<FrameLayout>(R.id_2.redPkgTaskBoyParent)?.visible()
-        findViewById<TextView>(R.id_2.redPkgTaskCount).text = taskInfo.d
-        findViewById<TextView>(R.id_2.redPkgTaskUnit).text = taskInfo.c
-        findViewById<TextView>(R.id_2.redPkgTaskContent).text = contentSp
+        findViewById<FrameLayout>(R.id.redPkgTaskBoyParent)?.visible()
+        findViewById<TextView>(R.id.redPkgTaskCount).text = taskInfo.d
+        findViewById<TextView>(R.id.redPkgTaskUnit).text = taskInfo.c
+        findViewById<TextView>(R.id.redPkgTaskContent).text = contentSp
         when (ConfigValue.UI_TYPE) {
             AppUiType.UI6, AppUiType.UI10 -> {
-                findViewById<TextView>(R.id_2.redPkgTaskContent)
+                findViewById<TextView>(R.id.redPkgTaskContent)
                     ?.setTextColor(Color.parseColor("#FFCCBFBF"))
             }
 
             else -> {}
         }
-        GlideUtilNew.load(findViewById<ImageView>(R.id_2.redPkgTaskIcon), taskInfo.h)
-        findViewById<LinearLayout>(R.id_2.redPkgTaskClickView).setOnClickListener {
+        GlideUtilNew.load(findViewById<ImageView>(R.id.redPkgTaskIcon), taskInfo.h)
+        findViewById<LinearLayout>(R.id.redPkgTaskClickView).setOnClickListener {
             redPkgTaskDialog = CustomDialog(this, R.layout.dialog_style_12_layout)
             redPkgTaskDialog!!.fromBottom()
             redPkgTaskDialog?.show()
-            val title = redPkgTaskDialog?.findViewById<TextView>(R.id_2.dialogTitle)
-            val content = redPkgTaskDialog?.findViewById<TextView>(R.id_2.dialogContent)
-            val btConfirm = redPkgTaskDialog?.findViewById<TextView>(R.id_2.dialogConfirm)
-            val close = redPkgTaskDialog?.findViewById<ImageView>(R.id_2.dialogClose)
+            val title = redPkgTaskDialog?.findViewById<TextView>(R.id.dialogTitle)
+            val content = redPkgTaskDialog?.findViewById<TextView>(R.id.dialogContent)
+            val btConfirm = redPkgTaskDialog?.findViewById<TextView>(R.id.dialogConfirm)
+            val close = redPkgTaskDialog?.findViewById<ImageView>(R.id.dialogClose)
             title?.text = taskInfo.i
             if (TextUtils.isEmpty(taskInfo.j)) {
                 content?.text = ""
@@ -1300,7 +1300,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
      */
     private val quicklyGiftHelper by lazy {
         val viewStub =
-            findViewById<ViewStub>(R.id_2.viewStubQuicklyGift)
+            findViewById<ViewStub>(R.id.viewStubQuicklyGift)
         QuicklyGiftHelper(
             viewStub,
             AppUtils.toLong(Constants.chatPageUserId),
@@ -1323,20 +1323,20 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
     override fun showQuickHelloGuide(userInfo: impageinfo?) {
         userInfo?.let {
             if (it.q2.isEmpty()) {
-                findViewById<FrameLayout>(R.id_2.chatPageQuickHelloTipView)?.gone()
+                findViewById<FrameLayout>(R.id.chatPageQuickHelloTipView)?.gone()
                 return
             }
             GlideUtilNew.loadNoBg(
-                findViewById<ImageView>(R.id_2.chatPageQuickHelloTip),
+                findViewById<ImageView>(R.id.chatPageQuickHelloTip),
                 it.q2,
             )
             AnimUtils.animUpDownLoop(
-                findViewById<FrameLayout>(R.id_2.chatPageQuickHelloTipView),
+                findViewById<FrameLayout>(R.id.chatPageQuickHelloTipView),
                 0,
                 0
             )
         } ?: run {
-            findViewById<FrameLayout>(R.id_2.chatPageQuickHelloTipView)?.gone()
+            findViewById<FrameLayout>(R.id.chatPageQuickHelloTipView)?.gone()
         }
     }
 
@@ -1352,19 +1352,19 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
 
         if (showQuickHello) {
             if (userInfoData != null && userInfoData!!.q2.isNoEmpty()) {
-                findViewById<FrameLayout>(R.id_2.chatPageQuickHelloTipView)?.visible()
+                findViewById<FrameLayout>(R.id.chatPageQuickHelloTipView)?.visible()
             }
 
-            findViewById<LinearLayout>(R.id_2.chatPageSayHelloGirlParent)?.visible()
+            findViewById<LinearLayout>(R.id.chatPageSayHelloGirlParent)?.visible()
         } else {
             hideQuickHelloGirl()
-            findViewById<FrameLayout>(R.id_2.chatPageQuickHelloTipView)?.gone()
+            findViewById<FrameLayout>(R.id.chatPageQuickHelloTipView)?.gone()
         }
 
         if (showQuickMsg) {
-            findViewById<LinearLayout>(R.id_2.chatPageHelloBoyContainer)?.visible()
+            findViewById<LinearLayout>(R.id.chatPageHelloBoyContainer)?.visible()
         } else {
-            findViewById<LinearLayout>(R.id_2.chatPageHelloBoyContainer)?.gone()
+            findViewById<LinearLayout>(R.id.chatPageHelloBoyContainer)?.gone()
         }
     }
 
@@ -1420,10 +1420,10 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         // A null or empty list hides the banner. The order of the checks is safe because a null
         // list makes the size comparison false.
         if (infoList?.size == 0 || infoList == null) {
-            findViewById<BannerCustomChatLeftUp>(R.id_2.chatPageLeftBottomOperation1).gone()
+            findViewById<BannerCustomChatLeftUp>(R.id.chatPageLeftBottomOperation1).gone()
             return
         }
-        findViewById<BannerCustomChatLeftUp>(R.id_2.chatPageLeftBottomOperation1).visible()
+        findViewById<BannerCustomChatLeftUp>(R.id.chatPageLeftBottomOperation1).visible()
         val mIndicatorView = IndicatorViewCustom(
             KBaseAgent.context.applicationContext
         )
@@ -1438,15 +1438,15 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         mIndicatorView.params.bottomMargin = 0
         mIndicatorView.setIndicatorRadius(2.5f)
         mIndicatorView.setIndicatorSpacing(2f)
-        findViewById<BannerCustomChatLeftUp>(R.id_2.chatPageLeftBottomOperation1).setIndicator(
+        findViewById<BannerCustomChatLeftUp>(R.id.chatPageLeftBottomOperation1).setIndicator(
             mIndicatorView
         )
-        findViewById<BannerCustomChatLeftUp>(R.id_2.chatPageLeftBottomOperation1).setAutoPlay(true)
-        findViewById<BannerCustomChatLeftUp>(R.id_2.chatPageLeftBottomOperation1).setAutoTurningTime(
+        findViewById<BannerCustomChatLeftUp>(R.id.chatPageLeftBottomOperation1).setAutoPlay(true)
+        findViewById<BannerCustomChatLeftUp>(R.id.chatPageLeftBottomOperation1).setAutoTurningTime(
             3000L
         )
-        findViewById<BannerCustomChatLeftUp>(R.id_2.chatPageLeftBottomOperation1).setEnabled(false)
-        findViewById<BannerCustomChatLeftUp>(R.id_2.chatPageLeftBottomOperation1).setAdapter(mAdapter)
+        findViewById<BannerCustomChatLeftUp>(R.id.chatPageLeftBottomOperation1).setEnabled(false)
+        findViewById<BannerCustomChatLeftUp>(R.id.chatPageLeftBottomOperation1).setAdapter(mAdapter)
     }
 
 
@@ -1456,10 +1456,10 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
     override fun loadOperationLeftBottomDown(infoList: List<banner>?) {
 
         if (infoList?.size == 0 || infoList == null) {
-            findViewById<BannerCustomChatLeftDown>(R.id_2.chatPageLeftBottomOperation2).gone()
+            findViewById<BannerCustomChatLeftDown>(R.id.chatPageLeftBottomOperation2).gone()
             return
         }
-        findViewById<BannerCustomChatLeftDown>(R.id_2.chatPageLeftBottomOperation2).visible()
+        findViewById<BannerCustomChatLeftDown>(R.id.chatPageLeftBottomOperation2).visible()
         val mIndicatorView: IndicatorView = MyIndicatorView2(
             KBaseAgent.context.applicationContext
         )
@@ -1474,15 +1474,15 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         mIndicatorView.params.bottomMargin = 0
         mIndicatorView.setIndicatorRadius(2.5f)
         mIndicatorView.setIndicatorSpacing(2f)
-        findViewById<BannerCustomChatLeftDown>(R.id_2.chatPageLeftBottomOperation2).setIndicator(
+        findViewById<BannerCustomChatLeftDown>(R.id.chatPageLeftBottomOperation2).setIndicator(
             mIndicatorView
         )
-        findViewById<BannerCustomChatLeftDown>(R.id_2.chatPageLeftBottomOperation2).setAutoPlay(true)
-        findViewById<BannerCustomChatLeftDown>(R.id_2.chatPageLeftBottomOperation2).setAutoTurningTime(
+        findViewById<BannerCustomChatLeftDown>(R.id.chatPageLeftBottomOperation2).setAutoPlay(true)
+        findViewById<BannerCustomChatLeftDown>(R.id.chatPageLeftBottomOperation2).setAutoTurningTime(
             3000L
         )
-        findViewById<BannerCustomChatLeftDown>(R.id_2.chatPageLeftBottomOperation2).setEnabled(false)
-        findViewById<BannerCustomChatLeftDown>(R.id_2.chatPageLeftBottomOperation2).setAdapter(
+        findViewById<BannerCustomChatLeftDown>(R.id.chatPageLeftBottomOperation2).setEnabled(false)
+        findViewById<BannerCustomChatLeftDown>(R.id.chatPageLeftBottomOperation2).setAdapter(
             mAdapter
         )
     }
@@ -1505,64 +1505,64 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         if (!showVideoCover) {
             return
         }
-        findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).viewTreeObserver.addOnGlobalLayoutListener(
+        findViewById<MoveView>(R.id.chatPageCoverVideoContainer).viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).viewTreeObserver.removeOnGlobalLayoutListener(
+                        findViewById<MoveView>(R.id.chatPageCoverVideoContainer).viewTreeObserver.removeOnGlobalLayoutListener(
                             this
                         )
                         val tag =
-                            findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).tag
+                            findViewById<MoveView>(R.id.chatPageCoverVideoContainer).tag
                                 ?: return
                         val respond = tag as VideoShowRespond
                         val iconUrl = respond.a
                         val videoUrl = AppUtils.getCompletePath(respond.g)
-                        val top = findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).top
-                        val left = findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).left
+                        val top = findViewById<MoveView>(R.id.chatPageCoverVideoContainer).top
+                        val left = findViewById<MoveView>(R.id.chatPageCoverVideoContainer).left
                         if (videoCoverInit) {
                             return
                         }
                         videoCoverInit = true
                         val view = LayoutInflater.from(this@IMNChatActivity)
                             .inflate(R.layout.chat_page_operation_right_video_cover_show, null)
-                        val coverContainer = view.findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer)
-                        val content = coverContainer.findViewById<FrameLayout>(R.id_2.chatPageUserVideoViewParent)
+                        val coverContainer = view.findViewById<MoveView>(R.id.chatPageCoverVideoContainer)
+                        val content = coverContainer.findViewById<FrameLayout>(R.id.chatPageUserVideoViewParent)
                         coverContainer.removeView(content)
                         // The two views are swapped: the inflated empty frame goes into the
                         // original placeholder, and the real player frame, with its video view,
                         // goes into the new movable container.
-                        findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).removeView(
-                            findViewById<FrameLayout>(R.id_2.chatPageUserVideoViewParent)
+                        findViewById<MoveView>(R.id.chatPageCoverVideoContainer).removeView(
+                            findViewById<FrameLayout>(R.id.chatPageUserVideoViewParent)
                         )
-                        findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).addView(
+                        findViewById<MoveView>(R.id.chatPageCoverVideoContainer).addView(
                             content
                         )
-                        if (findViewById<FrameLayout>(R.id_2.chatPageUserVideoViewParent).parent != null) {
-                            (findViewById<FrameLayout>(R.id_2.chatPageUserVideoViewParent).parent as ViewGroup).removeView(
+                        if (findViewById<FrameLayout>(R.id.chatPageUserVideoViewParent).parent != null) {
+                            (findViewById<FrameLayout>(R.id.chatPageUserVideoViewParent).parent as ViewGroup).removeView(
                                 findViewById<FrameLayout>(
-                                    R.id_2.chatPageUserVideoViewParent
+                                    R.id.chatPageUserVideoViewParent
                                 )
                             )
                         }
                         coverContainer.addView(
-                            findViewById<FrameLayout>(R.id_2.chatPageUserVideoViewParent)
+                            findViewById<FrameLayout>(R.id.chatPageUserVideoViewParent)
                         )
                         if (view.parent != null) {
                             (view.parent as ViewGroup).removeView(view)
                         }
-                        findViewById<FrameLayout>(R.id_2.operationRightMoveContainer).addView(view)
-                        view.findViewById<ImageView>(R.id_2.operationVideoShowBottomIcon)
+                        findViewById<FrameLayout>(R.id.operationRightMoveContainer).addView(view)
+                        view.findViewById<ImageView>(R.id.operationVideoShowBottomIcon)
                             .bringToFront()
                         val layoutParams = FrameLayout.LayoutParams(
-                            findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).width,
-                            findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).height
+                            findViewById<MoveView>(R.id.chatPageCoverVideoContainer).width,
+                            findViewById<MoveView>(R.id.chatPageCoverVideoContainer).height
                         )
                         layoutParams.leftMargin = left
                         layoutParams.topMargin = top
                         layoutParams.setMargins(left, top, 0, 0)
                         view.layoutParams = layoutParams
                         view.visible()
-                        val closeVideoIv = view.findViewById<View>(R.id_2.closeVideoIv)
+                        val closeVideoIv = view.findViewById<View>(R.id.closeVideoIv)
                         closeVideoIv?.bringToFront()
                         closeVideoIv?.setOnClickListener {
                             showVideoCover = false
@@ -1615,10 +1615,10 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
             return
         }
         isCloseVideoCover = true
-        findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).gone()
+        findViewById<MoveView>(R.id.chatPageCoverVideoContainer).gone()
         val targetView =
-            findViewById<FrameLayout>(R.id_2.operationRightMoveContainer)
-                .findViewById<View>(R.id_2.chatPageCoverVideoContainer) ?: return
+            findViewById<FrameLayout>(R.id.operationRightMoveContainer)
+                .findViewById<View>(R.id.chatPageCoverVideoContainer) ?: return
         val animationSet = AnimationSet(true)
         val alphaAnimation = AlphaAnimation(1f, 0f)
         alphaAnimation.duration = 1000
@@ -1644,9 +1644,9 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
             return
         }
         isCloseVideoCover = false
-        findViewById<MoveView>(R.id_2.chatPageCoverVideoContainer).invisible()
-        val targetView = findViewById<FrameLayout>(R.id_2.operationRightMoveContainer)
-            .findViewById<View>(R.id_2.chatPageCoverVideoContainer)
+        findViewById<MoveView>(R.id.chatPageCoverVideoContainer).invisible()
+        val targetView = findViewById<FrameLayout>(R.id.operationRightMoveContainer)
+            .findViewById<View>(R.id.chatPageCoverVideoContainer)
             ?: return
         val animationSet = AnimationSet(true)
         val alphaAnimation = AlphaAnimation(0f, 1f)
@@ -1670,16 +1670,16 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         showGuard = false
         val guardInfo = info.getGuardInfo()
         if (guardInfo == null || guardInfo.guard == 0) {
-            findViewById<MoveView>(R.id_2.operationGuardContainer).gone()
+            findViewById<MoveView>(R.id.operationGuardContainer).gone()
             return
         }
-        findViewById<MoveView>(R.id_2.operationGuardContainer).visible()
-        guardView = findViewById<ImageView>(R.id_2.operationGuardIcon)
+        findViewById<MoveView>(R.id.operationGuardContainer).visible()
+        guardView = findViewById<ImageView>(R.id.operationGuardIcon)
         val operationGuardIcon =
-            findViewById<ImageView>(R.id_2.operationGuardIcon)
+            findViewById<ImageView>(R.id.operationGuardIcon)
         loadGuardIcon(guardInfo, operationGuardIcon, 1)
 
-        findViewById<MoveView>(R.id_2.operationGuardContainer).tag = guardInfo
+        findViewById<MoveView>(R.id.operationGuardContainer).tag = guardInfo
     }
 
     private var guardView: View? = null
@@ -1723,13 +1723,13 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
             return
         }
         val guardInfo = userInfoData?.getGuardInfo() ?: return
-        val tag = findViewById<MoveView>(R.id_2.operationGuardContainer).tag
+        val tag = findViewById<MoveView>(R.id.operationGuardContainer).tag
             ?: return
         if ((tag as GuardInfo).guard == guardInfo.guard) {
             return
         }
-        val operationGuardIcon = findViewById<FrameLayout>(R.id_2.operationRightMoveContainer)
-            .findViewById<ImageView?>(R.id_2.operationGuardIcon)
+        val operationGuardIcon = findViewById<FrameLayout>(R.id.operationRightMoveContainer)
+            .findViewById<ImageView?>(R.id.operationGuardIcon)
             ?: return
         clickGuard = false
         loadGuardIcon(guardInfo, operationGuardIcon, 2)
@@ -1739,32 +1739,32 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         if (!showGuard) {
             return
         }
-        findViewById<MoveView>(R.id_2.operationGuardContainer).viewTreeObserver.addOnGlobalLayoutListener(
+        findViewById<MoveView>(R.id.operationGuardContainer).viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        findViewById<MoveView>(R.id_2.operationGuardContainer).viewTreeObserver.removeOnGlobalLayoutListener(
+                        findViewById<MoveView>(R.id.operationGuardContainer).viewTreeObserver.removeOnGlobalLayoutListener(
                             this
                         )
                         val tag =
-                            findViewById<MoveView>(R.id_2.operationGuardContainer).tag
+                            findViewById<MoveView>(R.id.operationGuardContainer).tag
                                 ?: return
                         val guardInfo = tag as GuardInfo
-                        val top = findViewById<MoveView>(R.id_2.operationGuardContainer).top
-                        val left = findViewById<MoveView>(R.id_2.operationGuardContainer).left
-                        findViewById<MoveView>(R.id_2.operationGuardContainer).invisible()
+                        val top = findViewById<MoveView>(R.id.operationGuardContainer).top
+                        val left = findViewById<MoveView>(R.id.operationGuardContainer).left
+                        findViewById<MoveView>(R.id.operationGuardContainer).invisible()
                         val view = LayoutInflater.from(this@IMNChatActivity)
                             .inflate(R.layout.chat_page_operation_right_guard, null)
-                        val container = view.findViewById<MoveView>(R.id_2.operationGuardContainer)
-                        val content = container.findViewById<ImageView>(R.id_2.operationGuardIcon)
+                        val container = view.findViewById<MoveView>(R.id.operationGuardContainer)
+                        val content = container.findViewById<ImageView>(R.id.operationGuardIcon)
                         loadGuardIcon(guardInfo, content, 3)
                         container.removeView(content)
-                        findViewById<MoveView>(R.id_2.operationGuardContainer).removeView(
-                            findViewById<ImageView>(R.id_2.operationGuardIcon)
+                        findViewById<MoveView>(R.id.operationGuardContainer).removeView(
+                            findViewById<ImageView>(R.id.operationGuardIcon)
                         )
-                        if (findViewById<ImageView>(R.id_2.operationGuardIcon).parent != null) {
-                            (findViewById<ImageView>(R.id_2.operationGuardIcon).parent as ViewGroup).removeView(
+                        if (findViewById<ImageView>(R.id.operationGuardIcon).parent != null) {
+                            (findViewById<ImageView>(R.id.operationGuardIcon).parent as ViewGroup).removeView(
                                 findViewById<ImageView>(
-                                    R.id_2.operationGuardIcon
+                                    R.id.operationGuardIcon
                                 )
                             )
                         }
@@ -1772,22 +1772,22 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                             (content.parent as ViewGroup).removeView(content)
                         }
                         container.addView(
-                            findViewById<ImageView>(R.id_2.operationGuardIcon)
+                            findViewById<ImageView>(R.id.operationGuardIcon)
                         )
-                        findViewById<MoveView>(R.id_2.operationGuardContainer).addView(
+                        findViewById<MoveView>(R.id.operationGuardContainer).addView(
                             content
                         )
-                        findViewById<FrameLayout>(R.id_2.operationRightMoveContainer).addView(container)
+                        findViewById<FrameLayout>(R.id.operationRightMoveContainer).addView(container)
                         val layoutParams = FrameLayout.LayoutParams(
-                            findViewById<MoveView>(R.id_2.operationGuardContainer).width,
-                            findViewById<MoveView>(R.id_2.operationGuardContainer).height
+                            findViewById<MoveView>(R.id.operationGuardContainer).width,
+                            findViewById<MoveView>(R.id.operationGuardContainer).height
                         )
                         layoutParams.leftMargin = left
                         layoutParams.topMargin = top
                         layoutParams.setMargins(left, top, 0, 0)
                         view.layoutParams = layoutParams
                         container.visible()
-                        findViewById<ImageView>(R.id_2.operationGuardIcon).visible()
+                        findViewById<ImageView>(R.id.operationGuardIcon).visible()
                         // The visibility follows the last bottom margin, hidden while the
                         // operation area is pushed up.
                         if (margin == 0) {
@@ -1846,7 +1846,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                 .distinctUntilChanged()
                 .collect { bannerList ->
                     if (bannerList.isNullOrEmpty()) {
-                        findViewById<FrameLayout?>(R.id_2.bannerLayout)?.gone()
+                        findViewById<FrameLayout?>(R.id.bannerLayout)?.gone()
                     } else {
                         loadOperationBanner(bannerList)
                     }
@@ -1901,19 +1901,19 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
     override fun loadNextUnReadUser(conversation: IMConversationBean.Conversation?) {
 
         if (conversation == null) {
-            findViewById<LinearLayout>(R.id_2.chatPageNextParent).gone()
+            findViewById<LinearLayout>(R.id.chatPageNextParent).gone()
             Constants.isFromNextUser = false
             return
         }
-        findViewById<LinearLayout>(R.id_2.chatPageNextParent).visible()
+        findViewById<LinearLayout>(R.id.chatPageNextParent).visible()
         // The button is emphasised only when the user did not arrive from the next-user button.
         // Otherwise the label is hidden at once.
         if (!Constants.isFromNextUser) {
             scaleNextUnReadUserIcon()
         } else {
-            findViewById<LinearLayout>(R.id_2.chatPageNextContent).gone()
+            findViewById<LinearLayout>(R.id.chatPageNextContent).gone()
         }
-        findViewById<LinearLayout>(R.id_2.chatPageNextParent).setOnClickListener {
+        findViewById<LinearLayout>(R.id.chatPageNextParent).setOnClickListener {
             // The listener removes itself on the first tap so a double tap cannot jump twice.
             it.setOnClickListener(null)
             clickNextUserUnRead(conversation)
@@ -1923,7 +1923,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
     private fun clickNextUserUnRead(conversation: IMConversationBean.Conversation?) {
         recycleNextUserUnReadAnima()
         Constants.isFromNextUser = true
-        findViewById<LinearLayout>(R.id_2.chatPageNextContent).clearAnimation()
+        findViewById<LinearLayout>(R.id.chatPageNextContent).clearAnimation()
         chatHelper.jumpToNextConversation(this, conversation)
         AppUtils.trackEvent(
             ZyBaseAgent.getApplication(),
@@ -1952,11 +1952,11 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         recycleNextUserUnReadAnima()
         nextUserScaleTask = Runnable {
             val animation = AnimationUtils.loadAnimation(this, R.anim.chat_page_right_scal)
-            findViewById<LinearLayout>(R.id_2.chatPageNextContent).startAnimation(animation)
+            findViewById<LinearLayout>(R.id.chatPageNextContent).startAnimation(animation)
 
             nextUserCloseTask = Runnable {
-                findViewById<LinearLayout>(R.id_2.chatPageNextContent).gone()
-                findViewById<LinearLayout>(R.id_2.chatPageNextContent).clearAnimation()
+                findViewById<LinearLayout>(R.id.chatPageNextContent).gone()
+                findViewById<LinearLayout>(R.id.chatPageNextContent).clearAnimation()
             }
             ZyBaseAgent.HANDLER.postDelayed(
                 nextUserCloseTask!!,
@@ -1980,18 +1980,18 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
             val mIndicatorView: IndicatorView = MyIndicatorView2(this)
             mIndicatorView.setIndicatorColor(Color.parseColor("#CCCCCC"))
             mIndicatorView.setIndicatorSelectorColor(Color.parseColor("#AA52F5"))
-            findViewById<BannerCustomChatRight>(R.id_2.operationRightBanner).setIndicator(mIndicatorView)
-            findViewById<BannerCustomChatRight>(R.id_2.operationRightBanner).setAutoPlay(true)
-            findViewById<BannerCustomChatRight>(R.id_2.operationRightBanner).setAutoTurningTime(3000)
-            findViewById<BannerCustomChatRight>(R.id_2.operationRightBanner).setEnabled(false)
+            findViewById<BannerCustomChatRight>(R.id.operationRightBanner).setIndicator(mIndicatorView)
+            findViewById<BannerCustomChatRight>(R.id.operationRightBanner).setAutoPlay(true)
+            findViewById<BannerCustomChatRight>(R.id.operationRightBanner).setAutoTurningTime(3000)
+            findViewById<BannerCustomChatRight>(R.id.operationRightBanner).setEnabled(false)
         }
 
-        val closeIv = findViewById<ImageView>(R.id_2.closeBannerIv)
+        val closeIv = findViewById<ImageView>(R.id.closeBannerIv)
         closeIv?.setOnClickListener {
-            findViewById<FrameLayout?>(R.id_2.bannerLayout)?.gone()
+            findViewById<FrameLayout?>(R.id.bannerLayout)?.gone()
         }
-        findViewById<FrameLayout?>(R.id_2.bannerLayout)?.visible()
-        findViewById<BannerCustomChatRight>(R.id_2.operationRightBanner).setAdapter(
+        findViewById<FrameLayout?>(R.id.bannerLayout)?.visible()
+        findViewById<BannerCustomChatRight>(R.id.operationRightBanner).setAdapter(
             mAdapter
         )
     }
@@ -2007,11 +2007,11 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
     override fun loadDiamondTask(incomeTaskInfo: IncomeDiamondTaskInfo) {
 
         if (incomeTaskInfo.b.isNullOrEmpty()) {
-            findViewById<View>(R.id_2.chatIncomeDiamondParent).gone()
+            findViewById<View>(R.id.chatIncomeDiamondParent).gone()
             return
         }
         incomeTaskAdapter.setIncomeTaskInfo(incomeTaskInfo)
-        findViewById<TextView>(R.id_2.chatPageIncomeTaskSendCount).text =
+        findViewById<TextView>(R.id.chatPageIncomeTaskSendCount).text =
             incomeTaskInfo.d.toString()
 
         // The task list is built and scrolled to item a, offset by 50 px, only on the first load.
@@ -2022,7 +2022,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
             incomeTaskAdapter.setList(data)
 
             val recyclerView: RecyclerView =
-                findViewById(R.id_2.chatPageIncomeTaskRV)
+                findViewById(R.id.chatPageIncomeTaskRV)
             val defaultItemAnimator =
                 DefaultItemAnimator() //设置动画
             defaultItemAnimator.changeDuration =
@@ -2043,11 +2043,11 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         }
         incomeTaskAdapter.notifyItemRangeChanged(0, count)
 
-        findViewById<View>(R.id_2.chatIncomeDiamondParent).visible()
+        findViewById<View>(R.id.chatIncomeDiamondParent).visible()
 
-        findViewById<LinearLayout>(R.id_2.chatIncomeDiamondTaskOpenIcon).setOnClickListener {
+        findViewById<LinearLayout>(R.id.chatIncomeDiamondTaskOpenIcon).setOnClickListener {
             loadDiamondTaskShrink(incomeTaskInfo)
-            findViewById<View>(R.id_2.chatIncomeDiamondParent).gone()
+            findViewById<View>(R.id.chatIncomeDiamondParent).gone()
             SpUtils2.putBoolean(SpKey.KEY_INCOME_DIAMOND_UI_SHRINK, true)
         }
     }
@@ -2068,13 +2068,13 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         val data = incomeTaskInfo.c
         if (data.isNullOrEmpty()) {
             showIncomeDiamondBanner = false
-            findViewById<BannerViewPager<*>>(R.id_2.chatIncomeDiamondTaskCloseBanner).onPause()
-            findViewById<BannerViewPager<*>>(R.id_2.chatIncomeDiamondTaskCloseBanner).onDestroy()
-            findViewById<View>(R.id_2.chatIncomeDiamondParentShrink).gone()
+            findViewById<BannerViewPager<*>>(R.id.chatIncomeDiamondTaskCloseBanner).onPause()
+            findViewById<BannerViewPager<*>>(R.id.chatIncomeDiamondTaskCloseBanner).onDestroy()
+            findViewById<View>(R.id.chatIncomeDiamondParentShrink).gone()
             return
         }
 
-        findViewById<BannerViewPager<Any>>(R.id_2.chatIncomeDiamondTaskCloseBanner).apply {
+        findViewById<BannerViewPager<Any>>(R.id.chatIncomeDiamondTaskCloseBanner).apply {
             visible()
             setOrientation(ViewPager2.ORIENTATION_VERTICAL)
             setAdapter(incomeTaskShrinkAdapter)
@@ -2087,20 +2087,20 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         }
 
         // This overlay takes all touches so the vertical banner below it cannot be swiped by hand.
-        findViewById<RelativeLayout>(R.id_2.chatIncomeDiamondTaskStopScrollView)
+        findViewById<RelativeLayout>(R.id.chatIncomeDiamondTaskStopScrollView)
             .setOnTouchListener { v, event ->
                 return@setOnTouchListener true
             }
 
         showIncomeDiamondBanner = true
-        findViewById<View>(R.id_2.chatIncomeDiamondParentShrink).visible()
-        findViewById<FrameLayout>(R.id_2.chatIncomeDiamondTaskCloseIcon)
+        findViewById<View>(R.id.chatIncomeDiamondParentShrink).visible()
+        findViewById<FrameLayout>(R.id.chatIncomeDiamondTaskCloseIcon)
             .setOnClickListener {
                 showIncomeDiamondBanner = false
                 loadDiamondTask(incomeTaskInfo)
-                findViewById<View>(R.id_2.chatIncomeDiamondParentShrink).gone()
-                findViewById<BannerViewPager<*>>(R.id_2.chatIncomeDiamondTaskCloseBanner).onPause()
-                findViewById<BannerViewPager<*>>(R.id_2.chatIncomeDiamondTaskCloseBanner).onDestroy()
+                findViewById<View>(R.id.chatIncomeDiamondParentShrink).gone()
+                findViewById<BannerViewPager<*>>(R.id.chatIncomeDiamondTaskCloseBanner).onPause()
+                findViewById<BannerViewPager<*>>(R.id.chatIncomeDiamondTaskCloseBanner).onDestroy()
                 SpUtils2.putBoolean(SpKey.KEY_INCOME_DIAMOND_UI_SHRINK, false)
             }
     }
@@ -2109,11 +2109,11 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         // Missing user info still shows the entry. It is hidden only when quickHelloSwitch is
         // explicitly off.
         if (userInfo != null && !userInfo.quickHelloSwitch) {
-            findViewById<RoundTextView>(R.id_2.chatFreelyEntra).gone()
+            findViewById<RoundTextView>(R.id.chatFreelyEntra).gone()
             return
         }
-        findViewById<RoundTextView>(R.id_2.chatFreelyEntra).visible()
-        findViewById<RoundTextView>(R.id_2.chatFreelyEntra).setOnClickListener {
+        findViewById<RoundTextView>(R.id.chatFreelyEntra).visible()
+        findViewById<RoundTextView>(R.id.chatFreelyEntra).setOnClickListener {
             showQuickDialog(0, 1)
         }
     }

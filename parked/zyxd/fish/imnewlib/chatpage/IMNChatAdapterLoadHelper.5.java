@@ -103,7 +103,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
             SpUtils2.INSTANCE.putBoolean(SpKey.KEY_HAS_ANGELA_MSG, AppUtils.toLong(msg.getUserID()),true);
         }
 
-        LinearLayout linearLayout = ((IMNChatMsgHolderCustomTip) holder).itemView.findViewById(R.id_2.chatPageItemParent);
+        LinearLayout linearLayout = ((IMNChatMsgHolderCustomTip) holder).itemView.findViewById(R.id.chatPageItemParent);
         if (TextUtils.isEmpty(msgContent)) {
             // Height is forced to 0 as well as GONE so the recycled row takes no space. The
             // VISIBLE/WRAP_CONTENT branch below must reset both, because holders are reused across
@@ -510,7 +510,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
             if (!(activity instanceof IMNChatActivity)) return;
 
             //        jump to new Gift Page
-            SVGAImageView svgaImageView = activity.findViewById(R.id_2.chatPageGiftAnimation);
+            SVGAImageView svgaImageView = activity.findViewById(R.id.chatPageGiftAnimation);
             new IMGiftAgent().show(activity, giftInfo, Constants.chatPageUserId, Constants.chatPageUserName, 0, IMNAppUtil.getGiftPlay());
         };
         // Event 1 asks for the gift list for the current chat peer; the panel opens only from the

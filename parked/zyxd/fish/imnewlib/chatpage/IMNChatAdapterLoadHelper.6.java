@@ -275,7 +275,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         // non-null, even though the bind path tolerates a null list.
         int optionSize = bodyBean.getAnswerOption().size();
         for (int i = 0; i < optionSize; i++) {
-            View view = questionAdapter.getViewByPosition(i, R.id_2.item_answer_text);
+            View view = questionAdapter.getViewByPosition(i, R.id.item_answer_text);
             if (view != null) {
                 TextView textView = (TextView) view;
                 textView.setTextColor(Color.parseColor("#D1D1D1"));
@@ -287,7 +287,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         // is an IMNChatActivity that is still alive.
         if (!AppUtils.isPageFinish(pageActivity) && pageActivity instanceof IMNChatActivity) {
             sendQuestionBean.giftBean giftBean = questionBean.getA();
-            ImageView cgi = pageActivity.findViewById(R.id_2.chat_gift_icon);
+            ImageView cgi = pageActivity.findViewById(R.id.chat_gift_icon);
             if (cgi != null) {
                 cgi.setVisibility(View.GONE);
                 // giftBean2 is used without a null check here, unlike the silk-bag path.
@@ -453,12 +453,12 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         // A successful open hides the smile animation and marks the message as opened before the
         // gift icon is checked. This way the opened state holds even when no gift data is
         // returned.
-        View view = (SVGAImageView) pageActivity.findViewById(R.id_2.chatPageSmile2);
+        View view = (SVGAImageView) pageActivity.findViewById(R.id.chatPageSmile2);
         if (view != null) view.setVisibility(View.GONE);
         message.setLocalCustomInt(1);
         sendQuestionBean.giftBean giftBean = questionBean.getA();
         if (giftBean == null) return;
-        ImageView cgi = pageActivity.findViewById(R.id_2.chat_gift_icon);
+        ImageView cgi = pageActivity.findViewById(R.id.chat_gift_icon);
         if (cgi != null) {
             cgi.setVisibility(View.GONE);
             if (giftBean.getA()) {

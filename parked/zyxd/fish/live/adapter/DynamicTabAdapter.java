@@ -268,9 +268,9 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         } else if (viewType == TOPIC) {
             View v = LayoutInflater.from(context).inflate(R.layout.banner_love_and_topic_enter, parent, false);
             if (InitConfig.UI_TYPE == AppUiType.UI6) {
-                v.findViewById(R.ViewIds.dynamicTopBg).setBackgroundResource(AppUtils.getImageId("bg_dynamic_topic"));
+                v.findViewById(R.id.dynamicTopBg).setBackgroundResource(AppUtils.getImageId("bg_dynamic_topic"));
             } else {
-                v.findViewById(R.ViewIds.dynamicTopBg).setBackgroundResource(R.drawable.bg_dynamic_topic);
+                v.findViewById(R.id.dynamicTopBg).setBackgroundResource(R.drawable.bg_dynamic_topic);
             }
             return new VH(v);
         } else if (viewType == LOVE_STORY_UI10) {
@@ -445,7 +445,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             // The banner is set up only once per adapter. Later binds of the header row leave the
             // running banner alone.
             if (homeBannerAdapter == null) {
-                Banner b = (Banner) h.getUserView(R.ViewIds.bannerDynamic);
+                Banner b = (Banner) h.getUserView(R.id.bannerDynamic);
                 homeBannerAdapter = new HomeBannerAdapter(bannerDataList, 3);
                 b.setIndicator(new MyDrawableIndicator(ZyBaseAgent.getApplication(), R.mipmap.banner_normal, R.mipmap.banner_selected));
                 b.isAutoLoop(true);
@@ -492,7 +492,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             }
             LoveStoryEnterInfoRespond data = (LoveStoryEnterInfoRespond) obj;
             List<LoveStoryEnterInfoDetail> bharr = data.getB();
-            bannerLoveStory = (Banner) holder.getUserView(R.ViewIds.bannerLoveStory);
+            bannerLoveStory = (Banner) holder.getUserView(R.id.bannerLoveStory);
             loveStoryBannerAdapter = new LoveStoryBannerAdapter(bharr);
             bannerLoveStory.isAutoLoop(false);
             bannerLoveStory.setAdapter(loveStoryBannerAdapter, true);
@@ -502,7 +502,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 动态话题
     public void loadTopicEnter(VH holder) {
-        View v = holder.getUserView(R.ViewIds.loveStoryBg);
+        View v = holder.getUserView(R.id.loveStoryBg);
         if (HomeInit.showLoveStory()) {
             v.setVisibility(View.VISIBLE);
             loadLoveStory(holder);
@@ -516,7 +516,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
     public void requestTopicHot(VH holder) {
         // topicRl is captured before the request, so the callback fills this holder's view even if
         // the row has been rebound since.
-        final RecyclerView topicRl = (RecyclerView) holder.getUserView(R.ViewIds.topicEnterRl);
+        final RecyclerView topicRl = (RecyclerView) holder.getUserView(R.id.topicEnterRl);
         RequestManager.topicList(1, new RequestBack() {
             @Override
             public void onSuccess(Object data, String tip, int code, int requestCode) {
@@ -579,7 +579,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             return;
         }
         try {
-            ImageView ivUserIcon = (ImageView) holder.getUserView(R.ViewIds.dynamicTabUserIcon);
+            ImageView ivUserIcon = (ImageView) holder.getUserView(R.id.dynamicTabUserIcon);
             if (ivUserIcon == null) return;
             String dIcon = data.getK();
             if (TextUtils.isEmpty(dIcon)) return;
@@ -595,7 +595,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载用户在线状态
     public void loadOnlineState(VH holder, PersonaDynamicRespond data) {
-        View v = holder.getUserView(R.ViewIds.dynamicTabOnlineIcon);
+        View v = holder.getUserView(R.id.dynamicTabOnlineIcon);
         // A user counts as online only when the status text equals "在线" exactly.
         boolean ishonline = TextUtils.equals("在线", data.getM());
         if (ishonline) {
@@ -611,7 +611,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         if (flag == 3) {
             return;
         }
-        View v = holder.getUserView(R.ViewIds.dynamicTabUserIcon);
+        View v = holder.getUserView(R.id.dynamicTabUserIcon);
         v.setOnClickListener(v1 -> {
             // While the keyboard is showing, the first tap only closes it. Every click handler in
             // this adapter follows this rule.
@@ -668,7 +668,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载用户名
     public void loadName(VH holder, PersonaDynamicRespond data) {
-        TextView tvUserName = (TextView) holder.getUserView(R.ViewIds.dynamicTabUserName);
+        TextView tvUserName = (TextView) holder.getUserView(R.id.dynamicTabUserName);
         // The nickname is shortened to 5 characters before display.
         String name = AppUtils.splitDate(data.getL(), 5);
         boolean sign = data.getR();
@@ -678,7 +678,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载年龄
     public void loadAge(VH holder, PersonaDynamicRespond data) {
-        TextView tvUserAge = (TextView) holder.getUserView(R.ViewIds.dynamicTabUserAge);
+        TextView tvUserAge = (TextView) holder.getUserView(R.id.dynamicTabUserAge);
         boolean isLeave = data.getT();
         boolean isAnonymous = data.getS();
         // T and S hide the age here. Elsewhere the same getters also drive the top and official
@@ -730,7 +730,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载真人标签
     public void loadRealPersonIcon(VH holder, PersonaDynamicRespond data) {
-        ImageView icon = (ImageView) holder.getUserView(R.ViewIds.dynamicTabRealPersonIcon);
+        ImageView icon = (ImageView) holder.getUserView(R.id.dynamicTabRealPersonIcon);
         boolean isLeave = data.getT();
         boolean isAnonymous = data.getS();
         if (isLeave || isAnonymous) {
@@ -757,7 +757,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载官方标签
     public void loadOfficialIcon(VH holder, PersonaDynamicRespond data) {
-        ImageView icon = (ImageView) holder.getUserView(R.ViewIds.dynamicTabOfficialIcon);
+        ImageView icon = (ImageView) holder.getUserView(R.id.dynamicTabOfficialIcon);
         icon.setVisibility(View.GONE);
         boolean isOfficial = data.getS();
         if (isOfficial) {
@@ -767,7 +767,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载置顶标签
     public void loadTopIcon(VH holder, PersonaDynamicRespond data) {
-        TextView tvTop = (TextView) holder.getUserView(R.ViewIds.dynamicTabOnTopIcon);
+        TextView tvTop = (TextView) holder.getUserView(R.id.dynamicTabOnTopIcon);
         tvTop.setVisibility(View.GONE);
         boolean isTop = data.getT();
         if (isTop) {
@@ -777,8 +777,8 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载拍一拍
     public void loadHello(VH holder, PersonaDynamicRespond data) {
-        ImageView ivHello = (ImageView) holder.getUserView(R.ViewIds.dynamicTabHelloIcon);
-        RoundFrameLayout rl = (RoundFrameLayout) holder.getUserView(R.ViewIds.dynamicTabHelloParent);
+        ImageView ivHello = (ImageView) holder.getUserView(R.id.dynamicTabHelloIcon);
+        RoundFrameLayout rl = (RoundFrameLayout) holder.getUserView(R.id.dynamicTabHelloParent);
         // The button is hidden on home pages. On the detail page (flag 5) it is also hidden for
         // family type 1, or when the dynamic belongs to the current user.
         if (flag == 3 || flag == 4) {
@@ -814,19 +814,19 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                     case UI11:
                         ivHello.setVisibility(View.GONE);
                         rl.setVisibility(View.VISIBLE);
-                        TextView tvHelloTxt = (TextView) rl.findViewById(R.ViewIds.homeFraUserHelloName);
+                        TextView tvHelloTxt = (TextView) rl.findViewById(R.id.homeFraUserHelloName);
                         tvHelloTxt.setText("拍一拍");
                         tvHelloTxt.setTextColor(Color.parseColor("#FF7134"));
                         rl.getDelegate().setBackgroundColors(new int[]{Color.parseColor("#33FFDC5E"), Color.parseColor("#33FF7134")});
-                        ImageView iv = (ImageView) rl.findViewById(R.ViewIds.homeFraUserHelloIv);
+                        ImageView iv = (ImageView) rl.findViewById(R.id.homeFraUserHelloIv);
                         iv.setBackgroundResource(AppUtils.getImageId("eleven_dashan_love_icon"));
                         break;
                     case UI12:
                         ivHello.setVisibility(View.GONE);
                         rl.setVisibility(View.VISIBLE);
-                        TextView tvHelloTxt2 = (TextView) rl.findViewById(R.ViewIds.homeFraUserHelloName);
+                        TextView tvHelloTxt2 = (TextView) rl.findViewById(R.id.homeFraUserHelloName);
                         tvHelloTxt2.setText("拍一拍");
-                        rl.findViewById(R.ViewIds.homeFraUserHelloIv).setBackgroundResource(AppUtils.getImageId("common_hello_ic_male"));
+                        rl.findViewById(R.id.homeFraUserHelloIv).setBackgroundResource(AppUtils.getImageId("common_hello_ic_male"));
                         break;
                     default:
                         ivHello.setVisibility(View.VISIBLE);
@@ -840,19 +840,19 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                         case UI11:
                             ivHello.setVisibility(View.GONE);
                             rl.setVisibility(View.VISIBLE);
-                            TextView tvHelloTxt = (TextView) rl.findViewById(R.ViewIds.homeFraUserHelloName);
+                            TextView tvHelloTxt = (TextView) rl.findViewById(R.id.homeFraUserHelloName);
                             tvHelloTxt.setText("搭讪");
                             tvHelloTxt.setTextColor(Color.parseColor("#FF7134"));
                             rl.getDelegate().setBackgroundColors(new int[]{Color.parseColor("#33FFDC5E"), Color.parseColor("#33FF7134")});
-                            ImageView iv = (ImageView) rl.findViewById(R.ViewIds.homeFraUserHelloIv);
+                            ImageView iv = (ImageView) rl.findViewById(R.id.homeFraUserHelloIv);
                             iv.setBackgroundResource(AppUtils.getImageId("eleven_dashan_love_icon"));
                             break;
                         case UI12:
                             ivHello.setVisibility(View.GONE);
                             rl.setVisibility(View.VISIBLE);
-                            TextView tvHelloTxt2 = (TextView) rl.findViewById(R.ViewIds.homeFraUserHelloName);
+                            TextView tvHelloTxt2 = (TextView) rl.findViewById(R.id.homeFraUserHelloName);
                             tvHelloTxt2.setText("搭讪");
-                            rl.findViewById(R.ViewIds.homeFraUserHelloIv).setBackgroundResource(AppUtils.getImageId("common_hello_ic_female"));
+                            rl.findViewById(R.id.homeFraUserHelloIv).setBackgroundResource(AppUtils.getImageId("common_hello_ic_female"));
                             break;
                         default:
                             ivHello.setVisibility(View.VISIBLE);
@@ -864,7 +864,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                         case UI11:
                             ivHello.setVisibility(View.GONE);
                             rl.setVisibility(View.VISIBLE);
-                            TextView tvHelloTxt = (TextView) rl.findViewById(R.ViewIds.homeFraUserHelloName);
+                            TextView tvHelloTxt = (TextView) rl.findViewById(R.id.homeFraUserHelloName);
                             tvHelloTxt.setText("私聊");
                             Activity a = (Activity) activityRef.get();
                             // If the activity is gone, this returns early, before the click
@@ -872,15 +872,15 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                             if (a == null) return;
                             tvHelloTxt.setTextColor(a.getColor(R.color.white));
                             rl.getDelegate().setBackgroundColors(new int[]{Color.parseColor("#ff6ddf"), Color.parseColor("#763dd2")});
-                            ImageView iv = (ImageView) rl.findViewById(R.ViewIds.homeFraUserHelloIv);
+                            ImageView iv = (ImageView) rl.findViewById(R.id.homeFraUserHelloIv);
                             iv.setBackgroundResource(AppUtils.getImageId("eleven_chat_icon"));
                             break;
                         case UI12:
                             ivHello.setVisibility(View.GONE);
                             rl.setVisibility(View.VISIBLE);
-                            TextView tvHelloTxt2 = (TextView) rl.findViewById(R.ViewIds.homeFraUserHelloName);
+                            TextView tvHelloTxt2 = (TextView) rl.findViewById(R.id.homeFraUserHelloName);
                             tvHelloTxt2.setText("私聊");
-                            rl.findViewById(R.ViewIds.homeFraUserHelloIv)
+                            rl.findViewById(R.id.homeFraUserHelloIv)
                                     .setBackgroundResource(AppUtils.getImageId("common_chat_ic_ui12"));
                             break;
                         default:
@@ -977,7 +977,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载发表时间
     public void loadPublicTime(VH holder, PersonaDynamicRespond data) {
-        TextView tvPublicTime = (TextView) holder.getUserView(R.ViewIds.dynamicTabPublicTime);
+        TextView tvPublicTime = (TextView) holder.getUserView(R.id.dynamicTabPublicTime);
         switch (InitConfig.UI_TYPE) {
             case UI6:
             case UI2:
@@ -991,9 +991,9 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 动态阅读量
     public void loadReadCount(VH holder, PersonaDynamicRespond data) {
-        View llRead = holder.getUserView(R.ViewIds.dynamicReadLl);
-        View readParent = holder.getUserView(R.ViewIds.dynamicTabReadParent);
-        TextView tvReadCount2 = (TextView) holder.getUserView(R.ViewIds.dynamicTabReadCount2);
+        View llRead = holder.getUserView(R.id.dynamicReadLl);
+        View readParent = holder.getUserView(R.id.dynamicTabReadParent);
+        TextView tvReadCount2 = (TextView) holder.getUserView(R.id.dynamicTabReadCount2);
         switch (InitConfig.UI_TYPE) {
             case UI10:
                 // On UI10, the detail, dialog and notice pages (flags 5, 6 and 7) use the plain
@@ -1036,8 +1036,8 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         if (holder == null || data == null) {
             return;
         }
-        View llRead = holder.getUserView(R.ViewIds.dynamicReadLl);
-        TextView tvReadCount2 = (TextView) holder.getUserView(R.ViewIds.dynamicTabReadCount);
+        View llRead = holder.getUserView(R.id.dynamicReadLl);
+        TextView tvReadCount2 = (TextView) holder.getUserView(R.id.dynamicTabReadCount);
         String tvReadCount = data.getI();
         if (TextUtils.isEmpty(tvReadCount)) {
             llRead.setVisibility(View.GONE);
@@ -1049,7 +1049,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载地址
     public void loadAddress(VH holder, PersonaDynamicRespond data) {
-        TextView tvAddress = (TextView) holder.getUserView(R.ViewIds.dynamicTabAddress);
+        TextView tvAddress = (TextView) holder.getUserView(R.id.dynamicTabAddress);
         AppUiType type = InitConfig.UI_TYPE;
         switch (type) {
             case UI10:
@@ -1075,9 +1075,9 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             isDetailUpdate = false;
             return;
         }
-        TextView tvContent = (TextView) holder.getUserView(R.ViewIds.dynamicTabContent);
-        TextView tvMore = (TextView) holder.getUserView(R.ViewIds.dynamicTabContentMore);
-        View contentParent = holder.getUserView(R.ViewIds.dynamicTabContentParent);
+        TextView tvContent = (TextView) holder.getUserView(R.id.dynamicTabContent);
+        TextView tvMore = (TextView) holder.getUserView(R.id.dynamicTabContentMore);
+        View contentParent = holder.getUserView(R.id.dynamicTabContentParent);
         tvMore.setVisibility(View.GONE);
         String content = data.getC();
         String contentTag = data.getA2();
@@ -1133,7 +1133,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载图片
     public void loadPhoto(VH holder, PersonaDynamicRespond data) {
-        View v = holder.getUserView(R.ViewIds.dynamicTabPictureContainer);
+        View v = holder.getUserView(R.id.dynamicTabPictureContainer);
         List<String> pic = data.getD();
         // For video dynamics (B == 3), the images belong to the video block, so the photo grid is
         // hidden.
@@ -1142,9 +1142,9 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             return;
         }
         v.setVisibility(View.VISIBLE);
-        LinearLayout pContainer1 = (LinearLayout) holder.getUserView(R.ViewIds.dynamicTabPictureContainer1);
-        LinearLayout pContainer2 = (LinearLayout) holder.getUserView(R.ViewIds.dynamicTabPictureContainer2);
-        LinearLayout pContainer3 = (LinearLayout) holder.getUserView(R.ViewIds.dynamicTabPictureContainer3);
+        LinearLayout pContainer1 = (LinearLayout) holder.getUserView(R.id.dynamicTabPictureContainer1);
+        LinearLayout pContainer2 = (LinearLayout) holder.getUserView(R.id.dynamicTabPictureContainer2);
+        LinearLayout pContainer3 = (LinearLayout) holder.getUserView(R.id.dynamicTabPictureContainer3);
         pContainer1.setTag(0);
         pContainer2.setTag(0);
         pContainer3.setTag(0);
@@ -1203,7 +1203,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                 continue;
             }
             itemView.setVisibility(View.GONE);
-            ImageView iv = itemView.findViewById(R.ViewIds.dynamicTabUserPicture);
+            ImageView iv = itemView.findViewById(R.id.dynamicTabUserPicture);
             // The container has one child per shape. Child index scale - 1 is shown, so scale 1 is
             // square, 2 is wide and 3 is tall.
             if (i + 1 == scale) {
@@ -1266,7 +1266,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             }
             for (int j = 0; j < lAll.getChildCount(); j++) {
                 LinearLayout lChild = (LinearLayout) lAll.getChildAt(j);
-                ImageView iv = lChild.findViewById(R.ViewIds.dynamicTabUserPicture);
+                ImageView iv = lChild.findViewById(R.id.dynamicTabUserPicture);
                 // Every slot is hidden first. Then one slot per image is filled in order, so
                 // leftovers from a recycled row disappear.
                 iv.setVisibility(View.GONE);
@@ -1304,7 +1304,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             }
             for (int j = 0; j < lAll.getChildCount(); j++) {
                 LinearLayout lChild = (LinearLayout) lAll.getChildAt(j);
-                ImageView iv = lChild.findViewById(R.ViewIds.dynamicTabUserPicture);
+                ImageView iv = lChild.findViewById(R.id.dynamicTabUserPicture);
                 // INVISIBLE keeps the empty slots' space, so a partly filled row stays aligned to
                 // the grid.
                 iv.setVisibility(View.INVISIBLE);
@@ -1338,7 +1338,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
     }
 
     public void loadVideo(VH holder, PersonaDynamicRespond data) {
-        LinearLayout lContainer = (LinearLayout) holder.getUserView(R.ViewIds.dynamicTabVideoContainer);
+        LinearLayout lContainer = (LinearLayout) holder.getUserView(R.id.dynamicTabVideoContainer);
         List<String> pic = data.getD();
         List<String> vUrl = data.getG();
         lContainer.setVisibility(View.GONE);
@@ -1366,9 +1366,9 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                 continue;
             }
             itemView.setVisibility(View.GONE);
-            ImageView iv = itemView.findViewById(R.ViewIds.dynamicTabVideoPage);
-            ImageView ivPlay = itemView.findViewById(R.ViewIds.dynamicTabVideoPlayIcon);
-            FixedTextureVideoView video = itemView.findViewById(R.ViewIds.dynamicTabVideoView);
+            ImageView iv = itemView.findViewById(R.id.dynamicTabVideoPage);
+            ImageView ivPlay = itemView.findViewById(R.id.dynamicTabVideoPlayIcon);
+            FixedTextureVideoView video = itemView.findViewById(R.id.dynamicTabVideoView);
             if (i + 1 == scale) {
                 videoView = video;
                 iv.setVisibility(View.VISIBLE);
@@ -1446,8 +1446,8 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 加载话题
     public void loadTopic(VH holder, PersonaDynamicRespond data) {
-        FlexboxLayout topicFl = (FlexboxLayout) holder.getUserView(R.ViewIds.dynamicTabTopicFl);
-        TextView addressTv = (TextView) holder.getUserView(R.ViewIds.dynamicTabAddress2);
+        FlexboxLayout topicFl = (FlexboxLayout) holder.getUserView(R.id.dynamicTabTopicFl);
+        TextView addressTv = (TextView) holder.getUserView(R.id.dynamicTabAddress2);
         List<DynamicDetailTopicInfo> topicList = data.getA3();
         switch (InitConfig.UI_TYPE) {
             case UI10:
@@ -1483,7 +1483,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
     }
 
     private void loadTopicView(VH holder, PersonaDynamicRespond data) {
-        FlexboxLayout topicFl = (FlexboxLayout) holder.getUserView(R.ViewIds.dynamicTabTopicContainer);
+        FlexboxLayout topicFl = (FlexboxLayout) holder.getUserView(R.id.dynamicTabTopicContainer);
         List<DynamicDetailTopicInfo> topicList = data.getA3();
         if (topicList == null || topicList.size() == 0) {
             topicFl.setVisibility(View.GONE);
@@ -1499,10 +1499,10 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                 DynamicDetailTopicInfo tagData = topicList.get(i);
                 String title = tagData.getB();
                 tagView.setVisibility(View.VISIBLE);
-                TextView tvTitle = tagView.findViewById(R.ViewIds.dynamicTabTopicContent);
+                TextView tvTitle = tagView.findViewById(R.id.dynamicTabTopicContent);
                 tvTitle.setText(title);
                 // 话题跳转
-                tagView.findViewById(R.ViewIds.dynamicTopicLl).setOnClickListener(v -> {
+                tagView.findViewById(R.id.dynamicTopicLl).setOnClickListener(v -> {
                     TopicSquareData dt = new TopicSquareData(tagData.getA(), title, tagData.getC(),
                             tagData.getD(), tagData.getE(), tagData.getF(), "", 0);
                     Activity a = (Activity) activityRef.get();
@@ -1524,23 +1524,23 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         // the row, and the row's copy is hidden.
         if (flag == 5) {
             viewHolder = parentView;
-            holder.getUserView(R.ViewIds.dynamicTabLikeCommentParent).setVisibility(View.GONE);
+            holder.getUserView(R.id.dynamicTabLikeCommentParent).setVisibility(View.GONE);
         } else {
-            viewHolder = holder.getUserView(R.ViewIds.dynamicTabLikeCommentParent);
+            viewHolder = holder.getUserView(R.id.dynamicTabLikeCommentParent);
             viewHolder.setVisibility(View.VISIBLE);
         }
-        ImageView ivLikeIcon = (ImageView) viewHolder.findViewById(R.ViewIds.dynamicTabLikeIcon);
-        TextView tvLikeCount = (TextView) viewHolder.findViewById(R.ViewIds.dynamicTabLikeCount);
-        View rlParent = (View) viewHolder.findViewById(R.ViewIds.dynamicTabLikeParent);
+        ImageView ivLikeIcon = (ImageView) viewHolder.findViewById(R.id.dynamicTabLikeIcon);
+        TextView tvLikeCount = (TextView) viewHolder.findViewById(R.id.dynamicTabLikeCount);
+        View rlParent = (View) viewHolder.findViewById(R.id.dynamicTabLikeParent);
         if (flag == 5) {
             if (ivLikeIcon != null && tvLikeCount != null) {
                 updateLikeState(ivLikeIcon, tvLikeCount, data);
                 clickLike(rlParent, ivLikeIcon, tvLikeCount, data);
             }
         } else {
-            ImageView ivLikeIcon2 = (ImageView) viewHolder.findViewById(R.ViewIds.dynamicTabLikeIcon2);
-            TextView tvLikeCount2 = (TextView) viewHolder.findViewById(R.ViewIds.dynamicTabLikeCount2);
-            View rlParent2 = (View) viewHolder.findViewById(R.ViewIds.dynamicTabLikeParent2);
+            ImageView ivLikeIcon2 = (ImageView) viewHolder.findViewById(R.id.dynamicTabLikeIcon2);
+            TextView tvLikeCount2 = (TextView) viewHolder.findViewById(R.id.dynamicTabLikeCount2);
+            View rlParent2 = (View) viewHolder.findViewById(R.id.dynamicTabLikeParent2);
             // UI6 and UI2 show the publish time in the first counter and use the second set for
             // likes.
             switch (InitConfig.UI_TYPE) {
@@ -1655,13 +1655,13 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         if (flag == 5) {
             Activity a = (Activity) activityRef.get();
             if (a == null) return;
-            tvCommentCount = (TextView) a.findViewById(R.ViewIds.dynamicTabCommentCount);
-            ivCommentIcon = (ImageView) a.findViewById(R.ViewIds.dynamicTabCommentIcon);
-            viewParent = (View) a.findViewById(R.ViewIds.dynamicTabCommentParent);
+            tvCommentCount = (TextView) a.findViewById(R.id.dynamicTabCommentCount);
+            ivCommentIcon = (ImageView) a.findViewById(R.id.dynamicTabCommentIcon);
+            viewParent = (View) a.findViewById(R.id.dynamicTabCommentParent);
         } else {
-            tvCommentCount = (TextView) holder.getUserView(R.ViewIds.dynamicTabCommentCount);
-            ivCommentIcon = (ImageView) holder.getUserView(R.ViewIds.dynamicTabCommentIcon);
-            viewParent = (View) holder.getUserView(R.ViewIds.dynamicTabCommentParent);
+            tvCommentCount = (TextView) holder.getUserView(R.id.dynamicTabCommentCount);
+            ivCommentIcon = (ImageView) holder.getUserView(R.id.dynamicTabCommentIcon);
+            viewParent = (View) holder.getUserView(R.id.dynamicTabCommentParent);
         }
         if (ivCommentIcon != null && tvCommentCount != null) {
             tvCommentCount.setText(String.valueOf(count));
@@ -1674,7 +1674,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                View v2 = (View) holder.getUserView(R.ViewIds.dynamicTabLine);
+                View v2 = (View) holder.getUserView(R.id.dynamicTabLine);
                 int[] location = new int[2];
                 v2.getLocationOnScreen(location);
                 int locationY = location[1];
@@ -1718,15 +1718,15 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         // The plaza and liked pages keep the input inside parentView, and other pages keep it in
         // the activity. If none is found, nothing opens.
         if (flag == 2 || flag == 1) {
-            root = (View) parentView.findViewById(R.ViewIds.dynamicCommentInputParent);
+            root = (View) parentView.findViewById(R.id.dynamicCommentInputParent);
         } else {
-            root = (View) a.findViewById(R.ViewIds.dynamicCommentInputParent);
+            root = (View) a.findViewById(R.id.dynamicCommentInputParent);
         }
         if (root == null) return;
         updateBottomView(AppUtils.getHeightPx(a));
         root.setVisibility(View.VISIBLE);
-        commentInput = root.findViewById(R.ViewIds.dynamicCommentInput);
-        View line = holder.getUserView(R.ViewIds.dynamicTabLine);
+        commentInput = root.findViewById(R.id.dynamicCommentInput);
+        View line = holder.getUserView(R.id.dynamicTabLine);
         CommentInputManager manager = new CommentInputManager();
         // One keyboard helper is shared by every row, so the "close keyboard first" checks all see
         // the same state.
@@ -1786,7 +1786,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 绑定数据到整栏目
     public void binderData(VH holder, PersonaDynamicRespond data) {
-        LinearLayout l = (LinearLayout) holder.getUserView(R.ViewIds.dynamicTabViewParent);
+        LinearLayout l = (LinearLayout) holder.getUserView(R.id.dynamicTabViewParent);
         l.setTag(data);
     }
 
@@ -1799,7 +1799,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         }
         Activity a = (Activity) activityRef.get();
         if (a == null) return;
-        ImageView ivDelete = (ImageView) holder.getUserView(R.ViewIds.dynamicTabDeleteIv);
+        ImageView ivDelete = (ImageView) holder.getUserView(R.id.dynamicTabDeleteIv);
         ivDelete.setVisibility(View.VISIBLE);
         ivDelete.setOnClickListener(v -> {
             if (keyboardHelper != null && keyboardHelper.isShow()) {
@@ -1843,7 +1843,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         if (flag != 3) {
             return;
         }
-        TextView tv = (TextView) holder.getUserView(R.ViewIds.dynamicTabCommentPermissionTv);
+        TextView tv = (TextView) holder.getUserView(R.id.dynamicTabCommentPermissionTv);
         tv.setVisibility(View.VISIBLE);
         // A4 == 1 means private comments, and any other value means public.
         if (data.getA4() == 1) {
@@ -1863,8 +1863,8 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 分割线
     public void loadSplitLine(VH holder) {
-        View line = holder.getUserView(R.ViewIds.dynamicTabLine);
-        View line2 = holder.getUserView(R.ViewIds.dynamicTabLine2);
+        View line = holder.getUserView(R.id.dynamicTabLine);
+        View line2 = holder.getUserView(R.id.dynamicTabLine2);
         if (flag == 5) {
             line.setVisibility(View.GONE);
             line2.setVisibility(View.VISIBLE);
@@ -1889,7 +1889,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         }
         switch (InitConfig.UI_TYPE) {
             case UI9:
-                View lineUi9 = holder.getUserView(R.ViewIds.dynamicTabLineUI9);
+                View lineUi9 = holder.getUserView(R.id.dynamicTabLineUI9);
                 if (flag == 1 || flag == 2) {
                     lineUi9.setVisibility(View.VISIBLE);
                 } else {
@@ -1904,7 +1904,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
     public void otherViewClick(VH holder, PersonaDynamicRespond data) {
         // On the detail page, tapping the row does nothing. Elsewhere it opens the detail page and
         // syncs likes and comments back to this row.
-        View viewRoot = holder.getUserView(R.ViewIds.dynamicTabClickView);
+        View viewRoot = holder.getUserView(R.id.dynamicTabClickView);
         viewRoot.setOnClickListener(v -> {
             if (flag == 5) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1943,7 +1943,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         if (flag != 3) {
             return;
         }
-        View viewReview = holder.getUserView(R.ViewIds.dynamicReview);
+        View viewReview = holder.getUserView(R.id.dynamicReview);
         int reviewCount = data.getF();
         if (reviewCount == 0) {
             viewReview.setVisibility(View.VISIBLE);
@@ -1957,14 +1957,14 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
     }
 
     public void loadTopicEnterUI10(VH holder) {
-        View v = holder.getUserView(R.ViewIds.loveStoryBgUI10);
+        View v = holder.getUserView(R.id.loveStoryBgUI10);
         if (HomeInit.showLoveStory()) {
             v.setVisibility(View.VISIBLE);
             loadLoveUi10(holder);
         } else {
             v.setVisibility(View.GONE);
         }
-        View v2 = holder.getUserView(R.ViewIds.dyTopicTitleBg);
+        View v2 = holder.getUserView(R.id.dyTopicTitleBg);
         if (HomeInit.showTopicEnter()) {
             v2.setVisibility(View.VISIBLE);
             v2.setOnClickListener(v1 -> {
@@ -2016,7 +2016,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                     loveList.add(iCon2);
                     loveList.add(iCon3);
                 }
-                View v = holder.getUserView(R.ViewIds.loveStoryBgUI10);
+                View v = holder.getUserView(R.id.loveStoryBgUI10);
                 v.setOnClickListener(v1 -> {
                     CacheData3.INSTANCE.setShareLoveHomeUrl(bharr.get(0).getN());
                     AppUtils.startActivity(ZyBaseAgent.getActivity(), LoveStoryHomeWeb.class, false);
@@ -2024,7 +2024,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                     SensorsDataAutoTrackHelper.trackViewOnClick(v1);
                 });
             }
-            BannerViewPager bannerView = (BannerViewPager) holder.getUserView(R.ViewIds.dyLoveBannerVp);
+            BannerViewPager bannerView = (BannerViewPager) holder.getUserView(R.id.dyLoveBannerVp);
             bannerView.setAdapter(new DyLoveImgAdapter())
                     .setRevealWidth(AppUtils.dip2px(13), AppUtils.dip2px(13))
                     .setPageStyle(4, 0.40f)
@@ -2035,7 +2035,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
     }
 
     public void loadTopicUI10(VH holder) {
-        final RecyclerView topicRl = (RecyclerView) holder.getUserView(R.ViewIds.topicEnterRlUI10);
+        final RecyclerView topicRl = (RecyclerView) holder.getUserView(R.id.topicEnterRlUI10);
         RequestManager.topicList(1, new RequestBack() {
             @Override
             public void onSuccess(Object data, String tip, int code, int requestCode) {
@@ -2097,7 +2097,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         public VH(@NonNull View pView) {
             super(pView);
             view = pView;
-            banner = (Banner) pView.findViewById(R.ViewIds.home_banner);
+            banner = (Banner) pView.findViewById(R.id.home_banner);
         }
 
         /**

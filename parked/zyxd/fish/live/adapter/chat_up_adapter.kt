@@ -20,7 +20,7 @@ class chat_up_adapter(data: MutableList<ChatUpUser2>, layout: Int) :
     BaseQuickAdapter<ChatUpUser2, BaseViewHolder>(layout, data) {
 
     override fun convert(holder: BaseViewHolder, item: ChatUpUser2) {
-        val avater = holder.getView<ImageView>(R.ViewIds.chatup_heard)
+        val avater = holder.getView<ImageView>(R.id.chatup_heard)
         // UI11 and UI12 use a corner radius of 12 for the avatar, and every other UI type uses 3.
         if (InitConfig.UI_TYPE == AppUiType.UI11 || InitConfig.UI_TYPE == AppUiType.UI12) {
             GlideUtilNew.loadRoundIcon(avater, item.c, GlideEnum.ALL, 12)
@@ -28,8 +28,8 @@ class chat_up_adapter(data: MutableList<ChatUpUser2>, layout: Int) :
             GlideUtilNew.loadRoundIcon(avater, item.c, GlideEnum.ALL, 3)
         }
 
-        holder.getView<TextView>(R.ViewIds.chatup_name).text = item.b
-        val location = holder.getView<TextView>(R.ViewIds.fate_location)
+        holder.getView<TextView>(R.id.chatup_name).text = item.b
+        val location = holder.getView<TextView>(R.id.fate_location)
         // Both branches set visibility because the holder's views are reused. A row with no text
         // must hide a label that an earlier row showed.
         if (!TextUtils.isEmpty(item.d)) {
@@ -48,11 +48,11 @@ class chat_up_adapter(data: MutableList<ChatUpUser2>, layout: Int) :
         }
         // A value of 0 shows the checked icon, and any other value shows the unchecked one.
         if (item.e == 0)
-        holder.getView<ImageView>(R.ViewIds.chatup_xuan).setImageResource(checkId)
-        else holder.getView<ImageView>(R.ViewIds.chatup_xuan).setImageResource(unCheckId)
+        holder.getView<ImageView>(R.id.chatup_xuan).setImageResource(checkId)
+        else holder.getView<ImageView>(R.id.chatup_xuan).setImageResource(unCheckId)
         // The view is shown or hidden on every bind so that reused rows don't keep the previous
         // item's state.
-        val homeFraUserNewComerParent = holder.getView<View>(R.ViewIds.homeFraUserNewComerParent)
+        val homeFraUserNewComerParent = holder.getView<View>(R.id.homeFraUserNewComerParent)
         if (item.f)
             homeFraUserNewComerParent.visible()
         else

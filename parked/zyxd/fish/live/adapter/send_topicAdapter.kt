@@ -16,20 +16,20 @@ class send_topicAdapter(data: MutableList<TopicListdata>) :
         // Each branch sets both the icon and the text color. Reused rows would otherwise mix the
         // selected and normal styles.
         if (item.d) {
-            holder.getView<ImageView>(R.ViewIds.topic_item_img)
+            holder.getView<ImageView>(R.id.topic_item_img)
                 .setImageResource(R.mipmap.topic_chaeck_select)
-            holder.getView<TextView>(R.ViewIds.topic_item_check)
+            holder.getView<TextView>(R.id.topic_item_check)
                 .setTextColor(ZyBaseAgent.getApplication().getColor(R.color.main_color))
         } else {
-            holder.getView<ImageView>(R.ViewIds.topic_item_img)
+            holder.getView<ImageView>(R.id.topic_item_img)
                 .setImageResource(R.mipmap.topic_check_normal)
-            holder.getView<TextView>(R.ViewIds.topic_item_check)
+            holder.getView<TextView>(R.id.topic_item_check)
                 .setTextColor(ZyBaseAgent.getApplication().getColor(R.color.main_color2))
         }
 
         // The label gets a "#" prefix, and the count text gets "条动态" appended.
-        holder.getView<TextView>(R.ViewIds.topic_item_check).text = "#" + item.b
-        holder.getView<TextView>(R.ViewIds.topic_item_text).text = item.c + "条动态"
+        holder.getView<TextView>(R.id.topic_item_check).text = "#" + item.b
+        holder.getView<TextView>(R.id.topic_item_text).text = item.c + "条动态"
 
 
     }

@@ -82,31 +82,31 @@ public final class ActivityVideoCoverSampleBinding implements ViewBinding {
     // Children are checked in this order and the first missing one ends the search, so the error
     // names only that view even when several are absent.
     missingId: {
-      id = R.ViewIds.layoutSampleHeader;
+      id = R.id.layoutSampleHeader;
       LinearLayout layoutSampleHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutSampleHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sampleVideoView;
+      id = R.id.sampleVideoView;
       FixedTextureVideoView sampleVideoView = ViewBindings.findChildViewById(rootView, id);
       if (sampleVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSampleChange;
+      id = R.id.tvSampleChange;
       TextView tvSampleChange = ViewBindings.findChildViewById(rootView, id);
       if (tvSampleChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSampleTitle;
+      id = R.id.tvSampleTitle;
       TextView tvSampleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSampleTitle == null) {
         break missingId;

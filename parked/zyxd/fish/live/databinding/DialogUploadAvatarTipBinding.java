@@ -106,25 +106,25 @@ public final class DialogUploadAvatarTipBinding implements ViewBinding {
     // Each id is stored before its lookup, so after a break it names exactly the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivError1;
+      id = R.id.ivError1;
       ImageView ivError1 = ViewBindings.findChildViewById(rootView, id);
       if (ivError1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivError2;
+      id = R.id.ivError2;
       ImageView ivError2 = ViewBindings.findChildViewById(rootView, id);
       if (ivError2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivError3;
+      id = R.id.ivError3;
       ImageView ivError3 = ViewBindings.findChildViewById(rootView, id);
       if (ivError3 == null) {
         break missingId;
@@ -132,43 +132,43 @@ public final class DialogUploadAvatarTipBinding implements ViewBinding {
 
       // ivError1 to ivError4 are looked up separately; a layout with fewer than four of them
       // cannot be bound at all.
-      id = R.ViewIds.ivError4;
+      id = R.id.ivError4;
       ImageView ivError4 = ViewBindings.findChildViewById(rootView, id);
       if (ivError4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRight;
+      id = R.id.ivRight;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llError;
+      id = R.id.llError;
       LinearLayout llError = ViewBindings.findChildViewById(rootView, id);
       if (llError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLine;
+      id = R.id.vLine;
       // vLine is typed as a plain View, so any view class with this id satisfies the check.
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {

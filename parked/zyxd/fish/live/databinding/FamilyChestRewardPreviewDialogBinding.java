@@ -78,31 +78,31 @@ public final class FamilyChestRewardPreviewDialogBinding implements ViewBinding 
     int id;
     // The first child missing in this order is the one reported; later views are not checked.
     missingId: {
-      id = R.ViewIds.btnKnow;
+      id = R.id.btnKnow;
       Button btnKnow = ViewBindings.findChildViewById(rootView, id);
       if (btnKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvActiveChest;
+      id = R.id.rvActiveChest;
       RecyclerView rvActiveChest = ViewBindings.findChildViewById(rootView, id);
       if (rvActiveChest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

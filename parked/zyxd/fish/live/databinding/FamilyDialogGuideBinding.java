@@ -62,7 +62,7 @@ public final class FamilyDialogGuideBinding implements ViewBinding {
       // The root view itself is the guide parent.
       FrameLayout guideParent = (FrameLayout) rootView;
 
-      id = R.ViewIds.tvJumpGuide;
+      id = R.id.tvJumpGuide;
       RoundTextView tvJumpGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvJumpGuide == null) {
         break missingId;

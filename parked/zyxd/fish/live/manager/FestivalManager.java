@@ -79,11 +79,11 @@ public class FestivalManager {
         // which both report back through the callback.
         dialog.setCancelable(false);
 
-        View view = dialog.getItemView(R.ViewIds.activity_dialog_img);
+        View view = dialog.getItemView(R.id.activity_dialog_img);
         if (view != null) {
             GlideUtilNew.loadNoBg((ImageView) view, imgPath);
         }
-        dialog.setOnClick(R.ViewIds.activity_dialog_close, v -> {
+        dialog.setOnClick(R.id.activity_dialog_close, v -> {
             AppUtil.trackEvent(activity, "click_ActiveBox_CloseBT");
             dismiss(dialog);
             if (callback != null) {
@@ -92,7 +92,7 @@ public class FestivalManager {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        dialog.setOnClick(R.ViewIds.ac_dialog_click, v -> {
+        dialog.setOnClick(R.id.ac_dialog_click, v -> {
                     gotoFestivalPage(activity);
                     dismiss(dialog);
                     if (callback != null) {
@@ -101,7 +101,7 @@ public class FestivalManager {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
         );
-        dialog.setOnClick(R.ViewIds.no_logger_txt, v -> {
+        dialog.setOnClick(R.id.no_logger_txt, v -> {
             notRemind(activity, dialog);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -128,7 +128,7 @@ public class FestivalManager {
     }
 
     private void notRemind(Activity activity, YuJDialog dialog) {
-        View view = dialog.getItemView(R.ViewIds.no_logger_txt);
+        View view = dialog.getItemView(R.id.no_logger_txt);
         TextView tv = null;
         if (view != null) {
             tv = (TextView) view;

@@ -34,7 +34,6 @@ import com.tencent.imsdk.conversation.IMConversation;
 import com.tencent.imsdk.conversation.NewConversationTask;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.zysj.tcyda.R;
-import com.zysj.tcyda.R.ViewIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -441,7 +440,7 @@ public abstract class HomePageEventManager {   //去重Id
         dialog_callback_info.fromBottom(true);
         AlertDialog dialog = dialog_callback_info.create();
         if (dialog == null) return;
-        TextView tv_title = (TextView) dialog.getView(ViewIds.tv_title);
+        TextView tv_title = (TextView) dialog.getView(R.id.tv_title);
         if (tv_title == null) return;
         // Only the first occurrence of "单个" is colored red; the span covers exactly its 2
         // characters.
@@ -458,7 +457,7 @@ public abstract class HomePageEventManager {   //去重Id
         // is only logged.
         try {
             dialog.show();
-            dialog.setOnClickListener(ViewIds.btn_cancel, v -> {
+            dialog.setOnClickListener(R.id.btn_cancel, v -> {
                 try {
                     dialog.dismiss();
                 } catch (Exception err) {

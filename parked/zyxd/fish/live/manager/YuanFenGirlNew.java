@@ -120,7 +120,7 @@ public class YuanFenGirlNew {
                 .setContentView(R.layout.yuan_fen_girl_new)
                 .setCancelable(false)
                 .create();
-        dialog.setOnClickListener(R.ViewIds.yuanFenClose, v -> {
+        dialog.setOnClickListener(R.id.yuanFenClose, v -> {
             dismiss(dialog);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -146,7 +146,7 @@ public class YuanFenGirlNew {
                     checkText(page, dialog);
                     checkPhoto(page, dialog);
 
-                    TextView tvTips = dialog.findViewById(R.ViewIds.quickHelloRuleTv);
+                    TextView tvTips = dialog.findViewById(R.id.quickHelloRuleTv);
                     if (tvTips != null) {
                         HelloCheckInfo checkInfo = helloContentCfg.getD();
                         if (checkInfo != null && !TextUtils.isEmpty(checkInfo.getB())) {
@@ -183,18 +183,18 @@ public class YuanFenGirlNew {
     private void loadItemView(ChatUpUserList usList) {
         userList = usList.getA();
         if (userList == null || userList.size() == 0) {
-            dialog.findViewById(R.ViewIds.fate_girl_null_tip).setVisibility(View.VISIBLE);
-            dialog.findViewById(R.ViewIds.yuanFenContent).setVisibility(View.GONE);
+            dialog.findViewById(R.id.fate_girl_null_tip).setVisibility(View.VISIBLE);
+            dialog.findViewById(R.id.yuanFenContent).setVisibility(View.GONE);
             updateSendHell(dialog);
             sendHello(dialog, userList, null);
             return;
         } else {
-            dialog.findViewById(R.ViewIds.fate_girl_null_tip).setVisibility(View.GONE);
-            dialog.findViewById(R.ViewIds.yuanFenContent).setVisibility(View.VISIBLE);
+            dialog.findViewById(R.id.fate_girl_null_tip).setVisibility(View.GONE);
+            dialog.findViewById(R.id.yuanFenContent).setVisibility(View.VISIBLE);
         }
 
         itemViewList = new ArrayList();
-        LinearLayout llContent = dialog.findViewById(R.ViewIds.yuanFenContent);
+        LinearLayout llContent = dialog.findViewById(R.id.yuanFenContent);
         // The content layout is expected to be rows of item views. Each child is cast to
         // ViewGroup, and its children are collected in order so that index i matches users.get(i).
         for (int i = 0; i < llContent.getChildCount(); ++i) {
@@ -226,15 +226,15 @@ public class YuanFenGirlNew {
             View view = (View) viewList.get(i);
             view.setVisibility(View.VISIBLE);
 
-            TextView name = view.findViewById(R.ViewIds.yuanFenItemName);
+            TextView name = view.findViewById(R.id.yuanFenItemName);
             name.setText(user.getB());
 
-            ImageView icon = view.findViewById(R.ViewIds.yuanFenItemIcon);
+            ImageView icon = view.findViewById(R.id.yuanFenItemIcon);
 
             GlideUtilNew.loadRoundIcon(icon, user.getC(), GlideEnum.ALL, 3);
 
             //新人标识
-            View newCome = view.findViewById(R.ViewIds.homeFraUserNewComerParent);
+            View newCome = view.findViewById(R.id.homeFraUserNewComerParent);
             if (user.getE()) {//新人
                 newCome.setVisibility(View.VISIBLE);
             } else {//老人
@@ -246,7 +246,7 @@ public class YuanFenGirlNew {
             view.setTag(1);//1=打招呼，0不打招呼
             view.setOnClickListener(view1 -> {
                 int flag = (int) view1.getTag();
-                ImageView checkImg = view1.findViewById(R.ViewIds.yuanFenItemCheck);
+                ImageView checkImg = view1.findViewById(R.id.yuanFenItemCheck);
                 if (flag == 1) {
                     view1.setTag(0);
                     checkImg.setImageResource(R.mipmap.fate_item_chose_normal_icon);
@@ -263,11 +263,11 @@ public class YuanFenGirlNew {
         if (page == null || dialog == null) {
             return;
         }
-        TextView tvTitle = dialog.findViewById(R.ViewIds.yuanFenGirlVoice);
-        ImageView imgView = dialog.findViewById(R.ViewIds.yuanFenGirlVoiceImg);
-        LinearLayout llVoice = dialog.findViewById(R.ViewIds.yuanFenVoiceLl);
+        TextView tvTitle = dialog.findViewById(R.id.yuanFenGirlVoice);
+        ImageView imgView = dialog.findViewById(R.id.yuanFenGirlVoiceImg);
+        LinearLayout llVoice = dialog.findViewById(R.id.yuanFenVoiceLl);
         llVoice.setOnClickListener(v -> {
-            View tvChoseTitle = dialog.findViewById(R.ViewIds.yuanFenChoseItemBg);
+            View tvChoseTitle = dialog.findViewById(R.id.yuanFenChoseItemBg);
             String bg = String.valueOf(tvChoseTitle.getTag());
 
             String voiceTag = String.valueOf(tvTitle.getTag());
@@ -289,11 +289,11 @@ public class YuanFenGirlNew {
         if (page == null || dialog == null) {
             return;
         }
-        TextView tvTitle = dialog.findViewById(R.ViewIds.yuanFenGirlText);
-        ImageView imgView = dialog.findViewById(R.ViewIds.yuanFenGirlTextImg);
-        LinearLayout llVoice = dialog.findViewById(R.ViewIds.yuanFenTextLl);
+        TextView tvTitle = dialog.findViewById(R.id.yuanFenGirlText);
+        ImageView imgView = dialog.findViewById(R.id.yuanFenGirlTextImg);
+        LinearLayout llVoice = dialog.findViewById(R.id.yuanFenTextLl);
         llVoice.setOnClickListener(v -> {
-            View tvChoseTitle = dialog.findViewById(R.ViewIds.yuanFenChoseItemBg);
+            View tvChoseTitle = dialog.findViewById(R.id.yuanFenChoseItemBg);
             String bg = String.valueOf(tvChoseTitle.getTag());
 
             String voiceTag = String.valueOf(tvTitle.getTag());
@@ -312,11 +312,11 @@ public class YuanFenGirlNew {
         if (page == null || dialog == null) {
             return;
         }
-        TextView tvTitle = dialog.findViewById(R.ViewIds.yuanFenGirlPhoto);
-        ImageView imgView = dialog.findViewById(R.ViewIds.yuanFenGirlPhotoImg);
-        LinearLayout llVoice = dialog.findViewById(R.ViewIds.yuanFenPhotoLl);
+        TextView tvTitle = dialog.findViewById(R.id.yuanFenGirlPhoto);
+        ImageView imgView = dialog.findViewById(R.id.yuanFenGirlPhotoImg);
+        LinearLayout llVoice = dialog.findViewById(R.id.yuanFenPhotoLl);
         llVoice.setOnClickListener(v -> {
-            View tvChoseTitle = dialog.findViewById(R.ViewIds.yuanFenChoseItemBg);
+            View tvChoseTitle = dialog.findViewById(R.id.yuanFenChoseItemBg);
             String bg = String.valueOf(tvChoseTitle.getTag());
 
             String pTag = String.valueOf(tvTitle.getTag());
@@ -342,8 +342,8 @@ public class YuanFenGirlNew {
         // getHelloList dereferences it directly.
         List helloList = getHelloList(type);
         updateChoseUi(dialog, tvTitle, imgView, true, type, null);
-        RecyclerView rl = dialog.findViewById(R.ViewIds.yuanFenChoseItemRl);
-        TextView tvNull = dialog.findViewById(R.ViewIds.yuanFenChoseNull);
+        RecyclerView rl = dialog.findViewById(R.id.yuanFenChoseItemRl);
+        TextView tvNull = dialog.findViewById(R.id.yuanFenChoseNull);
         if (helloList != null && helloList.size() > 0) {
             rl.setVisibility(View.VISIBLE);
             tvNull.setVisibility(View.GONE);
@@ -500,25 +500,25 @@ public class YuanFenGirlNew {
         ImageView otherImgBind2;
         TextView otherTvBind2;
         if (type == 0) {
-            otherImgBind1 = dialog.findViewById(R.ViewIds.yuanFenGirlVoiceImg);
-            otherTvBind1 = dialog.findViewById(R.ViewIds.yuanFenGirlVoice);
+            otherImgBind1 = dialog.findViewById(R.id.yuanFenGirlVoiceImg);
+            otherTvBind1 = dialog.findViewById(R.id.yuanFenGirlVoice);
 
-            otherImgBind2 = dialog.findViewById(R.ViewIds.yuanFenGirlPhotoImg);
-            otherTvBind2 = dialog.findViewById(R.ViewIds.yuanFenGirlPhoto);
+            otherImgBind2 = dialog.findViewById(R.id.yuanFenGirlPhotoImg);
+            otherTvBind2 = dialog.findViewById(R.id.yuanFenGirlPhoto);
         } else if (type == 2) {
-            otherImgBind1 = dialog.findViewById(R.ViewIds.yuanFenGirlVoiceImg);
-            otherTvBind1 = dialog.findViewById(R.ViewIds.yuanFenGirlVoice);
+            otherImgBind1 = dialog.findViewById(R.id.yuanFenGirlVoiceImg);
+            otherTvBind1 = dialog.findViewById(R.id.yuanFenGirlVoice);
 
-            otherImgBind2 = dialog.findViewById(R.ViewIds.yuanFenGirlTextImg);
-            otherTvBind2 = dialog.findViewById(R.ViewIds.yuanFenGirlText);
+            otherImgBind2 = dialog.findViewById(R.id.yuanFenGirlTextImg);
+            otherTvBind2 = dialog.findViewById(R.id.yuanFenGirlText);
         } else {
-            otherImgBind1 = dialog.findViewById(R.ViewIds.yuanFenGirlTextImg);
-            otherTvBind1 = dialog.findViewById(R.ViewIds.yuanFenGirlText);
+            otherImgBind1 = dialog.findViewById(R.id.yuanFenGirlTextImg);
+            otherTvBind1 = dialog.findViewById(R.id.yuanFenGirlText);
 
-            otherImgBind2 = dialog.findViewById(R.ViewIds.yuanFenGirlPhotoImg);
-            otherTvBind2 = dialog.findViewById(R.ViewIds.yuanFenGirlPhoto);
+            otherImgBind2 = dialog.findViewById(R.id.yuanFenGirlPhotoImg);
+            otherTvBind2 = dialog.findViewById(R.id.yuanFenGirlPhoto);
         }
-        FrameLayout tvTitleBg = dialog.findViewById(R.ViewIds.yuanFenChoseItemBg);
+        FrameLayout tvTitleBg = dialog.findViewById(R.id.yuanFenChoseItemBg);
         if (bean != null) {
             // bean is non-null only after a list tap. A deselection resets that kind's id to "" so
             // the send step no longer includes it.
@@ -615,7 +615,7 @@ public class YuanFenGirlNew {
             config.add(3);
         }
 
-        TextView tvSendHello = dialog.findViewById(R.ViewIds.yuanFenGirlHello);
+        TextView tvSendHello = dialog.findViewById(R.id.yuanFenGirlHello);
         //选中特定条件以后需要执行的事件
         boolean isCondition = quickHelloHelper.isCondition(helloContentCfg, config);
         if (isCondition && userList != null && userList.size() > 0 && itemViewList != null && itemViewList.size() > 0) {
@@ -637,7 +637,7 @@ public class YuanFenGirlNew {
     }
 
     private void sendHello(final AlertDialog dialog, final List users, final List viewList) {
-        TextView tvSendHello = dialog.findViewById(R.ViewIds.yuanFenGirlHello);
+        TextView tvSendHello = dialog.findViewById(R.id.yuanFenGirlHello);
         tvSendHello.setOnClickListener(v -> {
             // This listener is replaced by the one in updateSendHell, which runs right after, so
             // it only stays active when updateSendHell returns early because the config or helper

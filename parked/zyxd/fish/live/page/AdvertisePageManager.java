@@ -23,7 +23,7 @@ public class AdvertisePageManager {
         if (TextUtils.isEmpty(splashUrl)) {
             return;
         }
-        GlideUtilNew.loadNoBg((ImageView) activity.findViewById(R.ViewIds.splash_img_bg), splashUrl);
+        GlideUtilNew.loadNoBg((ImageView) activity.findViewById(R.id.splash_img_bg), splashUrl);
     }
 
 }

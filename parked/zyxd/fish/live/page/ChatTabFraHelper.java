@@ -65,7 +65,7 @@ public class ChatTabFraHelper {
         }
         CacheData3.INSTANCE.setHasShowCloseTips(true);
 
-        TextView closeTipsBg = view.findViewById(R.ViewIds.closeRemindTipsBg);
+        TextView closeTipsBg = view.findViewById(R.id.closeRemindTipsBg);
         closeTipsBg.setVisibility(View.VISIBLE);
 
         // One runnable instance is kept so the click handler can cancel exactly the pending 5
@@ -109,13 +109,13 @@ public class ChatTabFraHelper {
         }
         // Resets the recorded page to the first tab; it is then only changed by onPageSelected.
         checkFraPosition = 0;
-        ImageView pageTab1 = view.findViewById(R.ViewIds.home_titlebg1);
-        ImageView pageTab2 = view.findViewById(R.ViewIds.home_titlebg2);
-        ImageView pageTab4 = view.findViewById(R.ViewIds.home_titlebg4);
+        ImageView pageTab1 = view.findViewById(R.id.home_titlebg1);
+        ImageView pageTab2 = view.findViewById(R.id.home_titlebg2);
+        ImageView pageTab4 = view.findViewById(R.id.home_titlebg4);
 
-        TextView pageTitle1 = view.findViewById(R.ViewIds.home_titlebtn1);
-        TextView pageTitle2 = view.findViewById(R.ViewIds.home_titlebtn2);
-        TextView pageTitle4 = view.findViewById(R.ViewIds.home_titlebtn4);
+        TextView pageTitle1 = view.findViewById(R.id.home_titlebtn1);
+        TextView pageTitle2 = view.findViewById(R.id.home_titlebtn2);
+        TextView pageTitle4 = view.findViewById(R.id.home_titlebtn4);
 
         String colorCheck = HomeFraParentData.getTabTitleColorCheck();
         // The first title is coloured here only when a checked colour is configured;
@@ -153,11 +153,11 @@ public class ChatTabFraHelper {
                 // Only page 0 shows the conversation manager icon; the sort and disturb icons are
                 // hidden off page 0 but not re-shown here on return.
                 if (page == 0) {
-                    view.findViewById(R.ViewIds.conversationManagerIcon).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.conversationManagerIcon).setVisibility(View.VISIBLE);
                 } else {
-                    view.findViewById(R.ViewIds.chat_paixu).setVisibility(View.GONE);
-                    view.findViewById(R.ViewIds.conversationManagerIcon).setVisibility(View.GONE);
-                    view.findViewById(R.ViewIds.chat_page_disturb_icon).setVisibility(View.GONE);
+                    view.findViewById(R.id.chat_paixu).setVisibility(View.GONE);
+                    view.findViewById(R.id.conversationManagerIcon).setVisibility(View.GONE);
+                    view.findViewById(R.id.chat_page_disturb_icon).setVisibility(View.GONE);
                 }
             }
         });
@@ -276,7 +276,7 @@ public class ChatTabFraHelper {
         // Only when getMSex() is 0 is the goddess subsidy entry considered; for any other value it
         // is hidden at once.
         if (CacheData.INSTANCE.getMSex() != 0) {
-            chatView.findViewById(R.ViewIds.chat_charm_goddess).setVisibility(View.GONE);
+            chatView.findViewById(R.id.chat_charm_goddess).setVisibility(View.GONE);
             return;
         }
         HomeInit.init("消息列表页", o -> {
@@ -287,15 +287,15 @@ public class ChatTabFraHelper {
                 return;
             }
 
-            chatView.findViewById(R.ViewIds.chat_charm_goddess).setOnClickListener(v -> {
+            chatView.findViewById(R.id.chat_charm_goddess).setOnClickListener(v -> {
                 MFGT.INSTANCE.gotoGoddessSubsidyCenter(ActivityUtils.INSTANCE.getTopActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
             // getC() decides whether the entry is shown after data loads.
             if (charmObj.getC()) {
-                chatView.findViewById(R.ViewIds.chat_charm_goddess).setVisibility(View.VISIBLE);
+                chatView.findViewById(R.id.chat_charm_goddess).setVisibility(View.VISIBLE);
             } else {
-                chatView.findViewById(R.ViewIds.chat_charm_goddess).setVisibility(View.GONE);
+                chatView.findViewById(R.id.chat_charm_goddess).setVisibility(View.GONE);
             }
         });
     }

@@ -128,9 +128,9 @@ public abstract class ConversationManager {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        ((ImageView) activity.findViewById(R.ViewIds.nullIcon)).setImageResource(R.mipmap.common_empty_chat_ic);
-        ((TextView) activity.findViewById(R.ViewIds.nullTip)).setText(R.string.chat_null);
-        TextView mNullBtn = activity.findViewById(R.ViewIds.nullBtn);
+        ((ImageView) activity.findViewById(R.id.nullIcon)).setImageResource(R.mipmap.common_empty_chat_ic);
+        ((TextView) activity.findViewById(R.id.nullTip)).setText(R.string.chat_null);
+        TextView mNullBtn = activity.findViewById(R.id.nullBtn);
         mNullBtn.setVisibility(View.VISIBLE);
         mNullBtn.setText(R.string.flirt_btn);
     }
@@ -139,7 +139,7 @@ public abstract class ConversationManager {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        LinearLayout conversationManagerEmptyParent = activity.findViewById(R.ViewIds.conversationManagerEmptyParent);
+        LinearLayout conversationManagerEmptyParent = activity.findViewById(R.id.conversationManagerEmptyParent);
         // A null or empty list shows the empty-state panel with its text and button.
         if (list == null || list.size() <= 0) {
             loadEmptyDesc(activity);
@@ -196,7 +196,7 @@ public abstract class ConversationManager {
     }
 
     public static void handleSelectIconStatus(ConversationManagerPage activity, boolean isCheck) {
-        ImageView selectIv = activity.findViewById(R.ViewIds.conversationManagerAllCheck);
+        ImageView selectIv = activity.findViewById(R.id.conversationManagerAllCheck);
         if (isCheck) {
             selectIv.setSelected(true);
             selectIv.setBackgroundResource(R.mipmap.conversation_manager_icon_check);
@@ -207,7 +207,7 @@ public abstract class ConversationManager {
     }
 
     public static void delete(final ConversationManagerPage activity, final List<IMConversation> list, final String type) {
-        TextView view = activity.findViewById(R.ViewIds.conversationManagerDelete);
+        TextView view = activity.findViewById(R.id.conversationManagerDelete);
 
         // With nothing to delete the button is shown greyed out and the method returns before any
         // thread starts.
@@ -294,7 +294,7 @@ public abstract class ConversationManager {
     }
 
     public static void clickChat(final ConversationManagerPage activity) {
-        View nullBtn = activity.findViewById(R.ViewIds.nullBtn);
+        View nullBtn = activity.findViewById(R.id.nullBtn);
         nullBtn.setOnClickListener(v -> {
             // When the home page is finished the tap only records the click and leaves this screen
             // open.

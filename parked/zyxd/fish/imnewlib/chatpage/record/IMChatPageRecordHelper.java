@@ -65,7 +65,7 @@ public class IMChatPageRecordHelper {
         }
         recordVoiceMedia = new RecordVoiceMedia();
         recordVoiceMedia.setChatPageRecord(true);
-        TextView audioView = chatPageActivity.findViewById(R.id_2.chatPagePressVoice);
+        TextView audioView = chatPageActivity.findViewById(R.id.chatPagePressVoice);
         audioView.setOnClickListener(v -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -132,7 +132,7 @@ public class IMChatPageRecordHelper {
 
         mStartRecordY = 0;
         recycleAnimation();
-        View voiceContainer = chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceParent);
+        View voiceContainer = chatPageActivity.findViewById(R.id.chatPageRecordVoiceParent);
         if (voiceContainer != null) {
             voiceContainer.setVisibility(View.GONE);
         }
@@ -145,10 +145,10 @@ public class IMChatPageRecordHelper {
 
         recycleAnimation();
 
-        ImageView iconView = chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceIcon);
+        ImageView iconView = chatPageActivity.findViewById(R.id.chatPageRecordVoiceIcon);
         iconView.setImageResource(R.drawable.ic_volume_dialog_cancel);
 
-        TextView tipsView = chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceTips);
+        TextView tipsView = chatPageActivity.findViewById(R.id.chatPageRecordVoiceTips);
         tipsView.setText("松开手指,取消发送");
     }
 
@@ -173,15 +173,15 @@ public class IMChatPageRecordHelper {
             return;
         }
         playingRecordBg = true;
-        chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceParent)
+        chatPageActivity.findViewById(R.id.chatPageRecordVoiceParent)
                 .setVisibility(View.VISIBLE);
-        ImageView iconView = chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceIcon);
+        ImageView iconView = chatPageActivity.findViewById(R.id.chatPageRecordVoiceIcon);
         iconView.setImageResource(R.drawable.recording_volume);
         // Throws ClassCastException unless recording_volume is an AnimationDrawable.
         mVolumeAnim = (AnimationDrawable) iconView.getDrawable();
         mVolumeAnim.start();
 
-        TextView tipsView = chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceTips);
+        TextView tipsView = chatPageActivity.findViewById(R.id.chatPageRecordVoiceTips);
         tipsView.setText("手指上滑,取消发送");
     }
 
@@ -296,7 +296,7 @@ public class IMChatPageRecordHelper {
         isCancel = true;
         stopRecordVoice(chatPageActivity);
 
-        TextView audioView = chatPageActivity.findViewById(R.id_2.chatPagePressVoice);
+        TextView audioView = chatPageActivity.findViewById(R.id.chatPagePressVoice);
         if (audioView != null) {
             audioView.setText("按住说话");
         }

@@ -46,7 +46,7 @@ public class IMChatPageRecordViewManager {
     private static void stopRecordVoice(Activity chatPageActivity) {
         mStartRecordY = 0;
         recycleAnimation();
-        View voiceContainer = chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceParent);
+        View voiceContainer = chatPageActivity.findViewById(R.id.chatPageRecordVoiceParent);
         if (voiceContainer != null) {
             voiceContainer.setVisibility(View.GONE);
         }
@@ -59,10 +59,10 @@ public class IMChatPageRecordViewManager {
 
         recycleAnimation();
 
-        ImageView iconView = chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceIcon);
+        ImageView iconView = chatPageActivity.findViewById(R.id.chatPageRecordVoiceIcon);
         iconView.setImageResource(R.drawable.ic_volume_dialog_cancel);
 
-        TextView tipsView = chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceTips);
+        TextView tipsView = chatPageActivity.findViewById(R.id.chatPageRecordVoiceTips);
         tipsView.setText("松开手指,取消发送");
     }
 
@@ -83,15 +83,15 @@ public class IMChatPageRecordViewManager {
             return;
         }
         playingRecordBg = true;
-        chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceParent)
+        chatPageActivity.findViewById(R.id.chatPageRecordVoiceParent)
                 .setVisibility(View.VISIBLE);
-        ImageView iconView = chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceIcon);
+        ImageView iconView = chatPageActivity.findViewById(R.id.chatPageRecordVoiceIcon);
         iconView.setImageResource(R.drawable.recording_volume);
         // Throws ClassCastException unless recording_volume is an AnimationDrawable.
         mVolumeAnim = (AnimationDrawable) iconView.getDrawable();
         mVolumeAnim.start();
 
-        TextView tipsView = chatPageActivity.findViewById(R.id_2.chatPageRecordVoiceTips);
+        TextView tipsView = chatPageActivity.findViewById(R.id.chatPageRecordVoiceTips);
         tipsView.setText("手指上滑,取消发送");
     }
 
@@ -154,7 +154,7 @@ public class IMChatPageRecordViewManager {
         isCancel = true;
         stopRecordVoice(chatPageActivity);
 
-        TextView audioView = chatPageActivity.findViewById(R.id_2.chatPagePressVoice);
+        TextView audioView = chatPageActivity.findViewById(R.id.chatPagePressVoice);
         if (audioView != null) {
             audioView.setText("按住说话");
         }
