@@ -1,0 +1,746 @@
+// Stands in for the app's backend server: the in-memory data behind BackendStub and the handlers of
+// its endpoints. Requests fill it; lists show what earlier requests put there plus seed.json.
+package backendstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public final class Store {
+    interface Route { JsonElement run(long me, JsonObject r); }
+
+    /** A refusal in the app's envelope: code, message and msgCode. */
+    static final class Fail extends RuntimeException {
+        final int code, msgCode;
+        Fail(int code, int msgCode, String msg) { super(msg); this.code = code; this.msgCode = msgCode; }
+    }
+
+    /** Registration finished (LoginResponse.d1 == 5 sends the app home, anything else to register). */
+    static final int REGISTERED = 5;
+
+    private final String baseUrl;
+    private final JsonObject seed;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Random random = new Random();
+    private long nextId = 20000;
+
+    final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, String> codes = new HashMap<>();
+    final Set<String> follows = new HashSet<>(), blocks = new HashSet<>();
+    final List<JsonObject> dynamics = new ArrayList<>(), giftsSent = new ArrayList<>();
+    final Map<Long, JsonObject> families = new LinkedHashMap<>(), rooms = new LinkedHashMap<>(),
+            lives = new LinkedHashMap<>(), settings = new HashMap<>();
+    final Map<Long, List<JsonObject>> greetings = new HashMap<>();
+    final Map<String, JsonObject> orders = new LinkedHashMap<>(), calls = new HashMap<>();
+
+    Store(String baseUrl) {
+        this.baseUrl = baseUrl;
+        seed = loadSeed();
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject().deepCopy();
+            u.addProperty("registerState", REGISTERED);
+            users.put(u.get("id").getAsLong(), u);
+        }
+        routes();
+    }
+
+    private static JsonObject loadSeed() {
+        try {
+            File f = new File("stubs/backendstub/seed.json");
+            InputStream in = f.isFile() ? Files.newInputStream(f.toPath()) : Store.class.getResourceAsStream("seed.json");
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("backendstub seed.json", e);
+        }
+    }
+
+    static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.addProperty("msgCode", 0);
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    /** Runs the handler of a path (or of its last segment); declared endpoints without one get an empty success. */
+    synchronized JsonObject call(String path, JsonObject req) {
+        Route route = routes.get(path);
+        if (route == null) route = routes.get(path.substring(path.lastIndexOf('/') + 1));
+        if (route == null) return envelope(0, "success", new JsonObject());
+        try {
+            return envelope(0, "success", route.run(num(req, "a", "userId"), req));
+        } catch (Fail f) {
+            JsonObject o = envelope(f.code, f.getMessage(), null);
+            o.addProperty("msgCode", f.msgCode);
+            return o;
+        }
+    }
+
+    private void on(Route route, String... paths) {
+        for (String p : paths) routes.put(p, route);
+    }
+
+    // ---- request fields: the wire uses one-letter keys (daltavia beans their property names) ----
+
+    static JsonElement field(JsonObject r, String... keys) {
+        for (String k : keys) if (r.has(k) && !r.get(k).isJsonNull()) return r.get(k);
+        return null;
+    }
+
+    static long num(JsonObject r, String... keys) {
+        JsonElement e = field(r, keys);
+        try {
+            return e == null ? 0 : (long) e.getAsDouble();
+        } catch (RuntimeException x) {
+            return 0;
+        }
+    }
+
+    static String str(JsonObject r, String... keys) {
+        JsonElement e = field(r, keys);
+        return e == null ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** Every id a request lists, in arrays or comma-separated strings. */
+    static List<Long> ids(JsonObject r) {
+        List<Long> out = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : r.entrySet()) {
+            JsonElement v = e.getValue();
+            List<JsonElement> items = new ArrayList<>();
+            if (v.isJsonArray()) v.getAsJsonArray().forEach(items::add);
+            else if (v.isJsonPrimitive() && v.getAsString().contains(",")) {
+                for (String s : v.getAsString().split(",")) items.add(JsonParser.parseString("\"" + s.trim() + "\""));
+            }
+            for (JsonElement i : items) {
+                try { out.add(Long.parseLong(i.getAsString())); } catch (RuntimeException ignored) { }
+            }
+        }
+        return out;
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            String k = (String) kv[i];
+            if (v instanceof JsonElement) o.add(k, (JsonElement) v);
+            else if (v instanceof Number) o.addProperty(k, (Number) v);
+            else if (v instanceof Boolean) o.addProperty(k, (Boolean) v);
+            else o.addProperty(k, v == null ? null : String.valueOf(v));
+        }
+        return o;
+    }
+
+    static JsonArray arr(Iterable<? extends JsonElement> items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) a.add(e);
+        return a;
+    }
+
+    // ---- users and coins ----
+
+    JsonObject user(long id) {
+        JsonObject u = users.get(id);
+        if (u == null) throw new Fail(2, 0, "用户不存在");
+        return u;
+    }
+
+    static String s(JsonObject u, String k) { return u.has(k) ? u.get(k).getAsString() : ""; }
+    static long n(JsonObject u, String k) { return u.has(k) ? u.get(k).getAsLong() : 0; }
+
+    public synchronized long coins(long userId) { return n(user(userId), "coins"); }
+
+    void pay(long userId, long amount) {
+        JsonObject u = user(userId);
+        if (n(u, "coins") < amount) throw new Fail(5, 5, "余额不足");
+        u.addProperty("coins", n(u, "coins") - amount);
+    }
+
+    /** The code the server sent to a phone (what the SMS would carry). */
+    public synchronized String codeFor(String phone) { return codes.get(phone); }
+
+    /** A test's own payment: marks an order paid and credits its coins. */
+    public synchronized void markPaid(String orderNo) {
+        JsonObject o = orders.get(orderNo);
+        if (o == null || o.get("paid").getAsBoolean()) return;
+        o.addProperty("paid", true);
+        JsonObject u = user(n(o, "userId"));
+        u.addProperty("coins", n(u, "coins") + n(o, "coins"));
+    }
+
+    public synchronized List<String> orderNos() { return new ArrayList<>(orders.keySet()); }
+
+    boolean linked(Set<String> set, long a, long b) { return set.contains(a + ":" + b); }
+
+    /** The short user card the lists and profile share: a id, b nick, c avatar, d sex, e age, f city, g sign. */
+    JsonObject card(JsonObject u, long viewer) {
+        long id = n(u, "id");
+        return obj("a", id, "b", s(u, "nick"), "c", s(u, "avatar"), "d", n(u, "sex"), "e", n(u, "age"),
+                "f", s(u, "city"), "g", s(u, "sign"), "h", linked(follows, viewer, id), "i", "在线");
+    }
+
+    List<JsonObject> visibleUsers(long viewer) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : users.values()) {
+            long id = n(u, "id");
+            if (id != viewer && !linked(blocks, viewer, id) && !linked(blocks, id, viewer)) out.add(u);
+        }
+        return out;
+    }
+
+    /** LoginResponse: a id, b token, c sig, d nick, e avatar, f sex, g age, j oss path, d1 registerState. */
+    JsonObject loginResponse(JsonObject u) {
+        JsonObject o = obj("a", n(u, "id"), "b", s(u, "token"), "c", "sig-" + n(u, "id"), "d", s(u, "nick"),
+                "e", s(u, "avatar"), "f", n(u, "sex"), "g", n(u, "age"), "h", 1, "i", 0, "j", "",
+                "l", 0, "m", 0, "n", "", "o", "", "c1", s(u, "phone"), "d1", n(u, "registerState"), "e1", 0);
+        o.addProperty("reviewMode", false);
+        return o;
+    }
+
+    JsonObject login(JsonObject r) {
+        String phone = str(r, "c"), code = str(r, "e");
+        long userId = num(r, "a");
+        JsonObject found = null;
+        if (!code.isEmpty()) {
+            if (phone.isEmpty() || !code.equals(codes.get(phone))) throw new Fail(1, 0, "验证码错误");
+            codes.remove(phone);
+        } else if (userId > 0 && users.containsKey(userId) && s(users.get(userId), "token").equals(str(r, "k"))) {
+            found = users.get(userId);
+        } else if (phone.isEmpty()) {
+            throw new Fail(1, 0, "登录信息无效");
+        }
+        if (found == null) {
+            for (JsonObject u : users.values()) if (phone.equals(s(u, "phone"))) found = u;
+        }
+        if (found == null) {
+            long id = ++nextId;
+            found = obj("id", id, "phone", phone, "nick", "", "avatar", "", "sex", 0, "age", 0, "city", "",
+                    "sign", "", "coins", 0, "registerState", 0);
+            users.put(id, found);
+        }
+        found.addProperty("token", UUID.randomUUID().toString());
+        return loginResponse(found);
+    }
+
+    /** Dynamic item: a id, b type, c text, d pictures, h likes, j comments, k avatar, l nick, n liked, o time, p user. */
+    JsonObject dynamicView(JsonObject d, long viewer) {
+        JsonObject u = user(n(d, "p"));
+        JsonObject o = d.deepCopy();
+        JsonArray likes = d.getAsJsonArray("likes");
+        o.remove("likes");
+        o.addProperty("h", String.valueOf(likes.size()));
+        o.addProperty("j", d.getAsJsonArray("comments").size());
+        o.addProperty("k", s(u, "avatar"));
+        o.addProperty("l", s(u, "nick"));
+        o.addProperty("m", "在线");
+        o.addProperty("n", likes.contains(JsonParser.parseString(String.valueOf(viewer))));
+        o.addProperty("w", n(u, "age"));
+        return o;
+    }
+
+    JsonObject dynamic(long id) {
+        for (JsonObject d : dynamics) if (n(d, "a") == id) return d;
+        throw new Fail(1, 0, "动态不存在");
+    }
+
+    JsonObject dynamicPage(long viewer, long page, long ofUser) {
+        List<JsonObject> all = new ArrayList<>();
+        for (int i = dynamics.size() - 1; i >= 0; i--) {
+            JsonObject d = dynamics.get(i);
+            long owner = n(d, "p");
+            if ((ofUser == 0 || owner == ofUser) && !linked(blocks, viewer, owner)) all.add(dynamicView(d, viewer));
+        }
+        int size = 20, p = (int) Math.max(page, 1), from = Math.min((p - 1) * size, all.size());
+        return obj("a", arr(all.subList(from, Math.min(from + size, all.size()))), "b", p,
+                "c", Math.max(1, (all.size() + size - 1) / size));
+    }
+
+    /** Gift list entries carry "count:price" in b, as IMGiftAgent reads it. */
+    long giftPrice(long giftId) {
+        for (JsonElement e : seed.getAsJsonArray("gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            if (n(g, "a") == giftId) {
+                String[] p = s(g, "b").split(":");
+                return Long.parseLong(p[0]) * Long.parseLong(p[1]);
+            }
+        }
+        throw new Fail(1, 0, "礼物不存在");
+    }
+
+    /** Sends "giftId:count" entries (or one gift id and count) from one user to another. */
+    JsonObject sendGifts(long from, long to, List<String> items, long roomId) {
+        long total = 0;
+        for (String item : items) {
+            String[] p = item.split(":");
+            total += giftPrice(Long.parseLong(p[0])) * (p.length > 1 ? Long.parseLong(p[1]) : 1);
+        }
+        pay(from, total);
+        for (String item : items) giftsSent.add(obj("from", from, "to", to, "gift", item, "room", roomId));
+        return obj("a", coins(from), "b", total);
+    }
+
+    JsonObject order(long me, long itemId, long payType) {
+        for (JsonElement e : seed.getAsJsonArray("rechargeItems")) {
+            JsonObject item = e.getAsJsonObject();
+            if (n(item, "a") != itemId) continue;
+            String no = "SO" + (++nextId);
+            orders.put(no, obj("orderNo", no, "userId", me, "item", itemId, "coins", n(item, "c"), "paid", false));
+            return obj("a", no, "b", itemId, "c", payType, "d", s(item, "d"), "e", 0);
+        }
+        throw new Fail(1, 0, "商品不存在");
+    }
+
+    /** A call bills its payer each started minute; without coins the heartbeat answers code 1, msgCode 5. */
+    JsonObject callHeart(long me, long other) {
+        String key = me + ":" + other;
+        JsonObject c = calls.computeIfAbsent(key, k -> obj("start", System.currentTimeMillis(), "paid", 0));
+        long minutes = (System.currentTimeMillis() - n(c, "start")) / 60000 + 1;
+        long price = seed.get("callPricePerMinute").getAsLong();
+        while (n(c, "paid") < minutes) {
+            try {
+                pay(me, price);
+            } catch (Fail f) {
+                calls.remove(key);
+                throw new Fail(1, 5, f.getMessage());
+            }
+            c.addProperty("paid", n(c, "paid") + 1);
+        }
+        return obj("a", other, "b", coins(me), "c", n(c, "paid"));
+    }
+
+    JsonObject family(long id) {
+        JsonObject f = families.get(id);
+        if (f == null) throw new Fail(1, 0, "家族不存在");
+        return f;
+    }
+
+    /** Family: a id, b name, c avatar, d notice, e owner, f member count; members are user cards. */
+    JsonObject familyView(JsonObject f, long viewer) {
+        JsonObject o = f.deepCopy();
+        JsonArray members = f.getAsJsonArray("members");
+        o.remove("members");
+        o.addProperty("f", members.size());
+        o.addProperty("g", members.contains(JsonParser.parseString(String.valueOf(viewer))));
+        return o;
+    }
+
+    JsonObject room(long id) {
+        JsonObject r = rooms.get(id);
+        if (r == null) throw new Fail(1, 0, "房间不存在");
+        return r;
+    }
+
+    JsonObject roomOf(long owner) {
+        for (JsonObject r : rooms.values()) if (n(r, "ownerId") == owner) return r;
+        return null;
+    }
+
+    JsonObject micUser(long id, long roomOwner) {
+        JsonObject u = user(id);
+        return obj("userId", id, "userName", s(u, "nick"), "userHeadImg", s(u, "avatar"), "headBox", "",
+                "sex", n(u, "sex"), "roomRole", id == roomOwner ? 1 : 0, "counter", 0, "contribute", 0,
+                "wealthLevel", 0, "charmLevel", 0, "statNum", 0);
+    }
+
+    /** Voice room in the daltavia beans' names (ChatRoomEnterDetailsBean, ChatRoomMicInfoBean). */
+    JsonObject roomView(JsonObject r, long viewer) {
+        long owner = n(r, "ownerId");
+        JsonObject u = user(owner);
+        JsonObject o = r.deepCopy();
+        JsonArray seats = r.getAsJsonArray("seats"), mics = new JsonArray();
+        o.remove("seats");
+        o.remove("online");
+        for (int i = 0; i < seats.size(); i++) {
+            long id = seats.get(i).getAsLong();
+            JsonObject mic = id == 0 ? obj("userId", 0, "userName", "", "userHeadImg", "") : micUser(id, owner);
+            mic.addProperty("position", i);
+            mic.addProperty("micStatus", id == 0 ? 0 : 2);
+            mics.add(mic);
+        }
+        o.add("micInfoList", mics);
+        o.addProperty("ownerName", s(u, "nick"));
+        o.addProperty("ownerHeadImg", s(u, "avatar"));
+        o.addProperty("onlineNum", r.getAsJsonArray("online").size());
+        o.addProperty("roomUserRole", viewer == owner ? 1 : 0);
+        o.addProperty("isFollowRoom", linked(follows, viewer, -n(r, "roomId")));
+        return o;
+    }
+
+    JsonObject list(List<JsonObject> items) { return obj("list", arr(items)); }
+
+    private static JsonElement seats(int n) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < n; i++) a.add(0);
+        return a;
+    }
+
+    private void seat(JsonObject room, long userId, int position) {
+        JsonArray seats = room.getAsJsonArray("seats");
+        for (int i = 0; i < seats.size(); i++) if (seats.get(i).getAsLong() == userId) seats.set(i, JsonParser.parseString("0"));
+        if (position >= 0) {
+            if (position >= seats.size() || seats.get(position).getAsLong() != 0) throw new Fail(1, 0, "麦位已被占用");
+            seats.set(position, JsonParser.parseString(String.valueOf(userId)));
+        }
+    }
+
+    JsonObject mergeSettings(long me, JsonObject r) {
+        JsonObject s = settings.computeIfAbsent(me, k -> new JsonObject());
+        for (Map.Entry<String, JsonElement> e : r.entrySet()) if (!e.getKey().equals("a")) s.add(e.getKey(), e.getValue());
+        return s;
+    }
+
+    private void routes() {
+        // start and account
+        on((me, r) -> obj("a", 0, "b", baseUrl), "login/checkServer");
+        on((me, r) -> obj("o", false, "w", "", "a1", "", "e1", new JsonArray()), "appInit");
+        on((me, r) -> {
+            String phone = str(r, "a");
+            if (phone.length() != 11) throw new Fail(1, 0, "电话号码格式错误");
+            codes.put(phone, String.valueOf(1000 + random.nextInt(9000)));
+            return obj("a", String.valueOf(++nextId));
+        }, "getTelCode");
+        on((me, r) -> login(r), "newlogin", "login");
+        on((me, r) -> {
+            JsonObject u = user(me);
+            String[] keys = {"avatar", "nick", "sex", "birthday"};
+            for (int i = 0; i < keys.length; i++) {
+                JsonElement v = field(r, String.valueOf((char) ('b' + i)));
+                if (v != null) u.add(keys[i], v);
+            }
+            u.addProperty("registerState", REGISTERED);
+            return loginResponse(u);
+        }, "completeBaseInfo");
+        on((me, r) -> {
+            JsonArray names = seed.getAsJsonArray("nickNames");
+            return obj("a", names.get(random.nextInt(names.size())).getAsString());
+        }, "login/genName", "genName", "randomNickName");
+        on((me, r) -> obj("a", System.currentTimeMillis()), "core/serverInfo", "requestServerTime");
+        on((me, r) -> obj("a", coins(me), "b", coins(me)), "core/userPackage", "getUserPackage", "getUserCoin");
+        on((me, r) -> {
+            JsonObject u = user(me);
+            for (String k : new String[] {"nick", "avatar", "sign", "city"}) {
+                JsonElement v = field(r, k);
+                if (v != null) u.add(k, v);
+            }
+            return card(u, me);
+        }, "modifyUserInfo");
+
+        // profiles, follows, blocks, home lists
+        Route profile = (me, r) -> {
+            long id = num(r, "b", "otherUserId", "targetId");
+            JsonObject u = user(id == 0 ? me : id);
+            long uid = n(u, "id");
+            JsonObject o = card(u, me);
+            o.addProperty("a", s(u, "nick"));
+            o.addProperty("b", n(u, "sex"));
+            o.addProperty("c", n(u, "age"));
+            o.addProperty("f", "在线");
+            o.addProperty("i", s(u, "city"));
+            o.addProperty("l", s(u, "avatar"));
+            o.add("p", u.has("photos") ? u.get("photos") : new JsonArray());
+            o.add("q", dynamicPage(me, 1, uid).get("a"));
+            o.addProperty("y", linked(blocks, me, uid) ? 1 : 0);
+            o.addProperty("z", linked(follows, me, uid) ? 1 : 0);
+            o.addProperty("userId", uid);
+            return o;
+        };
+        on(profile, "getPersonaHome", "getUserData", "core/queryUserInfo", "getEditDetailInfo", "getUserInfo",
+                "requestMineUserInfo", "core/userSummary", "group/voiceRoom/getUserInfoCard");
+        on((me, r) -> { follows.add(me + ":" + num(r, "b", "followUserId", "otherUserId")); return new JsonObject(); },
+                "core/follow", "follow");
+        on((me, r) -> { follows.remove(me + ":" + num(r, "b", "followUserId", "otherUserId")); return new JsonObject(); },
+                "core/unFollow", "cancelFollow");
+        on((me, r) -> {
+            long other = num(r, "b");
+            blocks.add(me + ":" + other);
+            follows.remove(me + ":" + other);
+            follows.remove(other + ":" + me);
+            return new JsonObject();
+        }, "addBlackList");
+        on((me, r) -> { blocks.remove(me + ":" + num(r, "b")); return new JsonObject(); }, "removeBlackList");
+        on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : visibleUsers(me)) if (n(u, "registerState") == REGISTERED) out.add(card(u, me));
+            return obj("a", arr(out), "b", 1, "c", 1, "list", arr(out));
+        }, "getHomeTableList", "homeUserList", "requestPageData", "getVideoPoolList", "getAccostAideManList");
+        on((me, r) -> {
+            String rel = str(r, "b", "type");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : users.values()) {
+                long id = n(u, "id");
+                boolean in = rel.equals("2") ? linked(follows, id, me) : rel.equals("3") ? linked(blocks, me, id)
+                        : rel.equals("1") ? linked(follows, me, id) : linked(follows, me, id) && linked(follows, id, me);
+                if (in) out.add(card(u, me));
+            }
+            return obj("a", arr(out), "list", arr(out));
+        }, "relationList", "getBlackList");
+        on((me, r) -> {
+            List<Long> wanted = ids(r);
+            List<JsonObject> out = new ArrayList<>();
+            for (long id : wanted) {
+                JsonObject u = users.get(id);
+                if (u == null) continue;
+                out.add(obj("a", id, "o", true, "z", n(u, "age"), "a1", linked(follows, me, id) && linked(follows, id, me),
+                        "b1", s(u, "avatar"), "u", s(u, "city")));
+            }
+            return obj("a", arr(out), "b", false);
+        }, "core/batchUserInfoV2");
+
+        // dynamics and topics
+        on((me, r) -> {
+            JsonObject d = obj("a", ++nextId, "p", me, "b", num(r, "b"), "c", str(r, "c"), "v", str(r, "k"),
+                    "o", String.valueOf(System.currentTimeMillis()), "i", "0", "s", false, "t", false);
+            JsonArray pics = new JsonArray();
+            for (String p : str(r, "d").split(",")) if (!p.isEmpty()) pics.add(p);
+            d.add("d", pics);
+            d.add("g", new JsonArray());
+            d.add("topics", field(r, "i") == null ? new JsonArray() : field(r, "i"));
+            d.add("likes", new JsonArray());
+            d.add("comments", new JsonArray());
+            dynamics.add(d);
+            return dynamicView(d, me);
+        }, "publishDynamic");
+        on((me, r) -> dynamicPage(me, num(r, "b"), 0), "getDynamicSquare");
+        on((me, r) -> dynamicPage(me, num(r, "c"), num(r, "b") == 0 ? me : num(r, "b")),
+                "requestPersonaDynamic", "requestDynamicMine");
+        on((me, r) -> {
+            JsonArray likes = dynamic(num(r, "b")).getAsJsonArray("likes");
+            JsonElement who = JsonParser.parseString(String.valueOf(me));
+            likes.remove(who);
+            if (num(r, "c") != 2) likes.add(who);
+            return obj("a", likes.size());
+        }, "dynamicLike");
+        on((me, r) -> {
+            JsonObject u = user(me);
+            JsonObject c = obj("a", ++nextId, "b", me, "c", s(u, "nick"), "d", s(u, "avatar"), "e", str(r, "d"),
+                    "f", num(r, "c"), "g", String.valueOf(System.currentTimeMillis()));
+            dynamic(num(r, "b")).getAsJsonArray("comments").add(c);
+            return c;
+        }, "commitComment");
+        on((me, r) -> {
+            for (JsonObject d : dynamics) {
+                JsonArray cs = d.getAsJsonArray("comments");
+                for (int i = cs.size() - 1; i >= 0; i--) {
+                    JsonObject c = cs.get(i).getAsJsonObject();
+                    if (n(c, "a") == num(r, "b") && n(c, "b") == me) cs.remove(i);
+                }
+            }
+            return new JsonObject();
+        }, "deleteComment");
+        on((me, r) -> { dynamics.removeIf(d -> n(d, "a") == num(r, "b") && n(d, "p") == me); return new JsonObject(); },
+                "deleteDynamic");
+        on((me, r) -> {
+            JsonObject d = dynamic(num(r, "b"));
+            JsonObject o = dynamicView(d, me);
+            o.add("comments", d.get("comments"));
+            return o;
+        }, "requestDynamicDetail");
+        on((me, r) -> obj("a", seed.get("topics")), "topicList");
+        on((me, r) -> obj("a", new JsonArray()), "dynamicInteractNotify");
+
+        // gifts, recharge, calls
+        on((me, r) -> obj("a", coins(me), "b", seed.get("gifts"), "c", new JsonArray(), "d", new JsonArray(),
+                "f", new JsonArray(), "g", 0), "core/itemListV2", "requestGiftList", "requestGiftListNew", "getGiftList");
+        on((me, r) -> {
+            List<String> items = new ArrayList<>();
+            JsonElement list = field(r, "b");
+            if (list != null && list.isJsonArray()) list.getAsJsonArray().forEach(e -> items.add(e.getAsString()));
+            return sendGifts(me, num(r, "c"), items, 0);
+        }, "core/sendGift", "sendGift", "reportGift");
+        on((me, r) -> sendGifts(me, num(r, "b"), List.of(num(r, "c") + ":" + Math.max(1, num(r, "d"))), 0),
+                "core/sendGiftV2", "sendQuicklyGift");
+        on((me, r) -> {
+            long room = num(r, "roomId");
+            List<String> items = List.of(num(r, "giftId") + ":" + Math.max(1, num(r, "giftNum", "num")));
+            List<Long> to = ids(r);
+            if (to.isEmpty()) to = List.of(num(r, "receiverId", "toUserId"));
+            JsonObject res = null;
+            for (long t : to) res = sendGifts(me, t, items, room);
+            return obj("balance", coins(me), "coins", coins(me), "a", res == null ? 0 : n(res, "a"));
+        }, "group/voiceRoom/giveGift");
+        on((me, r) -> obj("a", seed.get("rechargeItems"), "b", coins(me), "list", seed.get("rechargeItems")),
+                "getRechargeInfo", "requestRechargeInfo", "core/initItemConfig");
+        on((me, r) -> order(me, num(r, "b", "goodsId"), num(r, "c", "payType")), "saveOrders", "saveOrderGift", "payOrder");
+        on((me, r) -> {
+            JsonObject o = orders.get(str(r, "b", "orderId"));
+            if (o == null || n(o, "userId") != me) throw new Fail(1, 0, "订单不存在");
+            return obj("a", o.get("paid").getAsBoolean() ? 1 : 0, "b", n(o, "coins"), "c", coins(me));
+        }, "orderState", "requestUnPaidOrderData");
+        on((me, r) -> callHeart(me, num(r, "b")), "callHeart", "videoHeart", "callReceiveHeartbeat");
+        on((me, r) -> { calls.remove(me + ":" + num(r, "b")); return obj("b", coins(me)); }, "callEnd", "hangUp");
+
+        // chat info, greetings, settings
+        on((me, r) -> obj("a", null, "b", false, "c", false, "d", ""), "core/getC2cCommonInfo");
+        on((me, r) -> obj("a", coins(me), "b", card(user(num(r, "b")), me)), "im/getImPageInfo");
+        on((me, r) -> obj("a", arr(greetings.getOrDefault(me, new ArrayList<>()))),
+                "myHelloContentListV3", "im/myHelloContentCfg");
+        on((me, r) -> {
+            List<JsonObject> list = greetings.computeIfAbsent(me, k -> new ArrayList<>());
+            long id = num(r, "d");
+            list.removeIf(h -> id != 0 && n(h, "a") == id);
+            JsonObject h = obj("a", id == 0 ? ++nextId : id, "b", num(r, "b"), "c", str(r, "c"), "d", 0);
+            list.add(h);
+            return h;
+        }, "addHelloContent", "editHelloContent");
+        on((me, r) -> {
+            greetings.getOrDefault(me, new ArrayList<>()).removeIf(h -> n(h, "a") == num(r, "b"));
+            return new JsonObject();
+        }, "delHelloContent");
+        on((me, r) -> settings.computeIfAbsent(me, k -> new JsonObject()), "core/settingInfo", "getSettingInfo",
+                "getVisualConfigInfo");
+        on(this::mergeSettings, "core/updateSetting", "core/updateUserSetting", "updateSayHello", "setVisualConfig",
+                "setContactDetails");
+
+        // families
+        on((me, r) -> {
+            for (JsonObject f : families.values())
+                if (f.getAsJsonArray("members").contains(JsonParser.parseString(String.valueOf(me))))
+                    throw new Fail(1, 0, "已加入家族");
+            long id = ++nextId;
+            JsonArray members = new JsonArray();
+            members.add(me);
+            JsonObject f = obj("a", id, "b", str(r, "b", "familyName"), "c", str(r, "c", "familyIcon"), "d", "", "e", me);
+            f.add("members", members);
+            families.put(id, f);
+            return familyView(f, me);
+        }, "createFamily");
+        on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : families.values()) out.add(familyView(f, me));
+            return obj("a", arr(out), "list", arr(out));
+        }, "familyGuide", "familyList", "familyPlaza");
+        on((me, r) -> familyView(family(num(r, "b", "familyId")), me), "familyHomePage");
+        on((me, r) -> {
+            JsonArray members = family(num(r, "b", "familyId")).getAsJsonArray("members");
+            JsonElement who = JsonParser.parseString(String.valueOf(me));
+            if (!members.contains(who)) members.add(who);
+            return new JsonObject();
+        }, "joinFamily", "applyJoinFamily");
+        on((me, r) -> {
+            JsonObject f = family(num(r, "b", "familyId"));
+            if (n(f, "e") == me) families.remove(n(f, "a"));
+            else f.getAsJsonArray("members").remove(JsonParser.parseString(String.valueOf(me)));
+            return new JsonObject();
+        }, "leaveFamily", "dissolveFamily");
+        on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement m : family(num(r, "b", "familyId")).getAsJsonArray("members")) out.add(card(user(m.getAsLong()), me));
+            return obj("a", arr(out), "list", arr(out));
+        }, "familyMemberList", "familyMemberListByRole");
+        on((me, r) -> {
+            for (JsonObject f : families.values())
+                if (f.getAsJsonArray("members").contains(JsonParser.parseString(String.valueOf(num(r, "b", "userId")))))
+                    return familyView(f, me);
+            return new JsonObject();
+        }, "group/userFamilyInfo", "getFamilyId");
+
+        // voice rooms
+        on((me, r) -> {
+            JsonObject room = roomOf(me);
+            return room == null ? obj("roomId", 0, "roomName", "", "roomCover", "") : roomView(room, me);
+        }, "requestRoomCreateData", "checkRoomCreate", "group/voiceRoom/getRecInfo");
+        on((me, r) -> {
+            if (roomOf(me) != null) throw new Fail(1, 0, "已创建房间");
+            long id = ++nextId;
+            JsonObject room = obj("roomId", id, "roomType", 1, "roomName", str(r, "roomName", "b"),
+                    "roomCover", str(r, "roomCover", "c"), "roomBg", "", "ownerId", me, "groupId", "room" + id,
+                    "chatSwitch", true, "counterSwitch", false, "linkMicSwitch", true, "musicSwitch", true,
+                    "passwordSwitch", false, "isOver", false, "roomLogTag", "", "officialNotice", "",
+                    "roomNotice", "", "sdkAppId", 0, "userSig", "", "privateMapKey", "", "voiceRoomStream", "room" + id);
+            room.add("seats", seats(9));
+            room.add("online", new JsonArray());
+            rooms.put(id, room);
+            return roomView(room, me);
+        }, "createChatRoom", "requestChatRoom", "createRoom");
+        on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            String word = str(r, "keyword", "searchContent", "b");
+            for (JsonObject room : rooms.values())
+                if (word.isEmpty() || s(room, "roomName").contains(word) || String.valueOf(n(room, "roomId")).equals(word))
+                    out.add(roomView(room, me));
+            return list(out);
+        }, "group/voiceRoom/getRoomList", "group/voiceRoom/searchRoom", "group/voiceRoom/searchRoomPage");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            JsonArray online = room.getAsJsonArray("online");
+            JsonElement who = JsonParser.parseString(String.valueOf(me));
+            if (!online.contains(who)) online.add(who);
+            return roomView(room, me);
+        }, "group/voiceRoom/enterRoom");
+        on((me, r) -> roomView(room(num(r, "roomId", "b")), me), "group/voiceRoom/getRoomDetail");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            room.getAsJsonArray("online").remove(JsonParser.parseString(String.valueOf(me)));
+            seat(room, me, -1);
+            return new JsonObject();
+        }, "exitRoom", "requestExitRoom");
+        on((me, r) -> { rooms.remove(num(r, "roomId", "b")); return new JsonObject(); }, "closeRoom", "requestCloseRoom");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            seat(room, me, (int) num(r, "micSeat", "position", "c"));
+            return roomView(room, me);
+        }, "requestUpMic", "upMic");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            long who = num(r, "optUserId");
+            seat(room, who == 0 ? me : who, -1);
+            return roomView(room, me);
+        }, "requestDownMic", "downMic");
+        on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            JsonObject room = room(num(r, "roomId", "b"));
+            for (JsonElement id : room.getAsJsonArray("online")) out.add(micUser(id.getAsLong(), n(room, "ownerId")));
+            return list(out);
+        }, "group/voiceRoom/getOnlineUserList");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (n(room, "ownerId") != me) throw new Fail(1, 0, "无权限");
+            for (String k : new String[] {"roomName", "roomCover", "roomNotice", "roomBg"}) {
+                JsonElement v = field(r, k);
+                if (v != null) room.add(k, v);
+            }
+            return new JsonObject();
+        }, "group/voiceRoom/modifyRoomInfo");
+        on((me, r) -> {
+            long id = num(r, "roomId", "b");
+            room(id);
+            if (num(r, "type", "c") == 2) follows.remove(me + ":" + -id); else follows.add(me + ":" + -id);
+            return new JsonObject();
+        }, "group/voiceRoom/followRoom");
+        on((me, r) -> obj("msgId", ++nextId, "content", str(r, "content", "msg"), "userId", me), "group/voiceRoom/sendChatMsg");
+
+        // live rooms
+        on((me, r) -> {
+            JsonObject u = user(me);
+            JsonObject live = obj("a", me, "b", s(u, "nick"), "c", s(u, "avatar"), "d", str(r, "b", "title"),
+                    "e", "live" + me, "f", 0);
+            lives.put(me, live);
+            return live;
+        }, "startLive");
+        on((me, r) -> { lives.remove(me); return obj("a", 0); }, "endLive", "exitLiveRoom");
+        on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>(lives.values());
+            return obj("a", arr(out), "list", arr(out));
+        }, "getLiveList", "getNextLiveList", "liveList");
+    }
+}
