@@ -66,6 +66,22 @@ public final class BackendStub {
         return url;
     }
 
+    /** The same setting written as the preferences file in an app data directory, before the app runs. */
+    public static String pointAppDataDir(java.io.File dataDir) {
+        String url = start();
+        StringBuilder xml = new StringBuilder("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n");
+        for (String key : DOMAIN_KEYS) xml.append("    <string name=\"").append(key).append("\">").append(url).append("</string>\n");
+        java.io.File dir = new java.io.File(dataDir, "shared_prefs");
+        try {
+            java.nio.file.Files.createDirectories(dir.toPath());
+            java.nio.file.Files.write(new java.io.File(dir, PREFS + ".xml").toPath(),
+                    xml.append("</map>\n").toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return url;
+    }
+
     /** Encrypts text the way the app's response decryption reads it (hex of AES/CBC). */
     public static String encrypt(String plain) {
         return AesCipher.crypt(true, plain.getBytes(StandardCharsets.UTF_8), KEY);

@@ -19,18 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start launcher (not part of the normal test run): builds the Application from the manifest,
+ * after starting the backend stand-in (backendstub) and pointing the app's request domain at it,
  * launches the LAUNCHER activity (or -Dactivity=CLASS), prints its view tree and writes a screenshot.
  * mvn -q test -Dtest=StartApp [-Dactivity=CLASS] [-Dshot=target/start.png]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        System.out.println("backend stand-in at " + Backend.point());
         android.app.Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent;
