@@ -296,7 +296,7 @@ public final class Store {
         }
         pay(from, total);
         for (String item : items) giftsSent.add(obj("from", from, "to", to, "gift", item, "room", roomId));
-        return obj("a", coins(from), "b", total);
+        return obj("a", coins(from));
     }
 
     JsonObject order(long me, long itemId, long payType) {
@@ -325,7 +325,7 @@ public final class Store {
             }
             c.addProperty("paid", n(c, "paid") + 1);
         }
-        return obj("a", other, "b", coins(me), "c", n(c, "paid"));
+        return obj("b", coins(me));
     }
 
     JsonObject family(long id) {
@@ -427,6 +427,8 @@ public final class Store {
                 JsonElement v = field(r, String.valueOf((char) ('b' + i)));
                 if (v != null) u.add(keys[i], v);
             }
+            String birth = str(r, "e");
+            if (birth.matches("\\d{4}.*")) u.addProperty("age", java.time.Year.now().getValue() - Integer.parseInt(birth.substring(0, 4)));
             u.addProperty("registerState", REGISTERED);
             return loginResponse(u);
         }, "completeBaseInfo");
@@ -446,26 +448,23 @@ public final class Store {
         }, "modifyUserInfo");
 
         // profiles, follows, blocks, home lists
+        // PersonaRespond: a nick, b sex, c age, f online, i city, l avatar, p photos, q dynamics, y blocked, z followed
         Route profile = (me, r) -> {
             long id = num(r, "b", "otherUserId", "targetId");
             JsonObject u = user(id == 0 ? me : id);
             long uid = n(u, "id");
-            JsonObject o = card(u, me);
-            o.addProperty("a", s(u, "nick"));
-            o.addProperty("b", n(u, "sex"));
-            o.addProperty("c", n(u, "age"));
-            o.addProperty("f", "在线");
-            o.addProperty("i", s(u, "city"));
-            o.addProperty("l", s(u, "avatar"));
-            o.add("p", u.has("photos") ? u.get("photos") : new JsonArray());
-            o.add("q", dynamicPage(me, 1, uid).get("a"));
-            o.addProperty("y", linked(blocks, me, uid) ? 1 : 0);
-            o.addProperty("z", linked(follows, me, uid) ? 1 : 0);
-            o.addProperty("userId", uid);
-            return o;
+            return obj("a", s(u, "nick"), "b", n(u, "sex"), "c", n(u, "age"), "f", "在线", "i", s(u, "city"),
+                    "l", s(u, "avatar"), "p", u.has("photos") ? u.get("photos") : new JsonArray(),
+                    "q", dynamicPage(me, 1, uid).get("a"), "y", linked(blocks, me, uid) ? 1 : 0,
+                    "z", linked(follows, me, uid) ? 1 : 0);
         };
-        on(profile, "getPersonaHome", "getUserData", "core/queryUserInfo", "getEditDetailInfo", "getUserInfo",
-                "requestMineUserInfo", "core/userSummary", "group/voiceRoom/getUserInfoCard");
+        on(profile, "getPersonaHome", "getUserData");
+        on((me, r) -> {
+            long id = num(r, "targetUserId", "otherUserId", "b");
+            JsonObject card = micUser(id, 0);
+            card.addProperty("isFollow", linked(follows, me, id));
+            return card;
+        }, "group/voiceRoom/getUserInfoCard");
         on((me, r) -> { follows.add(me + ":" + num(r, "b", "followUserId", "otherUserId")); return new JsonObject(); },
                 "core/follow", "follow");
         on((me, r) -> { follows.remove(me + ":" + num(r, "b", "followUserId", "otherUserId")); return new JsonObject(); },
@@ -578,7 +577,7 @@ public final class Store {
             for (long t : to) res = sendGifts(me, t, items, room);
             return obj("balance", coins(me), "coins", coins(me), "a", res == null ? 0 : n(res, "a"));
         }, "group/voiceRoom/giveGift");
-        on((me, r) -> obj("a", seed.get("rechargeItems"), "b", coins(me), "list", seed.get("rechargeItems")),
+        on((me, r) -> obj("a", seed.get("rechargeItems"), "list", seed.get("rechargeItems")),
                 "getRechargeInfo", "requestRechargeInfo", "core/initItemConfig");
         on((me, r) -> order(me, num(r, "b", "goodsId"), num(r, "c", "payType")), "saveOrders", "saveOrderGift", "payOrder");
         on((me, r) -> {
