@@ -138,6 +138,13 @@ public final class Store {
         return out;
     }
 
+    /** The other user(s) of a Follow/CancelFollow: b, one id or a list. */
+    static List<Long> targets(JsonObject r) {
+        JsonElement b = field(r, "b", "followUserId", "otherUserId");
+        if (b != null && b.isJsonArray()) return ids(obj("b", b));
+        return List.of(num(r, "b", "followUserId", "otherUserId"));
+    }
+
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
@@ -465,9 +472,9 @@ public final class Store {
             card.addProperty("isFollow", linked(follows, me, id));
             return card;
         }, "group/voiceRoom/getUserInfoCard");
-        on((me, r) -> { follows.add(me + ":" + num(r, "b", "followUserId", "otherUserId")); return new JsonObject(); },
+        on((me, r) -> { for (long id : targets(r)) follows.add(me + ":" + id); return new JsonObject(); },
                 "core/follow", "follow");
-        on((me, r) -> { follows.remove(me + ":" + num(r, "b", "followUserId", "otherUserId")); return new JsonObject(); },
+        on((me, r) -> { for (long id : targets(r)) follows.remove(me + ":" + id); return new JsonObject(); },
                 "core/unFollow", "cancelFollow");
         on((me, r) -> {
             long other = num(r, "b");
