@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * Layout id 0 is unused because holders come from the binding inflater.
  */
-abstract class BaseViewBindingAdapter(private val inflaterBinding: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding, data: MutableList<Any?>? = null) : BaseQuickAdapter<Any?, BaseViewHolder>(0, data) {
+abstract class BaseViewBindingAdapter<VB : ViewBinding, T>(private val inflaterBinding: (LayoutInflater, ViewGroup, Boolean) -> VB, data: MutableList<T>? = null) : BaseQuickAdapter<T, BaseViewHolder>(0, data) {
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewBindingHolder {
         // Passing false leaves attaching to the RecyclerView, which adds item views itself.
@@ -18,14 +18,14 @@ abstract class BaseViewBindingAdapter(private val inflaterBinding: (LayoutInflat
         return BaseViewBindingHolder(binding.root, binding)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: T) {
         // The cast holds because onCreateDefViewHolder always creates a BaseViewBindingHolder.
         convert(holder as BaseViewBindingHolder, item)
     }
 
-    protected open fun convert(holder: BaseViewBindingHolder, item: Any?) {
-        convertItem(holder.binding, holder, item)
+    protected open fun convert(holder: BaseViewBindingHolder, item: T) {
+        convertItem(holder.getViewBinding(), holder, item)
     }
 
-    abstract fun convertItem(binding: ViewBinding, holder: RecyclerView.ViewHolder, item: Any?)
+    abstract fun convertItem(viewBinding: VB, holder: RecyclerView.ViewHolder, itemData: T)
 }

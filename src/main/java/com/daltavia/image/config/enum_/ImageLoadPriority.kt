@@ -1,0 +1,5 @@
+package com.daltavia.image.config.enum_
+
+enum class ImageLoadPriority {
+    LOW, NORMAL, HIGH, IMMEDIATE
+}

@@ -1,0 +1,5 @@
+package com.daltavia.widget.statusview
+
+enum class PageStatusEnum {
+    LOADING, SUCCESS, ERROR
+}
