@@ -1,0 +1,4 @@
+package com.daltavia.image.progress
+
+/** Listener registered for one image URL's download progress. */
+interface OnProgressListener

@@ -1,0 +1,5 @@
+package com.daltavia.pins_common.bean.request
+
+data class ChatRoomCheckCreateReq(
+    val userId: Long
+)

@@ -1,0 +1,5 @@
+package com.daltavia.pins_common.repsitory.request
+
+data class UserIdReq(
+    val userId: Long
+)
