@@ -35,7 +35,7 @@ class SocialActionNewUserView @JvmOverloads constructor(
      * @param accost Boolean
      * @param sex Int
      */
-    fun setAccost(accost: Boolean, sex: Int) {
+    override fun setAccost(accost: Boolean, sex: Int) {
         // Sex 0 shows "拍一拍" and every other value shows "搭讪"; the sex is ignored once accost is
         // false.
         val title = when {
