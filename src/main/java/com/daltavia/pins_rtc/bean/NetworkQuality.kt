@@ -1,0 +1,6 @@
+package com.daltavia.pins_rtc.bean
+
+data class NetworkQuality(
+    val userId: String?,
+    val quality: Int
+)
