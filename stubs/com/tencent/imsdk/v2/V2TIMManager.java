@@ -1,0 +1,127 @@
+// Stand-in for the Tencent Chat SDK (com.tencent.imsdk.v2): login state, listeners and the in-memory message store.
+package com.tencent.imsdk.v2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class V2TIMManager {
+    public static final int V2TIM_STATUS_LOGINED = 1;
+    public static final int V2TIM_STATUS_LOGOUT = 3;
+    private static final V2TIMManager INSTANCE = new V2TIMManager();
+    private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
+    private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
+    private static final V2TIMGroupManager GROUP_MANAGER = new V2TIMGroupManager();
+    private static final V2TIMFriendshipManager FRIENDSHIP_MANAGER = new V2TIMFriendshipManager();
+    private static final V2TIMSignalingManager SIGNALING_MANAGER = new V2TIMSignalingManager();
+
+    final Map<String, V2TIMConversation> conversations = new LinkedHashMap<>();
+    final List<V2TIMSimpleMsgListener> simpleListeners = new CopyOnWriteArrayList<>();
+    final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
+    private String loginUser;
+
+    public static V2TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return MESSAGE_MANAGER;
+    }
+
+    public static V2TIMConversationManager getConversationManager() {
+        return CONVERSATION_MANAGER;
+    }
+
+    public static V2TIMGroupManager getGroupManager() {
+        return GROUP_MANAGER;
+    }
+
+    public static V2TIMFriendshipManager getFriendshipManager() {
+        return FRIENDSHIP_MANAGER;
+    }
+
+    public static V2TIMSignalingManager getSignalingManager() {
+        return SIGNALING_MANAGER;
+    }
+
+    public void login(String userID, String userSig, V2TIMCallback callback) {
+        loginUser = userID;
+        if (callback != null) callback.onSuccess();
+    }
+
+    public void logout(V2TIMCallback callback) {
+        loginUser = null;
+        if (callback != null) callback.onSuccess();
+    }
+
+    public String getLoginUser() {
+        return loginUser;
+    }
+
+    public int getLoginStatus() {
+        return loginUser == null ? V2TIM_STATUS_LOGOUT : V2TIM_STATUS_LOGINED;
+    }
+
+    public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        if (listener != null && !simpleListeners.contains(listener)) simpleListeners.add(listener);
+    }
+
+    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        simpleListeners.remove(listener);
+    }
+
+    public void addGroupListener(V2TIMGroupListener listener) {
+        if (listener != null && !groupListeners.contains(listener)) groupListeners.add(listener);
+    }
+
+    public void removeGroupListener(V2TIMGroupListener listener) {
+        groupListeners.remove(listener);
+    }
+
+    synchronized V2TIMConversation conversation(String conversationID, boolean create) {
+        V2TIMConversation conversation = conversations.get(conversationID);
+        if (conversation == null && create) {
+            conversation = new V2TIMConversation(conversationID);
+            conversations.put(conversationID, conversation);
+        }
+        return conversation;
+    }
+
+    synchronized List<V2TIMConversation> conversationList() {
+        return new ArrayList<>(conversations.values());
+    }
+
+    /** Stores a message in its conversation and hands it to every registered listener. */
+    void deliver(V2TIMMessage msg) {
+        String id = V2TIMConversation.idOf(msg.userID, msg.groupID);
+        boolean isNew = conversation(id, false) == null;
+        V2TIMConversation conversation = conversation(id, true);
+        synchronized (this) {
+            conversation.messages.add(msg);
+            if (!msg.isExcludedFromLastMessage()) conversation.lastMessage = msg;
+            if (!msg.self && !msg.read) conversation.unreadCount++;
+        }
+        V2TIMUserInfo user = new V2TIMUserInfo();
+        user.userID = msg.sender;
+        user.nickName = msg.nickName;
+        user.faceUrl = msg.faceUrl;
+        V2TIMGroupMemberInfo member = new V2TIMGroupMemberInfo();
+        member.userID = msg.sender;
+        member.nickName = msg.nickName;
+        member.friendRemark = msg.friendRemark;
+        member.faceUrl = msg.faceUrl;
+        for (V2TIMSimpleMsgListener l : simpleListeners) {
+            if (msg.groupID == null) {
+                if (msg.getTextElem() != null) l.onRecvC2CTextMessage(msg.msgID, user, msg.getTextElem().getText());
+                if (msg.getCustomElem() != null) l.onRecvC2CCustomMessage(msg.msgID, user, msg.getCustomElem().getData());
+            } else {
+                if (msg.getTextElem() != null) l.onRecvGroupTextMessage(msg.msgID, msg.groupID, member, msg.getTextElem().getText());
+                if (msg.getCustomElem() != null) l.onRecvGroupCustomMessage(msg.msgID, msg.groupID, member, msg.getCustomElem().getData());
+            }
+        }
+        getMessageManager().notifyNew(msg);
+        getConversationManager().notifyChanged(conversation, isNew);
+    }
+}

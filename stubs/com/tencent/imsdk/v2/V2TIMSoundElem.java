@@ -1,0 +1,28 @@
+// Stand-in for the Tencent Chat SDK (com.tencent.imsdk.v2): sound element (local path and duration).
+package com.tencent.imsdk.v2;
+
+public class V2TIMSoundElem extends V2TIMElem {
+    private String path;
+    private int duration;
+
+    void set(String path, int duration) {
+        this.path = path;
+        this.duration = duration;
+    }
+
+    public String getUUID() {
+        return path;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getUrl() {
+        return path;
+    }
+}
