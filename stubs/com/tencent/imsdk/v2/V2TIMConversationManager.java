@@ -13,10 +13,6 @@ public class V2TIMConversationManager {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void removeConversationListener(V2TIMConversationListener listener) {
-        listeners.remove(listener);
-    }
-
     void notifyChanged(V2TIMConversation conversation, boolean isNew) {
         List<V2TIMConversation> list = Collections.singletonList(conversation);
         for (V2TIMConversationListener l : listeners) {

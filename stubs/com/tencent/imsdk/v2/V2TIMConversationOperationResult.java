@@ -13,8 +13,4 @@ public class V2TIMConversationOperationResult {
     public String getConversationID() {
         return conversationID;
     }
-
-    public int getResultCode() {
-        return resultCode;
-    }
 }
