@@ -39,6 +39,10 @@ public class V2TIMMessage implements Serializable {
     private String cloudCustomData;
     private boolean excludedFromLastMessage;
 
+    public V2TIMMessage() {
+        this(V2TIM_ELEM_TYPE_NONE, null);
+    }
+
     V2TIMMessage(int elemType, V2TIMElem elem) {
         this.elemType = elemType;
         this.elem = elem;
