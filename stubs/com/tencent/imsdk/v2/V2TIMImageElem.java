@@ -1,5 +1,7 @@
-// Stand-in for the Tencent Chat SDK (com.tencent.imsdk.v2): image element; a local image is listed once as its own "url".
+// Stand-in for the Tencent Chat SDK (com.tencent.imsdk.v2): image element; a local image is listed once, its path as its url.
 package com.tencent.imsdk.v2;
+
+import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,9 +27,12 @@ public class V2TIMImageElem extends V2TIMElem {
 
     public static class V2TIMImage {
         private final String url;
+        private final BitmapFactory.Options bounds = new BitmapFactory.Options();
 
         V2TIMImage(String path) {
             this.url = path;
+            bounds.inJustDecodeBounds = true;
+            if (path != null) BitmapFactory.decodeFile(path, bounds);
         }
 
         public String getUUID() {
@@ -43,11 +48,11 @@ public class V2TIMImageElem extends V2TIMElem {
         }
 
         public int getWidth() {
-            return 0;
+            return Math.max(bounds.outWidth, 0);
         }
 
         public int getHeight() {
-            return 0;
+            return Math.max(bounds.outHeight, 0);
         }
 
         public String getUrl() {
