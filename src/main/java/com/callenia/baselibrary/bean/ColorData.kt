@@ -1,0 +1,6 @@
+package com.callenia.baselibrary.bean
+
+data class ColorData(
+    val color1: String,
+    val color2: String
+)
