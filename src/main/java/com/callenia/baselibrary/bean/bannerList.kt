@@ -25,7 +25,7 @@ data class bannerList(
     @Json(name = "o") val o: List<banner>?,
     @Json(name = "p") val p: List<banner>?,
     @Json(name = "q") val q: List<banner>?,
-    @Json(name = "q") val r: List<banner>?,
+    @Json(name = "r") val r: List<banner>?,
     @Json(name = "s") val s: List<banner>?,
 
     )

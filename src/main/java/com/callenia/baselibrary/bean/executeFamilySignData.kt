@@ -1,0 +1,8 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class executeFamilySignData(
+    @Json(name = "a") val a: String?,
+    @Json(name = "b") val b: String?
+)
