@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 
 data class banner(
     @Json(name = "img") val img: String?,
-    @Json(name = "url") val url: String?,
+    @Json(name = "url") val url: String,
     @Json(name = "c") val c: String?,
     @Json(name = "d") val d: String?,
     @Json(name = "page") val page: Int,
