@@ -1,0 +1,9 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class IdT(
+    @Json(name = "a") val a: Long = 0,
+    @Json(name = "b") val b: Long = 0,
+    @Json(name = "c") val c: Int = 0
+)

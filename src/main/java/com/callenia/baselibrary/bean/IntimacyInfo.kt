@@ -1,0 +1,11 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class IntimacyInfo(
+    @Json(name = "a") val a: Long = 0,
+    @Json(name = "b") val b: Long = 0,
+    @Json(name = "e") val e: String? = null,
+    @Json(name = "f") val f: String? = null,
+    @Json(name = "g") val g: String? = null
+)
