@@ -1,0 +1,5 @@
+package com.callenia.baselibrary.bean
+
+import java.io.Serializable
+
+class NewcomerGiftPackGoodsRes : Serializable
