@@ -1,0 +1,12 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class PersonaLoveHouse(
+    @Json(name = "b") val b: String? = null,
+    @Json(name = "c") val c: String? = null,
+    @Json(name = "d") val d: String? = null,
+    @Json(name = "e") val e: String? = null,
+    @Json(name = "f") val f: String? = null,
+    @Json(name = "g") val g: String? = null
+)

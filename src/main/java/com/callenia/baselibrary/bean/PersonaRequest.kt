@@ -1,0 +1,8 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class PersonaRequest(
+    @Json(name = "userId") val userId: Long,
+    @Json(name = "b") val b: Long
+)

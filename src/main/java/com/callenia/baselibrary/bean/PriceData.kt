@@ -1,0 +1,10 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class PriceData(
+    @Json(name = "a") val a: Int = 0,
+    @Json(name = "e") val e: String? = null,
+    @Json(name = "f") val f: String? = null,
+    @Json(name = "g") val g: Int = 0
+)

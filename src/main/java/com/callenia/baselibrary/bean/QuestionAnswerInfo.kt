@@ -1,0 +1,7 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class QuestionAnswerInfo(
+    @Json(name = "body") val body: QuestionAnswerContent? = null
+)
