@@ -10,7 +10,7 @@ data class LiveAct(
     @Json(name = "a5") val a5: Int = 0,
     @Json(name = "a6") val a6: Int = 0,
     @Json(name = "a8") val a8: List<chatReplyMsgData>? = null,
-    @Json(name = "b1") val b1: String? = null,
+    @Json(name = "b1") val b1: Int? = null,
     @Json(name = "b2") val b2: String? = null,
     @Json(name = "b3") val b3: String? = null,
     @Json(name = "b4") val b4: Boolean = false,

@@ -284,7 +284,7 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
         if (null != userInfo) {
             // Marks the info as coming from the local cache, so the view can tell it apart from a
             // fresh server result.
-            userInfo!!.cache = true
+            userInfo!!.isCache = true
             view?.initUerInfoSuccess(userInfo!!)
             mDataHelper?.setUserBaseInfo(userInfo)
         }

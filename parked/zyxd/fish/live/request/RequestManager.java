@@ -1982,7 +1982,7 @@ public abstract class RequestManager {
      */
     public static void introduceCheck(RequestBack back) {
         MyInfo info = new MyInfo(CacheData.INSTANCE.getMUserId(), AppUtils.getUiType().intValue(), "daltavia_baidu_04");
-        if (info.getUserId() <= 0) {
+        if (info.getA() <= 0) {
             return;
         }
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).introduceCheck(info)

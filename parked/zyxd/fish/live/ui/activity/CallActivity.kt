@@ -435,8 +435,8 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         val mCacheData = CacheData
         mPresenter3.getImPageInfo(
             QuickTipsRequest(
-                mUserId = mCacheData.mUserId,
-                user_id = anchorId
+                a = mCacheData.mUserId,
+                b = anchorId
             )
         )
 
