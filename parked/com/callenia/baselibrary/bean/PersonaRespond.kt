@@ -3,7 +3,7 @@ package com.callenia.baselibrary.bean
 import com.squareup.moshi.Json
 
 data class PersonaRespond(
-    @Json(name = "a") val a: String? = null,
+    @Json(name = "a") val a: String = "",
     @Json(name = "b") val b: Int = 0,
     @Json(name = "c") val c: Int = 0,
     @Json(name = "f") val f: String = "",
@@ -51,8 +51,8 @@ data class PersonaRespond(
     @Json(name = "x1") val x1: Int = 0,
     @Json(name = "y1") val y1: String? = null,
     @Json(name = "z1") val z1: String? = null,
-    @Json(name = "ic") val ic: String? = null,
-    @Json(name = "im") val im: String? = null,
+    @Json(name = "ic") val ic: String = "",
+    @Json(name = "im") val im: String = "",
     @Json(name = "ban") val ban: Int = 0,
     @Json(name = "base") val base: EditUserBaseInfo? = null,
     @Json(name = "callGiveGold") val callGiveGold: Int = 0,

@@ -1668,7 +1668,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
      */
     override fun loadGuard(info: impageinfo) {
         showGuard = false
-        val guardInfo = info.getGuardInfo()
+        val guardInfo = info.guardInfo
         if (guardInfo == null || guardInfo.guard == 0) {
             findViewById<MoveView>(R.id_2.operationGuardContainer).gone()
             return
@@ -1722,7 +1722,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         if (!clickGuard) {
             return
         }
-        val guardInfo = userInfoData?.getGuardInfo() ?: return
+        val guardInfo = userInfoData?.guardInfo ?: return
         val tag = findViewById<MoveView>(R.id_2.operationGuardContainer).tag
             ?: return
         if ((tag as GuardInfo).guard == guardInfo.guard) {

@@ -3,7 +3,7 @@ package com.callenia.baselibrary.bean
 import com.squareup.moshi.Json
 
 data class JsEvent(
-    @Json(name = "type") val type: Type? = null,
+    @Json(name = "type") val type: Type,
     @Json(name = "pageName") val pageName: String? = null,
     @Json(name = "msg") val msg: String? = null,
     @Json(name = "isExecute") var isExecute: Boolean = false

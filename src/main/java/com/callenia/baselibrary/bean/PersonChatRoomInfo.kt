@@ -6,5 +6,5 @@ data class PersonChatRoomInfo(
     @Json(name = "roomId") val roomId: Long? = null,
     @Json(name = "name") val name: String = "",
     @Json(name = "level") val level: String = "",
-    @Json(name = "icon") val icon: String? = null
+    @Json(name = "icon") val icon: String = ""
 )

@@ -3,5 +3,5 @@ package com.callenia.baselibrary.bean
 import com.squareup.moshi.Json
 
 data class PhoneCodeRespond(
-    @Json(name = "a") val a: String? = null
+    @Json(name = "a") val a: String = ""
 )

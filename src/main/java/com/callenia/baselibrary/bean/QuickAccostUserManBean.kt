@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 
 data class QuickAccostUserManBean(
     @Json(name = "a") val a: Long = 0,
-    @Json(name = "b") val b: String? = null,
+    @Json(name = "b") val b: String = "",
     @Json(name = "c") val c: String? = null,
     @Json(name = "d") val d: Boolean = false,
     @Json(name = "e") val e: Int = 0,

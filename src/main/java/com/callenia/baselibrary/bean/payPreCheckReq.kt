@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 
 data class payPreCheckReq(
     @Json(name = "a") val a: Long,
-    @Json(name = "b") val b: String?,
+    @Json(name = "b") val b: Int,
     @Json(name = "c") val c: Int,
     @Json(name = "d") val d: Int
 )
