@@ -1,0 +1,10 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class FamilyGiftInfo(
+    @Json(name = "a") val a: Long,
+    @Json(name = "b") val b: MutableList<FamilyGiftItem>?,
+    @Json(name = "c") val c: MutableList<FamilyGiftItem>?,
+    @Json(name = "f") val f: MutableList<FamilyGiftItem>?
+)

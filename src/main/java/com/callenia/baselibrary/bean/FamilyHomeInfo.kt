@@ -1,0 +1,14 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class FamilyHomeInfo(
+    @Json(name = "a") val a: String?,
+    @Json(name = "b") val b: String?,
+    @Json(name = "c") val c: String?,
+    @Json(name = "d") val d: String?,
+    @Json(name = "g") val g: String?,
+    @Json(name = "h") val h: String?,
+    @Json(name = "i") val i: Int,
+    @Json(name = "j") val j: String?
+)

@@ -1,0 +1,6 @@
+package com.callenia.baselibrary.bean
+
+data class FamilySystemMsgBean(
+    val content: String?,
+    val icon: String?
+)

@@ -1,0 +1,7 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class GameStartData(
+    @Json(name = "a") val a: String
+)
