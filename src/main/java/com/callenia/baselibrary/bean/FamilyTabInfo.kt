@@ -1,0 +1,19 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * A family card of the plaza: a is the family id, h its labels by position.
+ */
+data class FamilyTabInfo(
+    @Json(name = "a") val a: String?,
+    @Json(name = "b") val b: String?,
+    @Json(name = "c") val c: String?,
+    @Json(name = "d") val d: String?,
+    @Json(name = "e") val e: String?,
+    @Json(name = "f") val f: String?,
+    @Json(name = "g") val g: String?,
+    @Json(name = "h") val h: List<String?>?,
+    @Json(name = "i") val i: String?,
+    @Json(name = "k") val k: String?
+)
