@@ -1,0 +1,9 @@
+package com.callenia.baselibrary.bean
+
+/**
+ * A hello text to choose; isChecked is the local single choice.
+ */
+data class HelloCfgDTO(
+    val content: String?,
+    var isChecked: Boolean = false
+)

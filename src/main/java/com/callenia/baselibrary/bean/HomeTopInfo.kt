@@ -1,0 +1,11 @@
+package com.callenia.baselibrary.bean
+
+/**
+ * A top menu entry of the fate home page.
+ */
+data class HomeTopInfo(
+    val title: String?,
+    val desc: String?,
+    val iconUrl: String?,
+    val bgUrl: String?
+)
