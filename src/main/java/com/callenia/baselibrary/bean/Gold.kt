@@ -18,6 +18,6 @@ data class Gold(
     @Json(name = "j") val j: String?,
     @Json(name = "k") val k: String?,
     @Json(name = "l") val l: ActivityGift?,
-    @Json(name = "localAnimaPath") val localAnimaPath: String?,
+    @Json(name = "localAnimaPath") var localAnimaPath: String?,
     @Json(name = "dialogText") val dialogText: String?
 )

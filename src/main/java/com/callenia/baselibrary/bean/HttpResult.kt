@@ -9,5 +9,6 @@ data class HttpResult<T>(
     @Json(name = "code") val code: Int,
     @Json(name = "msg") val msg: String,
     @Json(name = "msgCode") val msgCode: Int,
+    @Json(name = "tipsMsg") val tipsMsg: String?,
     @Json(name = "data") val data: T
 )
