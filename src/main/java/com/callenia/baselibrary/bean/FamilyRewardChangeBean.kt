@@ -12,9 +12,9 @@ data class FamilyRewardChangeBean(
     val changeType: Int,
     val titleIcon: String?,
     val text: String?,
-    val oldRatio: String?,
-    val newRatio: String?,
-    val unit: String?,
-    val awardText: String?,
+    val oldRatio: String,
+    val newRatio: String,
+    val unit: String,
+    val awardText: String,
     val tipsText: String?
 ) : Parcelable
