@@ -1,0 +1,27 @@
+// Stand-in for HMS ads-identifier (com.huawei.hms.ads.identifier): HMS Core is not on this device, so
+// the lookup fails as it does there.
+package com.huawei.hms.ads.identifier;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class AdvertisingIdClient {
+    public static final class Info {
+        private final String id;
+        private final boolean limitAdTrackingEnabled;
+
+        public Info(String id, boolean limitAdTrackingEnabled) {
+            this.id = id;
+            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
+        }
+
+        public String getId() { return id; }
+
+        public boolean isLimitAdTrackingEnabled() { return limitAdTrackingEnabled; }
+    }
+
+    public static Info getAdvertisingIdInfo(Context context) throws IOException {
+        throw new IOException("HMS Core advertising id service not available");
+    }
+}
