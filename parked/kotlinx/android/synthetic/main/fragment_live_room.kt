@@ -1,0 +1,71 @@
+// Stand-in for the Kotlin Android Extensions synthetic view accessors of layout fragment_live_room: one property per
+// view id its user reads, looked up by id in the fragment's views.
+package kotlinx.android.synthetic.main.fragment_live_room
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.opensource.svgaplayer.SVGAImageView
+import com.zysj.tcyda.R
+
+val Fragment.animationView1: SVGAImageView get() = requireView().findViewById(R.id.animationView1)
+val Fragment.beauty_cz1: View get() = requireView().findViewById(R.id.beauty_cz1)
+val Fragment.beauty_cz2: View get() = requireView().findViewById(R.id.beauty_cz2)
+val Fragment.beauty_text1: TextView get() = requireView().findViewById(R.id.beauty_text1)
+val Fragment.beauty_text10: TextView get() = requireView().findViewById(R.id.beauty_text10)
+val Fragment.beauty_text11: TextView get() = requireView().findViewById(R.id.beauty_text11)
+val Fragment.beauty_text12: TextView get() = requireView().findViewById(R.id.beauty_text12)
+val Fragment.beauty_text2: TextView get() = requireView().findViewById(R.id.beauty_text2)
+val Fragment.beauty_text3: TextView get() = requireView().findViewById(R.id.beauty_text3)
+val Fragment.beauty_text4: TextView get() = requireView().findViewById(R.id.beauty_text4)
+val Fragment.beauty_text5: TextView get() = requireView().findViewById(R.id.beauty_text5)
+val Fragment.beauty_text6: TextView get() = requireView().findViewById(R.id.beauty_text6)
+val Fragment.beauty_text7: TextView get() = requireView().findViewById(R.id.beauty_text7)
+val Fragment.beauty_text8: TextView get() = requireView().findViewById(R.id.beauty_text8)
+val Fragment.beauty_text9: TextView get() = requireView().findViewById(R.id.beauty_text9)
+val Fragment.lin1: View get() = requireView().findViewById(R.id.lin1)
+val Fragment.lin10: View get() = requireView().findViewById(R.id.lin10)
+val Fragment.lin2: View get() = requireView().findViewById(R.id.lin2)
+val Fragment.lin3: View get() = requireView().findViewById(R.id.lin3)
+val Fragment.lin4: View get() = requireView().findViewById(R.id.lin4)
+val Fragment.lin5: View get() = requireView().findViewById(R.id.lin5)
+val Fragment.lin6: View get() = requireView().findViewById(R.id.lin6)
+val Fragment.lin7: View get() = requireView().findViewById(R.id.lin7)
+val Fragment.lin8: View get() = requireView().findViewById(R.id.lin8)
+val Fragment.lin9: View get() = requireView().findViewById(R.id.lin9)
+val Fragment.lin_dy: View get() = requireView().findViewById(R.id.lin_dy)
+val Fragment.lin_et: View get() = requireView().findViewById(R.id.lin_et)
+val Fragment.lin_mb: View get() = requireView().findViewById(R.id.lin_mb)
+val Fragment.lin_mp: View get() = requireView().findViewById(R.id.lin_mp)
+val Fragment.lin_sb: View get() = requireView().findViewById(R.id.lin_sb)
+val Fragment.lin_seg: View get() = requireView().findViewById(R.id.lin_seg)
+val Fragment.lin_sl: View get() = requireView().findViewById(R.id.lin_sl)
+val Fragment.lin_sxeg: View get() = requireView().findViewById(R.id.lin_sxeg)
+val Fragment.lin_xb: View get() = requireView().findViewById(R.id.lin_xb)
+val Fragment.lin_xl: View get() = requireView().findViewById(R.id.lin_xl)
+val Fragment.lin_zl: View get() = requireView().findViewById(R.id.lin_zl)
+val Fragment.lin_zx: View get() = requireView().findViewById(R.id.lin_zx)
+val Fragment.live_anchor_level: TextView get() = requireView().findViewById(R.id.live_anchor_level)
+val Fragment.live_anchor_level_icon: ImageView get() = requireView().findViewById(R.id.live_anchor_level_icon)
+val Fragment.live_anchor_lin: View get() = requireView().findViewById(R.id.live_anchor_lin)
+val Fragment.live_beauty_lin: View get() = requireView().findViewById(R.id.live_beauty_lin)
+val Fragment.live_manage: View get() = requireView().findViewById(R.id.live_manage)
+val Fragment.live_starlight_text: TextView get() = requireView().findViewById(R.id.live_starlight_text)
+val Fragment.live_user_num: TextView get() = requireView().findViewById(R.id.live_user_num)
+val Fragment.lv_message: RecyclerView get() = requireView().findViewById(R.id.lv_message)
+val Fragment.re_bg1: ImageView get() = requireView().findViewById(R.id.re_bg1)
+val Fragment.re_bg10: ImageView get() = requireView().findViewById(R.id.re_bg10)
+val Fragment.re_bg11: ImageView get() = requireView().findViewById(R.id.re_bg11)
+val Fragment.re_bg12: ImageView get() = requireView().findViewById(R.id.re_bg12)
+val Fragment.re_bg2: ImageView get() = requireView().findViewById(R.id.re_bg2)
+val Fragment.re_bg3: ImageView get() = requireView().findViewById(R.id.re_bg3)
+val Fragment.re_bg4: ImageView get() = requireView().findViewById(R.id.re_bg4)
+val Fragment.re_bg5: ImageView get() = requireView().findViewById(R.id.re_bg5)
+val Fragment.re_bg6: ImageView get() = requireView().findViewById(R.id.re_bg6)
+val Fragment.re_bg7: ImageView get() = requireView().findViewById(R.id.re_bg7)
+val Fragment.re_bg8: ImageView get() = requireView().findViewById(R.id.re_bg8)
+val Fragment.re_bg9: ImageView get() = requireView().findViewById(R.id.re_bg9)
+val Fragment.white_rosy_process_yingke: SeekBar get() = requireView().findViewById(R.id.white_rosy_process_yingke)

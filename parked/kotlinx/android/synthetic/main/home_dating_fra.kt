@@ -1,0 +1,22 @@
+// Stand-in for the Kotlin Android Extensions synthetic view accessors of layout home_dating_fra: one property per
+// view id its user reads, looked up by id in the fragment's views.
+package kotlinx.android.synthetic.main.home_dating_fra
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.callenia.baselibrary.widget.round.RoundRelativeLayout
+import com.google.android.material.tabs.TabLayout
+import com.zysj.tcyda.R
+
+val Fragment.datingTab1: RoundRelativeLayout get() = requireView().findViewById(R.id.datingTab1)
+val Fragment.datingTab2: RoundRelativeLayout get() = requireView().findViewById(R.id.datingTab2)
+val Fragment.datingTab3: RoundRelativeLayout get() = requireView().findViewById(R.id.datingTab3)
+val Fragment.datingTipSubTxt: View get() = requireView().findViewById(R.id.datingTipSubTxt)
+val Fragment.datingTipTxt: TextView get() = requireView().findViewById(R.id.datingTipTxt)
+val Fragment.titleTxt1: TextView get() = requireView().findViewById(R.id.titleTxt1)
+val Fragment.titleTxt2: TextView get() = requireView().findViewById(R.id.titleTxt2)
+val Fragment.titleTxt3: TextView get() = requireView().findViewById(R.id.titleTxt3)
+val Fragment.videoTab: TabLayout get() = requireView().findViewById(R.id.videoTab)
+val Fragment.videoViewPager: ViewPager2 get() = requireView().findViewById(R.id.videoViewPager)
