@@ -348,7 +348,7 @@ class VipMemberCenterActivity : BaseActivity() {
                 // Clear then addAll keeps the same list instance, because the lazily built adapter
                 // holds this list and would not see a replaced one.
                 goodList.clear()
-                goodList.addAll(t.list)
+                goodList.addAll(t.goodsList)
                 mVipOpenPriceAdapter.notifyDataSetChanged()
 
                 // This must run after the list is refilled, because mPosition is the index the

@@ -118,7 +118,7 @@ class RechargeDialogNew {
                         // The fetched list replaces the old one in place, because the lazy adapter
                         // holds this same goodList instance. Reassigning goodList would leave the
                         // adapter showing stale data.
-                        goodList.addAll(goodListInfo!!.goods)
+                        goodList.addAll(goodListInfo!!.goodsList)
                         rechargeDialogAdapter.notifyDataSetChanged()
                         // A -1 from getPos keeps the previous mPosition, which starts at 0. On a
                         // reused instance, an earlier selection can carry over if it is still

@@ -1,0 +1,21 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class RechargeCategoryBean2(
+    @Json(name = "a") val a: Int,
+    @Json(name = "b") val b: Int,
+    @Json(name = "c") val c: Int,
+    @Json(name = "d") val d: String,
+    @Json(name = "e") val e: Boolean,
+    @Json(name = "f") val f: Int,
+    @Json(name = "g") val g: Int,
+    @Json(name = "h") val h: String?,
+    @Json(name = "i") val i: Int,
+    @Json(name = "j") val j: String?,
+    @Json(name = "k") val k: String,
+    @Json(name = "l") val l: Boolean,
+    @Json(name = "m") val m: String?,
+    @Json(name = "n") val n: Boolean,
+    @Json(name = "o") val o: List<String>?
+)
