@@ -141,7 +141,7 @@ class DynamicTopicSquareActivity : BasePage() {
                 requestCode: Int
             ) {
                 super.onSuccess(`object`, msg, code, requestCode)
-                val result = (`object` as TopicSquareList).list
+                val result = (`object` as TopicSquareList).a
                 // An empty or null result keeps the list from the last request, so a refresh that
                 // returns nothing never wipes topics already shown.
                 if (result != null && result.isNotEmpty()) {
