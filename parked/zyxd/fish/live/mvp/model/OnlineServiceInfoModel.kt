@@ -27,7 +27,7 @@ class OnlineServiceInfoModel : RequestBase() {
         val onlineId = UserId(userId)
         // A user id of zero or less means no login, so no request is sent and the callback is
         // never invoked.
-        if (onlineId.a <= 0) { // 未登录
+        if (onlineId.userId <= 0) { // 未登录
             return
         }
         // The disposable is registered under the method name so the pending-request check can find

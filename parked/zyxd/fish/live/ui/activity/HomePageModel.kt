@@ -410,7 +410,7 @@ class HomePageModel : RequestBase(), HomePageModelImpl {
         val req = UserId(AppUtils.getUserId())
         // A user id of zero or less is taken as not logged in, and nothing is requested. This
         // check runs after isRequesting, so the early return skips any result for this call.
-        if (req.a <= 0) {
+        if (req.userId <= 0) {
             return
         }
         addDisposable(

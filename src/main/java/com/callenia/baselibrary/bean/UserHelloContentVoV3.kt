@@ -1,0 +1,13 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+// a: id, b: kind, c: text or file path, f: voice title; d (chosen) and e (playing) are local.
+data class UserHelloContentVoV3(
+    @Json(name = "a") val a: String,
+    @Json(name = "b") val b: Int,
+    @Json(name = "c") val c: String,
+    @Json(name = "d") var d: Boolean = false,
+    @Json(name = "e") var e: Boolean = false,
+    @Json(name = "f") val f: String? = null
+)

@@ -1,0 +1,9 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class UserInfoRequest(
+    @Json(name = "a") val a: Long,
+    @Json(name = "b") val b: Long,
+    @Json(name = "c") val c: Long
+)
