@@ -127,7 +127,7 @@ class SettingActivity : BaseActivity(){
                 // The cast throws if the result is not a VersionInfo. A non-zero code shows the
                 // update marker next to the version.
                 mInfo = `object` as VersionInfo
-                if (mInfo!!.code != 0) {
+                if (mInfo!!.a != 0) {
                     aboutUsToast.visibility = View.VISIBLE
                 }
             }
@@ -167,10 +167,10 @@ class SettingActivity : BaseActivity(){
         layout_about_app.setOnClickListener(View.OnClickListener {
             val map: MutableMap<String, Any?> = HashMap()
             if (mInfo != null) {
-                map["code"] = mInfo!!.code
-                map["desc"] = mInfo!!.desc
-                map["url"] = mInfo!!.url
-                map["title"] = mInfo!!.title
+                map["code"] = mInfo!!.a
+                map["desc"] = mInfo!!.b
+                map["url"] = mInfo!!.c
+                map["title"] = mInfo!!.d
             }
             AppUtils.startActivity(this, AboutAppActivity::class.java, map, false)
         })

@@ -1,0 +1,9 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class VipTag(
+    @Json(name = "a") val a: String,
+    @Json(name = "b") val b: String,
+    @Json(name = "c") val c: Int
+)

@@ -1,0 +1,8 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class uploadLiveRoomCoverReq(
+    @Json(name = "a") val a: Long,
+    @Json(name = "b") val b: String
+)

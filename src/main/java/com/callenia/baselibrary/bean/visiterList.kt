@@ -1,0 +1,4 @@
+package com.callenia.baselibrary.bean
+
+// No field of it is read or written by the code.
+class visiterList

@@ -1,0 +1,9 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class welcomeReq(
+    @Json(name = "a") val a: Long,
+    @Json(name = "b") val b: String,
+    @Json(name = "c") val c: Long
+)
