@@ -51,7 +51,10 @@ data class UserInfo(
     @Json(name = "videoCoverTips") val videoCoverTips: String?,
     @Json(name = "helloTips") val helloTips: String?,
     @Json(name = "taskTips") val taskTips: List<MyRewardInfo>?,
-    @Json(name = "limitSecond") val limitSecond: Int
+    @Json(name = "limitSecond") val limitSecond: Int,
+    @Json(name = "vipTimestamp") val vipTimestamp: Long,
+    @Json(name = "sVipTimestamp") val sVipTimestamp: Long,
+    @Json(name = "teenModel") val teenModel: Boolean
 ) {
     // c picks the first entry background.
     data class TabStyle(

@@ -34,18 +34,18 @@ class TopicEnterAdapter(data: MutableList<TopicSquareData>) :
      */
     private val dp9 = ArmsUtils.dp2px(9)
     override fun convert(holder: BaseViewHolder, item: TopicSquareData) {
-        holder.setText(R.id.topicEnter, item.title)
+        holder.setText(R.id.topicEnter, item.b)
         val ivTopCover = holder.getView<ImageView>(R.id.topicEnterImg)
-        GlideUtilNew.loadNoBg(ivTopCover, item.imageUrl)
+        GlideUtilNew.loadNoBg(ivTopCover, item.g)
 
         holder.getView<LinearLayout>(R.id.topicEnterItem).setOnClickListener {
             // An item with no type still reports the click to analytics but navigates nowhere.
-            if (item.type == null) {
+            if (item.h == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 return@setOnClickListener
             }
             // Type 1 opens the topic square; every other non-null type opens this item's details.
-            if (item.type != 1) {
+            if (item.h != 1) {
                 MFGT.gotoTopicDetailsAt(ZyBaseAgent.getActivity(), item)
             } else {
                 MFGT.gotoTopicSquareAt(ZyBaseAgent.getActivity())
@@ -61,7 +61,7 @@ class TopicEnterAdapter(data: MutableList<TopicSquareData>) :
                 val ivTopic = holder.getView<ImageView>(AppUtils.getViewId("topicImg"))
                 ImageLoaderUtils.loadRoundIcon(
                     ivTopic,
-                    item.cover,
+                    item.d,
                     dp9,
                     R.mipmap.common_default_placeholder_ic
                 )
@@ -70,7 +70,7 @@ class TopicEnterAdapter(data: MutableList<TopicSquareData>) :
                 // The top cover is hidden when imageUrl is empty, after it has already been given
                 // to Glide above.
                 ivTopCover.visibility =
-                    if (!isNoEmpty(item.imageUrl)) View.GONE else View.VISIBLE
+                    if (!isNoEmpty(item.g)) View.GONE else View.VISIBLE
             }
 
             else -> {

@@ -25,7 +25,7 @@ class TopicEnterAdapterUi10(data: MutableList<TopicSquareData>) :
      * negative hides it.
      */
     override fun convert(holder: BaseViewHolder, item: TopicSquareData) {
-        holder.setText(R.id.topicTitle, item.title)
+        holder.setText(R.id.topicTitle, item.b)
             .setText(R.id.dyTopicSub, item.count.toString() + "人参与中")
 
         if (item.count > 0) {
@@ -37,12 +37,12 @@ class TopicEnterAdapterUi10(data: MutableList<TopicSquareData>) :
 
         // The rounded image and its background frame are shown only when a cover exists; an empty
         // cover hides the frame.
-        if (!TextUtils.isEmpty(item.cover)) {
+        if (!TextUtils.isEmpty(item.d)) {
             holder.setVisible(R.id.dyTopicImgBg, true)
             //设置圆角 半径8
             GlideUtilNew.loadRound(
                 itemImg,
-                item.cover,
+                item.d,
                 GlideEnum.ALL,
                 8
             )
@@ -63,11 +63,11 @@ class TopicEnterAdapterUi10(data: MutableList<TopicSquareData>) :
         // Same navigation as the other topic entry adapter: null type only tracks the click, type
         // 1 opens the square, others open details.
         itemView.setOnClickListener {
-            if (item.type == null) {
+            if (item.h == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 return@setOnClickListener
             }
-            if (item.type != 1) {
+            if (item.h != 1) {
                 MFGT.gotoTopicDetailsAt(ZyBaseAgent.getActivity(), item)
             } else {
                 MFGT.gotoTopicSquareAt(ZyBaseAgent.getActivity())

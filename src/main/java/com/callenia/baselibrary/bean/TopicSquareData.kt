@@ -12,5 +12,5 @@ data class TopicSquareData(
     @Json(name = "e") val e: String?,
     @Json(name = "f") val f: String?,
     @Json(name = "g") val g: String?,
-    @Json(name = "h") val h: Int
+    @Json(name = "h") val h: Int?
 ) : Serializable

@@ -3,7 +3,7 @@ package com.callenia.baselibrary.bean
 import com.squareup.moshi.Json
 
 data class UserInfoRequest(
-    @Json(name = "a") val a: Long,
+    @Json(name = "userId") val userId: Long,
     @Json(name = "b") val b: Long,
     @Json(name = "c") val c: Long
 )
