@@ -98,7 +98,7 @@ class TopicDetailsActivity : BaseActivity() {
             // Read null-safely, so null values are passed on if topicData is absent.
             val id = topicData?.a
             val name = topicData?.b
-            MFGT.gotoSendDynamicActivityCheck(this, id, name)
+            MFGT.gotoSendDynamicActivityCheck(this, id?.toInt(), name)
             //神策 去发布动态
             ShenCeTrackHelper.publishDynamic("话题页面")
             SensorsDataAutoTrackHelper.trackViewOnClick(it)

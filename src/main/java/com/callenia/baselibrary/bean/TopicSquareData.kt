@@ -8,7 +8,7 @@ data class TopicSquareData(
     @Json(name = "a") val a: Long,
     @Json(name = "b") val b: String?,
     @Json(name = "c") val c: String?,
-    @Json(name = "d") val d: String?,
+    @Json(name = "d") val d: String,
     @Json(name = "e") val e: String?,
     @Json(name = "f") val f: String?,
     @Json(name = "g") val g: String?,

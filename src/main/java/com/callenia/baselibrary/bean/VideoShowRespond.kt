@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 
 // f: a video is shown; a its cover, g its url, j the full cover name.
 data class VideoShowRespond(
-    @Json(name = "a") val a: String?,
+    @Json(name = "a") val a: String,
     @Json(name = "b") val b: Int,
     @Json(name = "c") val c: Int,
     @Json(name = "d") val d: Int,
