@@ -11,4 +11,4 @@ data class FamilyRecruitRedPackageConfigBean(
     @Json(name = "c") val c: Int,
     @Json(name = "d") val d: Int,
     @Json(name = "f") val f: Int
-)
+) : java.io.Serializable
