@@ -7,5 +7,5 @@ import com.daltavia.pins_conversation.bean.ConversationBean
  * adapter gives an empty list.
  */
 internal fun buildNewConversationList(activity: MessageClearActivity): List<ConversationBean.Item> {
-    return activity.adapter.data.map { it.copy(isSelect = activity.viewModel.isSelectAll()) }
+    return activity.adapter.data.map { it.copy(isSelect = activity.viewModel.isSelectAll) }
 }

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.daltavia.frame.utils.StatusBarUtils
+import com.daltavia.frame.utils.ktx.appViewModels
 import com.daltavia.frame.utils.ktx.click
 import com.daltavia.module_message.R
 import com.daltavia.module_message.databinding.MessageActivityMessageClearBinding
@@ -36,10 +37,10 @@ class MessageClearActivity : BaseActivity() {
 
     /**
      * Built lazily so the view model exists first; the adapter is handed
-     * viewModel.getAdapterList(), and NONE is fine since it is touched only on the main thread.
+     * viewModel.adapterList, and NONE is fine since it is touched only on the main thread.
      */
     internal val adapter: ConversationAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        ConversationAdapter(true, viewModel.getAdapterList())
+        ConversationAdapter(true, viewModel.adapterList)
     }
 
     private val tvDeleteSelectColor: Int by lazy(LazyThreadSafetyMode.NONE) {
@@ -123,7 +124,7 @@ class MessageClearActivity : BaseActivity() {
             ivAllCheck.click {
                 // Flips the shared select-all flag first; updateCheckView and selectAllCoroutine
                 // both read it afterwards, so this order must hold.
-                viewModel.updateSelectAll(!viewModel.isSelectAll())
+                viewModel.updateSelectAll(!viewModel.isSelectAll)
                 updateCheckView()
                 lifecycleScope.launch {
                     selectAllCoroutine()
@@ -199,7 +200,7 @@ class MessageClearActivity : BaseActivity() {
 
     private fun updateCheckView() {
         binding.ivAllCheck.setImageResource(
-            if (viewModel.isSelectAll()) R.mipmap.conversion_ic_clear_check
+            if (viewModel.isSelectAll) R.mipmap.conversion_ic_clear_check
             else R.mipmap.conversion_ic_clear_un_check
         )
     }

@@ -16,6 +16,7 @@ import com.callenia.baselibrary.utils.MMKVCommonKey
 import com.callenia.baselibrary.utils.MMKVCommonUtils
 import com.callenia.baselibrary.view.MyDrawableIndicator
 import com.daltavia.frame.utils.ArmsUtils
+import com.daltavia.frame.utils.ktx.appViewModels
 import com.daltavia.module_message.R
 import com.daltavia.module_message.TopEntranceManager
 import com.daltavia.module_message.manager.TopEntranceManagerImpl
@@ -220,7 +221,7 @@ class MessageFragment : BaseFragment() {
     private fun observerFlow() {
         //订阅banner信息获取结果
         lifecycleScope.launch {
-            viewModel.bannerListFlow.collect {
+            viewModel.getBannerListFlow().collect {
                 showTopBanner(it)
             }
         }
@@ -265,7 +266,7 @@ class MessageFragment : BaseFragment() {
                 if (openSystemNotifyView != null) return@collect
                 // Shown only when the server asks, system notifications are off, and the tip has
                 // not been marked as seen in MessageKV.
-                if (it.showNotify && !areNotificationsEnabled && !MessageKV.getSystemNotifyTips()) {
+                if (it.showNotify && !areNotificationsEnabled && !MessageKV.systemNotifyTips) {
                     context?.run {
                         binding.root.addView(OpenSystemNotifyView(requireContext()).apply {
                             tag = "OpenSystemNotifyView"

@@ -11,10 +11,10 @@ class MessageClearRepository: BaseConversationRepository() {
      * is kept.
      */
     suspend fun queryPage(page: Int, size: Int, keyword: String?) =
-        ConversationDaoRepository.getInstance().queryPage(page, size, keyword)
+        ConversationDaoRepository.instance.queryPage(page, size, keyword)
             .run {
                 PageResult(
-                    toConversationItems(list),
+                    list.toConversationItems(),
                     hasMore
                 )
             }

@@ -2,6 +2,7 @@ package com.daltavia.module_message.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.daltavia.module_message.repository.MessageClearRepository
+import com.daltavia.pins_conversation.bean.ConversationBean
 import com.daltavia.pins_common.base.BaseViewModel
 import com.daltavia.pins_imbase.QimConversationClient
 import com.daltavia.pins_imbase.listener.IMConversationListener
@@ -17,25 +18,25 @@ class MessageClearViewModel : BaseViewModel() {
     var isSelectAll = false
         private set
     // 列表数据
-    val adapterList = CopyOnWriteArrayList<Any>()
+    val adapterList = CopyOnWriteArrayList<ConversationBean.Item>()
     // 当前选择的列表类型
     private var clearType = "全部对话"
 
     // 首次加载通知
-    private val _initLoadFlow: MutableSharedFlow<Any> by lazy { MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST) }
-    val initLoadFlow: SharedFlow<Any>
+    private val _initLoadFlow: MutableSharedFlow<List<ConversationBean.Item>> by lazy { MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST) }
+    val initLoadFlow: SharedFlow<List<ConversationBean.Item>>
         get() = _initLoadFlow
     // 加载更多通知
-    private val _loadMoreFlow: MutableSharedFlow<Any> by lazy { MutableSharedFlow() }
-    val loadMoreFlow: SharedFlow<Any>
+    private val _loadMoreFlow: MutableSharedFlow<List<ConversationBean.Item>> by lazy { MutableSharedFlow() }
+    val loadMoreFlow: SharedFlow<List<ConversationBean.Item>>
         get() = _loadMoreFlow
     // 加载更多完成通知
-    private val _loadMoreCompleteFlow: MutableSharedFlow<Any> by lazy { MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST) }
-    val loadMoreCompleteFlow: SharedFlow<Any>
+    private val _loadMoreCompleteFlow: MutableSharedFlow<Boolean> by lazy { MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST) }
+    val loadMoreCompleteFlow: SharedFlow<Boolean>
         get() = _loadMoreCompleteFlow
     // 会话删除通知
-    private val _conversationDeletedFlow: MutableSharedFlow<Any> by lazy { MutableSharedFlow() }
-    val conversationDeletedFlow: SharedFlow<Any>
+    private val _conversationDeletedFlow: MutableSharedFlow<List<*>> by lazy { MutableSharedFlow() }
+    val conversationDeletedFlow: SharedFlow<List<*>>
         get() = _conversationDeletedFlow
     // 数据仓库
     private val repository: MessageClearRepository by lazy { MessageClearRepository() }
@@ -61,7 +62,7 @@ class MessageClearViewModel : BaseViewModel() {
             val queryPage = repository.queryPage(0, 50, clearType)
             // When select-all is on, every newly loaded row arrives already checked, so later
             // pages match the selection.
-            val list = if (isSelectAll) queryPage.list.map { it.copy(isChecked = true) } else queryPage.list
+            val list = if (isSelectAll) queryPage.list.map { it.copy(isSelect = true) } else queryPage.list
             _initLoadFlow.emit(list)
             _loadMoreCompleteFlow.emit(queryPage.hasMore)
         }
@@ -73,7 +74,7 @@ class MessageClearViewModel : BaseViewModel() {
             // The offset is the current adapter size, so adapterList must already hold every row
             // shown; reading it before the previous page is appended repeats that page.
             val queryPage = repository.queryPage(adapterList.size, 50, clearType)
-            val list = if (isSelectAll) queryPage.list.map { it.copy(isChecked = true) } else queryPage.list
+            val list = if (isSelectAll) queryPage.list.map { it.copy(isSelect = true) } else queryPage.list
             _loadMoreFlow.emit(list)
             _loadMoreCompleteFlow.emit(queryPage.hasMore)
         }

@@ -5,6 +5,7 @@ import com.daltavia.module_message.repository.MessageRepository
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_appconfig.helper.GlobalBannerHelper
 import com.daltavia.pins_common.base.BaseViewModel
+import com.daltavia.pins_conversation.bean.SwitchImTabBean
 import com.daltavia.pins_conversation.repository.ConversationApiRepository
 import com.daltavia.pins_imbase.QimClient
 import kotlinx.coroutines.flow.Flow
@@ -23,10 +24,10 @@ class MessageViewModel : BaseViewModel() {
 
     internal val conversationApiRepository: ConversationApiRepository by lazy { ConversationApiRepository() }
 
-    internal val _switchImTabFlow by lazy { MutableStateFlow<Any?>(null) }
+    internal val _switchImTabFlow by lazy { MutableStateFlow<SwitchImTabBean?>(null) }
 
     /** 切换 IMTAB */
-    val switchImTabFlow: StateFlow<Any?>
+    val switchImTabFlow: StateFlow<SwitchImTabBean?>
         get() = _switchImTabFlow
 
     internal val _flowGoOnRecFlow by lazy { MutableStateFlow<Any?>(null) }

@@ -216,18 +216,18 @@ abstract class BaseConversationRepository : BaseRepository() {
         // fields.
         return item.copy(
             adapterData = ConversationBean.AdapterData(
-                conversationId = rtmInfo.conversationID(),
-                conversationName = rtmInfo.showName() ?: "",
-                isUnread = unreadCount,
-                isTop = rtmInfo.isPinned(),
-                lastMessage = lastMsgContent,
-                lastMessageColor = lastMsgTextColor,
-                lastMessageTime = lastTimeText,
-                lastMessageTimestamp = lastMessageTime,
-                isSendFailed = isSendFail,
+                conversationID = rtmInfo.conversationID(),
+                name = rtmInfo.showName() ?: "",
+                unreadCount = unreadCount,
+                isPinned = rtmInfo.isPinned(),
+                lastMsg = lastMsgContent,
+                lastMsgColor = lastMsgTextColor,
+                lastMsgTime = lastTimeText,
+                lastMsgTimeLong = lastMessageTime,
+                msgSendFailed = isSendFail,
                 lastMsgIcon = lastMsgIcon,
-                lastMsgIconSpan = lastMsgIconSpan,
-                lastMsgTextColor = tipsTextColor
+                tipsMsg = lastMsgIconSpan,
+                tipsMsgColor = tipsTextColor
             )
         )
     }
@@ -280,7 +280,7 @@ abstract class BaseConversationRepository : BaseRepository() {
             return
         }
         // 删除对应的会话
-        ConversationDaoRepository.getInstance().delete(data, AppAccountHelper.getUserId())
+        ConversationDaoRepository.instance.delete(data, AppAccountHelper.getUserId())
     }
 
     /**
@@ -301,7 +301,7 @@ abstract class BaseConversationRepository : BaseRepository() {
         ) {
             // Only VIP or SVIP users see the read or delivered prefix; others get the text
             // unchanged.
-            if (CacheData.isVip() || CacheData.isSVip()) {
+            if (CacheData.isVip || CacheData.isSVip) {
                 val statusPrefix = if (lastTimMessage.isPeerRead) {
                     // 已读
                     "[已读]"

@@ -27,9 +27,9 @@ class ConversationDaoRepository private constructor() {
      * @param limit 每页查询的数量
      * @param sortType 排序类型
      */
-    suspend fun queryPage(offset: Int, limit: Int, sortType: Int): PageResult {
+    suspend fun queryPage(offset: Int, limit: Int, sortType: Int): PageResult<ConversationEntity> {
         val conversationQueryDao =
-            ConversationDatabase.getInstance().conversationQueryDao()
+            ConversationDatabase.instance.conversationQueryDao()
         val queryPage = conversationQueryDao.queryPage(offset, limit, sortType)
         // The report is sent only after the query returns. A query that throws is not logged here,
         // and its exception reaches the caller.
@@ -47,7 +47,7 @@ class ConversationDaoRepository private constructor() {
         userId: Long,
         currConversationId: String?
     ): ConversationEntity? {
-        val conversationQueryDao = ConversationDatabase.getInstance().conversationQueryDao()
+        val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
         val conversationEntity =
             conversationQueryDao.queryLatestUnreadConversation(
                 userId,
@@ -68,7 +68,7 @@ class ConversationDaoRepository private constructor() {
     suspend fun queryLatestConversation(
         userId: Long
     ): ConversationEntity? {
-        val conversationQueryDao = ConversationDatabase.getInstance().conversationQueryDao()
+        val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
         val conversationEntity = conversationQueryDao.queryLatestConversation(userId)
         return conversationEntity
     }
@@ -77,7 +77,7 @@ class ConversationDaoRepository private constructor() {
      * 查询总的未读会话数
      */
     fun queryUnReadCount(userId: Long): Flow<Int?> {
-        val conversationQueryDao = ConversationDatabase.getInstance().conversationQueryDao()
+        val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
         // Not suspend: the DAO Flow is returned as it is, and it may emit null.
         return conversationQueryDao.queryUnReadCount(userId)
     }
@@ -90,7 +90,7 @@ class ConversationDaoRepository private constructor() {
         // rethrown. Callers get no sign of whether the insert worked.
         try {
             ConversationDatabase
-                .getInstance()
+                .instance
                 .conversationInsertDao()
                 .insert(conList)
             // Builds one numbered line per entity, starting at 1. A two-item list gives lines
@@ -128,7 +128,7 @@ class ConversationDaoRepository private constructor() {
         isVideo: Boolean = false
     ): ConversationEntity? {
         // isVideo is passed straight to the DAO. Callers that omit it query with false.
-        val conversationQueryDao = ConversationDatabase.getInstance().conversationQueryDao()
+        val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
         val queryClearConversationID =
             conversationQueryDao.queryClearConversationID(userId, targetId, isVideo)
 
@@ -139,7 +139,7 @@ class ConversationDaoRepository private constructor() {
      * 删除会话
      */
     suspend fun delete(conversationEntityList: List<ConversationEntity>, userId: Long) {
-        val conversationDeleteDao = ConversationDatabase.getInstance().conversationDeleteDao()
+        val conversationDeleteDao = ConversationDatabase.instance.conversationDeleteDao()
         // The list and userId go to deleteChunked unchanged, including when the list is empty.
         conversationDeleteDao.deleteChunked(conversationEntityList, userId)
     }
@@ -147,10 +147,10 @@ class ConversationDaoRepository private constructor() {
     /**
      * 分页查询会话
      */
-    suspend fun queryPage(offset: Int, limit: Int, sortKey: String?): PageResult {
+    suspend fun queryPage(offset: Int, limit: Int, sortKey: String?): PageResult<ConversationEntity> {
         // This overload takes a String sortKey instead of an Int sortType. It reads through
         // conversationQueryClearDao rather than conversationQueryDao, and logs nothing.
-        val queryPage = ConversationDatabase.getInstance().conversationQueryClearDao()
+        val queryPage = ConversationDatabase.instance.conversationQueryClearDao()
             .queryPage(offset, limit, sortKey)
         return queryPage
     }
@@ -159,7 +159,7 @@ class ConversationDaoRepository private constructor() {
      * 查询家族会话
      */
     fun queryFamilyConversation(userId: Long, conversationId: String): Flow<ConversationEntity?> {
-        val conversationQueryDao = ConversationDatabase.getInstance().conversationQueryDao()
+        val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
         val familyConversation = conversationQueryDao.queryFamilyConversation(userId, conversationId)
         return familyConversation
     }
@@ -168,15 +168,15 @@ class ConversationDaoRepository private constructor() {
      * 清除未读
      */
     suspend fun clearUnread(userId: Long) {
-        val conversationUpdateDao = ConversationDatabase.getInstance().conversationUpdateDao()
+        val conversationUpdateDao = ConversationDatabase.instance.conversationUpdateDao()
         conversationUpdateDao.clearUnread(userId)
     }
 
     /**
      * 查询官方-会话
      */
-    fun queryOfficialConversation(userId: Long): Flow<List<ConversationEntity>> {
-        val conversationQueryDao = ConversationDatabase.getInstance().conversationQueryDao()
+    fun queryOfficialConversation(userId: Long): Flow<ConversationEntity?> {
+        val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
         val officialConversation = conversationQueryDao.queryOfficialConversation(userId)
         return officialConversation
     }
@@ -184,8 +184,8 @@ class ConversationDaoRepository private constructor() {
     /**
      * 查询小秘书-系统消息会话
      */
-    fun querySystemSecretaryConversation(userId: Long): Flow<List<ConversationEntity>> {
-        val conversationQueryDao = ConversationDatabase.getInstance().conversationQueryDao()
+    fun querySystemSecretaryConversation(userId: Long): Flow<ConversationEntity?> {
+        val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
         val systemSecretaryConversation =
             conversationQueryDao.querySystemSecretaryConversation(userId)
         return systemSecretaryConversation
@@ -194,8 +194,8 @@ class ConversationDaoRepository private constructor() {
     /**
      * 查询系统-会话
      */
-    fun querySystemConversation(userId: Long): Flow<List<ConversationEntity>> {
-        val conversationQueryDao = ConversationDatabase.getInstance().conversationQueryDao()
+    fun querySystemConversation(userId: Long): Flow<ConversationEntity?> {
+        val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
         val systemConversation = conversationQueryDao.querySystemConversation(userId)
         return systemConversation
     }
@@ -203,8 +203,8 @@ class ConversationDaoRepository private constructor() {
     /**
      * 查询系统-会话-系统消息
      */
-    fun querySystemConversationNew(userId: Long): Flow<List<ConversationEntity>> {
-        val conversationQueryDao = ConversationDatabase.getInstance().conversationQueryDao()
+    fun querySystemConversationNew(userId: Long): Flow<ConversationEntity?> {
+        val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
         val systemConversationNew = conversationQueryDao.querySystemConversationNew(userId)
         return systemConversationNew
     }

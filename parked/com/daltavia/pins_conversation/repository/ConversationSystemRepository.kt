@@ -7,6 +7,7 @@ import com.daltavia.frame.utils.ktx.formatAsDisplayTime
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.base.BaseRepository
 import com.daltavia.pins_common.bean.IMConversationBean
+import com.daltavia.pins_common.valueclass.OfficialSwitchValue
 import com.daltavia.pins_conversation.bean.OfficialInfoBean
 import com.daltavia.pins_conversation.db.ConversationEntity
 import kotlin.time.DurationUnit
@@ -120,8 +121,8 @@ class ConversationSystemRepository : BaseRepository() {
         return OfficialInfoBean(systemSecretary = finalSystemSecretary, unreadCount = entity.unreadCount)
     }
     
-    fun queryOfficialConversation(officialSwitch: UInt): Flow<OfficialInfoBean?> = ConversationDaoRepository
-        .getInstance()
+    fun queryOfficialConversation(officialSwitch: OfficialSwitchValue?): Flow<OfficialInfoBean?> = ConversationDaoRepository
+        .instance
         .queryOfficialConversation(userId = AppAccountHelper.getUserId())
         .mapLatest { entity: ConversationEntity? ->
             val bean: OfficialInfoBean? = when (entity?.conversationId) {
@@ -137,7 +138,7 @@ class ConversationSystemRepository : BaseRepository() {
         .flowOn(Dispatchers.Default)
     
     fun querySystemConversation(): Flow<OfficialInfoBean?> = ConversationDaoRepository
-        .getInstance()
+        .instance
         .querySystemConversation(userId = AppAccountHelper.getUserId())
         .mapLatest { entity: ConversationEntity? ->
             LogUtil.reportLog(TAG, "查询【系统】会话（旧）：unreadCount=${entity?.unreadCount}")
@@ -147,7 +148,7 @@ class ConversationSystemRepository : BaseRepository() {
         .flowOn(Dispatchers.Default)
     
     fun querySystemConversationNew(): Flow<OfficialInfoBean?> = ConversationDaoRepository
-        .getInstance()
+        .instance
         .querySystemConversationNew(userId = AppAccountHelper.getUserId())
         .mapLatest { entity: ConversationEntity? ->
             LogUtil.reportLog(TAG, "查询【系统】会话（新）：unreadCount=${entity?.unreadCount}")
@@ -157,7 +158,7 @@ class ConversationSystemRepository : BaseRepository() {
         .flowOn(Dispatchers.Default)
     
     fun querySystemSecretaryConversation(): Flow<OfficialInfoBean?> = ConversationDaoRepository
-        .getInstance()
+        .instance
         .querySystemSecretaryConversation(userId = AppAccountHelper.getUserId())
         .mapLatest { entity: ConversationEntity? ->
             LogUtil.reportLog(TAG, "查询【系统小秘书】会话：unreadCount=${entity?.unreadCount}")

@@ -1,25 +1,37 @@
 package com.daltavia.pins_conversation.db.dao
 
+import androidx.room.Dao
+import androidx.room.Query
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_conversation.bean.PageResult
 import com.daltavia.pins_conversation.db.ConversationEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@Dao
 interface ConversationQueryClearDao {
 
+    @Query("SELECT * FROM Conversation WHERE loginUserId = :userId AND type = 1 AND extra IS NOT NULL " +
+        "ORDER BY lastMessageTimestamp DESC, id DESC LIMIT :limit OFFSET :offset")
     suspend fun queryConversationsByAll(
         userId: Long,
         limit: Int,
         offset: Int
     ): List<ConversationEntity>
 
+    // lastMessageTimestamp is in seconds
+    @Query("SELECT * FROM Conversation WHERE loginUserId = :userId AND type = 1 AND extra IS NOT NULL " +
+        "AND intimacy < 30 AND lastMessageTimestamp < CAST(strftime('%s', 'now') AS INTEGER) - 7 * 86400 " +
+        "ORDER BY lastMessageTimestamp DESC, id DESC LIMIT :limit OFFSET :offset")
     suspend fun queryConversationsBySevenDays(
         userId: Long,
         limit: Int,
         offset: Int
     ): List<ConversationEntity>
 
+    @Query("SELECT * FROM Conversation WHERE loginUserId = :userId AND type = 1 AND extra IS NOT NULL " +
+        "AND intimacy = 0 " +
+        "ORDER BY lastMessageTimestamp DESC, id DESC LIMIT :limit OFFSET :offset")
     suspend fun queryConversationsByZeroDensity(
         userId: Long,
         limit: Int,
@@ -30,7 +42,7 @@ interface ConversationQueryClearDao {
      * clearType must match one of the three labels exactly; any other string yields an empty page
      * with hasMore false.
      */
-    suspend fun queryPage(offset: Int, limit: Int, clearType: String): PageResult<ConversationEntity> {
+    suspend fun queryPage(offset: Int, limit: Int, clearType: String?): PageResult<ConversationEntity> {
         return withContext(Dispatchers.IO) {
             // Reads the current account on the IO dispatcher, so every query is filtered by
             // whoever is logged in at call time.

@@ -1,0 +1,21 @@
+package com.daltavia.pins_conversation.widget
+
+import android.graphics.Color
+import com.alibaba.android.arouter.launcher.ARouter
+import com.daltavia.network.core.HttpResult
+import com.daltavia.pins_common.router.service.IAppService
+import com.daltavia.pins_common.router.service.IChatRoomService
+import com.daltavia.pins_conversation.repository.ConversationApiRepository
+
+internal fun createAppModuleRouter(): IAppService? = ARouter.getInstance().navigation(IAppService::class.java)
+
+internal fun createChatRoomRouter(): IChatRoomService = ARouter.getInstance().navigation(IChatRoomService::class.java)
+
+/** The tips text color used when the server sends none. */
+internal fun createTipsColor(): Int = Color.parseColor("#FF3B30")
+
+/** Loads the chat room entry's info (switchImTab's room) into the header. */
+internal suspend fun loadRoomInfo(view: ChatRoomHeaderView) {
+    val res = ConversationApiRepository().switchImTab()
+    if (res is HttpResult.Success) view.updateInfo(res.data?.room)
+}
