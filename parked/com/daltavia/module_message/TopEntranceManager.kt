@@ -14,7 +14,7 @@ interface TopEntranceManager {
      * @param context Android上下文
      * @return 顶部入口布局View
      */
-    fun createTopEntranceLayout(context: Context): View
+    fun createTopEntranceLayout(context: Context?): View?
 
     /**
      * 更新"见过我"功能的未读数量

@@ -9,7 +9,7 @@ import com.daltavia.pins_common.base.viewbinding.BaseViewBindingAdapter
  */
 class MessageMenuMoreAdapter : BaseViewBindingAdapter<MessageItemMoreBinding, MessageMenuMoreAdapter.MoreBean>(
     MessageItemMoreBinding::inflate) {
-    companion object
+    companion object {}
 
     data class MoreBean(val id: Int, val icon: Int, val title: String, val desc: String)
 
