@@ -186,7 +186,7 @@ class AvatarDressView(
 
     fun setAvatar(avatarUrl: Any, userSex: Int, avatarFrameUrl: Any? = null, placeholderAvatar: Int = 0) {
         if (1 == innerAvatarType) {
-            ImageLoaderUtils.loadAvatarCircle(mViewBinding.ivAvatar, avatarUrl, userSex, placeholderAvatar, innerAvatarBorderWidth, innerAvatarBorderColor)
+            ImageLoaderUtils.loadAvatarCircle(mViewBinding.ivAvatar, avatarUrl, userSex, placeholderAvatar, innerAvatarBorderWidth.toFloat(), innerAvatarBorderColor)
         } else {
             ImageLoaderUtils.loadAvatarRound(mViewBinding.ivAvatar, avatarUrl, userSex, innerAvatarRadius.toFloat(), placeholderAvatar, innerAvatarBorderWidth.toFloat(), innerAvatarBorderColor)
         }

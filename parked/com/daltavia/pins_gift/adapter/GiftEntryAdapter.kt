@@ -51,7 +51,7 @@ class GiftEntryAdapter(
             ImageLoaderUtils.loadRoundIcon(
                 ivGiftIcon,
                 appModuleRouter?.getSourceDomain(context, itemData.giftIcon) ?: "",
-                placeholder = R.mipmap.gift_gift_default_ic
+                placeholderResId = R.mipmap.gift_gift_default_ic
             )
             // 礼物道具数量，为零时显示角标，不为零时显示数量
             val giftPropsNum = itemData.giftPropsNum

@@ -654,7 +654,7 @@ class TRTCEngine : IRtcEngine {
                 // null for blank input, hence the let.
                 frame?.apply {
                     val extraData = frame.extraData
-                    if (!extraData.isNullOrEmpty()) {
+                    if (extraData != null && extraData.isNotEmpty()) {
                         val dataStr = String(extraData)
                         try {
                             val lrcPlayInfo =

@@ -451,7 +451,7 @@ class MusicPlayerHelper {
     var playingMusicBaseInfo:String? = null
         private set
 
-    private var lrcPlayTimeRemote = ""
+    private var lrcPlayTimeRemote: String? = ""
     private var lrcPlayPositionRemote = -1
 
     var remoteLrcPosition = -1
