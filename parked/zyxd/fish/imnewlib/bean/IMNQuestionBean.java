@@ -1,0 +1,55 @@
+package zyxd.fish.imnewlib.bean;
+
+import java.util.List;
+
+/** Tacit Q&A card: a question with answer options, answered once. */
+public class IMNQuestionBean {
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+        private String question;
+        private String answer;
+        private List<String> answerOption;
+        private String questionIcon;
+        private String tipIcon;
+        private String receiveUserTip;
+        private int funnyType;
+        private int questionType;
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
+
+        public List<String> getAnswerOption() {
+            return answerOption;
+        }
+
+        public String getQuestionIcon() {
+            return questionIcon;
+        }
+
+        public String getTipIcon() {
+            return tipIcon;
+        }
+
+        public String getReceiveUserTip() {
+            return receiveUserTip;
+        }
+
+        public int getFunnyType() {
+            return funnyType;
+        }
+
+        public int getQuestionType() {
+            return questionType;
+        }
+    }
+}
