@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Chat SDK (com.tencent.imsdk.v2): creates, sends, revokes, modifies and lists messages in memory.
+// Stand-in for the Tencent Chat SDK (com.tencent.imsdk.v2): creates, sends, revokes, modifies, deletes and lists messages in memory.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -113,6 +113,18 @@ public class V2TIMMessageManager {
             }
         }
         if (callback != null) callback.onSuccess(result);
+    }
+
+    public void deleteMessages(List<V2TIMMessage> messages, V2TIMCallback callback) {
+        for (V2TIMMessage msg : messages) {
+            V2TIMConversation conversation = V2TIMManager.getInstance()
+                    .conversation(V2TIMConversation.idOf(msg.userID, msg.groupID), false);
+            if (conversation == null) continue;
+            synchronized (V2TIMManager.getInstance()) {
+                conversation.messages.remove(msg);
+            }
+        }
+        if (callback != null) callback.onSuccess();
     }
 
     public void clearGroupHistoryMessage(String groupID, V2TIMCallback callback) {
