@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Chat SDK (com.tencent.imsdk.v2): creates, sends, revokes, modifies, deletes and lists messages in memory.
+// Stand-in for the Tencent Chat SDK (com.tencent.imsdk.v2): creates, sends, revokes, modifies, deletes, stores locally and lists messages in memory.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -113,6 +113,17 @@ public class V2TIMMessageManager {
             }
         }
         if (callback != null) callback.onSuccess(result);
+    }
+
+    public String insertC2CMessageToLocalStorage(V2TIMMessage msg, String userID, String sender, V2TIMValueCallback<V2TIMMessage> callback) {
+        msg.userID = userID;
+        msg.sender = sender;
+        V2TIMConversation conversation = V2TIMManager.getInstance().conversation(V2TIMConversation.idOf(userID, null), true);
+        synchronized (V2TIMManager.getInstance()) {
+            conversation.messages.add(msg);
+        }
+        if (callback != null) callback.onSuccess(msg);
+        return msg.msgID;
     }
 
     public void deleteMessages(List<V2TIMMessage> messages, V2TIMCallback callback) {

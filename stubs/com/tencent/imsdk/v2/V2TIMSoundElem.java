@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Chat SDK (com.tencent.imsdk.v2): sound element (local path and duration).
+// Stand-in for the Tencent Chat SDK (com.tencent.imsdk.v2): sound element (local path and duration; no speech recognition).
 package com.tencent.imsdk.v2;
 
 public class V2TIMSoundElem extends V2TIMElem {
@@ -24,5 +24,14 @@ public class V2TIMSoundElem extends V2TIMElem {
 
     public String getUrl() {
         return path;
+    }
+
+    public void getUrl(V2TIMValueCallback<String> callback) {
+        if (callback != null) callback.onSuccess(path);
+    }
+
+    /** Speech recognition is a cloud service the stand-in has not: it answers with an error. */
+    public void convertVoiceToText(String language, V2TIMValueCallback<String> callback) {
+        if (callback != null) callback.onError(6017, "voice to text is not available");
     }
 }
