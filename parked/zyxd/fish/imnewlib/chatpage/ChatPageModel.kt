@@ -45,7 +45,7 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
         val request = QuickTipsRequest(AppUtils.getUserId(), userId)
         addDisposable(RetrofitHelper.service()
             .getImPageInfo(request)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe({ result -> parseCallback(result, methName, null, 0, true, null) }
             ) { e -> parseCallback(null, methName, null, 0, true, e) }, methName
@@ -66,7 +66,7 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
         val req = UserReq(AppUtils.getUserId(), friendId)
         addDisposable(RetrofitHelper.service()
             .priceSetting(req)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe({ result -> parseCallback(result, methName, null, 0, true, null) }
             ) { e -> parseCallback(null, methName, null, 0, true, e) }, methName
@@ -85,7 +85,7 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
 
         addDisposable(RetrofitHelper.service()
             .priceReport(request)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe({ result -> parseCallback(result, methName, null, 0, true, null) }
             ) { e -> parseCallback(null, methName, null, 0, true, e) }, methName
@@ -104,7 +104,7 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
             UserReq(AppUtils.getUserId(), AppUtils.toLong(Constants.chatPageUserId))
         addDisposable(RetrofitHelper.service()
             .requestRedPkgTask(req)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe({ result -> parseCallback(result, methName, null, 0, true, null) }
             ) { e -> parseCallback(null, methName, null, 0, true, e) }, methName
@@ -127,7 +127,7 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
         )
         addDisposable(RetrofitHelper.service()
             .reportRedPkgTask(res)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe({ result -> parseCallback(result, methName, null, 0, true, null) }
             ) { e -> parseCallback(null, methName, null, 0, true, e) }, methName
@@ -146,9 +146,9 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
         )
         addDisposable(
             RetrofitHelper.service().requestGiftList(info)
-                .compose(SchedulerUtils.ioToMain<HttpResult>())
+                .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
                 .retryWhen(RetryWithDelay())
-                .subscribe({ result: HttpResult -> parseCallback(result, methName, null, 0, true, null) }
+                .subscribe({ result: HttpResult<*> -> parseCallback(result, methName, null, 0, true, null) }
                 ) { e: Throwable -> parseCallback(null, methName, null, 0, true, e) }, methName
         )
     }
@@ -169,10 +169,10 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
 
         addDisposable(
             RetrofitHelper.service().getC2cCommonInfo(request)
-                .compose(SchedulerUtils.ioToMain<HttpResult>())
+                .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
                 .retryWhen(RetryWithDelay())
                 .subscribe(
-                    { result: HttpResult -> parseCallback(result, methName, null, 0, false, null) }
+                    { result: HttpResult<*> -> parseCallback(result, methName, null, 0, false, null) }
                 ) { e: Throwable -> parseCallback(null, methName, null, 0, true, e) },
             methName
         )
@@ -193,10 +193,10 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
 
         addDisposable(
             RetrofitHelper.service().sendQuicklyGift(request)
-                .compose(SchedulerUtils.ioToMain<HttpResult>())
+                .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
                 .retryWhen(RetryWithDelay())
                 .subscribe(
-                    { result: HttpResult -> parseCallback(result, methName, null, 0, false, null) }
+                    { result: HttpResult<*> -> parseCallback(result, methName, null, 0, false, null) }
                 ) { e: Throwable -> parseCallback(null, methName, null, 0, true, e) },
             methName
         )
@@ -216,10 +216,10 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
 
         addDisposable(
             RetrofitHelper.service().getImPageInfoTipsContent(request)
-                .compose(SchedulerUtils.ioToMain<HttpResult>())
+                .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
                 .retryWhen(RetryWithDelay())
                 .subscribe(
-                    { result: HttpResult -> parseCallback(result, methName, null, 0, true, null) }
+                    { result: HttpResult<*> -> parseCallback(result, methName, null, 0, true, null) }
                 ) { e: Throwable -> parseCallback(null, methName, null, 0, true, e) },
             methName
         )
@@ -241,7 +241,7 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
         }
 
         addDisposable(RetrofitHelper.service().videoShow(request)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe({ result -> parseCallback(result, methName, null, 0, true, null) }
             ) { e -> parseCallback(null, methName, null, 0, true, e) }, methName
@@ -261,7 +261,7 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
         }
         addDisposable(RetrofitHelper.service()
             .getIncomeDiamondTaskInfo(req)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe({ result -> parseCallback(result, methName, null, 0, true, null) }
             ) { e -> parseCallback(null, methName, null, 0, true, e) }, methName
@@ -285,7 +285,7 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
         addDisposable(
             RetrofitHelper.service()
                 .reportVerifyInvite(request)
-                .compose(SchedulerUtils.ioToMain<HttpResult>())
+                .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
                 .retryWhen(RetryWithDelay())
                 .subscribe(
                     { result -> parseCallback(result, methName, null, 0, true, null) }
@@ -305,7 +305,7 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
             sceneType)
         addDisposable(RetrofitHelper.service()
             .applyAiContentToken(request)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe({ result -> parseCallback(result, methName, null, 0, false, null) }
             ) { e -> parseCallback(null, methName, null, 0, true, e) }, methName)
@@ -320,7 +320,7 @@ class ChatPageModel : RequestBase(), ChatPageModelImpl {
         val request = AiBreakRequest(AppUtils.getUserId(), token)
         addDisposable(RetrofitHelper.service()
             .getAiContentByToken(request)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe({ result -> parseCallback(result, methName, null, 0, false, null)
             }
