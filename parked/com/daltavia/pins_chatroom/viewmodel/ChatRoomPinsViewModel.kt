@@ -6,6 +6,8 @@ import com.callenia.baselibrary.utils.ToastUtil
 import com.daltavia.frame.livedata.MutableResult
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_account.helper.AppAccountHelper
+import com.daltavia.pins_chatroom.bean.ChatRoomCheckCreateBean
+import com.daltavia.pins_chatroom.bean.ChatRoomEnterDetailsBean
 import com.daltavia.pins_chatroom.repository.ChatRoomPinsRepository
 import com.daltavia.pins_chatroom.repository.request.ChatRoomCreateRoomReq
 import com.daltavia.pins_chatroom.tracker.ChatRoomTrackUtils
@@ -18,19 +20,19 @@ import kotlinx.coroutines.launch
  */
 class ChatRoomPinsViewModel : BaseViewModel() {
 
-    private val mRepository: ChatRoomPinsRepository by lazy { ChatRoomPinsRepository() }
+    internal val mRepository: ChatRoomPinsRepository by lazy { ChatRoomPinsRepository() }
 
     //房间开启检测结果
-    val mLiveData4CheckCreateResult: MutableResult<Any> = MutableResult()
+    val mLiveData4CheckCreateResult: MutableResult<ChatRoomCheckCreateBean?> = MutableResult()
 
     //上传房间封面
     val mLiveData4tUploadCover: MutableResult<String> = MutableResult()
 
     //房间创建API结果
-    val mLiveData4CreateRoomResult: MutableResult<Any> = MutableResult()
+    val mLiveData4CreateRoomResult: MutableResult<ChatRoomEnterDetailsBean> = MutableResult()
 
     //校验房间密码结果
-    val mLiveData4VerifyRoomPasswordResult: MutableResult<Any> = MutableResult()
+    val mLiveData4VerifyRoomPasswordResult: MutableResult<Boolean> = MutableResult()
 
     /**
      * 默认封面图加载处理

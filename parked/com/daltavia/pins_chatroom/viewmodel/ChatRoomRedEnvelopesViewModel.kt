@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.daltavia.frame.livedata.MutableResult
 import com.daltavia.pins_chatroom.bean.ChatMsgRedEnvelopesBean
+import com.daltavia.pins_chatroom.bean.ChatRoomRedEnvelopesBean
+import com.daltavia.pins_chatroom.bean.ChatRoomRedEnvelopesRoomBean
 import com.daltavia.pins_chatroom.repository.ChatRoomRedEnvelopesRepository
 import com.daltavia.pins_common.base.BaseViewModel
 import com.daltavia.pins_common.router.service.IAppService
@@ -19,7 +21,7 @@ class ChatRoomRedEnvelopesViewModel : BaseViewModel() {
      * The repository is built eagerly with the view model, while the result holders below are
      * created lazily on first access.
      */
-    private val mRepository = ChatRoomRedEnvelopesRepository()
+    internal val mRepository = ChatRoomRedEnvelopesRepository()
 
     // 发送红包结果
     val sendRedEnvelopesResult: MutableResult<Any> by lazy {
@@ -32,7 +34,7 @@ class ChatRoomRedEnvelopesViewModel : BaseViewModel() {
     }
 
     // 红包信息
-    val redEnvelopesInfoResult: MutableResult<Any> by lazy {
+    val redEnvelopesInfoResult: MutableResult<ChatRoomRedEnvelopesBean> by lazy {
         MutableResult()
     }
 
@@ -71,7 +73,7 @@ class ChatRoomRedEnvelopesViewModel : BaseViewModel() {
     }
 
     // 红包所在房间 Id
-    val redEnvelopesRoomIdResult: MutableResult<Any> by lazy {
+    val redEnvelopesRoomIdResult: MutableResult<ChatRoomRedEnvelopesRoomBean> by lazy {
         MutableResult()
     }
 

@@ -23,7 +23,7 @@ class GlobalChatRoomMicManageViewModel : BaseViewModel() {
     val mLiveData4MicStatus = MutableResult(0)
     val mLiveData4InitUpMicMuteStatus: MutableResult<Pair<Int, Boolean>> by lazy { MutableResult<Pair<Int, Boolean>>() }
     val mLiveData4MicUserInfo: MutableResult<Pair<Int, Any?>> by lazy { MutableResult<Pair<Int, Any?>>() }
-    private val mRepository: ChatRoomPinsMicRepository by lazy { ChatRoomPinsMicRepository() }
+    internal val mRepository: ChatRoomPinsMicRepository by lazy { ChatRoomPinsMicRepository() }
     val mMySelfMicInfoResult: MutableResult<ChatRoomMicInfoBean> by lazy { MutableResult<ChatRoomMicInfoBean>() }
 
     // 上次初始化麦位信息时所在的房间ID

@@ -1,0 +1,3 @@
+package com.daltavia.pins_chatroom.repository.request
+
+data class ChatRoomRedEnvelopesDetailReq(val userId: Long, val redPacketUUID: String)

@@ -1,0 +1,3 @@
+package com.daltavia.pins_chatroom.repository.request
+
+data class ChatRoomRedEnvelopesRoomReq(val userId: Long, val redPacketUid: Int)
