@@ -1,0 +1,6 @@
+package com.daltavia.module_chatroom.bean
+
+import com.daltavia.pins_rtc.bean.ChatRoomMusicItemBean
+import com.daltavia.pins_rtc.interfaces.MusicActionType
+
+data class ChatRoomMusicActionBean(val actionType: MusicActionType, val bean: ChatRoomMusicItemBean?)

@@ -1,0 +1,3 @@
+package com.daltavia.module_chatroom.bean
+
+data class ChatRoomRankListBean(val list: List<ChatRoomUserInfoBean>?)

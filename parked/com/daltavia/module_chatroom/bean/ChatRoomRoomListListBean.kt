@@ -1,0 +1,3 @@
+package com.daltavia.module_chatroom.bean
+
+data class ChatRoomRoomListListBean(val list: List<ChatRoomRoomListBean>?, val hasMore: Boolean)

@@ -1,0 +1,186 @@
+package com.daltavia.module_chatroom.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daltavia.module_chatroom.R;
+
+/** View binding for chatroom_activity_chat_room. */
+public final class ChatroomActivityChatRoomBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView tvRoomName;
+
+  @NonNull
+  public final TextView tvRoomId;
+
+  @NonNull
+  public final TextView tvOnlineNum;
+
+  @NonNull
+  public final TextView tvFollow;
+
+  @NonNull
+  public final ImageView ivExit;
+
+  @NonNull
+  public final FrameLayout flMicWindow;
+
+  @NonNull
+  public final RecyclerView rvMessage;
+
+  @NonNull
+  public final EditText etInput;
+
+  @NonNull
+  public final TextView tvSend;
+
+  @NonNull
+  public final ImageView ivSelfMic;
+
+  @NonNull
+  public final ImageView ivMusic;
+
+  @NonNull
+  public final ImageView ivGift;
+
+  @NonNull
+  public final ImageView ivOnlineUser;
+
+  private ChatroomActivityChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvRoomName, @NonNull TextView tvRoomId, @NonNull TextView tvOnlineNum, @NonNull TextView tvFollow, @NonNull ImageView ivExit, @NonNull FrameLayout flMicWindow, @NonNull RecyclerView rvMessage, @NonNull EditText etInput, @NonNull TextView tvSend, @NonNull ImageView ivSelfMic, @NonNull ImageView ivMusic, @NonNull ImageView ivGift, @NonNull ImageView ivOnlineUser) {
+    this.rootView = rootView;
+    this.tvRoomName = tvRoomName;
+    this.tvRoomId = tvRoomId;
+    this.tvOnlineNum = tvOnlineNum;
+    this.tvFollow = tvFollow;
+    this.ivExit = ivExit;
+    this.flMicWindow = flMicWindow;
+    this.rvMessage = rvMessage;
+    this.etInput = etInput;
+    this.tvSend = tvSend;
+    this.ivSelfMic = ivSelfMic;
+    this.ivMusic = ivMusic;
+    this.ivGift = ivGift;
+    this.ivOnlineUser = ivOnlineUser;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChatroomActivityChatRoomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChatroomActivityChatRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.chatroom_activity_chat_room, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChatroomActivityChatRoomBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvRoomName;
+      TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
+      if (tvRoomName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRoomId;
+      TextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
+      if (tvRoomId == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOnlineNum;
+      TextView tvOnlineNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvOnlineNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFollow;
+      TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
+      if (tvFollow == null) {
+        break missingId;
+      }
+
+      id = R.id.ivExit;
+      ImageView ivExit = ViewBindings.findChildViewById(rootView, id);
+      if (ivExit == null) {
+        break missingId;
+      }
+
+      id = R.id.flMicWindow;
+      FrameLayout flMicWindow = ViewBindings.findChildViewById(rootView, id);
+      if (flMicWindow == null) {
+        break missingId;
+      }
+
+      id = R.id.rvMessage;
+      RecyclerView rvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (rvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.etInput;
+      EditText etInput = ViewBindings.findChildViewById(rootView, id);
+      if (etInput == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSend;
+      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
+      if (tvSend == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSelfMic;
+      ImageView ivSelfMic = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelfMic == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMusic;
+      ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusic == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGift;
+      ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
+      if (ivGift == null) {
+        break missingId;
+      }
+
+      id = R.id.ivOnlineUser;
+      ImageView ivOnlineUser = ViewBindings.findChildViewById(rootView, id);
+      if (ivOnlineUser == null) {
+        break missingId;
+      }
+
+      return new ChatroomActivityChatRoomBinding((ConstraintLayout) rootView, tvRoomName, tvRoomId, tvOnlineNum, tvFollow, ivExit, flMicWindow, rvMessage, etInput, tvSend, ivSelfMic, ivMusic, ivGift, ivOnlineUser);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

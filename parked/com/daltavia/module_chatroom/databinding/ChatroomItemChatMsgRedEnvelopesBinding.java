@@ -1,0 +1,73 @@
+package com.daltavia.module_chatroom.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daltavia.module_chatroom.R;
+
+/** View binding for chatroom_item_chat_msg_red_envelopes. */
+public final class ChatroomItemChatMsgRedEnvelopesBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final ImageView ivRedEnvelopes;
+
+  private ChatroomItemChatMsgRedEnvelopesBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent, @NonNull ImageView ivRedEnvelopes) {
+    this.rootView = rootView;
+    this.tvContent = tvContent;
+    this.ivRedEnvelopes = ivRedEnvelopes;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChatroomItemChatMsgRedEnvelopesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChatroomItemChatMsgRedEnvelopesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.chatroom_item_chat_msg_red_envelopes, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChatroomItemChatMsgRedEnvelopesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvContent;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRedEnvelopes;
+      ImageView ivRedEnvelopes = ViewBindings.findChildViewById(rootView, id);
+      if (ivRedEnvelopes == null) {
+        break missingId;
+      }
+
+      return new ChatroomItemChatMsgRedEnvelopesBinding((LinearLayout) rootView, tvContent, ivRedEnvelopes);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

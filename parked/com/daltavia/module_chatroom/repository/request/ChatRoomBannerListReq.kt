@@ -1,0 +1,3 @@
+package com.daltavia.module_chatroom.repository.request
+
+data class ChatRoomBannerListReq(val userId: Long, val type: Int)

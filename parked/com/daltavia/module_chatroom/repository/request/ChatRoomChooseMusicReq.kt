@@ -1,0 +1,3 @@
+package com.daltavia.module_chatroom.repository.request
+
+data class ChatRoomChooseMusicReq(val userId: Long, val chatroomId: Long, val musicId: Long)

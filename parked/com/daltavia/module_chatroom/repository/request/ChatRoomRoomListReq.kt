@@ -1,0 +1,3 @@
+package com.daltavia.module_chatroom.repository.request
+
+data class ChatRoomRoomListReq(val userId: Long, val tabType: Int, val page: Int)
