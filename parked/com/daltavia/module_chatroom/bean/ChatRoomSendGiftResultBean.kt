@@ -1,3 +1,10 @@
 package com.daltavia.module_chatroom.bean
 
-data class ChatRoomSendGiftResultBean(val coin: Long, val counter: Long)
+import com.daltavia.pins_gift.bean.GiftItemInfoBean
+
+/** The sender's coins after a gift; giftInfo is the gift sent, filled in on the client. */
+data class ChatRoomSendGiftResultBean(
+    val totalCoins: Long,
+    val sendGiftId: Long,
+    var giftInfo: GiftItemInfoBean? = null
+)

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.callenia.baselibrary.widget.round.RoundTextView;
 import com.daltavia.module_chatroom.R;
 
 /** View binding for chatroom_item_chat_room_online_user. */
@@ -21,9 +21,9 @@ public final class ChatroomItemChatRoomOnlineUserBinding implements ViewBinding 
   public final ImageView ivUserAvatar;
 
   @NonNull
-  public final TextView tvUserRole;
+  public final RoundTextView tvUserRole;
 
-  private ChatroomItemChatRoomOnlineUserBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivUserAvatar, @NonNull TextView tvUserRole) {
+  private ChatroomItemChatRoomOnlineUserBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivUserAvatar, @NonNull RoundTextView tvUserRole) {
     this.rootView = rootView;
     this.ivUserAvatar = ivUserAvatar;
     this.tvUserRole = tvUserRole;
@@ -60,7 +60,7 @@ public final class ChatroomItemChatRoomOnlineUserBinding implements ViewBinding 
       }
 
       id = R.id.tvUserRole;
-      TextView tvUserRole = ViewBindings.findChildViewById(rootView, id);
+      RoundTextView tvUserRole = ViewBindings.findChildViewById(rootView, id);
       if (tvUserRole == null) {
         break missingId;
       }

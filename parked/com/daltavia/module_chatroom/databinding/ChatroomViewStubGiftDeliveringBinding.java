@@ -4,7 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,10 +26,22 @@ public final class ChatroomViewStubGiftDeliveringBinding implements ViewBinding 
   @NonNull
   public final SVGAImageView svgaDeliverSend;
 
-  private ChatroomViewStubGiftDeliveringBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar pbDeliverCountdown, @NonNull SVGAImageView svgaDeliverSend) {
+  @NonNull
+  public final LinearLayout llGiftDeliverTimes;
+
+  @NonNull
+  public final TextView tvGiftDeliverTimes;
+
+  @NonNull
+  public final ImageView ivGiftIcon;
+
+  private ChatroomViewStubGiftDeliveringBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar pbDeliverCountdown, @NonNull SVGAImageView svgaDeliverSend, @NonNull LinearLayout llGiftDeliverTimes, @NonNull TextView tvGiftDeliverTimes, @NonNull ImageView ivGiftIcon) {
     this.rootView = rootView;
     this.pbDeliverCountdown = pbDeliverCountdown;
     this.svgaDeliverSend = svgaDeliverSend;
+    this.llGiftDeliverTimes = llGiftDeliverTimes;
+    this.tvGiftDeliverTimes = tvGiftDeliverTimes;
+    this.ivGiftIcon = ivGiftIcon;
   }
 
   @Override
@@ -65,7 +80,25 @@ public final class ChatroomViewStubGiftDeliveringBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ChatroomViewStubGiftDeliveringBinding((FrameLayout) rootView, pbDeliverCountdown, svgaDeliverSend);
+      id = R.id.llGiftDeliverTimes;
+      LinearLayout llGiftDeliverTimes = ViewBindings.findChildViewById(rootView, id);
+      if (llGiftDeliverTimes == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGiftDeliverTimes;
+      TextView tvGiftDeliverTimes = ViewBindings.findChildViewById(rootView, id);
+      if (tvGiftDeliverTimes == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGiftIcon;
+      ImageView ivGiftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivGiftIcon == null) {
+        break missingId;
+      }
+
+      return new ChatroomViewStubGiftDeliveringBinding((FrameLayout) rootView, pbDeliverCountdown, svgaDeliverSend, llGiftDeliverTimes, tvGiftDeliverTimes, ivGiftIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
