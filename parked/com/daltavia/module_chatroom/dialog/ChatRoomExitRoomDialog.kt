@@ -16,6 +16,8 @@ import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_chatroom.constant.ChatRoomType
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomMicManageViewModel
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
+import com.daltavia.pins_chatroom.viewmodel.createGlobalRoomViewModel
+import com.daltavia.pins_chatroom.viewmodel.createMicManageViewModel
 import com.daltavia.pins_common.base.BaseDialogFragment
 import com.daltavia.pins_common.base.ConfigStyle
 import com.daltavia.pins_common.router.service.IChatRoomService
@@ -203,7 +205,7 @@ class ChatRoomExitRoomDialog : BaseDialogFragment() {
      * 真实退出房间
      */
     private fun realExitRoom(isCloseAct: Boolean, isOwnerCloseRoom: Boolean) {
-        globalRoomViewModel.getMRoomDetails()
+        globalRoomViewModel.mRoomDetails
         // Music resources are released and the own mic info and status are reset before
         // handleExitRoom runs, so no playback or mic state outlives the room.
         MusicPlayerHelper.getInstance().recycleRes()

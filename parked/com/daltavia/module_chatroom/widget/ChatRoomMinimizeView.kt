@@ -21,6 +21,7 @@ import com.daltavia.pins_chatroom.constant.ChatRoomType
 import com.daltavia.pins_chatroom.event.ChatRoomCloseEvent
 import com.daltavia.pins_chatroom.router.ChatRoomPinsRouter
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
+import com.daltavia.pins_chatroom.viewmodel.getGlobalChatRoomViewModel
 import com.daltavia.pins_common.utils.ImageLoaderUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -122,8 +123,8 @@ class ChatRoomMinimizeView @JvmOverloads constructor(
             // The personal-room flag is false when mRoomDetails is null, because the null-safe
             // compare yields false.
             globalRoomViewModel.handleExitRoom(
-                isPersonalRoom = globalRoomViewModel.mRoomDetails?.roomType == ChatRoomType.CHAT_ROOM_PERSONAL.type,
-                closeType = closeType
+                closeRoom = globalRoomViewModel.mRoomDetails?.roomType == ChatRoomType.CHAT_ROOM_PERSONAL.type,
+                source = closeType
             )
         } else {
             // A close not started by the user only resets local room state and skips

@@ -6,28 +6,25 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.daltavia.module_chatroom.R;
 
-/** View binding for chatroom_activity_chat_room. */
-public final class ChatroomActivityChatRoomBinding implements ViewBinding {
+/** View binding for chatroom_fragment_chat_room. */
+public final class ChatroomFragmentChatRoomBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView tvRoomName;
 
   @NonNull
   public final TextView tvRoomId;
-
-  @NonNull
-  public final TextView tvOnlineNum;
 
   @NonNull
   public final TextView tvFollow;
@@ -53,17 +50,10 @@ public final class ChatroomActivityChatRoomBinding implements ViewBinding {
   @NonNull
   public final ImageView ivMusic;
 
-  @NonNull
-  public final ImageView ivGift;
-
-  @NonNull
-  public final ImageView ivOnlineUser;
-
-  private ChatroomActivityChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvRoomName, @NonNull TextView tvRoomId, @NonNull TextView tvOnlineNum, @NonNull TextView tvFollow, @NonNull ImageView ivExit, @NonNull FrameLayout flMicWindow, @NonNull RecyclerView rvMessage, @NonNull EditText etInput, @NonNull TextView tvSend, @NonNull ImageView ivSelfMic, @NonNull ImageView ivMusic, @NonNull ImageView ivGift, @NonNull ImageView ivOnlineUser) {
+  private ChatroomFragmentChatRoomBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRoomName, @NonNull TextView tvRoomId, @NonNull TextView tvFollow, @NonNull ImageView ivExit, @NonNull FrameLayout flMicWindow, @NonNull RecyclerView rvMessage, @NonNull EditText etInput, @NonNull TextView tvSend, @NonNull ImageView ivSelfMic, @NonNull ImageView ivMusic) {
     this.rootView = rootView;
     this.tvRoomName = tvRoomName;
     this.tvRoomId = tvRoomId;
-    this.tvOnlineNum = tvOnlineNum;
     this.tvFollow = tvFollow;
     this.ivExit = ivExit;
     this.flMicWindow = flMicWindow;
@@ -72,24 +62,22 @@ public final class ChatroomActivityChatRoomBinding implements ViewBinding {
     this.tvSend = tvSend;
     this.ivSelfMic = ivSelfMic;
     this.ivMusic = ivMusic;
-    this.ivGift = ivGift;
-    this.ivOnlineUser = ivOnlineUser;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ChatroomActivityChatRoomBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ChatroomFragmentChatRoomBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ChatroomActivityChatRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.chatroom_activity_chat_room, parent, false);
+  public static ChatroomFragmentChatRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.chatroom_fragment_chat_room, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,7 +85,7 @@ public final class ChatroomActivityChatRoomBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChatroomActivityChatRoomBinding bind(@NonNull View rootView) {
+  public static ChatroomFragmentChatRoomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tvRoomName;
@@ -109,12 +97,6 @@ public final class ChatroomActivityChatRoomBinding implements ViewBinding {
       id = R.id.tvRoomId;
       TextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomId == null) {
-        break missingId;
-      }
-
-      id = R.id.tvOnlineNum;
-      TextView tvOnlineNum = ViewBindings.findChildViewById(rootView, id);
-      if (tvOnlineNum == null) {
         break missingId;
       }
 
@@ -166,19 +148,7 @@ public final class ChatroomActivityChatRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivGift;
-      ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
-      if (ivGift == null) {
-        break missingId;
-      }
-
-      id = R.id.ivOnlineUser;
-      ImageView ivOnlineUser = ViewBindings.findChildViewById(rootView, id);
-      if (ivOnlineUser == null) {
-        break missingId;
-      }
-
-      return new ChatroomActivityChatRoomBinding((ConstraintLayout) rootView, tvRoomName, tvRoomId, tvOnlineNum, tvFollow, ivExit, flMicWindow, rvMessage, etInput, tvSend, ivSelfMic, ivMusic, ivGift, ivOnlineUser);
+      return new ChatroomFragmentChatRoomBinding((LinearLayout) rootView, tvRoomName, tvRoomId, tvFollow, ivExit, flMicWindow, rvMessage, etInput, tvSend, ivSelfMic, ivMusic);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
