@@ -362,10 +362,16 @@ public final class Store {
         return null;
     }
 
-    JsonObject micUser(long id, long roomOwner) {
+    /** Room roles as the app reads them: 20 owner, 10 admin, 0 anyone else. */
+    int roomRole(JsonObject room, long id) {
+        if (room == null) return 0;
+        return id == n(room, "ownerId") ? 20 : room.getAsJsonArray("admins").contains(JsonParser.parseString(String.valueOf(id))) ? 10 : 0;
+    }
+
+    JsonObject micUser(long id, JsonObject room) {
         JsonObject u = user(id);
         return obj("userId", id, "userName", s(u, "nick"), "userHeadImg", s(u, "avatar"), "headBox", "",
-                "sex", n(u, "sex"), "roomRole", id == roomOwner ? 1 : 0, "counter", 0, "contribute", 0,
+                "sex", n(u, "sex"), "roomRole", roomRole(room, id), "counter", 0, "contribute", 0,
                 "wealthLevel", 0, "charmLevel", 0, "statNum", 0);
     }
 
@@ -377,9 +383,13 @@ public final class Store {
         JsonArray seats = r.getAsJsonArray("seats"), mics = new JsonArray();
         o.remove("seats");
         o.remove("online");
+        o.remove("password");
+        o.remove("admins");
+        o.remove("muted");
+        o.remove("musics");
         for (int i = 0; i < seats.size(); i++) {
             long id = seats.get(i).getAsLong();
-            JsonObject mic = id == 0 ? obj("userId", 0, "userName", "", "userHeadImg", "") : micUser(id, owner);
+            JsonObject mic = id == 0 ? obj("userId", 0, "userName", "", "userHeadImg", "") : micUser(id, r);
             mic.addProperty("position", i);
             mic.addProperty("micStatus", id == 0 ? 0 : 2);
             mics.add(mic);
@@ -388,12 +398,23 @@ public final class Store {
         o.addProperty("ownerName", s(u, "nick"));
         o.addProperty("ownerHeadImg", s(u, "avatar"));
         o.addProperty("onlineNum", r.getAsJsonArray("online").size());
-        o.addProperty("roomUserRole", viewer == owner ? 1 : 0);
+        o.addProperty("roomUserRole", roomRole(r, viewer));
         o.addProperty("isFollowRoom", linked(follows, viewer, -n(r, "roomId")));
         return o;
     }
 
     JsonObject list(List<JsonObject> items) { return obj("list", arr(items)); }
+
+    private static void toggle(JsonArray ids, long id, boolean add) {
+        JsonElement e = JsonParser.parseString(String.valueOf(id));
+        ids.remove(e);
+        if (add) ids.add(e);
+    }
+
+    private static int indexOf(JsonArray a, JsonElement e) {
+        for (int i = 0; i < a.size(); i++) if (a.get(i).equals(e)) return i;
+        return -1;
+    }
 
     private static JsonElement seats(int n) {
         JsonArray a = new JsonArray();
@@ -468,8 +489,11 @@ public final class Store {
         on(profile, "getPersonaHome", "getUserData");
         on((me, r) -> {
             long id = num(r, "targetUserId", "otherUserId", "b");
-            JsonObject card = micUser(id, 0);
+            JsonObject room = rooms.get(num(r, "roomId"));
+            JsonObject card = micUser(id, room);
             card.addProperty("isFollow", linked(follows, me, id));
+            card.addProperty("follow", linked(follows, me, id));
+            card.addProperty("mute", room != null && room.getAsJsonArray("muted").contains(JsonParser.parseString(String.valueOf(id))));
             return card;
         }, "group/voiceRoom/getUserInfoCard");
         on((me, r) -> { for (long id : targets(r)) follows.add(me + ":" + id); return new JsonObject(); },
@@ -582,7 +606,8 @@ public final class Store {
             if (to.isEmpty()) to = List.of(num(r, "receiverId", "toUserId"));
             JsonObject res = null;
             for (long t : to) res = sendGifts(me, t, items, room);
-            return obj("balance", coins(me), "coins", coins(me), "a", res == null ? 0 : n(res, "a"));
+            return obj("balance", coins(me), "coins", coins(me), "a", res == null ? 0 : n(res, "a"),
+                    "totalCoins", coins(me), "sendGiftId", num(r, "giftId"));
         }, "group/voiceRoom/giveGift");
         on((me, r) -> obj("a", seed.get("rechargeItems"), "list", seed.get("rechargeItems")),
                 "getRechargeInfo", "requestRechargeInfo", "core/initItemConfig");
@@ -675,6 +700,7 @@ public final class Store {
                     "roomNotice", "", "sdkAppId", 0, "userSig", "", "privateMapKey", "", "voiceRoomStream", "room" + id);
             room.add("seats", seats(9));
             room.add("online", new JsonArray());
+            for (String k : new String[] {"admins", "muted", "musics"}) room.add(k, new JsonArray());
             rooms.put(id, room);
             return roomView(room, me);
         }, "createChatRoom", "requestChatRoom", "createRoom");
@@ -693,7 +719,73 @@ public final class Store {
             if (!online.contains(who)) online.add(who);
             return roomView(room, me);
         }, "group/voiceRoom/enterRoom");
-        on((me, r) -> roomView(room(num(r, "roomId", "b")), me), "group/voiceRoom/getRoomDetail");
+        on((me, r) -> roomView(room(num(r, "roomId", "b")), me), "group/voiceRoom/getRoomDetail", "requestPreCheckRoomInfo");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b")), v = roomView(room, me);
+            return obj("heartTime", 10, "hotValue", 0, "roomId", n(room, "roomId"), "micInfoList", v.get("micInfoList"),
+                    "onlineUserCount", room.getAsJsonArray("online").size());
+        }, "requestRoomHeartbeat");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (room.has("password") && !s(room, "password").equals(str(r, "password"))) throw new Fail(1, 0, "密码错误");
+            return new JsonObject();
+        }, "verifyRoomPassword");
+        on((me, r) -> micUser(me, rooms.get(num(r, "roomId"))), "requestMicUserInfo");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (roomRole(room, me) == 0) throw new Fail(1, 0, "无权限");
+            JsonElement who = JsonParser.parseString(String.valueOf(num(r, "targetUserId")));
+            room.getAsJsonArray("online").remove(who);
+            seat(room, who.getAsLong(), -1);
+            return new JsonObject();
+        }, "requestKickUser");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (roomRole(room, me) == 0) throw new Fail(1, 0, "无权限");
+            JsonArray seats = room.getAsJsonArray("seats");
+            for (int i = 1; i < seats.size(); i++) if (seats.get(i).getAsLong() == 0) { seat(room, num(r, "targetUserId"), i); break; }
+            return new JsonObject();
+        }, "requestOptUserOnMic");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (roomRole(room, me) != 20) throw new Fail(1, 0, "无权限");
+            toggle(room.getAsJsonArray("admins"), num(r, "targetUserId"), num(r, "optType") != 2);
+            return new JsonObject();
+        }, "group/voiceRoom/setRoomAdmin");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (roomRole(room, me) == 0) throw new Fail(1, 0, "无权限");
+            toggle(room.getAsJsonArray("muted"), num(r, "targetUserId"), num(r, "optType") != 2);
+            return new JsonObject();
+        }, "group/voiceRoom/muteUser");
+        for (String k : new String[] {"admins", "muted"}) on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement id : room.getAsJsonArray(k)) out.add(micUser(id.getAsLong(), room));
+            return list(out);
+        }, k.equals("admins") ? "group/voiceRoom/getRoomAdminList" : "group/voiceRoom/getMuteList");
+        // room music: tabType 1 the catalogue, anything else the room's own list in the order songs were chosen
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "chatroomId"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : seed.has("musics") ? seed.getAsJsonArray("musics") : new JsonArray()) {
+                JsonObject m = e.getAsJsonObject();
+                boolean chosen = room.getAsJsonArray("musics").contains(m.get("id"));
+                if (num(r, "tabType") == 1 ? s(m, "name").contains(str(r, "keyword")) : chosen) out.add(m);
+            }
+            if (num(r, "tabType") != 1) out.sort((a, b) -> Integer.compare(indexOf(room.getAsJsonArray("musics"), a.get("id")),
+                    indexOf(room.getAsJsonArray("musics"), b.get("id"))));
+            return obj("list", arr(out), "hasMore", false);
+        }, "group/voiceRoom/getMusicInfoList");
+        on((me, r) -> {
+            JsonArray list = room(num(r, "chatroomId", "roomId")).getAsJsonArray("musics");
+            if (!list.contains(JsonParser.parseString(String.valueOf(num(r, "musicId"))))) list.add(num(r, "musicId"));
+            return new JsonObject();
+        }, "group/voiceRoom/chooseMusic");
+        on((me, r) -> {
+            room(num(r, "roomId", "chatroomId")).getAsJsonArray("musics").remove(JsonParser.parseString(String.valueOf(num(r, "musicId", "id"))));
+            return new JsonObject();
+        }, "group/voiceRoom/removeMusic");
         on((me, r) -> {
             JsonObject room = room(num(r, "roomId", "b"));
             room.getAsJsonArray("online").remove(JsonParser.parseString(String.valueOf(me)));
@@ -708,23 +800,24 @@ public final class Store {
         }, "requestUpMic", "upMic");
         on((me, r) -> {
             JsonObject room = room(num(r, "roomId", "b"));
-            long who = num(r, "optUserId");
-            seat(room, who == 0 ? me : who, -1);
+            seat(room, me, -1);
             return roomView(room, me);
         }, "requestDownMic", "downMic");
         on((me, r) -> {
             List<JsonObject> out = new ArrayList<>();
             JsonObject room = room(num(r, "roomId", "b"));
-            for (JsonElement id : room.getAsJsonArray("online")) out.add(micUser(id.getAsLong(), n(room, "ownerId")));
+            for (JsonElement id : room.getAsJsonArray("online")) out.add(micUser(id.getAsLong(), room));
             return list(out);
         }, "group/voiceRoom/getOnlineUserList");
         on((me, r) -> {
             JsonObject room = room(num(r, "roomId", "b"));
             if (n(room, "ownerId") != me) throw new Fail(1, 0, "无权限");
-            for (String k : new String[] {"roomName", "roomCover", "roomNotice", "roomBg"}) {
+            for (String k : new String[] {"roomName", "roomCover", "roomNotice", "roomBg", "password"}) {
                 JsonElement v = field(r, k);
                 if (v != null) room.add(k, v);
             }
+            if (room.has("password") && s(room, "password").isEmpty()) room.remove("password");
+            room.addProperty("passwordSwitch", room.has("password"));
             return new JsonObject();
         }, "group/voiceRoom/modifyRoomInfo");
         on((me, r) -> {

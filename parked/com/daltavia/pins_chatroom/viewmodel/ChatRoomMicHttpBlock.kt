@@ -2,6 +2,7 @@ package com.daltavia.pins_chatroom.viewmodel
 
 import com.callenia.baselibrary.utils.ToastUtil
 import com.daltavia.network.core.HttpResult
+import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_chatroom.repository.request.ChatRoomMicOperateReq
 
 private fun toastFailure(result: HttpResult<*>) {
@@ -9,17 +10,17 @@ private fun toastFailure(result: HttpResult<*>) {
 }
 
 suspend fun requestKickUserOnHttp(roomId: Long, userId: Long, optUserId: Long, roomLogTag: String, vm: GlobalChatRoomMicManageViewModel) {
-    toastFailure(vm.mRepository.requestKickUser(ChatRoomMicOperateReq(userId, roomId, optUserId, roomLogTag = roomLogTag)))
+    toastFailure(vm.mRepository.requestKickUser(ChatRoomMicOperateReq(optUserId, roomId, userId, roomLogTag = roomLogTag)))
 }
 
 suspend fun requestLockMicOnHttp(roomId: Long, optUserId: Long, opType: Int, targetState: Int, vm: GlobalChatRoomMicManageViewModel) {
-    toastFailure(vm.mRepository.requestLockMic(ChatRoomMicOperateReq(optUserId, roomId, optUserId, opType, targetState)))
+    toastFailure(vm.mRepository.requestLockMic(ChatRoomMicOperateReq(AppAccountHelper.getUserId(), roomId, optUserId, opType, targetState)))
 }
 
 suspend fun requestMuteMicOnHttp(roomId: Long, userId: Long, optType: Int, targetState: Int, vm: GlobalChatRoomMicManageViewModel) {
-    toastFailure(vm.mRepository.requestMuteMic(ChatRoomMicOperateReq(userId, roomId, userId, optType, targetState)))
+    toastFailure(vm.mRepository.requestMuteMic(ChatRoomMicOperateReq(AppAccountHelper.getUserId(), roomId, userId, optType, targetState)))
 }
 
 suspend fun requestOptUserOnMicOnHttp(roomId: Long, userId: Long, optUserId: Long, roomLogTag: String, vm: GlobalChatRoomMicManageViewModel) {
-    toastFailure(vm.mRepository.requestOptUserOnMic(ChatRoomMicOperateReq(userId, roomId, optUserId, roomLogTag = roomLogTag)))
+    toastFailure(vm.mRepository.requestOptUserOnMic(ChatRoomMicOperateReq(optUserId, roomId, userId, roomLogTag = roomLogTag)))
 }
