@@ -66,7 +66,7 @@ class ChatRoomRoomListAdapter :
      */
     private fun convertItemBanner(binding: ChatroomItemChatRoomRoomBannerBinding, holder: BaseViewBindingHolder, bean: ChatRoomRoomListBean) {
         // The banner item type assumes banner is non-null; a type 2 item without one throws here.
-        bannerInfoViewHolder.convertItem(binding, holder, bean.banner!!)
+        bannerInfoViewHolder.convertItem(binding, holder, bean.chatRoomListBanner!!)
     }
 
     /**

@@ -22,7 +22,7 @@ import com.daltavia.module_chatroom.repository.ChatRoomRepository
 import com.daltavia.module_chatroom.repository.request.ChatRoomDetailsReq
 import com.daltavia.module_chatroom.repository.request.ChatRoomEnterRoomReq
 import com.daltavia.module_chatroom.repository.request.ChatRoomFollowReq
-import com.daltavia.module_chatroom.viewmodel.ChatRoomMessageViewModel
+import com.daltavia.module_chatroom.message.viewmodel.ChatRoomMessageViewModel
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_chatroom.bean.ChatRoomEnterDetailsBean

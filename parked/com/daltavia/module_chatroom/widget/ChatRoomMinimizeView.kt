@@ -148,7 +148,7 @@ class ChatRoomMinimizeView @JvmOverloads constructor(
                 Manifest.permission.RECORD_AUDIO
             ), block = { result ->
                 if (result == 1) {
-                    globalRoomViewModel.getSelfMuteMicStatus()
+                    globalRoomViewModel.selfMuteMicStatus
                     globalRoomViewModel.updateSeatAction(true)
                 }
             })

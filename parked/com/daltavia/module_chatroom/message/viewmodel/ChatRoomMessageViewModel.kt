@@ -1,4 +1,4 @@
-package com.daltavia.module_chatroom.viewmodel
+package com.daltavia.module_chatroom.message.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.callenia.baselibrary.bean.AtUserInfoBean
@@ -6,7 +6,6 @@ import com.daltavia.frame.livedata.MutableResult
 import com.daltavia.module_chatroom.message.ChatRoomMsgEnum
 import com.daltavia.module_chatroom.message.bean.ChatMsgUserInfoBean
 import com.daltavia.module_chatroom.message.bean.ChatRoomMsgBean
-import com.daltavia.module_chatroom.message.viewmodel.sendChatMessageHttp
 import com.daltavia.module_chatroom.repository.ChatRoomRepository
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_account.helper.AppAccountHelper
