@@ -398,6 +398,11 @@ public final class Store {
         o.addProperty("ownerName", s(u, "nick"));
         o.addProperty("ownerHeadImg", s(u, "avatar"));
         o.addProperty("onlineNum", r.getAsJsonArray("online").size());
+        o.addProperty("hotValue", r.getAsJsonArray("online").size());
+        o.addProperty("roomCoverURL", s(r, "roomCover"));
+        o.addProperty("status", 0);
+        o.addProperty("roomLevelName", "");
+        o.addProperty("roomLevelTagIcon", "");
         o.addProperty("roomUserRole", roomRole(r, viewer));
         o.addProperty("isFollowRoom", linked(follows, viewer, -n(r, "roomId")));
         return o;
