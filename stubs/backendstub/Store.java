@@ -817,7 +817,7 @@ public final class Store {
         on((me, r) -> {
             JsonObject room = room(num(r, "roomId", "b"));
             if (n(room, "ownerId") != me) throw new Fail(1, 0, "无权限");
-            for (String k : new String[] {"roomName", "roomCover", "roomNotice", "roomBg", "password"}) {
+            for (String k : new String[] {"roomName", "roomCover", "roomNotice", "roomBg", "password", "musicSwitch"}) {
                 JsonElement v = field(r, k);
                 if (v != null) room.add(k, v);
             }

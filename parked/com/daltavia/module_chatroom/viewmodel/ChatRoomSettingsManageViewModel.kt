@@ -23,6 +23,9 @@ class ChatRoomSettingsManageViewModel : BaseViewModel() {
     fun updateRoomPassword(roomId: Long, password: String, type: Int) =
         modify(ChatRoomModifyInfoReq(AppAccountHelper.getUserId(), roomId, password = password), type)
 
+    fun updateMusicSwitch(roomId: Long, isOpen: Boolean, type: Int) =
+        modify(ChatRoomModifyInfoReq(AppAccountHelper.getUserId(), roomId, musicSwitch = isOpen), type)
+
     private fun modify(req: ChatRoomModifyInfoReq, type: Int) {
         viewModelScope.launch {
             when (val result = repository.requestModifyRoomInfo(req)) {
