@@ -30,7 +30,7 @@ public final class ChatroomFragmentMusicItemBinding implements ViewBinding {
   public final ImageView musicCover;
 
   @NonNull
-  public final LinearLayout musicEmptyParent;
+  public final ChatroomMusicEmptyViewBinding musicEmptyParent;
 
   @NonNull
   public final ImageView musicIcon;
@@ -47,7 +47,7 @@ public final class ChatroomFragmentMusicItemBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ChatroomFragmentMusicItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView chatRoomMusicBoardBtLeft, @NonNull ImageView chatRoomMusicBoardBtRight, @NonNull ImageView musicCover, @NonNull LinearLayout musicEmptyParent, @NonNull ImageView musicIcon, @NonNull TextView musicName, @NonNull ConstraintLayout musicPlayBoard, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
+  private ChatroomFragmentMusicItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView chatRoomMusicBoardBtLeft, @NonNull ImageView chatRoomMusicBoardBtRight, @NonNull ImageView musicCover, @NonNull ChatroomMusicEmptyViewBinding musicEmptyParent, @NonNull ImageView musicIcon, @NonNull TextView musicName, @NonNull ConstraintLayout musicPlayBoard, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.chatRoomMusicBoardBtLeft = chatRoomMusicBoardBtLeft;
     this.chatRoomMusicBoardBtRight = chatRoomMusicBoardBtRight;
@@ -103,10 +103,11 @@ public final class ChatroomFragmentMusicItemBinding implements ViewBinding {
       }
 
       id = R.id.musicEmptyParent;
-      LinearLayout musicEmptyParent = ViewBindings.findChildViewById(rootView, id);
+      View musicEmptyParent = ViewBindings.findChildViewById(rootView, id);
       if (musicEmptyParent == null) {
         break missingId;
       }
+      ChatroomMusicEmptyViewBinding binding_musicEmptyParent = ChatroomMusicEmptyViewBinding.bind(musicEmptyParent);
 
       id = R.id.musicIcon;
       ImageView musicIcon = ViewBindings.findChildViewById(rootView, id);
@@ -138,7 +139,7 @@ public final class ChatroomFragmentMusicItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChatroomFragmentMusicItemBinding((LinearLayout) rootView, chatRoomMusicBoardBtLeft, chatRoomMusicBoardBtRight, musicCover, musicEmptyParent, musicIcon, musicName, musicPlayBoard, refreshLayout, recyclerView);
+      return new ChatroomFragmentMusicItemBinding((LinearLayout) rootView, chatRoomMusicBoardBtLeft, chatRoomMusicBoardBtRight, musicCover, binding_musicEmptyParent, musicIcon, musicName, musicPlayBoard, refreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

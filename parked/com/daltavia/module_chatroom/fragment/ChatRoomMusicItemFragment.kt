@@ -100,7 +100,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         }
 
         // 传递弹窗状态到viewModel中
-        lrcViewModel.setShowIngMusicDialog(true)
+        lrcViewModel.showIngMusicDialog = true
     }
 
 
@@ -424,7 +424,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         if (mTabType == 0) {
             val info = result.musicInfo ?: return
             mAdapter.remove(info)
-            if (lrcViewModel.localPlayMusic != null) {
+            if (lrcViewModel.getLocalPlayMusic() != null) {
                 // Assumes the adapter already holds at least one item when localPlayMusic is set,
                 // otherwise index 1 is out of range.
                 mAdapter.addData(1, info)
@@ -498,7 +498,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         }
         // Room info is refreshed before replaying so the resume works against the current room
         // state.
-        lrcViewModel.getRoomInfo()
+        lrcViewModel.roomInfo
         lrcViewModel.replayMusic()
         view.tag = 1
         if (musicIconAnimation.isPaused) {
@@ -567,7 +567,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
      * 音乐列表条目菜单点击
      */
     private fun addMusicListClickListener() {
-        mAdapter.onItemMenuClickLister = { musicInfo, position, tag ->
+        mAdapter.setOnItemMenuClickLister { musicInfo, position, tag ->
             when (tag) {
                 3 -> {
                     removeMusic(musicInfo, MusicActionType.REMOVER)
@@ -623,7 +623,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         }
         // Tells the view model the music dialog is closed, the counterpart of
         // setShowIngMusicDialog(true) in initArgs.
-        lrcViewModel.setShowIngMusicDialog(false)
+        lrcViewModel.showIngMusicDialog = false
         // The animator holds the binding's view, so it is cancelled when the view is destroyed.
         musicIconAnimation.cancel()
     }
