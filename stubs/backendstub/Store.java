@@ -769,6 +769,23 @@ public final class Store {
             for (JsonElement id : room.getAsJsonArray(k)) out.add(micUser(id.getAsLong(), room));
             return list(out);
         }, k.equals("admins") ? "group/voiceRoom/getRoomAdminList" : "group/voiceRoom/getMuteList");
+        // rank: users by the coins of the gifts they sent in voice rooms (one room's, or all with no roomId)
+        on((me, r) -> {
+            Map<Long, Long> sums = new HashMap<>();
+            long roomId = num(r, "roomId");
+            for (JsonObject g : giftsSent) {
+                if (n(g, "room") == 0 || (roomId != 0 && n(g, "room") != roomId)) continue;
+                String[] p = s(g, "gift").split(":");
+                sums.merge(n(g, "from"), giftPrice(Long.parseLong(p[0])) * (p.length > 1 ? Long.parseLong(p[1]) : 1), Long::sum);
+            }
+            List<JsonObject> out = new ArrayList<>();
+            sums.entrySet().stream().sorted((x, y) -> Long.compare(y.getValue(), x.getValue())).forEach(e -> {
+                JsonObject u = micUser(e.getKey(), rooms.get(roomId));
+                u.addProperty("contribute", e.getValue());
+                out.add(u);
+            });
+            return list(out);
+        }, "group/voiceRoom/getRankData");
         // room music: tabType 1 the catalogue, anything else the room's own list in the order songs were chosen
         on((me, r) -> {
             JsonObject room = room(num(r, "roomId", "chatroomId"));

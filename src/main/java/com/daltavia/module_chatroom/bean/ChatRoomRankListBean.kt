@@ -1,3 +1,6 @@
 package com.daltavia.module_chatroom.bean
 
-data class ChatRoomRankListBean(val list: List<ChatRoomUserInfoBean>?)
+import com.daltavia.pins_chatroom.bean.ChatRoomMicUserInfoBean
+
+/** A rank, highest contribution first. */
+data class ChatRoomRankListBean(val list: List<ChatRoomMicUserInfoBean>?)
