@@ -311,10 +311,18 @@ public final class Store {
             JsonObject item = e.getAsJsonObject();
             if (n(item, "a") != itemId) continue;
             String no = "SO" + (++nextId);
-            orders.put(no, obj("orderNo", no, "userId", me, "item", itemId, "coins", n(item, "c"), "paid", false));
+            orders.put(no, obj("orderNo", no, "userId", me, "item", itemId, "coins", n(item, "c"), "paid", false,
+                    "payType", payType, "amount", s(item, "d")));
             return obj("a", no, "b", itemId, "c", payType, "d", s(item, "d"), "e", 0);
         }
         throw new Fail(1, 0, "商品不存在");
+    }
+
+    /** The user's latest order that is still unpaid, or null. */
+    JsonObject unpaid(long me) {
+        JsonObject last = null;
+        for (JsonObject o : orders.values()) if (n(o, "userId") == me && !o.get("paid").getAsBoolean()) last = o;
+        return last;
     }
 
     /** A call bills its payer each started minute; without coins the heartbeat answers code 1, msgCode 5. */
@@ -592,6 +600,14 @@ public final class Store {
             if (o == null || n(o, "userId") != me) throw new Fail(1, 0, "订单不存在");
             return obj("a", o.get("paid").getAsBoolean() ? 1 : 0, "b", n(o, "coins"), "c", coins(me));
         }, "orderState", "requestUnPaidOrderData");
+        // recharge centre (module_riches): RechargeInfoBean a goods, b coins, f has an unpaid order
+        on((me, r) -> obj("a", seed.get("rechargeItems"), "b", String.valueOf(coins(me)), "c", "0", "d", "", "e", 0,
+                "f", unpaid(me) != null), "riches/requestRechargeInfo");
+        on((me, r) -> {
+            JsonObject o = unpaid(me);
+            return o == null ? null : obj("a", s(o, "orderNo"), "b", n(o, "item"), "c", n(o, "payType"),
+                    "d", s(o, "amount"), "e", n(o, "coins"));
+        }, "riches/requestUnPaidOrderData");
         on((me, r) -> callHeart(me, num(r, "b")), "callHeart", "videoHeart", "callReceiveHeartbeat");
         on((me, r) -> { calls.remove(me + ":" + num(r, "b")); return obj("b", coins(me)); }, "callEnd", "hangUp");
 
