@@ -764,5 +764,10 @@ public final class Store {
             List<JsonObject> out = new ArrayList<>(lives.values());
             return obj("a", arr(out), "list", arr(out));
         }, "getLiveList", "getNextLiveList", "liveList");
+        on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : lives.values()) if (linked(follows, me, n(l, "a"))) out.add(l);
+            return obj("a", arr(out), "list", arr(out));
+        }, "live/getFollowLiveList");
     }
 }
