@@ -497,6 +497,26 @@ public final class Store {
             for (JsonObject u : visibleUsers(me)) if (n(u, "registerState") == REGISTERED) out.add(card(u, me));
             return obj("a", arr(out), "b", 1, "c", 1, "list", arr(out));
         }, "getHomeTableList", "homeUserList", "requestPageData", "getVideoPoolList", "getAccostAideManList");
+        // home tab (module_fate): tabs a type (1 recommend, 2 nearby, 3 newcomer), b title, c default, d banner
+        on((me, r) -> arr(List.of(obj("a", 1, "b", "推荐", "c", 1, "d", true, "e", 0),
+                obj("a", 2, "b", "附近", "c", 0, "d", false, "e", 0), obj("a", 3, "b", "新人", "c", 0, "d", false, "e", 0))),
+                "fate/requestHomeTableList");
+        on((me, r) -> obj("a", 2, "b", s(user(me), "city").isEmpty() ? "附近" : s(user(me), "city"), "c", 0, "d", false, "e", 0),
+                "fate/requestUpdateNearbyTab");
+        on((me, r) -> obj("a", arr(List.of(obj("title", "直播", "desc", "看直播", "iconUrl", "", "bgUrl", ""),
+                obj("title", "充值", "desc", "金币充值", "iconUrl", "", "bgUrl", "")))), "fate/requestHomeTopMenuList");
+        on((me, r) -> { user(me).addProperty("location", str(r, "b") + "," + str(r, "c")); return new JsonObject(); },
+                "fate/uploadLocation");
+        on((me, r) -> {
+            // age filter ids d: 1 18-25, 2 26-30, 3 31-35, 4 36+; none means no limit
+            List<Long> ages = ids(obj("d", field(r, "d") == null ? new JsonArray() : field(r, "d")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : visibleUsers(me)) {
+                long age = n(u, "age"), stage = age <= 25 ? 1 : age <= 30 ? 2 : age <= 35 ? 3 : 4;
+                if (n(u, "registerState") == REGISTERED && (ages.isEmpty() || ages.contains(stage))) out.add(card(u, me));
+            }
+            return obj("a", arr(out), "b", false);
+        }, "fate/requestHomeUserList");
         on((me, r) -> {
             String rel = str(r, "b", "type");
             List<JsonObject> out = new ArrayList<>();

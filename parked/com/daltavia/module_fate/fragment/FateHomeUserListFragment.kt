@@ -293,7 +293,7 @@ class FateHomeUserListFragment : BaseListFragment() {
                             (recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
                                 ?: return
 
-                        if (!mViewModel.isLoadingData() && mViewModel.canLoadMore) {
+                        if (!mViewModel.isLoadingData && mViewModel.canLoadMore) {
                             // Next-page loading starts when 10 or fewer items remain below the
                             // last visible one. For example, with 40 items and the last visible at
                             // index 29, 10 remain, so the load is triggered. The loading flag and
@@ -414,7 +414,7 @@ class FateHomeUserListFragment : BaseListFragment() {
                 }
                 setOnItemClickListener { _, _, position ->
                     val item = getItemOrNull(position) ?: return@setOnItemClickListener
-                    if (appInitRouter?.isOpenLive() == true && item.isLive()) {
+                    if (appInitRouter?.isOpenLive() == true && item.isLive) {
                         appModuleRouter?.gotoLiveActivity(
                             activity,
                             item.userId,

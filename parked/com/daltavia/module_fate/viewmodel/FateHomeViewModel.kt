@@ -2,6 +2,8 @@ package com.daltavia.module_fate.viewmodel
 
 import android.util.SparseArray
 import androidx.lifecycle.viewModelScope
+import com.callenia.baselibrary.bean.HomeTabObject
+import com.callenia.baselibrary.bean.HomeTopInfoRes
 import com.callenia.baselibrary.bean.UserId
 import com.callenia.baselibrary.utils.CacheDataManager
 import com.daltavia.frame.livedata.MutableResult
@@ -23,14 +25,14 @@ class FateHomeViewModel : BaseViewModel() {
      * Age filters are kept per tab index; NONE is used because it is only touched from the main
      * thread.
      */
-    private val tabAgeFilterMap by lazy(LazyThreadSafetyMode.NONE) { SparseArray<List<AgeStageBean>?>() }
-    private val _homeTableFlow by lazy { MutableStateFlow<Any?>(null) }
+    private val tabAgeFilterMap by lazy(LazyThreadSafetyMode.NONE) { SparseArray<List<Int>?>() }
+    private val _homeTableFlow by lazy { MutableStateFlow<List<HomeTabObject>>(emptyList()) }
 
-    private val _updateNearbyTabFlow by lazy { MutableStateFlow<Any?>(null) }
+    private val _updateNearbyTabFlow by lazy { MutableStateFlow<HomeTabObject?>(null) }
 
-    val mLiveData4tHomeMenu = MutableResult<Any?>()
-    val homeTableFlow: StateFlow<Any?> get() = _homeTableFlow
-    val updateNearbyTabFlow: StateFlow<Any?> get() = _updateNearbyTabFlow
+    val mLiveData4tHomeMenu = MutableResult<HomeTopInfoRes?>()
+    val homeTableFlow: StateFlow<List<HomeTabObject>> get() = _homeTableFlow
+    val updateNearbyTabFlow: StateFlow<HomeTabObject?> get() = _updateNearbyTabFlow
 
 
     /**
@@ -102,11 +104,11 @@ class FateHomeViewModel : BaseViewModel() {
     }
 
     // age filter list of the current tab.
-    fun getAgeFilterList(): List<AgeStageBean>? = tabAgeFilterMap[currTabIndex]
-
-    fun setAgeFilterList(list: List<AgeStageBean>?) {
-        // Stores the list under the current tab and replaces any earlier value; null may be
-        // stored.
-        tabAgeFilterMap.put(currTabIndex, list)
-    }
+    var ageFilterList: List<Int>?
+        get() = tabAgeFilterMap[currTabIndex]
+        set(list) {
+            // Stores the list under the current tab and replaces any earlier value; null may be
+            // stored.
+            tabAgeFilterMap.put(currTabIndex, list)
+        }
 }
