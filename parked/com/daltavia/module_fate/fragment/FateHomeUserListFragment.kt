@@ -25,6 +25,7 @@ import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.therouter.TheRouter
 import com.daltavia.frame.utils.PermissionsUtils
 import com.daltavia.frame.utils.SystemServiceUtils
 import com.daltavia.frame.utils.ktx.click
@@ -170,11 +171,11 @@ class FateHomeUserListFragment : BaseListFragment() {
     }
 
     private val appModuleRouter: IAppService? by lazy {
-        AppModuleRouterProvider()
+        TheRouter.get(IAppService::class.java)
     }
 
     private val appInitRouter: IAppInitService? by lazy {
-        AppInitRouterProvider()
+        TheRouter.get(IAppInitService::class.java)
     }
 
     /**
@@ -414,7 +415,7 @@ class FateHomeUserListFragment : BaseListFragment() {
                 }
                 setOnItemClickListener { _, _, position ->
                     val item = getItemOrNull(position) ?: return@setOnItemClickListener
-                    if (appInitRouter?.isOpenLive() == true && item.isLive) {
+                    if (appInitRouter?.isOpenLive == true && item.isLive) {
                         appModuleRouter?.gotoLiveActivity(
                             activity,
                             item.userId,

@@ -1,5 +1,6 @@
 package com.daltavia.module_fate.widget
 
+import com.therouter.TheRouter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -82,4 +83,8 @@ class OnlineNotifyView @JvmOverloads constructor(
         // Stops collection while off-window; reattaching starts a fresh job.
         job?.cancel()
     }
+
+    private fun repositoryInit(): FateRepository = FateRepository()
+
+    private fun appModuleRouterInit(): IAppService? = TheRouter.get(IAppService::class.java)
 }

@@ -1,5 +1,6 @@
 package com.daltavia.module_riches.adapter
 
+import android.graphics.Color
 import android.text.TextUtils
 import android.view.Gravity
 import android.widget.ImageView
@@ -221,5 +222,13 @@ class RechargeCategoryAdapter :
         }
     }
 
+    private fun maxItemHeightInit(): Int = AppUtils.dip2px(120f)
 
+    private fun minItemHeightInit(): Int = AppUtils.dip2px(90f)
+
+    private fun singleItemTopSpaceInit(): Int = AppUtils.dip2px(8f)
+
+    private fun giftDescSizeInit(): Float = 11f
+
+    private fun giftDescColorInit(): Int = Color.parseColor("#FF8E8E93")
 }

@@ -1,5 +1,6 @@
 package com.daltavia.module_riches.dialog
 
+import com.therouter.TheRouter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
@@ -242,4 +243,7 @@ class RechargeQuickPaymentDialog : BaseDialogFragment() {
         }
     }
 
+    private fun createAppModuleRouter(): IAppService? = TheRouter.get(IAppService::class.java)
+
+    private fun createPayManagerService(): IPayManagerService? = TheRouter.get(IPayManagerService::class.java)
 }
