@@ -4,6 +4,7 @@ import com.callenia.baselibrary.bean.HomeTabObject
 import com.callenia.baselibrary.bean.HomeTopInfoRes
 import com.callenia.baselibrary.bean.UserId
 import com.daltavia.module_fate.pins.bean.FateUserListBean
+import com.daltavia.module_fate.pins.bean.TvNotifyContentBean
 import com.daltavia.module_fate.repository.request.FateUserListReq
 import com.daltavia.module_fate.repository.request.UploadLocationReq
 import com.daltavia.network.response.BaseResponse
@@ -26,4 +27,7 @@ interface FateApiService {
 
     @POST("fate/requestHomeUserList")
     suspend fun requestHomeUserList(@Body request: FateUserListReq): BaseResponse<FateUserListBean>
+
+    @POST("fate/requestTvNotifyContent")
+    suspend fun requestTvNotifyContent(@Body request: UserId): BaseResponse<TvNotifyContentBean>
 }

@@ -19,4 +19,6 @@ class FateRepository : BaseRepository() {
     suspend fun uploadLocation(req: UploadLocationReq) = executeHttp { apiService.uploadLocation(req) }
 
     suspend fun requestHomeUserList(req: FateUserListReq) = executeHttp { apiService.requestHomeUserList(req) }
+
+    suspend fun requestTvNotifyContent(req: UserId) = executeHttp { apiService.requestTvNotifyContent(req) }
 }
