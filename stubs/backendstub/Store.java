@@ -542,6 +542,18 @@ public final class Store {
             return obj("a", arr(out), "list", arr(out));
         }, "relationList", "getBlackList");
         on((me, r) -> {
+            // module_mine relations b: 1 friends, 2 my likes, 3 fans, 4 blacklist, 5 intimate (friends)
+            long rel = num(r, "b");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : users.values()) {
+                long id = n(u, "id");
+                boolean in = rel == 2 ? linked(follows, me, id) : rel == 3 ? linked(follows, id, me)
+                        : rel == 4 ? linked(blocks, me, id) : linked(follows, me, id) && linked(follows, id, me);
+                if (in) out.add(card(u, me));
+            }
+            return obj("a", arr(out), "b", false);
+        }, "mine/requestRelationList");
+        on((me, r) -> {
             List<Long> wanted = ids(r);
             List<JsonObject> out = new ArrayList<>();
             for (long id : wanted) {

@@ -89,7 +89,7 @@ class HomeLiveLikeFragment : BaseListFragment() {
                             // the tap does nothing but the tracking call is also skipped.
                             appModuleRouter?.startLiveActivity(
                                 it,
-                                adapter.getItem(position).a,
+                                adapter.getItem(position).roomId,
                                 2 // 来源：关注
                             )
                             ShenCeTrackHelper.jumpToLiveRoom("直播列表跳转：关注")
