@@ -656,6 +656,8 @@ public final class Store {
         on((me, r) -> callHeart(me, num(r, "b")), "callHeart", "videoHeart", "callReceiveHeartbeat");
         on((me, r) -> { calls.remove(me + ":" + num(r, "b")); return obj("b", coins(me)); }, "callEnd", "hangUp");
 
+        on((me, r) -> obj("q", "", "r", "", "s", ""), "authed/requestUserAuthedInfo");
+
         // chat info, greetings, settings
         on((me, r) -> obj("a", null, "b", false, "c", false, "d", ""), "core/getC2cCommonInfo");
         on((me, r) -> obj("a", coins(me), "b", card(user(num(r, "b")), me)), "im/getImPageInfo");
