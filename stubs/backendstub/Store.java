@@ -657,6 +657,19 @@ public final class Store {
         on((me, r) -> { calls.remove(me + ":" + num(r, "b")); return obj("b", coins(me)); }, "callEnd", "hangUp");
 
         on((me, r) -> obj("q", "", "r", "", "s", ""), "authed/requestUserAuthedInfo");
+        // share (pins_mine): users to invite, b 2 friends (mutual), 3 my follows; c a search by id or nick
+        on((me, r) -> {
+            long rel = num(r, "b");
+            String key = str(r, "c");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : visibleUsers(me)) {
+                long id = n(u, "id");
+                boolean in = !key.isEmpty() ? String.valueOf(id).equals(key) || s(u, "nick").contains(key)
+                        : rel == 3 ? linked(follows, me, id) : linked(follows, me, id) && linked(follows, id, me);
+                if (in) out.add(obj("a", id, "b", n(u, "sex"), "c", s(u, "avatar"), "d", n(u, "age"), "e", s(u, "nick")));
+            }
+            return obj("a", arr(out));
+        }, "share/requestShareUserList", "share/searchShareUser");
 
         // chat info, greetings, settings
         on((me, r) -> obj("a", null, "b", false, "c", false, "d", ""), "core/getC2cCommonInfo");

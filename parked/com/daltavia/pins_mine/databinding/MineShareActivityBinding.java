@@ -102,12 +102,12 @@ public final class MineShareActivityBinding implements ViewBinding {
       if (searchResultTitle == null) {
         break missingId;
       }
-      id = R.id.fragmentContainer;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
-      id = R.id.fragmentContainer2;
+      id = R.id.fragment_container2;
       FrameLayout fragmentContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer2 == null) {
         break missingId;
