@@ -670,6 +670,8 @@ public final class Store {
             }
             return obj("a", arr(out));
         }, "share/requestShareUserList", "share/searchShareUser");
+        on((me, r) -> obj("shareType", num(r, "b"), "formatType", 0, "card", obj("url", baseUrl + "share/" + me,
+                "title", s(user(me), "nick"), "content", s(user(me), "sign"), "icon", s(user(me), "avatar"))), "share/requestShareInfo");
 
         // chat info, greetings, settings
         on((me, r) -> obj("a", null, "b", false, "c", false, "d", ""), "core/getC2cCommonInfo");
