@@ -59,7 +59,7 @@ class FateHomeMaleUserAdapter : BaseViewBindingMultiAdapter<FateUserBean>() {
                     viewBindingHolder.viewBinding as FateItemFateUserCommonMaleBinding
                 userInfoViewHolder.convertItem(
                     viewBinding = viewBinding,
-                    viewBindingHolder = viewBindingHolder,
+                    holder = viewBindingHolder,
                     itemData = itemData
                 )
             }
@@ -68,8 +68,8 @@ class FateHomeMaleUserAdapter : BaseViewBindingMultiAdapter<FateUserBean>() {
                     viewBindingHolder.viewBinding as FateItemFateUserBannerBinding
                 bannerInfoViewHolder.convertItem(
                     viewBinding = viewBinding,
-                    viewBindingHolder = viewBindingHolder,
-                    itemData = itemData.banner!!
+                    holder = viewBindingHolder,
+                    list = itemData.banner!!
                 )
             }
             else -> {
