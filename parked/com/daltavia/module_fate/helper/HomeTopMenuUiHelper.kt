@@ -34,7 +34,7 @@ class HomeTopMenuUiHelper {
 
     private fun setupListMenu(
         view: RecyclerView,
-        adapter: AbsFateHomeTopMenuAdapter,
+        adapter: AbsFateHomeTopMenuAdapter<*>,
         layout: LinearLayout,
     ) {
         // Adapter binding and click forwarding happen once per helper, so repeated calls only

@@ -17,8 +17,8 @@ import com.daltavia.pins_common.base.viewbinding.BaseViewBindingAdapter
 
 import androidx.viewbinding.ViewBinding
 
-abstract class AbsFateHomeTopMenuAdapter constructor(private val inflaterBinding: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding) :
-    BaseViewBindingAdapter<ViewBinding, HomeTopInfo>(inflaterBinding) {
+abstract class AbsFateHomeTopMenuAdapter<VB : ViewBinding> constructor(private val inflaterBinding: (LayoutInflater, ViewGroup, Boolean) -> VB) :
+    BaseViewBindingAdapter<VB, HomeTopInfo>(inflaterBinding) {
 
     private var onItemMenuClickLister: ((HomeTopInfo) -> Unit)? = null
 
