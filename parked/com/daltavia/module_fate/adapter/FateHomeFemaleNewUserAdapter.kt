@@ -15,7 +15,7 @@ import com.daltavia.pins_common.base.viewbinding.BaseViewBindingMultiAdapter
  * any other type throws in both.
  */
 class FateHomeFemaleNewUserAdapter :
-    BaseViewBindingMultiAdapter<FateUserBean, FateItemFateFemaleNewUserBinding>() {
+    BaseViewBindingMultiAdapter<FateUserBean>() {
     private val userViewHolder by lazy(LazyThreadSafetyMode.NONE) { FateHomeFemaleNewUserViewHolder() }
     private val bannerViewHolder by lazy(LazyThreadSafetyMode.NONE) { FateHomeBannerInfoViewHolder() }
 

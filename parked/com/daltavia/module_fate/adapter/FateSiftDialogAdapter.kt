@@ -9,7 +9,7 @@ import com.daltavia.module_fate.R
 import com.daltavia.module_fate.databinding.FateItemFateSiftBinding
 import com.daltavia.pins_common.base.viewbinding.BaseViewBindingAdapter
 
-class FateSiftDialogAdapter : BaseViewBindingAdapter<SiftInfo, FateItemFateSiftBinding>(
+class FateSiftDialogAdapter : BaseViewBindingAdapter<FateItemFateSiftBinding, SiftInfo>(
     FateItemFateSiftBinding::inflate
 ) {
 

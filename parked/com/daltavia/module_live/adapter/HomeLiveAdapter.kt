@@ -17,7 +17,7 @@ import com.daltavia.pins_common.utils.ImageLoaderUtils
  * Feed adapter with two row kinds: type 0 is a single live room card, type 1 is a banner carousel
  * built from that room's banners list.
  */
-class HomeLiveAdapter : BaseViewBindingMultiAdapter<GetLiveRoomListBean.LiveRoom, BaseViewBindingHolder>() {
+class HomeLiveAdapter : BaseViewBindingMultiAdapter<GetLiveRoomListBean.LiveRoom>() {
     init {
         addItemType(0, R.layout.live_item_home_live_recommend)
         addItemType(1,R.layout.live_item_home_live_recommend_banner)

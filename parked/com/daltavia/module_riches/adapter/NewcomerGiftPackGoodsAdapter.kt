@@ -10,7 +10,7 @@ import com.daltavia.pins_common.base.viewbinding.BaseViewBindingAdapter
 import com.daltavia.pins_common.utils.ImageLoaderUtils
 
 class NewcomerGiftPackGoodsAdapter :
-    BaseViewBindingAdapter<GoodsItemRes, RichesItemNewcomerGiftPackGoodsBinding>(
+    BaseViewBindingAdapter<RichesItemNewcomerGiftPackGoodsBinding, GoodsItemRes>(
         RichesItemNewcomerGiftPackGoodsBinding::inflate
     ) {
 

@@ -19,7 +19,7 @@ import com.daltavia.pins_common.base.viewbinding.BaseViewBindingAdapter
  * 充值页,底部充值商品item adapter
  */
 class RechargeCategoryAdapter :
-    BaseViewBindingAdapter<RechargeCategoryBean, RichesItemRechargeCategoryBinding>(
+    BaseViewBindingAdapter<RichesItemRechargeCategoryBinding, RechargeCategoryBean>(
         RichesItemRechargeCategoryBinding::inflate
     ) {
 
