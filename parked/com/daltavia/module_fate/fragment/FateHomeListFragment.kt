@@ -252,7 +252,7 @@ class FateHomeListFragment : BaseFragment() {
             if (type == 2) mViewModel.setNearbyTabIndex(index)
             // A tab with c == 1 becomes the current tab. If none has it, currTabIndex keeps its
             // previous value.
-            if (homeTabObject.c == 1) mViewModel.setCurrTabIndex(index)
+            if (homeTabObject.c == 1) mViewModel.currTabIndex = index
         }
 
         // The adapter returns the instances built above rather than creating new ones. Any per-tab
@@ -276,7 +276,7 @@ class FateHomeListFragment : BaseFragment() {
         }.attach()
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                mViewModel.setCurrTabIndex(tab.position)
+                mViewModel.currTabIndex = tab.position
                 CommonTabLayoutHelper.onTabStatusChange(tab.customView, true)
                 updateSiftTextView()
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)

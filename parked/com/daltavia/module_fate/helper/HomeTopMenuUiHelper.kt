@@ -28,7 +28,7 @@ class HomeTopMenuUiHelper {
     ) {
         adapter.run {
             setupListMenu(rvMenu, this, indicatorsContainer)
-            setNewInstance(homeTopMenus)
+            setNewInstance(homeTopMenus.toMutableList())
         }
     }
 

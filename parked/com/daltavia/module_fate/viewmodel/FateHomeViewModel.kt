@@ -55,7 +55,7 @@ class FateHomeViewModel : BaseViewModel() {
         viewModelScope.launch {
             when (val data = mRepository.requestHomeTableList(UserId(AppAccountHelper.getUserId()))) {
                 is HttpResult.Success -> {
-                    _homeTableFlow.value = data.data
+                    _homeTableFlow.value = data.data ?: emptyList()
                     mLiveData4PageStatus.value = PageStatusEnum.SUCCESS
                     // The table data is also cached, but only when it is not null.
                     data.data?.let { CacheDataManager.saveHomeTopIndex(it) }

@@ -1,6 +1,6 @@
 package com.daltavia.module_fate.pins.holder
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.bean.banner
@@ -39,7 +39,7 @@ class FateHomeBannerInfoViewHolder constructor() {
                 .isAutoLoop(list.size > 1).setLoopTime(6000L).setIndicator(bannerIndicator)
                 .setBannerRound(AppUtils.dip2px(5f).toFloat())
                 .setIndicatorGravity(2)
-                .addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(viewBinding.homeBanner))
+                .addBannerLifecycleObserver(viewBinding.homeBanner.findViewTreeLifecycleOwner())
             val bannerAdapter = FateHomeBannerAdapter(list)
             bannerAdapter.setBannerClickListener{data,_->
                 appModuleRouter?.handleBannerJumpPage(data.page,data.url.orEmpty(),data.jumpType)
