@@ -38,7 +38,7 @@ class AuthedRealPersonActivity : BaseActivity() {
     private var agreementUrl = ""
     private var limitInfo = ""
 
-    override fun onCreateContentView(): Any? {
+    override fun onCreateContentView(): Any {
         mBinding = AuthedActivityAuthedRealPersonBinding.inflate(layoutInflater)
         return mBinding.root
     }

@@ -1,5 +1,6 @@
 package com.daltavia.module_live.fragment
 
+import com.therouter.TheRouter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -230,4 +231,6 @@ class HomeLiveRecommendFragment : BaseListFragment() {
         // starts the refresh request.
         binding.refreshLayout.autoRefresh()
     }
+
+    private fun findAppModuleRouter(): IAppService? = TheRouter.get(IAppService::class.java)
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * 充值中心信息
  */
 data class RechargeInfoBean(
-    @SerializedName("a") val goodsList: List<RechargeCategoryBean>?,
+    @SerializedName("a") val goodsList: MutableList<RechargeCategoryBean>?,
     @SerializedName("b") val myCoins: String?,
     @SerializedName("c") val presentCoins: String?,
     @SerializedName("d") val videoExperience: String?,
