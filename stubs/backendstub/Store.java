@@ -311,10 +311,18 @@ public final class Store {
             JsonObject item = e.getAsJsonObject();
             if (n(item, "a") != itemId) continue;
             String no = "SO" + (++nextId);
-            orders.put(no, obj("orderNo", no, "userId", me, "item", itemId, "coins", n(item, "c"), "paid", false));
+            orders.put(no, obj("orderNo", no, "userId", me, "item", itemId, "coins", n(item, "c"), "paid", false,
+                    "payType", payType, "amount", s(item, "d")));
             return obj("a", no, "b", itemId, "c", payType, "d", s(item, "d"), "e", 0);
         }
         throw new Fail(1, 0, "商品不存在");
+    }
+
+    /** The user's latest order that is still unpaid, or null. */
+    JsonObject unpaid(long me) {
+        JsonObject last = null;
+        for (JsonObject o : orders.values()) if (n(o, "userId") == me && !o.get("paid").getAsBoolean()) last = o;
+        return last;
     }
 
     /** A call bills its payer each started minute; without coins the heartbeat answers code 1, msgCode 5. */
@@ -518,6 +526,39 @@ public final class Store {
             for (JsonObject u : visibleUsers(me)) if (n(u, "registerState") == REGISTERED) out.add(card(u, me));
             return obj("a", arr(out), "b", 1, "c", 1, "list", arr(out));
         }, "getHomeTableList", "homeUserList", "requestPageData", "getVideoPoolList", "getAccostAideManList");
+        // home tab (module_fate): tabs a type (1 recommend, 2 nearby, 3 newcomer), b title, c default, d banner
+        on((me, r) -> arr(List.of(obj("a", 1, "b", "推荐", "c", 1, "d", true, "e", 0),
+                obj("a", 2, "b", "附近", "c", 0, "d", false, "e", 0), obj("a", 3, "b", "新人", "c", 0, "d", false, "e", 0))),
+                "fate/requestHomeTableList");
+        on((me, r) -> obj("a", 2, "b", s(user(me), "city").isEmpty() ? "附近" : s(user(me), "city"), "c", 0, "d", false, "e", 0),
+                "fate/requestUpdateNearbyTab");
+        on((me, r) -> obj("a", arr(List.of(obj("title", "直播", "desc", "看直播", "iconUrl", "", "bgUrl", ""),
+                obj("title", "充值", "desc", "金币充值", "iconUrl", "", "bgUrl", "")))), "fate/requestHomeTopMenuList");
+        on((me, r) -> {
+            // TV wall: the latest gifts sent, as TvInfoItem (a type, b sender, c icon, e receiver, f gift, g icon, l seconds)
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : giftsSent.subList(Math.max(0, giftsSent.size() - 5), giftsSent.size())) {
+                JsonObject from = users.get(n(g, "from")), to = users.get(n(g, "to")), gift = null;
+                for (JsonElement e : seed.getAsJsonArray("gifts"))
+                    if (s(g, "gift").startsWith(n(e.getAsJsonObject(), "a") + ":")) gift = e.getAsJsonObject();
+                if (from == null || to == null || gift == null) continue;
+                out.add(obj("a", 1, "b", s(from, "nick"), "c", s(from, "avatar"), "d", "送给", "e", s(to, "nick"),
+                        "f", s(gift, "c"), "g", s(gift, "f"), "l", 5, "m", false));
+            }
+            return obj("a", arr(out));
+        }, "fate/requestTvNotifyContent");
+        on((me, r) -> { user(me).addProperty("location", str(r, "b") + "," + str(r, "c")); return new JsonObject(); },
+                "fate/uploadLocation");
+        on((me, r) -> {
+            // age filter ids d: 1 18-25, 2 26-30, 3 31-35, 4 36+; none means no limit
+            List<Long> ages = ids(obj("d", field(r, "d") == null ? new JsonArray() : field(r, "d")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : visibleUsers(me)) {
+                long age = n(u, "age"), stage = age <= 25 ? 1 : age <= 30 ? 2 : age <= 35 ? 3 : 4;
+                if (n(u, "registerState") == REGISTERED && (ages.isEmpty() || ages.contains(stage))) out.add(card(u, me));
+            }
+            return obj("a", arr(out), "b", false);
+        }, "fate/requestHomeUserList");
         on((me, r) -> {
             String rel = str(r, "b", "type");
             List<JsonObject> out = new ArrayList<>();
@@ -529,6 +570,18 @@ public final class Store {
             }
             return obj("a", arr(out), "list", arr(out));
         }, "relationList", "getBlackList");
+        on((me, r) -> {
+            // module_mine relations b: 1 friends, 2 my likes, 3 fans, 4 blacklist, 5 intimate (friends)
+            long rel = num(r, "b");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : users.values()) {
+                long id = n(u, "id");
+                boolean in = rel == 2 ? linked(follows, me, id) : rel == 3 ? linked(follows, id, me)
+                        : rel == 4 ? linked(blocks, me, id) : linked(follows, me, id) && linked(follows, id, me);
+                if (in) out.add(card(u, me));
+            }
+            return obj("a", arr(out), "b", false);
+        }, "mine/requestRelationList");
         on((me, r) -> {
             List<Long> wanted = ids(r);
             List<JsonObject> out = new ArrayList<>();
@@ -622,8 +675,33 @@ public final class Store {
             if (o == null || n(o, "userId") != me) throw new Fail(1, 0, "订单不存在");
             return obj("a", o.get("paid").getAsBoolean() ? 1 : 0, "b", n(o, "coins"), "c", coins(me));
         }, "orderState", "requestUnPaidOrderData");
+        // recharge centre (module_riches): RechargeInfoBean a goods, b coins, f has an unpaid order
+        on((me, r) -> obj("a", seed.get("rechargeItems"), "b", String.valueOf(coins(me)), "c", "0", "d", "", "e", 0,
+                "f", unpaid(me) != null), "riches/requestRechargeInfo");
+        on((me, r) -> {
+            JsonObject o = unpaid(me);
+            return o == null ? null : obj("a", s(o, "orderNo"), "b", n(o, "item"), "c", n(o, "payType"),
+                    "d", s(o, "amount"), "e", n(o, "coins"));
+        }, "riches/requestUnPaidOrderData");
         on((me, r) -> callHeart(me, num(r, "b")), "callHeart", "videoHeart", "callReceiveHeartbeat");
         on((me, r) -> { calls.remove(me + ":" + num(r, "b")); return obj("b", coins(me)); }, "callEnd", "hangUp");
+
+        on((me, r) -> obj("q", "", "r", "", "s", ""), "authed/requestUserAuthedInfo");
+        // share (pins_mine): users to invite, b 2 friends (mutual), 3 my follows; c a search by id or nick
+        on((me, r) -> {
+            long rel = num(r, "b");
+            String key = str(r, "c");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : visibleUsers(me)) {
+                long id = n(u, "id");
+                boolean in = !key.isEmpty() ? String.valueOf(id).equals(key) || s(u, "nick").contains(key)
+                        : rel == 3 ? linked(follows, me, id) : linked(follows, me, id) && linked(follows, id, me);
+                if (in) out.add(obj("a", id, "b", n(u, "sex"), "c", s(u, "avatar"), "d", n(u, "age"), "e", s(u, "nick")));
+            }
+            return obj("a", arr(out));
+        }, "share/requestShareUserList", "share/searchShareUser");
+        on((me, r) -> obj("shareType", num(r, "b"), "formatType", 0, "card", obj("url", baseUrl + "share/" + me,
+                "title", s(user(me), "nick"), "content", s(user(me), "sign"), "icon", s(user(me), "avatar"))), "share/requestShareInfo");
 
         // chat info, greetings, settings
         on((me, r) -> obj("a", null, "b", false, "c", false, "d", ""), "core/getC2cCommonInfo");
@@ -863,5 +941,10 @@ public final class Store {
             List<JsonObject> out = new ArrayList<>(lives.values());
             return obj("a", arr(out), "list", arr(out));
         }, "getLiveList", "getNextLiveList", "liveList");
+        on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : lives.values()) if (linked(follows, me, n(l, "a"))) out.add(l);
+            return obj("a", arr(out), "list", arr(out));
+        }, "live/getFollowLiveList");
     }
 }
