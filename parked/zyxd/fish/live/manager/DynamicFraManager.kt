@@ -101,7 +101,7 @@ class DynamicFraManager {
             }
             lLoveEnterLl.setOnClickListener {
                 // Every click opens the URL of the first item, even when a second card is shown.
-                CacheData3.setShareLoveHomeUrl(listData[0]?.n)
+                CacheData3.shareLoveHomeUrl = listData[0]?.n
                 AppUtils.startActivity(activity, LoveStoryHomeWeb::class.java, false)
                 AppUtils.trackEvent(activity,"click_lovestoryBT_inDynamicPage")
             }

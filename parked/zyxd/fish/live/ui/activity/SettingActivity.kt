@@ -300,7 +300,7 @@ class SettingActivity : BaseActivity(){
     private fun initYoungModel() {
         // The row is hidden when the young-mode setting is off, but the click listener is still
         // attached.
-        if (CacheData3.getYoungSetting()) {
+        if (CacheData3.youngSetting) {
             youngModelLayout.visibility = View.VISIBLE
         } else {
             youngModelLayout.visibility = View.GONE
