@@ -9,6 +9,6 @@ import android.content.Context
 class KBaseAgent {
     companion object {
         lateinit var context: Context
-        var application: Application? = null
+        lateinit var application: Application
     }
 }
