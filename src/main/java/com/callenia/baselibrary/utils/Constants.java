@@ -17,7 +17,7 @@ public abstract class Constants {
 
     // home page
     public static int bottomMenuIndex;
-    public static int clickBottomIndex;
+    public static HomePageIndex clickBottomIndex;
     public static int tabIndexConversation;
     public static int clickDynamicTabCount;
     public static int clickMessageTabCount;

@@ -1,0 +1,39 @@
+package com.callenia.baselibrary.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** Key-value settings (keys in SpKey) in the app's "sp_utils2" preferences. */
+object SpUtils2 {
+    private val sp: SharedPreferences
+        get() = KBaseAgent.context.getSharedPreferences("sp_utils2", Context.MODE_PRIVATE)
+
+    fun getBoolean(key: String, default: Boolean = false): Boolean = sp.getBoolean(key, default)
+
+    fun putBoolean(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
+
+    /** A flag kept per user: the key is followed by the user id. */
+    fun putBoolean(key: String, userId: Long, value: Boolean) = putBoolean(key + userId, value)
+
+    fun getInt(key: String, default: Int): Int = sp.getInt(key, default)
+
+    fun getLong(key: String, default: Long): Long = sp.getLong(key, default)
+
+    fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
+
+    fun getString(key: String, default: String = ""): String = sp.getString(key, default) ?: default
+
+    fun putString(key: String, value: String?) = sp.edit().putString(key, value).apply()
+
+    fun put(key: String, value: Any) {
+        val editor = sp.edit()
+        when (value) {
+            is Boolean -> editor.putBoolean(key, value)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            is Float -> editor.putFloat(key, value)
+            else -> editor.putString(key, value.toString())
+        }
+        editor.apply()
+    }
+}
