@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.base
+
+interface IView2 : IView
