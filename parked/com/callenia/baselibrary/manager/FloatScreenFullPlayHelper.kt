@@ -21,7 +21,7 @@ object FloatScreenFullPlayHelper {
     private var mActFloatWorker: Pair<Any?, FloatScreenTypeEnum?>? = null
     private var mFragmentFloatWorker: Pair<Any?, FloatScreenTypeEnum?>? = null
     private val animationHelper: FloatScreenFullAnimation by lazy {
-        FloatScreenFullAnimation()
+        FloatScreenFullAnimation { traverseAllFloatScreen() }
     }
 
     /**

@@ -1,0 +1,18 @@
+package com.callenia.baselibrary.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.to.aboomy.pager2banner.Banner;
+
+/** The pager banner as placed in its page's layout. */
+public class BannerCustomChatEmoji extends Banner {
+
+    public BannerCustomChatEmoji(Context context) {
+        super(context);
+    }
+
+    public BannerCustomChatEmoji(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
