@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.ContextWrapper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.callenia.baselibrary.manager.DialogManger
 
 object BusinessHelper {
     /** Ties [dialog] to its page (the activity given, else the dialog's own), so it is dismissed when the page is destroyed. */
@@ -17,7 +16,7 @@ object BusinessHelper {
         while (page !is LifecycleOwner && page is ContextWrapper && page !is Activity) page = page.baseContext
         (page as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                DialogManger.dismiss(dialog)
+                if (dialog.isShowing) dialog.dismiss()
             }
         })
     }
