@@ -1,0 +1,4 @@
+package com.callenia.baselibrary.event
+
+/** The network failed; pages show their error state. */
+class NetWorkErrorEve

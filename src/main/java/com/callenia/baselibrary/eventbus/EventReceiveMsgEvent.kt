@@ -1,0 +1,4 @@
+package com.callenia.baselibrary.eventbus
+
+/** A new IM message arrived. */
+class EventReceiveMsgEvent

@@ -1,0 +1,4 @@
+package com.callenia.baselibrary.eventbus
+
+/** A reminder about the call peer, by their name. */
+class EventVideoRemind(val userName: String?)
