@@ -51,7 +51,7 @@ class CommonTipsDialog : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateContentView(): Any? {
+    override fun onCreateContentView(): Any {
         return R.layout.dialog_common_tips
     }
 

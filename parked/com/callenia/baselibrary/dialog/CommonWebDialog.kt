@@ -54,7 +54,7 @@ open class CommonWebDialog : BaseDialogFragment(), CallbackWebAction {
         return dialogHeight
     }
 
-    override fun onCreateContentView(): Any? {
+    override fun onCreateContentView(): Any {
         return R.layout.dialog_common_web
     }
 
