@@ -1,5 +1,5 @@
 package com.callenia.baselibrary.callback;
 
 public interface CallbackString {
-    void onBack(String s);
+    void onBack(String result);
 }
