@@ -19,8 +19,8 @@ import kotlinx.android.synthetic.main.dialog_common_web.*
  */
 open class CommonWebDialog : BaseDialogFragment(), CallbackWebAction {
 
-    private val dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT
-    private val dialogHeight = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogHeight = ViewGroup.LayoutParams.MATCH_PARENT
 
     private var mSource = ""
     private var mJumpUrl = ""
@@ -44,14 +44,6 @@ open class CommonWebDialog : BaseDialogFragment(), CallbackWebAction {
                     })
             }
         }
-    }
-
-    override fun getDialogWidth(): Int {
-        return dialogWidth
-    }
-
-    override fun getDialogHeight(): Int {
-        return dialogHeight
     }
 
     override fun onCreateContentView(): Any {

@@ -27,8 +27,9 @@ class CommonWebHalfDialog : CommonWebDialog() {
         }
     }
 
-    override fun getDialogHeight(): Int {
-        val height = arguments?.getInt(KEY_HEIGHT) ?: 0
-        return if (height > 0) height else resources.displayMetrics.heightPixels / 2
-    }
+    override val dialogHeight: Int
+        get() {
+            val height = arguments?.getInt(KEY_HEIGHT) ?: 0
+            return if (height > 0) height else resources.displayMetrics.heightPixels / 2
+        }
 }

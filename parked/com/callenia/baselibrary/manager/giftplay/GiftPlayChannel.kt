@@ -64,7 +64,7 @@ class GiftPlayChannel(lifecycleOwner: LifecycleOwner, private val rootView: View
             id = View.generateViewId()
             layoutParams = generateCenterLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             scaleType = ImageView.ScaleType.CENTER_CROP
-            rootView.addView(this)
+            this@GiftPlayChannel.rootView.addView(this)
         }
     }
 
@@ -72,7 +72,7 @@ class GiftPlayChannel(lifecycleOwner: LifecycleOwner, private val rootView: View
         AnimView(rootView.context).apply {
             id = View.generateViewId()
             layoutParams = generateCenterLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            rootView.addView(this)
+            this@GiftPlayChannel.rootView.addView(this)
         }
     }
 
@@ -81,7 +81,7 @@ class GiftPlayChannel(lifecycleOwner: LifecycleOwner, private val rootView: View
             id = View.generateViewId()
             val size = 100.dp2px()
             layoutParams = generateCenterLayoutParams(size, size)
-            rootView.addView(this)
+            this@GiftPlayChannel.rootView.addView(this)
         })
     }
 

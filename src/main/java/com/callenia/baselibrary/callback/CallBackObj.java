@@ -1,0 +1,5 @@
+package com.callenia.baselibrary.callback;
+
+public interface CallBackObj {
+    void onBack(Object obj);
+}

@@ -1,0 +1,39 @@
+package com.callenia.baselibrary.page
+
+import android.app.Activity
+import android.app.Dialog
+import com.callenia.baselibrary.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DialogStyle1Test {
+
+    private fun tap(viewId: Int): Pair<List<Int>, Dialog> {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val codes = mutableListOf<Int>()
+        DialogStyle1().show(activity, "content") { codes.add(it) }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(viewId).performClick()
+        return codes to dialog
+    }
+
+    @Test
+    fun confirmReportsOneAndCloses() {
+        val (codes, dialog) = tap(R.id.dialogSure)
+        assertEquals(listOf(1), codes)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun cancelReportsZeroAndCloses() {
+        val (codes, dialog) = tap(R.id.dialogCancel)
+        assertEquals(listOf(0), codes)
+        assertFalse(dialog.isShowing)
+    }
+}
