@@ -193,7 +193,7 @@ object YiDunHelper {
         if (ConfigValue.openLog()) LogUtil.print(tag, "initCheck")
 
         HTProtect.init(
-            KBaseAgent.getApplication().applicationContext, "YOUR_YIDUN_APP_ID",
+            KBaseAgent.application.applicationContext, "YOUR_YIDUN_APP_ID",
             { code, message ->
                 if (ConfigValue.openLog()) LogUtil.print(tag, "init result:${code}_$message")
                 // hasInit only turns true on code 200; any other code leaves it false, so later
