@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.callenia.baselibrary.R;
+import com.callenia.baselibrary.callback.Callback;
 import com.callenia.baselibrary.utils.SvgaPlayUtil2;
 
 /**
@@ -19,6 +20,7 @@ import com.callenia.baselibrary.utils.SvgaPlayUtil2;
 public class CustomDialog extends Dialog {
 
     private SvgaPlayUtil2 svgaPlayer;
+    private Callback closeCallback;
 
     public CustomDialog(Context context) {
         super(context, R.style.dialog);
@@ -78,6 +80,17 @@ public class CustomDialog extends Dialog {
 
     public void setSvgaPlayer(SvgaPlayUtil2 player) {
         this.svgaPlayer = player;
+    }
+
+    /** Runs once the dialog has closed, however it was closed. */
+    public void setCloseCallback(Callback callback) {
+        this.closeCallback = callback;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (closeCallback != null) closeCallback.callback();
     }
 
     public void closeDialog() {

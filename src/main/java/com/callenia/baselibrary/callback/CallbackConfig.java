@@ -1,0 +1,5 @@
+package com.callenia.baselibrary.callback;
+
+public interface CallbackConfig {
+    void update(int code, Object data);
+}

@@ -1,0 +1,5 @@
+package com.callenia.baselibrary.callback;
+
+public interface CallbackLong {
+    void onBack(long value);
+}
