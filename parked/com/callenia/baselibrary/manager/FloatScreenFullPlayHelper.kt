@@ -99,8 +99,7 @@ object FloatScreenFullPlayHelper {
             mFloatScreenDataList.addAll(tempList)
         }
 
-        // At most one queued message is shown per registration; the rest wait for the next
-        // registration.
+        // One queued message is shown at a time, oldest first; the next is taken when it ends.
         for (bean in mFloatScreenDataList) {
             val handled = handlerNewFloatScreen(bean)
             if(handled){
