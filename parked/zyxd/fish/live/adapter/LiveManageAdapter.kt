@@ -1,5 +1,6 @@
 package zyxd.fish.live.adapter
 
+import zyxd.fish.live.api.createApiService
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -27,7 +28,7 @@ import zyxd.fish.live.utils.ToastUtil
 class LiveManageAdapter(data: MutableList<getLiveRoomAdminListBean>) :
     BaseQuickAdapter<getLiveRoomAdminListBean, BaseViewHolder>(R.layout.live_manage_item, data) {
     private val mDialogHelper by lazy { DialogHelper2() }
-    private val apiService by lazy { ApiService() }
+    private val apiService by lazy { createApiService() }
     override fun convert(holder: BaseViewHolder, item: getLiveRoomAdminListBean) {
         val img = holder.getView<ImageView>(R.id.live_manage_img)
         val name = holder.getView<TextView>(R.id.live_manage_name)

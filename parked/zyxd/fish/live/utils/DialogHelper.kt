@@ -1,5 +1,6 @@
 package zyxd.fish.live.utils
 
+import zyxd.fish.live.api.RetrofitManager
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View

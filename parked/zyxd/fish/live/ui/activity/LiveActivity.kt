@@ -1,5 +1,6 @@
 package zyxd.fish.live.ui.activity
 
+import zyxd.fish.live.api.createApiService
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment

@@ -1,5 +1,6 @@
 package zyxd.fish.live.ui.activity
 
+import zyxd.fish.live.api.createApiService
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.content.Intent

@@ -1,5 +1,6 @@
 package zyxd.fish.live.ui.activity
 
+import zyxd.fish.live.api.createApiService
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.IntentFilter

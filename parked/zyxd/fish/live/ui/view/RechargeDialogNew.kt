@@ -1,5 +1,6 @@
 package zyxd.fish.live.ui.view
 
+import zyxd.fish.live.api.createApiService
 import android.app.Activity
 import android.graphics.Color
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package zyxd.fish.live.ui.family.dialog
 
+import zyxd.fish.live.api.createApiService
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -74,7 +75,7 @@ class FamilyGiveRedPacketsDialog : BaseDialogFragment() {
 
     override val dialogWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    private val apiService: ApiService by lazy { zyxd.fish.live.api.ApiService() }
+    private val apiService: ApiService by lazy { createApiService() }
     private var source = ""
     private var familyId = ""
     private var redType = RED_TYPE_LUCK

@@ -1,0 +1,545 @@
+package zyxd.fish.live.api
+
+import com.callenia.baselibrary.bean.AddBlack
+import com.callenia.baselibrary.bean.AliSdkRequest
+import com.callenia.baselibrary.bean.AppInitRequest
+import com.callenia.baselibrary.bean.CallFeeRequest
+import com.callenia.baselibrary.bean.CancelFollow
+import com.callenia.baselibrary.bean.CommentDeleteReq
+import com.callenia.baselibrary.bean.DisCountVideoPoolReq
+import com.callenia.baselibrary.bean.DynamicCommentRequest
+import com.callenia.baselibrary.bean.DynamicDetailRequest
+import com.callenia.baselibrary.bean.DynamicMineRequest
+import com.callenia.baselibrary.bean.DynamicNotifyReq
+import com.callenia.baselibrary.bean.EditUserDetailRequest
+import com.callenia.baselibrary.bean.FamilyImPageInfoReq
+import com.callenia.baselibrary.bean.Follow
+import com.callenia.baselibrary.bean.FollowResult
+import com.callenia.baselibrary.bean.GameStartReq
+import com.callenia.baselibrary.bean.GiftListInfo
+import com.callenia.baselibrary.bean.Gold
+import com.callenia.baselibrary.bean.H5menuResult
+import com.callenia.baselibrary.bean.Heart
+import com.callenia.baselibrary.bean.HelloCfgReq
+import com.callenia.baselibrary.bean.HelloData
+import com.callenia.baselibrary.bean.HideRequest
+import com.callenia.baselibrary.bean.HomeFollow
+import com.callenia.baselibrary.bean.HomeTopInfoReq
+import com.callenia.baselibrary.bean.HtmlInfo
+import com.callenia.baselibrary.bean.HttpResult
+import com.callenia.baselibrary.bean.ImQuestionRequest
+import com.callenia.baselibrary.bean.IntimacyInfoRequest
+import com.callenia.baselibrary.bean.IntimacyRequest
+import com.callenia.baselibrary.bean.LiveAct
+import com.callenia.baselibrary.bean.Location
+import com.callenia.baselibrary.bean.LoginRequest
+import com.callenia.baselibrary.bean.LongIntRequest
+import com.callenia.baselibrary.bean.LoveNotPassRequest
+import com.callenia.baselibrary.bean.LoveStoryEnterInfoRequest
+import com.callenia.baselibrary.bean.LoveStoryRequest
+import com.callenia.baselibrary.bean.ModifyUserInfo
+import com.callenia.baselibrary.bean.MyDressUpdateRequest
+import com.callenia.baselibrary.bean.MyHelloContentCfg
+import com.callenia.baselibrary.bean.MyInfo
+import com.callenia.baselibrary.bean.NickNameResp
+import com.callenia.baselibrary.bean.NoticeAuthRequest
+import com.callenia.baselibrary.bean.OpenGuardRequest
+import com.callenia.baselibrary.bean.OrderRequest
+import com.callenia.baselibrary.bean.OrderStateRequest
+import com.callenia.baselibrary.bean.PackageRes
+import com.callenia.baselibrary.bean.PerfectNew
+import com.callenia.baselibrary.bean.PersonaDynamicRequest
+import com.callenia.baselibrary.bean.PersonaRequest
+import com.callenia.baselibrary.bean.PhoneCodeRequest
+import com.callenia.baselibrary.bean.PrepareVideoResult
+import com.callenia.baselibrary.bean.QuickTipsRequest
+import com.callenia.baselibrary.bean.RandomNameRequest
+import com.callenia.baselibrary.bean.RechargeData
+import com.callenia.baselibrary.bean.RemarkNameRes
+import com.callenia.baselibrary.bean.ReportRequest
+import com.callenia.baselibrary.bean.RequestDataOne
+import com.callenia.baselibrary.bean.RequestOnlineUserBean
+import com.callenia.baselibrary.bean.RequestUserInfo
+import com.callenia.baselibrary.bean.ResetAccountRequest
+import com.callenia.baselibrary.bean.RespondOnlineUserList
+import com.callenia.baselibrary.bean.SayHelloInfo
+import com.callenia.baselibrary.bean.SendGift
+import com.callenia.baselibrary.bean.ServerTimeRes
+import com.callenia.baselibrary.bean.SwitchConfigReq
+import com.callenia.baselibrary.bean.Test
+import com.callenia.baselibrary.bean.TopicReq
+import com.callenia.baselibrary.bean.UserId
+import com.callenia.baselibrary.bean.UserInfo
+import com.callenia.baselibrary.bean.UserInfoRequest
+import com.callenia.baselibrary.bean.UserReq
+import com.callenia.baselibrary.bean.UserStartApp
+import com.callenia.baselibrary.bean.VersionCheck
+import com.callenia.baselibrary.bean.VideoCall
+import com.callenia.baselibrary.bean.VideoCall2
+import com.callenia.baselibrary.bean.VideoComeReportRequest
+import com.callenia.baselibrary.bean.VideoConfig
+import com.callenia.baselibrary.bean.VideoHeartReq
+import com.callenia.baselibrary.bean.VideoPoolReq
+import com.callenia.baselibrary.bean.addHelloContentRequest
+import com.callenia.baselibrary.bean.bannerList
+import com.callenia.baselibrary.bean.bannerRequest
+import com.callenia.baselibrary.bean.callDisplayBean
+import com.callenia.baselibrary.bean.callDisplayReq
+import com.callenia.baselibrary.bean.delHelloContentRequest
+import com.callenia.baselibrary.bean.editHelloContentRequest
+import com.callenia.baselibrary.bean.getHistoryUnclaimedRedPackageReq
+import com.callenia.baselibrary.bean.getLiveRoomDonationRankData
+import com.callenia.baselibrary.bean.getLiveRoomInfoRqe
+import com.callenia.baselibrary.bean.getLiveRoomUserInfoData
+import com.callenia.baselibrary.bean.getLiveRoomUserInfoReq
+import com.callenia.baselibrary.bean.giftlistReq
+import com.callenia.baselibrary.bean.impageinfo
+import com.callenia.baselibrary.bean.likeDynamicRequest
+import com.callenia.baselibrary.bean.muteLiveRoomUserReq
+import com.callenia.baselibrary.bean.payPreCheckData
+import com.callenia.baselibrary.bean.payPreCheckReq
+import com.callenia.baselibrary.bean.publishDynamicRequest
+import com.callenia.baselibrary.bean.quickAccostRequest
+import com.callenia.baselibrary.bean.sendChatUpUser2
+import com.callenia.baselibrary.bean.sendEntertainmentMsgReq
+import com.callenia.baselibrary.bean.sendFamilyAtAllReq
+import com.callenia.baselibrary.bean.sendFamilyRedPackageReq
+import com.callenia.baselibrary.bean.sendFamilyWantChatMsgReq
+import com.callenia.baselibrary.bean.sendImMessageRequest
+import com.callenia.baselibrary.bean.sendLiveRoomMessageReq
+import com.callenia.baselibrary.bean.sendchatupHttpResultV2
+import com.callenia.baselibrary.bean.startliveRqe
+import com.callenia.baselibrary.bean.togetherAnnounceWithReq
+import com.callenia.baselibrary.bean.uploadLiveRoomCoverReq
+import zyxd.fish.live.mvp.bean.User
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * The app's backend calls: each posts its request as JSON and answers in the app's HttpResult envelope.
+ */
+interface ApiService {
+    @POST("core/addBlackList")
+    fun addBlackList(@Body request: AddBlack): Observable<HttpResult<Any>>
+
+    @POST("core/aliYunCSSubmitAuth")
+    fun aliYunCSSubmitAuth(@Body request: AliSdkRequest): Observable<HttpResult<Any>>
+
+    @POST("core/appInit")
+    fun appInit(@Body request: AppInitRequest): Observable<HttpResult<Any>>
+
+    @POST("login/applyLogout")
+    fun applyLogout(@Body request: ResetAccountRequest): Observable<HttpResult<Any>>
+
+    @POST("live/audienceEndLivePage")
+    fun audienceEndLivePage(@Body request: UserReq): Observable<HttpResult<Any>>
+
+    @POST("call/callBefore")
+    fun callBefore(@Body request: VideoCall2): Observable<HttpResult<PrepareVideoResult>>
+
+    @POST("call/callDisplay")
+    fun callDisplay(@Body request: callDisplayReq): Observable<HttpResult<callDisplayBean>>
+
+    @POST("call/callReceiveHeartbeat")
+    fun callReceiveHeartbeat(@Body request: VideoHeartReq): Observable<HttpResult<Any>>
+
+    @POST("core/unFollow")
+    fun cancelFollow(@Body request: CancelFollow): Observable<HttpResult<Any>>
+
+    @POST("call/checkDiscountsVideoPoolResult")
+    fun checkDiscountsVideoPoolResult(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("login/checkRemarkNickname")
+    fun checkRemarkNickname(@Body request: RemarkNameRes): Observable<HttpResult<Any>>
+
+    @POST("dynamic/commitComment")
+    fun commitComment(@Body request: DynamicCommentRequest): Observable<HttpResult<Any>>
+
+    @POST("core/completeBaseInfo")
+    fun completeBaseInfo(@Body request: PerfectNew): Observable<HttpResult<Any>>
+
+    @POST("call/connectCallPreCheck")
+    fun connectCallPreCheck(@Body request: VideoCall2): Observable<HttpResult<PrepareVideoResult>>
+
+    @POST("dynamic/deleteComment")
+    fun deleteComment(@Body request: CommentDeleteReq): Observable<HttpResult<Any>>
+
+    @POST("call/disconnectCall")
+    fun disconnectCall(@Body request: VideoCall): Observable<HttpResult<Any>>
+
+    @POST("core/dressSet")
+    fun dressSet(@Body request: MyDressUpdateRequest): Observable<HttpResult<Any>>
+
+    @POST("dynamic/requestDynamicDetail")
+    fun dynamicDetailRequest(@Body request: DynamicDetailRequest): Observable<HttpResult<Any>>
+
+    @POST("dynamic/dynamicInteractNotify")
+    fun dynamicInteractNotify(@Body request: DynamicNotifyReq): Observable<HttpResult<Any>>
+
+    @POST("live/endLive")
+    fun endLive(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("live/exitLiveRoom")
+    fun exitLiveRoom(@Body request: UserReq): Observable<HttpResult<Any>>
+
+    @POST("core/firstPayGiftCheck")
+    fun firstPayGiftCheck(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/follow")
+    fun follow(@Body request: Follow): Observable<HttpResult<FollowResult>>
+
+    @POST("family/gamestart")
+    fun gamestart(@Body request: GameStartReq): Observable<HttpResult<Any>>
+
+    @POST("im/addHelloContent")
+    fun getaddHelloContent(@Body request: addHelloContentRequest): Observable<HttpResult<Any>>
+
+    @POST("core/getBannerList")
+    fun getBannerList(@Body request: bannerRequest): Observable<HttpResult<bannerList>>
+
+    @POST("core/getBarrageNotifyContent")
+    fun getBarrageNotifyContent(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("call/getCallFee")
+    fun getCallFee(@Body request: CallFeeRequest): Observable<HttpResult<Any>>
+
+    @POST("call/getCallRecordList")
+    fun getCallRecordList(@Body request: HomeFollow): Observable<HttpResult<Any>>
+
+    @POST("family/getCashRedPackageInfo")
+    fun getCashRedPackageInfo(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/getcertifiInfo")
+    fun getcertifiInfo(@Body request: H5menuResult): Observable<HttpResult<Any>>
+
+    @POST("im/getchatuplist")
+    fun getchatuplist(@Body request: Test): Observable<HttpResult<Any>>
+
+    @POST("im/delHelloContent")
+    fun getdelHelloContent(@Body request: delHelloContentRequest): Observable<HttpResult<Any>>
+
+    @POST("call/getDiscountsVideoPoolStatus")
+    fun getDiscountsVideoPoolStatus(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("dynamic/getDynamicSquare")
+    fun getdynamicPlaza(@Body request: DynamicMineRequest): Observable<HttpResult<Any>>
+
+    @POST("core/getEditDetailInfo")
+    fun getEditDetailInfo(@Body request: EditUserDetailRequest): Observable<HttpResult<Any>>
+
+    @POST("im/editHelloContent")
+    fun geteditHelloContent(@Body request: editHelloContentRequest): Observable<HttpResult<Any>>
+
+    @POST("family/getFamilyImPageInfo")
+    fun getFamilyImPageInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<Any>>
+
+    @POST("family/getFamilyRedPackageInfo")
+    fun getFamilyRedPackageInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<Any>>
+
+    @POST("core/getFirstPayGoodsListApp")
+    fun getFirstPayGoodsListApp(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/getGiftList")
+    fun getGiftList(@Body request: giftlistReq): Observable<HttpResult<Any>>
+
+    @POST("family/getHistoryUnclaimedRedPackage")
+    fun getHistoryUnclaimedRedPackage(@Body request: getHistoryUnclaimedRedPackageReq): Observable<HttpResult<Any>>
+
+    @POST("core/getHomeTableList")
+    fun getHomeTableList(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/getHomeTopInfo")
+    fun getHomeTopInfo(@Body request: HomeTopInfoReq): Observable<HttpResult<Any>>
+
+    @POST("core/getHtmlUrl")
+    fun getHtmlUrl(@Body request: UserId): Observable<HttpResult<HtmlInfo>>
+
+    @POST("im/getImPageInfo")
+    fun getImPageInfo(@Body request: QuickTipsRequest): Observable<HttpResult<impageinfo>>
+
+    @POST("im/getImSig")
+    fun getImSig(@Body request: User): Observable<HttpResult<Any>>
+
+    @POST("core/getIntimacy")
+    fun getIntimacy(@Body request: IntimacyRequest): Observable<HttpResult<Any>>
+
+    @POST("dynamic/dynamicLike")
+    fun getlikeDynamic(@Body request: likeDynamicRequest): Observable<HttpResult<Any>>
+
+    @POST("live/getLiveRoomAdminList")
+    fun getLiveRoomAdminList(@Body request: UserReq): Observable<HttpResult<Any>>
+
+    @POST("live/getLiveRoomDonationRank")
+    fun getLiveRoomDonationRank(@Body request: UserReq): Observable<HttpResult<getLiveRoomDonationRankData>>
+
+    @POST("live/getLiveRoomInfo")
+    fun getLiveRoomInfo(@Body request: getLiveRoomInfoRqe): Observable<HttpResult<Any>>
+
+    @POST("live/getLiveRoomUserInfo")
+    fun getLiveRoomUserInfo(@Body request: getLiveRoomUserInfoReq): Observable<HttpResult<getLiveRoomUserInfoData>>
+
+    @POST("core/getLoveStoryEnterInfo")
+    fun getLoveStoryEnterInfo(@Body request: LoveStoryEnterInfoRequest): Observable<HttpResult<Any>>
+
+    @POST("core/getLoveStoryNotPassInfo")
+    fun getLoveStoryNotPassInfo(@Body request: LoveNotPassRequest): Observable<HttpResult<Any>>
+
+    @POST("live/getNextLiveList")
+    fun getNextLiveList(@Body request: UserReq): Observable<HttpResult<Any>>
+
+    @POST("core/getOnlineServiceInfo")
+    fun getOnlineServiceInfo(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/getOssCfg")
+    fun getOssCfg(@Body request: Test): Observable<HttpResult<Any>>
+
+    @POST("core/getPersonaHome")
+    fun getPersonaHome(@Body request: PersonaRequest): Observable<HttpResult<Any>>
+
+    @POST("im/getQuickAccostUserMan")
+    fun getQuickAccostUserMan(@Body request: Test): Observable<HttpResult<Any>>
+
+    @POST("im/getQuickAccostUserManV2")
+    fun getQuickAccostUserManV2(@Body request: quickAccostRequest): Observable<HttpResult<Any>>
+
+    @POST("core/getRechargeInfo")
+    fun getRechargeInfo(@Body request: RechargeData): Observable<HttpResult<Any>>
+
+    @POST("core/getReciprocal")
+    fun getReciprocal(@Body request: UserReq): Observable<HttpResult<Any>>
+
+    @POST("core/getReportInfo")
+    fun getReportInfo(@Body request: ReportRequest): Observable<HttpResult<Any>>
+
+    @POST("core/getSyncUserStartAppTwo")
+    fun getSyncUserStartAppTwo(@Body request: Test): Observable<HttpResult<UserStartApp>>
+
+    @POST("login/getTelCode")
+    fun getTelCode(@Body request: PhoneCodeRequest): Observable<HttpResult<Any>>
+
+    @POST("core/getTVNotifyContent")
+    fun getTVNotifyContent(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/getUserAuthInfo")
+    fun getUserAuthInfo(@Body request: H5menuResult): Observable<HttpResult<Any>>
+
+    @POST("core/getUserData")
+    fun getUserData(@Body request: PersonaRequest): Observable<HttpResult<Any>>
+
+    @POST("family/getUserFamilyInfo")
+    fun getUserFamilyInfo(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/getUserInfo")
+    fun getUserInfo(@Body request: UserInfoRequest): Observable<HttpResult<UserInfo>>
+
+    @POST("core/getUserPackage")
+    fun getUserPackage(@Body request: PackageRes): Observable<HttpResult<Any>>
+
+    @POST("call/getVideoEffectCfg")
+    fun getVideoEffectCfg(@Body request: Test): Observable<HttpResult<Any>>
+
+    @POST("call/getVideoPoolList")
+    fun getVideoPoolList(@Body request: VideoPoolReq): Observable<HttpResult<Any>>
+
+    @POST("login/getwechatAuthorTwo")
+    fun getwechatAuthorTwo(@Body request: bannerRequest): Observable<HttpResult<Any>>
+
+    @POST("call/heartbeat1v1")
+    fun heartbeat1v1(@Body request: VideoHeartReq): Observable<HttpResult<Any>>
+
+    @POST("core/introduceCheck")
+    fun introduceCheck(@Body request: MyInfo): Observable<HttpResult<Any>>
+
+    @POST("login/loginOut")
+    fun loginOut(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/modifyUserInfo")
+    fun modifyUserInfo(@Body request: ModifyUserInfo): Observable<HttpResult<Any>>
+
+    @POST("live/muteLiveRoomUser")
+    fun muteLiveRoomUser(@Body request: muteLiveRoomUserReq): Observable<HttpResult<Any>>
+
+    @POST("im/myHelloContentCfg")
+    fun myHelloContentCfg(@Body request: HelloCfgReq): Observable<HttpResult<MyHelloContentCfg>>
+
+    @POST("im/myHelloContentListV3")
+    fun myHelloContentListV3(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/myTab")
+    fun myTab(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("login/newlogin")
+    fun newlogin(@Body request: LoginRequest): Observable<HttpResult<Any>>
+
+    @POST("core/noticeAuth")
+    fun noticeAuth(@Body request: NoticeAuthRequest): Observable<HttpResult<Any>>
+
+    @POST("core/onlineUserList")
+    fun onlineUserList(@Body request: RequestOnlineUserBean): Observable<HttpResult<RespondOnlineUserList>>
+
+    @POST("call/openGuard")
+    fun openGuard(@Body request: OpenGuardRequest): Observable<HttpResult<Any>>
+
+    @POST("core/orderState")
+    fun orderState(@Body request: OrderStateRequest): Observable<HttpResult<Any>>
+
+    @POST("core/payPreCheck")
+    fun payPreCheck(@Body request: payPreCheckReq): Observable<HttpResult<payPreCheckData>>
+
+    @POST("core/profilePercentage")
+    fun profilePercentage(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("dynamic/publishDynamicPage")
+    fun publishDynamicPage(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("im/quickAccostToUserByMan")
+    fun quickAccostToUserByMan(@Body request: sendChatUpUser2): Observable<HttpResult<HelloData>>
+
+    @POST("login/randomNickName")
+    fun randomNickName(@Body request: RandomNameRequest): Observable<HttpResult<NickNameResp>>
+
+    @POST("login/recalledLogout")
+    fun recalledLogout(@Body request: Test): Observable<HttpResult<Any>>
+
+    @POST("live/refreshLiveRoomData")
+    fun refreshLiveRoomData(@Body request: UserReq): Observable<HttpResult<Any>>
+
+    @POST("call/rejectCall")
+    fun rejectCall(@Body request: VideoCall): Observable<HttpResult<Any>>
+
+    @POST("call/rejectGuard")
+    fun rejectGuard(@Body request: PersonaRequest): Observable<HttpResult<Any>>
+
+    @POST("core/reportZuoJia")
+    fun reportZuoJia(@Body request: LongIntRequest): Observable<HttpResult<Any>>
+
+    @POST("core/requestDaySign")
+    fun requestDaySign(@Body request: H5menuResult): Observable<HttpResult<Any>>
+
+    @POST("dynamic/requestDynamicMine")
+    fun requestDynamicMine(@Body request: DynamicMineRequest): Observable<HttpResult<Any>>
+
+    @POST("core/requestGiftList")
+    fun requestGiftList(@Body request: RequestUserInfo): Observable<HttpResult<GiftListInfo>>
+
+    @POST("core/requestIntimacy")
+    fun requestIntimacy(@Body request: RequestUserInfo): Observable<HttpResult<Any>>
+
+    @POST("core/requestIntimacyInfoListV2")
+    fun requestIntimacyInfoListV2(@Body request: IntimacyInfoRequest): Observable<HttpResult<Any>>
+
+    @POST("core/requestMyDressShow")
+    fun requestMyDressShow(@Body request: MyInfo): Observable<HttpResult<Any>>
+
+    @POST("dynamic/requestPersonaDynamic")
+    fun requestPersonaDynamic(@Body request: PersonaDynamicRequest): Observable<HttpResult<Any>>
+
+    @POST("im/requestQuestion")
+    fun requestQuestion(@Body request: ImQuestionRequest): Observable<HttpResult<Any>>
+
+    @POST("core/requestServerTime")
+    fun requestServerTime(@Body request: Test): Observable<HttpResult<ServerTimeRes>>
+
+    @POST("core/requestTask")
+    fun requestTask(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/saveOrderGift")
+    fun saveOrderGift(@Body request: OrderRequest): Observable<HttpResult<Any>>
+
+    @POST("core/saveOrders")
+    fun saveOrders(@Body request: OrderRequest): Observable<HttpResult<Any>>
+
+    @POST("core/screen")
+    fun screen(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("im/sendAutoHelloInfo")
+    fun sendAutoHelloInfo(@Body request: sendchatupHttpResultV2): Observable<HttpResult<HelloData>>
+
+    @POST("dynamic/publishDynamic")
+    fun sendDynamicImg(@Body request: publishDynamicRequest): Observable<HttpResult<Any>>
+
+    @POST("family/sendEntertainmentMsg")
+    fun sendEntertainmentMsg(@Body request: sendEntertainmentMsgReq): Observable<HttpResult<Any>>
+
+    @POST("family/sendFamilyAtAll")
+    fun sendFamilyAtAll(@Body request: sendFamilyAtAllReq): Observable<HttpResult<Any>>
+
+    @POST("family/sendFamilyRedPackage")
+    fun sendFamilyRedPackage(@Body request: sendFamilyRedPackageReq): Observable<HttpResult<Any>>
+
+    @POST("family/sendFamilyRedPackagePage")
+    fun sendFamilyRedPackagePage(@Body request: FamilyImPageInfoReq): Observable<HttpResult<Any>>
+
+    @POST("family/sendFamilyWantChatMsg")
+    fun sendFamilyWantChatMsg(@Body request: sendFamilyWantChatMsgReq): Observable<HttpResult<Any>>
+
+    @POST("core/sendGift")
+    fun sendGift(@Body request: SendGift): Observable<HttpResult<Gold>>
+
+    @POST("core/sendHuaWeiAuthor")
+    fun sendHuaWeiAuthor(@Body request: RequestDataOne): Observable<HttpResult<Any>>
+
+    @POST("im/sendImMessageV2")
+    fun sendImMessageV2(@Body request: sendImMessageRequest): Observable<HttpResult<LiveAct>>
+
+    @POST("live/sendLiveRoomMessage")
+    fun sendLiveRoomMessage(@Body request: sendLiveRoomMessageReq): Observable<HttpResult<Any>>
+
+    @POST("call/setVideoConfig")
+    fun setVideoConfig(@Body request: VideoConfig): Observable<HttpResult<Any>>
+
+    @POST("core/singleRequest")
+    fun singleRequest(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("live/startLive")
+    fun startLive(@Body request: startliveRqe): Observable<HttpResult<Any>>
+
+    @POST("live/startLivePage")
+    fun startLivePage(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("core/switchConfig")
+    fun switchConfig(@Body request: SwitchConfigReq): Observable<HttpResult<Any>>
+
+    @POST("core/switchImTab")
+    fun switchImTab(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("family/togetherAnnounceWith")
+    fun togetherAnnounceWith(@Body request: togetherAnnounceWithReq): Observable<HttpResult<Any>>
+
+    @POST("dynamic/topicList")
+    fun topicList(@Body request: TopicReq): Observable<HttpResult<Any>>
+
+    @POST("core/updateChatV2")
+    fun updateChatV2(@Body request: Follow): Observable<HttpResult<Any>>
+
+    @POST("call/updateDiscountsVideoPool")
+    fun updateDiscountsVideoPool(@Body request: DisCountVideoPoolReq): Observable<HttpResult<Any>>
+
+    @POST("im/updateSayHello")
+    fun updateSayHello(@Body request: SayHelloInfo): Observable<HttpResult<Any>>
+
+    @POST("core/updateStealth")
+    fun updateStealth(@Body request: HideRequest): Observable<HttpResult<Any>>
+
+    @POST("live/uploadLiveRoomCover")
+    fun uploadLiveRoomCover(@Body request: uploadLiveRoomCoverReq): Observable<HttpResult<Any>>
+
+    @POST("core/uploadLocation")
+    fun uploadLocation(@Body request: Location): Observable<HttpResult<Any>>
+
+    @POST("core/uploadLoveStoryInfo")
+    fun uploadLoveStoryInfo(@Body request: LoveStoryRequest): Observable<HttpResult<Any>>
+
+    @POST("call/userHeart")
+    fun userHeart(@Body request: Heart): Observable<HttpResult<Any>>
+
+    @POST("core/versionCheck")
+    fun versionCheck(@Body request: VersionCheck): Observable<HttpResult<Any>>
+
+    @POST("call/videoComeReport")
+    fun videoComeReport(@Body request: VideoComeReportRequest): Observable<HttpResult<Any>>
+
+    @POST("call/weekCallDetail")
+    fun weekCallDetail(@Body request: bannerRequest): Observable<HttpResult<Any>>
+}

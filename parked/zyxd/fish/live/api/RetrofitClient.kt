@@ -1,0 +1,13 @@
+package zyxd.fish.live.api
+
+/** Holds the app's [ApiService]. */
+class RetrofitClient private constructor() {
+
+    val apiService: ApiService by lazy { createApiService() }
+
+    companion object {
+        private val instance by lazy { RetrofitClient() }
+
+        fun getInstance(): RetrofitClient = instance
+    }
+}

@@ -1,0 +1,13 @@
+package zyxd.fish.live.api
+
+/** Holds the app's [ApiService]. */
+class RetrofitUtil private constructor() {
+
+    val api: ApiService by lazy { createApiService() }
+
+    companion object {
+        private val instance by lazy { RetrofitUtil() }
+
+        fun getInstance(): RetrofitUtil = instance
+    }
+}

@@ -1,0 +1,8 @@
+package zyxd.fish.live.callback;
+
+/**
+ * Hands back one result object.
+ */
+public interface CallBackObj {
+    void onBack(Object object);
+}

@@ -1,0 +1,8 @@
+package zyxd.fish.live.callback;
+
+/**
+ * Hands back one int (an index, a code or a state).
+ */
+public interface CallbackInt {
+    void onBack(int value);
+}

@@ -1,0 +1,9 @@
+package zyxd.fish.live.callback;
+
+/**
+ * The kinds of view events handed to an EventCallback.
+ */
+public enum EventType {
+    TOP_VIEW_BACK, TOP_VIEW_RIGHT_ICON, LOGIN_BY_PHONE, LOGIN_BY_WE_CHAT, USER_PROTOCOL, PRIVACY_POLICY, APP_END,
+    VIDEO_PAGE_CALL_VIDEO, VIDEO_PAGE_CHAT, VIDEO_PAGE_CLICK_ICON, VIDEO_PAGE_FOLLOW_START, VIDEO_PAGE_FOLLOW_CANCEL
+}
