@@ -1,0 +1,4 @@
+package zyxd.fish.live.event
+
+/** Asks the login screens to close. */
+class Close

@@ -1,0 +1,4 @@
+package zyxd.fish.live.event
+
+/** The peer entered the call room. */
+class EnterRoom

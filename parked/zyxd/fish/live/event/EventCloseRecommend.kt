@@ -1,0 +1,4 @@
+package zyxd.fish.live.event
+
+/** The user switched personal recommendation. */
+class EventCloseRecommend

@@ -1,0 +1,4 @@
+package zyxd.fish.live.event
+
+/** The family notice text changed. */
+class FamilyNoticeEve(val text: String)

@@ -1,0 +1,4 @@
+package zyxd.fish.live.event
+
+/** The greeting pat was set. */
+class HiPaiSetSuccessEvent

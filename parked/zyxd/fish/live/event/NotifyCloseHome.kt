@@ -1,0 +1,4 @@
+package zyxd.fish.live.event
+
+/** Asks the home page to close. */
+class NotifyCloseHome

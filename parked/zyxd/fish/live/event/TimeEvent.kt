@@ -1,0 +1,4 @@
+package zyxd.fish.live.event
+
+/** A tick of the home page timer. */
+class TimeEvent

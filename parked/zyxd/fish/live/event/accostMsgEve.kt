@@ -1,0 +1,4 @@
+package zyxd.fish.live.event
+
+/** The list of greetings received changed. */
+class accostMsgEve

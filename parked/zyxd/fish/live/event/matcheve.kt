@@ -1,0 +1,4 @@
+package zyxd.fish.live.event
+
+/** A call came in during matching. */
+class matcheve
