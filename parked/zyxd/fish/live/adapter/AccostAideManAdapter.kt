@@ -20,7 +20,7 @@ import com.zysj.tcyda.R
 import zyxd.fish.live.ui.view.FixedTextureVideoView
 import zyxd.fish.live.utils.AppUtil
 import zyxd.fish.live.utils.HelloPaiPaiPre
-import zyxd.fish.live.utils.SystemUtil
+import com.callenia.baselibrary.utils.SystemUtil
 
 /**
  * 男性，首页推荐搭讪列表

@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkChangeEvent(event: NetworkChangeEvent) {
-        onNetChange(event.isConnected())
+        onNetChange(event.isConnected)
     }
 
     open fun onNetChange(isAvailable: Boolean) {}

@@ -1,5 +1,6 @@
 package zyxd.fish.live.utils;
 
+import com.callenia.baselibrary.utils.SystemUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zyxd.fish.live.utils.AppUtil;
-import zyxd.fish.live.utils.SystemUtil;
+import com.callenia.baselibrary.utils.SystemUtil;
 
 /**
  * Bottom sheet with a wheel picker for a coin price. It returns the chosen PriceData through
