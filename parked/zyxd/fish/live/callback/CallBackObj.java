@@ -4,5 +4,5 @@ package zyxd.fish.live.callback;
  * Hands back one result object.
  */
 public interface CallBackObj {
-    void onBack(Object object);
+    void back(Object object);
 }

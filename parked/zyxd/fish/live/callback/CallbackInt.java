@@ -4,5 +4,5 @@ package zyxd.fish.live.callback;
  * Hands back one int (an index, a code or a state).
  */
 public interface CallbackInt {
-    void onBack(int value);
+    void onCallback(int value);
 }

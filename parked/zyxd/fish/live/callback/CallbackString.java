@@ -4,5 +4,5 @@ package zyxd.fish.live.callback;
  * Hands back one string.
  */
 public interface CallbackString {
-    void onBack(String value);
+    void onCallback(String value);
 }

@@ -25,7 +25,7 @@ class HomeTopIndexData {
             ) {
                 if (resultData is HomeTabObjectList) {
                     CacheDataManager.saveHomeTopIndex(resultData)
-                    callback?.onBack(resultData)
+                    callback?.back(resultData)
                 }
             }
 

@@ -39,7 +39,7 @@ public final class InitConfig {
 
     /** Reports 1 once the settings are ready, 0 before. */
     public static void isInit(CallbackInt callback) {
-        callback.onBack(isInit ? 1 : 0);
+        callback.onCallback(isInit ? 1 : 0);
     }
 
     /** The agreement dialog shows until the user has agreed. */

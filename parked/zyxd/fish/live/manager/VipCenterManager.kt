@@ -37,7 +37,7 @@ class VipCenterManager {
             .setMessage("开通会员后才能使用隐身功能")
             .setPositiveButton("去开通") { _, _ -> openVipCenter(context) }
             .setNegativeButton("取消", null)
-            .setOnDismissListener { callback?.onBack(1) }
+            .setOnDismissListener { callback?.onCallback(1) }
             .show()
     }
 

@@ -180,7 +180,7 @@ class AnswerPresenter(private var view: AnswerPageView?) {
         //清空当前视频页面
         ZyBaseAgent.clearVideoPage()
         ReceiveHeart.stop()
-        CacheData.setCallInfo("")
+        CacheData.callInfo = ""
         Constants.isVideoIng = false
         Constants.videoCalling = false
         Constants.isOnCalling = false
@@ -203,9 +203,9 @@ class AnswerPresenter(private var view: AnswerPageView?) {
             e.printStackTrace()
         }
 
-        CacheData.setVideoIng(false)
-        CacheData.setIsanswer(false)
-        CacheData.setIscall(false)
+        CacheData.videoIng = false
+        CacheData.isanswer = false
+        CacheData.iscall = false
         Constants.mPayUserId = 0L
         IMAgent.callingType = 0
         Constants.isCommunication = false
@@ -228,8 +228,8 @@ class AnswerPresenter(private var view: AnswerPageView?) {
             }
             App.sCall().clearBeauty()
             App.sCall().destroy()
-            CacheData.setIswindow(false)
-            CacheData.setIsanswer(false)
+            CacheData.iswindow = false
+            CacheData.isanswer = false
 
             //释放界面引用
             mDialogHelper.dismiss()

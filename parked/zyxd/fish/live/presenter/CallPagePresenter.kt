@@ -178,7 +178,7 @@ class CallPagePresenter(private val view: CallPageView) {
         ZyBaseAgent.clearVideoPage()
         giftPlayHelper.quit()
         Constants.isVideoIng = false
-        CacheData.setVideoIng(false)
+        CacheData.videoIng = false
         IMAgent.callingType = 0
         Constants.callType = 0
         Constants.isCommunication = false
@@ -194,8 +194,8 @@ class CallPagePresenter(private val view: CallPageView) {
         Constants.answerUserId = ""
         isAccept = false
         Constants.isCall = 0
-        CacheData.setIsanswer(false)
-        CacheData.setIscall(false)
+        CacheData.isanswer = false
+        CacheData.iscall = false
         // Call, float window and ringtone teardown share one try block, so an exception part way
         // through skips the remaining steps in this block only.
         try {
@@ -210,8 +210,8 @@ class CallPagePresenter(private val view: CallPageView) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        CacheData.setIswindow(false)
-        CacheData.setIscall(false)
+        CacheData.iswindow = false
+        CacheData.iscall = false
 
         try {
             // mEndPlayer is released here but is a lazy val, so it is never recreated; later use

@@ -166,8 +166,8 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View, Ch
             }
 
             App.sCall().onCallingCancel(anchorId.toString())
-            CacheData.setIscall(false)
-            CacheData.setIswindow(false)
+            CacheData.iscall = false
+            CacheData.iswindow = false
             // Tag 2 marks a cancel before the call connected; sureExitRoom passes 1.
             finishPage(2)
         }
@@ -285,8 +285,8 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View, Ch
         logIfEnabled {
             LogUtil.d(TAG, "视频通话流程 sureExitRoom")
         }
-        CacheData.setIscall(false)
-        CacheData.setIswindow(false)
+        CacheData.iscall = false
+        CacheData.iswindow = false
         //退出并挂断电话
         logIfEnabled {
             LogUtil.d(TAG, "视频通话流程_IM初始化流程_callActivity hangup 1")

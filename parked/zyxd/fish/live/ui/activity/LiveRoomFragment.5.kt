@@ -141,75 +141,75 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                             // context sets it again and reapplies them.
                             if (onepd) {
                                 beautyHelper.setComposeNodesHuoShan()
-                                beauty(1, CacheData.getBeauty1())
-                                beauty(2, CacheData.getBeauty2())
-                                beauty(3, CacheData.getBeauty3())
-                                beauty(4, CacheData.getBeauty4())
-                                beauty(5, CacheData.getBeauty5())
-                                beauty(6, CacheData.getBeauty6())
-                                beauty(7, CacheData.getBeauty7())
-                                beauty(8, CacheData.getBeauty8())
-                                beauty(9, CacheData.getBeauty9())
-                                beauty(10, CacheData.getBeauty10())
-                                beauty(11, CacheData.getBeauty11())
-                                beauty(12, CacheData.getBeauty12())
-                                beauty(13, CacheData.getBeauty13())
-                                beauty(14, CacheData.getBeauty14())
-                                beauty(15, CacheData.getBeauty15())
-                                beauty(16, CacheData.getBeauty16())
-                                beauty(17, CacheData.getBeauty17())
+                                beauty(1, CacheData.beauty1)
+                                beauty(2, CacheData.beauty2)
+                                beauty(3, CacheData.beauty3)
+                                beauty(4, CacheData.beauty4)
+                                beauty(5, CacheData.beauty5)
+                                beauty(6, CacheData.beauty6)
+                                beauty(7, CacheData.beauty7)
+                                beauty(8, CacheData.beauty8)
+                                beauty(9, CacheData.beauty9)
+                                beauty(10, CacheData.beauty10)
+                                beauty(11, CacheData.beauty11)
+                                beauty(12, CacheData.beauty12)
+                                beauty(13, CacheData.beauty13)
+                                beauty(14, CacheData.beauty14)
+                                beauty(15, CacheData.beauty15)
+                                beauty(16, CacheData.beauty16)
+                                beauty(17, CacheData.beauty17)
                                 // Filter 20 is applied at intensity 0. Filters 21–30 take their
                                 // strength from Filter_1..Filter_10, and 32 takes it from
                                 // Filter_11. Any other value, including 31 and 33, applies no
                                 // colour filter here.
-                                when (CacheData.getFilter_select()) {
+                                when (CacheData.filter_select) {
                                     20 -> {
-                                        beauty(CacheData.getFilter_select(), 0)
+                                        beauty(CacheData.filter_select, 0)
                                     }
                                     21 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_1())
+                                        beauty(CacheData.filter_select, CacheData.filter_1)
                                     }
 
                                     22 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_2())
+                                        beauty(CacheData.filter_select, CacheData.filter_2)
                                     }
                                     23 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_3())
+                                        beauty(CacheData.filter_select, CacheData.filter_3)
                                     }
                                     24 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_4())
+                                        beauty(CacheData.filter_select, CacheData.filter_4)
                                     }
                                     25 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_5())
+                                        beauty(CacheData.filter_select, CacheData.filter_5)
                                     }
                                     26 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_6())
+                                        beauty(CacheData.filter_select, CacheData.filter_6)
                                     }
                                     27 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_7())
+                                        beauty(CacheData.filter_select, CacheData.filter_7)
                                     }
                                     28 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_8())
+                                        beauty(CacheData.filter_select, CacheData.filter_8)
                                     }
                                     29 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_9())
+                                        beauty(CacheData.filter_select, CacheData.filter_9)
                                     }
                                     30 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_10())
+                                        beauty(CacheData.filter_select, CacheData.filter_10)
                                     }
                                     32 -> {
-                                        beauty(CacheData.getFilter_select(), CacheData.getFilter_11())
+                                        beauty(CacheData.filter_select, CacheData.filter_11)
                                     }
                                     else -> {
 
                                     }
                                 }
                                 when {
-                                    (CacheData.getFilter_select2() == 31 ) -> {
-                                         beauty(CacheData.getFilter_select2(), 0)
+                                    (CacheData.filter_select2 == 31 ) -> {
+                                         beauty(CacheData.filter_select2, 0)
                                     }
-                                    (CacheData.getFilter_select2() == 33) -> {
-                                        beauty(CacheData.getFilter_select2(), CacheData.getFilter_12())
+                                    (CacheData.filter_select2 == 33) -> {
+                                        beauty(CacheData.filter_select2, CacheData.filter_12)
                                     }
                                 }
                                 onepd = false
@@ -365,13 +365,13 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 messageData.add(
                     LiveRoomMsg(LiveRoomTextMsg(
                         2,
-                        CacheData.getMUserId(),
-                        CacheData.getMSex(),
+                        CacheData.mUserId,
+                        CacheData.mSex,
                         0,
                         liveData2!!.k,
-                        CacheData.getMNick(),
+                        CacheData.mNick,
                         "加入了直播间",
-                        CacheData.getMAvatar(),
+                        CacheData.mAvatar,
                         false,
                         false,
                         0,
@@ -397,13 +397,13 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 viplist.add(
                     LiveRoomTextMsg(
                         2,
-                        CacheData.getMUserId(),
-                        CacheData.getMSex(),
+                        CacheData.mUserId,
+                        CacheData.mSex,
                         0,
                         liveData2?.k!!,
-                        CacheData.getMNick(),
+                        CacheData.mNick,
                         "",
-                        CacheData.getMAvatar(),
+                        CacheData.mAvatar,
                         false,
                         false,
                         liveData2!!.l,
@@ -419,12 +419,12 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 )
                 GlideUtilNew.loadCircle(
                     requireView().findViewById(R.id.live_join_img),
-                    CacheData.getMAvatar()
+                    CacheData.mAvatar
                 )
                 requireView().findViewById<TextView>(R.id.live_join_content).text =
                     liveData2?.o
                 requireView().findViewById<TextView>(R.id.live_join_name).text =
-                    CacheData.getMNick()
+                    CacheData.mNick
                 requireView().findViewById<FrameLayout>(R.id.liveRichFl)
                     .findViewById<TextView>(com.zysj.tcyda.R.id.tvLevelNum).text = "${liveData2?.k}"
                 // The level text and rich icon both come from k. The icon needs it converted to

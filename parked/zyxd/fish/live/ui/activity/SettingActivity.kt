@@ -77,7 +77,7 @@ class SettingActivity : BaseActivity(){
     }
 
     override fun start() {
-        User().userId = CacheData.getMUserId()
+        User().userId = CacheData.mUserId
     }
 
     override fun onResume() {
@@ -110,7 +110,7 @@ class SettingActivity : BaseActivity(){
         FindPresenter().checkVersion(this, VersionCheck(
             "daltavia_baidu_04",
             version,
-            CacheData.getMUserId(),
+            CacheData.mUserId,
             "com.zysj.tcyda",
             android.os.Build.MODEL,
             android.os.Build.VERSION.RELEASE,
@@ -207,7 +207,7 @@ class SettingActivity : BaseActivity(){
         // Tracking is sent only for sex 1; the page opens for every user.
         layout_price_set.setOnClickListener {
             MFGT.gotoVisualSettingActivity(this)
-            if (CacheData.getMSex() == 1) {
+            if (CacheData.mSex == 1) {
                 AppUtil.trackEvent(this@SettingActivity,"click_ChargeSetting_InMyPage_Male")
             }
         }
@@ -215,7 +215,7 @@ class SettingActivity : BaseActivity(){
             openBeautySetting()
         }
         layout_verify.setOnClickListener({
-            if (CacheData.getMSex() == 1) {
+            if (CacheData.mSex == 1) {
                 AppUtil.trackEvent(this@SettingActivity,"click_Certification_InMyPage")
             }
             AppUtils.startActivity(this, null,"VerifyCentrePage")
@@ -255,7 +255,7 @@ class SettingActivity : BaseActivity(){
         // The beauty page opens only after the camera permission is granted; sex 0 picks one page
         // and any other value picks the other.
         PermissionXUtil.check(this, {
-            if (CacheData.getMSex() == 0) {
+            if (CacheData.mSex == 0) {
                 AppUtils.startActivity(this, BeautyActivityTencent::class.java, false)
             } else {
                 AppUtils.startActivity(this, BeautyActivityManTencent::class.java, false)

@@ -158,16 +158,16 @@ class SplashActivity : MyBaseActivity2() {
     private fun handleLocalAccountInf(scene: String) {
         // Copies cached login data into the account bean and reports a login, only when a positive
         // user id is cached.
-        val userId = CacheData.getMUserId()
+        val userId = CacheData.mUserId
         if (userId > 0) {
             val infoBean = AppAccountHelper.getAccountInfoBean()
             infoBean.userId = userId
-            infoBean.token = CacheData.getMToken()
-            infoBean.userName = CacheData.getMNick()
-            infoBean.userAvatar = CacheData.getMAvatar()
-            infoBean.sexType = CacheData.getMSex()
-            infoBean.signature = CacheData.getMSig()
-            infoBean.ossServerPath = CacheData.getMOssPath()
+            infoBean.token = CacheData.mToken
+            infoBean.userName = CacheData.mNick
+            infoBean.userAvatar = CacheData.mAvatar
+            infoBean.sexType = CacheData.mSex
+            infoBean.signature = CacheData.mSig
+            infoBean.ossServerPath = CacheData.mOssPath
 
             //登录状态管理
             GlobalAppConfigManager.getAppConfig().accountStateManager?.onUserLogin(scene)

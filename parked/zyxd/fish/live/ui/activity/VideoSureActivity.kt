@@ -137,7 +137,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
             showToast(this, this, "视频认证信息已提交")
             // The local verify state is set to 2 as soon as the request is submitted, before any
             // upload finishes; 2 matches the in-review layout in initView.
-            CacheData.setVideoVerifyState(2)
+            CacheData.videoVerifyState = 2
             // The current time in milliseconds names the uploaded image, e.g. "1700000000000.png",
             // so repeated submissions do not reuse a name.
             compressorImage(mSelectPicPath, "" + System.currentTimeMillis())
