@@ -23,10 +23,19 @@ public class GiftAnimListener implements SVGACallback {
 
     private final SVGAImageView svgaView;
     private final FinishLister finishLister;
+    private final PlayFinishListener playFinishListener;
 
     public GiftAnimListener(SVGAImageView svgaView, FinishLister finishLister) {
         this.svgaView = svgaView;
         this.finishLister = finishLister;
+        this.playFinishListener = null;
+    }
+
+    /** The form that tells a PlayFinishListener; type marks it (1). */
+    public GiftAnimListener(SVGAImageView svgaView, PlayFinishListener listener, int type) {
+        this.svgaView = svgaView;
+        this.finishLister = null;
+        this.playFinishListener = listener;
     }
 
     @Override
@@ -41,6 +50,9 @@ public class GiftAnimListener implements SVGACallback {
         if (finishLister != null) {
             finishLister.onFinish();
         }
+        if (playFinishListener != null) {
+            playFinishListener.finished();
+        }
     }
 
     @Override
@@ -49,5 +61,8 @@ public class GiftAnimListener implements SVGACallback {
 
     @Override
     public void onStep(int frame, double percentage) {
+        if (playFinishListener != null) {
+            playFinishListener.step();
+        }
     }
 }
