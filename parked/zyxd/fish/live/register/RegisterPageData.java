@@ -3,7 +3,7 @@ package zyxd.fish.live.register;
 import com.callenia.baselibrary.bean.NickNameResp;
 import com.callenia.baselibrary.callback.CallbackString;
 
-import zyxd.fish.live.callback.RequestBack;
+import zyxd.fish.live.request.RequestBack;
 import zyxd.fish.live.request.RequestManager;
 
 /**

@@ -6,7 +6,7 @@ import com.callenia.baselibrary.callback.CallBackObj;
 import java.util.ArrayList;
 import java.util.List;
 
-import zyxd.fish.live.callback.RequestBack;
+import zyxd.fish.live.request.RequestBack;
 import zyxd.fish.live.request.RequestManager;
 
 /**
