@@ -1,0 +1,6 @@
+package zyxd.fish.live.ui.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** Registration: the avatar step after the nickname. */
+class IconActivity : AppCompatActivity()
