@@ -1,5 +1,6 @@
 package zyxd.fish.live.manager
 
+import java.lang.ref.SoftReference
 import android.app.Activity
 import android.graphics.Color
 import android.text.TextUtils
