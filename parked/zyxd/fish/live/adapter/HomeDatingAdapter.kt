@@ -17,7 +17,7 @@ import zyxd.fish.live.utils.AppUtil
 /**
  * 相亲基本类
  */
-class HomeDatingAdapter(private var pageType: Int) : BaseVideoAdapter(R.layout.home_dating_item, pageType) {
+class HomeDatingAdapter(private var pageType: Int) : BaseVideoAdapter<VideoPoolItem>(R.layout.home_dating_item, pageType) {
 
     override fun convert(holder: BaseViewHolder, item: VideoPoolItem) {
         // With page type 2 the image comes from l through the extension loader. Other page types
