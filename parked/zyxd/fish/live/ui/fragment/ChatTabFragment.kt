@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.zysj.tcyda.R
+import zyxd.fish.live.page.ChatTabFraManager
 
 /** The messages tab; its switches and counters are run by ChatTabFragmentDelegate. */
 class ChatTabFragment : Fragment() {
@@ -17,6 +18,7 @@ class ChatTabFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ChatTabFraManager.cache(this)
         ChatTabFragmentDelegate(this, view)
     }
 }
