@@ -3,7 +3,7 @@ package zyxd.fish.live.mvp.presenter
 import com.callenia.baselibrary.bean.HttpResult
 import com.callenia.baselibrary.bean.SayHelloInfo
 import com.callenia.baselibrary.bean.SettingInfo
-import com.callenia.baselibrary.bean.User
+import zyxd.fish.live.mvp.bean.User
 import com.callenia.baselibrary.utils.http.RetrofitHelper
 import com.callenia.baselibrary.utils.http.function.RetryWithDelay
 import com.callenia.baselibrary.utils.http.rx.SchedulerUtils

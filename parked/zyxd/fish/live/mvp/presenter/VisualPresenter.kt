@@ -1,6 +1,6 @@
 package zyxd.fish.live.mvp.presenter
 
-import com.callenia.baselibrary.bean.User
+import zyxd.fish.live.mvp.bean.User
 import com.callenia.baselibrary.bean.VideoConfigInfo
 import com.callenia.baselibrary.utils.http.RetrofitHelper
 import com.callenia.baselibrary.utils.http.function.RetryWithDelay
