@@ -1,0 +1,5 @@
+package com.callenia.baselibrary.event
+
+import com.callenia.baselibrary.em.InitTaskType
+
+class EventInitTask(val type: InitTaskType)

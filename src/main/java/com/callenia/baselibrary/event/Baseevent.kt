@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.event
+
+class Baseevent(val content: String?)

@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.event
+
+class CallVideoEvent(val isVideoShow: Boolean)

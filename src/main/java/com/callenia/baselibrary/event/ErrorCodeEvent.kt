@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.event
+
+class ErrorCodeEvent(val code: Int, val msg: String?)

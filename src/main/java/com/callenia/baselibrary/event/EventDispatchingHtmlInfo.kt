@@ -1,0 +1,5 @@
+package com.callenia.baselibrary.event
+
+import com.callenia.baselibrary.bean.HtmlInfo
+
+class EventDispatchingHtmlInfo(val info: HtmlInfo)

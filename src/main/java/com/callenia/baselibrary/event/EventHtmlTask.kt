@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.event
+
+class EventHtmlTask(val data: String, val url: String)

@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.event
+
+class EventTabTaskState(val hasTask: Boolean)

@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.event
+
+class FamilyMemberAtEvent(val userName: String?, val userId: String?)

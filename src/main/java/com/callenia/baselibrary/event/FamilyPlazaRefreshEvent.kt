@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.event
+
+class FamilyPlazaRefreshEvent(val isRefresh: Boolean)

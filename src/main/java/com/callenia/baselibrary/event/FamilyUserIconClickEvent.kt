@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.event
+
+class FamilyUserIconClickEvent(val userId: String)
