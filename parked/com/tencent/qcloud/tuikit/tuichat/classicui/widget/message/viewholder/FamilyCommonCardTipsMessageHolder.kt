@@ -62,7 +62,7 @@ class FamilyCommonCardTipsMessageHolder(itemView: View) : MessageContentHolder<F
                 val fromString = AppUtils.stringToInt(msgBean.args)
 
                 if (fromString > 0) {
-                    EventBus.getDefault().post(FamilyJoinLiveEvent(fromString, 2))
+                    EventBus.getDefault().post(FamilyJoinLiveEvent(fromString.toLong(), 2))
                 }
 
             }

@@ -1,0 +1,5 @@
+package com.callenia.baselibrary.event
+
+class EventVipItem(val data: Data?) {
+    class Data(val info: String?)
+}
