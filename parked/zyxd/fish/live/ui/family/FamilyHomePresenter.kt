@@ -2,6 +2,7 @@ package zyxd.fish.live.ui.family
 
 import com.callenia.baselibrary.bean.ApplyJoinFamilyReq
 import com.callenia.baselibrary.bean.ChangeGroupOwnerReq
+import com.callenia.baselibrary.bean.DrawActiveRewardReq
 import com.callenia.baselibrary.bean.FamilyDynamicListReq
 import com.callenia.baselibrary.bean.FamilyEditSettingReq
 import com.callenia.baselibrary.bean.FamilyHomeRepo
@@ -9,10 +10,7 @@ import com.callenia.baselibrary.bean.FamilyImPageInfoReq
 import com.callenia.baselibrary.bean.FamilyInviteOfAppReq
 import com.callenia.baselibrary.bean.FamilyMemberListReq
 import com.callenia.baselibrary.bean.FamilySettingRepo
-import com.callenia.baselibrary.bean.ForbidFamilyReq
 import com.callenia.baselibrary.bean.HttpResult
-import com.callenia.baselibrary.bean.OutFamilyReq
-import com.callenia.baselibrary.bean.SetRoleReq
 import com.callenia.baselibrary.bean.UserId
 import com.callenia.baselibrary.bean.invitePanelListData
 import com.callenia.baselibrary.bean.invitePanelListReq
@@ -130,8 +128,8 @@ class FamilyHomePresenter(private val view: FamilyHomeView? = null) {
         request(apiService.getRedPackageRecruitInlet(UserId(CacheData.mUserId))) { code, msg, data -> back.onBack(code, msg, data) }
     }
 
-    fun drawActiveReward(familyId: String, chestId: Long, back: CallBackAny) {
-        request(apiService.drawActiveReward(ChangeGroupOwnerReq(CacheData.mUserId, familyId, chestId))) { code, msg, data ->
+    fun drawActiveReward(familyId: String, chestId: String, back: CallBackAny) {
+        request(apiService.drawActiveReward(DrawActiveRewardReq(CacheData.mUserId, familyId, chestId))) { code, msg, data ->
             if (code != 0) toastMsg(msg)
             back.onBack(code, msg, data)
         }
@@ -160,26 +158,7 @@ class FamilyHomePresenter(private val view: FamilyHomeView? = null) {
         }
     }
 
-    fun forbidSendMsg(req: ForbidFamilyReq, back: (code: Int, msg: String?) -> Unit) {
-        request(apiService.forbidSendMsg(req)) { code, msg, _ ->
-            toastMsg(msg)
-            back(code, msg)
-        }
-    }
 
-    fun setRole(req: SetRoleReq, back: (code: Int, msg: String?) -> Unit) {
-        request(apiService.setRole(req)) { code, msg, _ ->
-            toastMsg(msg)
-            back(code, msg)
-        }
-    }
-
-    fun kickOut(req: OutFamilyReq, back: (code: Int, msg: String?) -> Unit) {
-        request(apiService.kickOut(req)) { code, msg, _ ->
-            toastMsg(msg)
-            back(code, msg)
-        }
-    }
 
     fun invitePanelList(req: invitePanelListReq, back: CallBackAny) {
         request(apiService.invitePanelList(req)) { code, msg, data -> back.onBack(code, msg, data) }
