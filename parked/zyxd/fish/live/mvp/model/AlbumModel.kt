@@ -2,6 +2,7 @@ package zyxd.fish.live.mvp.model
 
 import com.callenia.baselibrary.bean.DelMyPhotoAlbumReq
 import com.callenia.baselibrary.bean.FindPicOrVideo
+import com.callenia.baselibrary.bean.HttpResult
 import com.callenia.baselibrary.bean.UploadPersonImage
 import com.callenia.baselibrary.bean.UserId
 import com.callenia.baselibrary.utils.RequestDataBack
@@ -38,15 +39,15 @@ class AlbumModel : RequestBase() {
         request(getMethName(), resultBack, apiService.uploadImg(request))
     }
 
-    private fun request(methName: String, resultBack: RequestDataBack, call: Observable<*>) {
+    private fun <T> request(methName: String, resultBack: RequestDataBack, call: Observable<HttpResult<T>>) {
         if (isRequesting(methName, resultBack)) {
             return
         }
         addDisposable(
-            call.compose(SchedulerUtils.ioToMain())
+            call.compose(SchedulerUtils.ioToMain<HttpResult<T>>())
                 .retryWhen(RetryWithDelay())
                 .subscribe(
-                    { result -> parseCallback(result, methName, null, 0, false, null) }
+                    { result: HttpResult<T> -> parseCallback(result, methName, null, 0, false, null) }
                 ) { throwable: Throwable? ->
                     parseCallback(null, methName, null, 0, false, throwable)
                 }, methName

@@ -40,7 +40,7 @@ class FamilyHomePresenter(private val view: FamilyHomeView? = null) {
 
     private fun <T> request(call: Observable<HttpResult<T>>, back: (code: Int, msg: String?, data: Any?) -> Unit) {
         disposables.add(
-            call.compose(SchedulerUtils.ioToMain())
+            call.compose(SchedulerUtils.ioToMain<HttpResult<T>>())
                 .retryWhen(RetryWithDelay())
                 .subscribe({ back(it.code, it.msg, it.data) }, { back(-1, it.message, null) })
         )
