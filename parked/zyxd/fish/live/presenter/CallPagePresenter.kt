@@ -272,7 +272,7 @@ class CallPagePresenter(private val view: CallPageView) {
 
     fun sendTrackEvent(reason: String, isConnect: Boolean) {
         val event = ShenCeTrackEvent()
-        event.connect = isConnect
+        event.isConnect = isConnect
         event.reason = reason
         event.type = ShenCeTrackType.CALL_ACTIVITY
         EventBus.getDefault().post(event)
