@@ -244,7 +244,7 @@ class FamilyDialog {
                     // setCheck keeps at most one item chosen, so this normally issues a single
                     // joinFamily call.
                     if (md.isChose) {
-                        pre.joinFamily(md.a)
+                        pre.joinFamily(md.a.toString())
                     }
                 }
             }
