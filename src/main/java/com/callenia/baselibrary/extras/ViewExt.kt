@@ -31,7 +31,7 @@ fun setGone(view: View?, flag: Boolean) {
 }
 
 fun getContext(): Context {
-    return KBaseAgent.getContext()
+    return KBaseAgent.context
 }
 
 /**
