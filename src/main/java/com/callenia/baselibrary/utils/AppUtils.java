@@ -936,4 +936,49 @@ public abstract class AppUtils {
         }
         if (callback != null) callback.onDuration(duration);
     }
+
+    /** The UI variant number of this build (UI1 = 1). */
+    public static Integer getUiType() {
+        return ConfigValue.UI_TYPE.ordinal() + 1;
+    }
+
+    /** Prints a hello config while logs are on (test builds). */
+    public static void testCode(Object cfg) {
+        if (getLog(context())) android.util.Log.d("testCode", String.valueOf(cfg));
+    }
+
+    /** The text of a text message, or the data of a custom one. */
+    public static String getContent(com.tencent.imsdk.v2.V2TIMMessage message) {
+        if (message == null) return "";
+        if (message.getElemType() == com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && message.getTextElem() != null) {
+            return message.getTextElem().getText();
+        }
+        return getMsgCustomData(message);
+    }
+
+    /** The data of a custom message as text, or "". */
+    public static String getMsgCustomData(com.tencent.imsdk.v2.V2TIMMessage message) {
+        if (message == null || message.getCustomElem() == null || message.getCustomElem().getData() == null) return "";
+        return new String(message.getCustomElem().getData(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Plays the SVGA animation at [url] in [view]. */
+    public static void playGiftAnimation(Context context, com.opensource.svgaplayer.SVGAImageView view, String url) {
+        if (view == null || TextUtils.isEmpty(url)) return;
+        try {
+            new com.opensource.svgaplayer.SVGAParser(context).decodeFromURL(new java.net.URL(url), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
+                @Override
+                public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
+                    view.setVideoItem(videoItem);
+                    view.startAnimation();
+                }
+
+                @Override
+                public void onError() {
+                }
+            }, null);
+        } catch (java.net.MalformedURLException e) {
+            e.printStackTrace();
+        }
+    }
 }
