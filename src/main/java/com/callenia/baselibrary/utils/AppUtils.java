@@ -981,4 +981,11 @@ public abstract class AppUtils {
             e.printStackTrace();
         }
     }
+
+    /** Tells the user, in a dialog over the current page, why the live room was cancelled or hidden. */
+    public static void showCancelHideDialog(String text) {
+        Activity activity = ZyBaseAgent.getActivity();
+        if (isPageFinish(activity) || TextUtils.isEmpty(text)) return;
+        new android.app.AlertDialog.Builder(activity).setMessage(text).setPositiveButton("知道了", null).show();
+    }
 }
