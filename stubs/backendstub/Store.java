@@ -311,10 +311,18 @@ public final class Store {
             JsonObject item = e.getAsJsonObject();
             if (n(item, "a") != itemId) continue;
             String no = "SO" + (++nextId);
-            orders.put(no, obj("orderNo", no, "userId", me, "item", itemId, "coins", n(item, "c"), "paid", false));
+            orders.put(no, obj("orderNo", no, "userId", me, "item", itemId, "coins", n(item, "c"), "paid", false,
+                    "payType", payType, "amount", s(item, "d")));
             return obj("a", no, "b", itemId, "c", payType, "d", s(item, "d"), "e", 0);
         }
         throw new Fail(1, 0, "商品不存在");
+    }
+
+    /** The user's latest order that is still unpaid, or null. */
+    JsonObject unpaid(long me) {
+        JsonObject last = null;
+        for (JsonObject o : orders.values()) if (n(o, "userId") == me && !o.get("paid").getAsBoolean()) last = o;
+        return last;
     }
 
     /** A call bills its payer each started minute; without coins the heartbeat answers code 1, msgCode 5. */
@@ -362,10 +370,16 @@ public final class Store {
         return null;
     }
 
-    JsonObject micUser(long id, long roomOwner) {
+    /** Room roles as the app reads them: 20 owner, 10 admin, 0 anyone else. */
+    int roomRole(JsonObject room, long id) {
+        if (room == null) return 0;
+        return id == n(room, "ownerId") ? 20 : room.getAsJsonArray("admins").contains(JsonParser.parseString(String.valueOf(id))) ? 10 : 0;
+    }
+
+    JsonObject micUser(long id, JsonObject room) {
         JsonObject u = user(id);
         return obj("userId", id, "userName", s(u, "nick"), "userHeadImg", s(u, "avatar"), "headBox", "",
-                "sex", n(u, "sex"), "roomRole", id == roomOwner ? 1 : 0, "counter", 0, "contribute", 0,
+                "sex", n(u, "sex"), "roomRole", roomRole(room, id), "counter", 0, "contribute", 0,
                 "wealthLevel", 0, "charmLevel", 0, "statNum", 0);
     }
 
@@ -377,9 +391,13 @@ public final class Store {
         JsonArray seats = r.getAsJsonArray("seats"), mics = new JsonArray();
         o.remove("seats");
         o.remove("online");
+        o.remove("password");
+        o.remove("admins");
+        o.remove("muted");
+        o.remove("musics");
         for (int i = 0; i < seats.size(); i++) {
             long id = seats.get(i).getAsLong();
-            JsonObject mic = id == 0 ? obj("userId", 0, "userName", "", "userHeadImg", "") : micUser(id, owner);
+            JsonObject mic = id == 0 ? obj("userId", 0, "userName", "", "userHeadImg", "") : micUser(id, r);
             mic.addProperty("position", i);
             mic.addProperty("micStatus", id == 0 ? 0 : 2);
             mics.add(mic);
@@ -388,12 +406,28 @@ public final class Store {
         o.addProperty("ownerName", s(u, "nick"));
         o.addProperty("ownerHeadImg", s(u, "avatar"));
         o.addProperty("onlineNum", r.getAsJsonArray("online").size());
-        o.addProperty("roomUserRole", viewer == owner ? 1 : 0);
+        o.addProperty("hotValue", r.getAsJsonArray("online").size());
+        o.addProperty("roomCoverURL", s(r, "roomCover"));
+        o.addProperty("status", 0);
+        o.addProperty("roomLevelName", "");
+        o.addProperty("roomLevelTagIcon", "");
+        o.addProperty("roomUserRole", roomRole(r, viewer));
         o.addProperty("isFollowRoom", linked(follows, viewer, -n(r, "roomId")));
         return o;
     }
 
     JsonObject list(List<JsonObject> items) { return obj("list", arr(items)); }
+
+    private static void toggle(JsonArray ids, long id, boolean add) {
+        JsonElement e = JsonParser.parseString(String.valueOf(id));
+        ids.remove(e);
+        if (add) ids.add(e);
+    }
+
+    private static int indexOf(JsonArray a, JsonElement e) {
+        for (int i = 0; i < a.size(); i++) if (a.get(i).equals(e)) return i;
+        return -1;
+    }
 
     private static JsonElement seats(int n) {
         JsonArray a = new JsonArray();
@@ -468,8 +502,11 @@ public final class Store {
         on(profile, "getPersonaHome", "getUserData");
         on((me, r) -> {
             long id = num(r, "targetUserId", "otherUserId", "b");
-            JsonObject card = micUser(id, 0);
+            JsonObject room = rooms.get(num(r, "roomId"));
+            JsonObject card = micUser(id, room);
             card.addProperty("isFollow", linked(follows, me, id));
+            card.addProperty("follow", linked(follows, me, id));
+            card.addProperty("mute", room != null && room.getAsJsonArray("muted").contains(JsonParser.parseString(String.valueOf(id))));
             return card;
         }, "group/voiceRoom/getUserInfoCard");
         on((me, r) -> { for (long id : targets(r)) follows.add(me + ":" + id); return new JsonObject(); },
@@ -489,6 +526,39 @@ public final class Store {
             for (JsonObject u : visibleUsers(me)) if (n(u, "registerState") == REGISTERED) out.add(card(u, me));
             return obj("a", arr(out), "b", 1, "c", 1, "list", arr(out));
         }, "getHomeTableList", "homeUserList", "requestPageData", "getVideoPoolList", "getAccostAideManList");
+        // home tab (module_fate): tabs a type (1 recommend, 2 nearby, 3 newcomer), b title, c default, d banner
+        on((me, r) -> arr(List.of(obj("a", 1, "b", "推荐", "c", 1, "d", true, "e", 0),
+                obj("a", 2, "b", "附近", "c", 0, "d", false, "e", 0), obj("a", 3, "b", "新人", "c", 0, "d", false, "e", 0))),
+                "fate/requestHomeTableList");
+        on((me, r) -> obj("a", 2, "b", s(user(me), "city").isEmpty() ? "附近" : s(user(me), "city"), "c", 0, "d", false, "e", 0),
+                "fate/requestUpdateNearbyTab");
+        on((me, r) -> obj("a", arr(List.of(obj("title", "直播", "desc", "看直播", "iconUrl", "", "bgUrl", ""),
+                obj("title", "充值", "desc", "金币充值", "iconUrl", "", "bgUrl", "")))), "fate/requestHomeTopMenuList");
+        on((me, r) -> {
+            // TV wall: the latest gifts sent, as TvInfoItem (a type, b sender, c icon, e receiver, f gift, g icon, l seconds)
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : giftsSent.subList(Math.max(0, giftsSent.size() - 5), giftsSent.size())) {
+                JsonObject from = users.get(n(g, "from")), to = users.get(n(g, "to")), gift = null;
+                for (JsonElement e : seed.getAsJsonArray("gifts"))
+                    if (s(g, "gift").startsWith(n(e.getAsJsonObject(), "a") + ":")) gift = e.getAsJsonObject();
+                if (from == null || to == null || gift == null) continue;
+                out.add(obj("a", 1, "b", s(from, "nick"), "c", s(from, "avatar"), "d", "送给", "e", s(to, "nick"),
+                        "f", s(gift, "c"), "g", s(gift, "f"), "l", 5, "m", false));
+            }
+            return obj("a", arr(out));
+        }, "fate/requestTvNotifyContent");
+        on((me, r) -> { user(me).addProperty("location", str(r, "b") + "," + str(r, "c")); return new JsonObject(); },
+                "fate/uploadLocation");
+        on((me, r) -> {
+            // age filter ids d: 1 18-25, 2 26-30, 3 31-35, 4 36+; none means no limit
+            List<Long> ages = ids(obj("d", field(r, "d") == null ? new JsonArray() : field(r, "d")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : visibleUsers(me)) {
+                long age = n(u, "age"), stage = age <= 25 ? 1 : age <= 30 ? 2 : age <= 35 ? 3 : 4;
+                if (n(u, "registerState") == REGISTERED && (ages.isEmpty() || ages.contains(stage))) out.add(card(u, me));
+            }
+            return obj("a", arr(out), "b", false);
+        }, "fate/requestHomeUserList");
         on((me, r) -> {
             String rel = str(r, "b", "type");
             List<JsonObject> out = new ArrayList<>();
@@ -500,6 +570,18 @@ public final class Store {
             }
             return obj("a", arr(out), "list", arr(out));
         }, "relationList", "getBlackList");
+        on((me, r) -> {
+            // module_mine relations b: 1 friends, 2 my likes, 3 fans, 4 blacklist, 5 intimate (friends)
+            long rel = num(r, "b");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : users.values()) {
+                long id = n(u, "id");
+                boolean in = rel == 2 ? linked(follows, me, id) : rel == 3 ? linked(follows, id, me)
+                        : rel == 4 ? linked(blocks, me, id) : linked(follows, me, id) && linked(follows, id, me);
+                if (in) out.add(card(u, me));
+            }
+            return obj("a", arr(out), "b", false);
+        }, "mine/requestRelationList");
         on((me, r) -> {
             List<Long> wanted = ids(r);
             List<JsonObject> out = new ArrayList<>();
@@ -582,7 +664,8 @@ public final class Store {
             if (to.isEmpty()) to = List.of(num(r, "receiverId", "toUserId"));
             JsonObject res = null;
             for (long t : to) res = sendGifts(me, t, items, room);
-            return obj("balance", coins(me), "coins", coins(me), "a", res == null ? 0 : n(res, "a"));
+            return obj("balance", coins(me), "coins", coins(me), "a", res == null ? 0 : n(res, "a"),
+                    "totalCoins", coins(me), "sendGiftId", num(r, "giftId"));
         }, "group/voiceRoom/giveGift");
         on((me, r) -> obj("a", seed.get("rechargeItems"), "list", seed.get("rechargeItems")),
                 "getRechargeInfo", "requestRechargeInfo", "core/initItemConfig");
@@ -592,8 +675,33 @@ public final class Store {
             if (o == null || n(o, "userId") != me) throw new Fail(1, 0, "订单不存在");
             return obj("a", o.get("paid").getAsBoolean() ? 1 : 0, "b", n(o, "coins"), "c", coins(me));
         }, "orderState", "requestUnPaidOrderData");
+        // recharge centre (module_riches): RechargeInfoBean a goods, b coins, f has an unpaid order
+        on((me, r) -> obj("a", seed.get("rechargeItems"), "b", String.valueOf(coins(me)), "c", "0", "d", "", "e", 0,
+                "f", unpaid(me) != null), "riches/requestRechargeInfo");
+        on((me, r) -> {
+            JsonObject o = unpaid(me);
+            return o == null ? null : obj("a", s(o, "orderNo"), "b", n(o, "item"), "c", n(o, "payType"),
+                    "d", s(o, "amount"), "e", n(o, "coins"));
+        }, "riches/requestUnPaidOrderData");
         on((me, r) -> callHeart(me, num(r, "b")), "callHeart", "videoHeart", "callReceiveHeartbeat");
         on((me, r) -> { calls.remove(me + ":" + num(r, "b")); return obj("b", coins(me)); }, "callEnd", "hangUp");
+
+        on((me, r) -> obj("q", "", "r", "", "s", ""), "authed/requestUserAuthedInfo");
+        // share (pins_mine): users to invite, b 2 friends (mutual), 3 my follows; c a search by id or nick
+        on((me, r) -> {
+            long rel = num(r, "b");
+            String key = str(r, "c");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : visibleUsers(me)) {
+                long id = n(u, "id");
+                boolean in = !key.isEmpty() ? String.valueOf(id).equals(key) || s(u, "nick").contains(key)
+                        : rel == 3 ? linked(follows, me, id) : linked(follows, me, id) && linked(follows, id, me);
+                if (in) out.add(obj("a", id, "b", n(u, "sex"), "c", s(u, "avatar"), "d", n(u, "age"), "e", s(u, "nick")));
+            }
+            return obj("a", arr(out));
+        }, "share/requestShareUserList", "share/searchShareUser");
+        on((me, r) -> obj("shareType", num(r, "b"), "formatType", 0, "card", obj("url", baseUrl + "share/" + me,
+                "title", s(user(me), "nick"), "content", s(user(me), "sign"), "icon", s(user(me), "avatar"))), "share/requestShareInfo");
 
         // chat info, greetings, settings
         on((me, r) -> obj("a", null, "b", false, "c", false, "d", ""), "core/getC2cCommonInfo");
@@ -675,6 +783,7 @@ public final class Store {
                     "roomNotice", "", "sdkAppId", 0, "userSig", "", "privateMapKey", "", "voiceRoomStream", "room" + id);
             room.add("seats", seats(9));
             room.add("online", new JsonArray());
+            for (String k : new String[] {"admins", "muted", "musics"}) room.add(k, new JsonArray());
             rooms.put(id, room);
             return roomView(room, me);
         }, "createChatRoom", "requestChatRoom", "createRoom");
@@ -693,7 +802,90 @@ public final class Store {
             if (!online.contains(who)) online.add(who);
             return roomView(room, me);
         }, "group/voiceRoom/enterRoom");
-        on((me, r) -> roomView(room(num(r, "roomId", "b")), me), "group/voiceRoom/getRoomDetail");
+        on((me, r) -> roomView(room(num(r, "roomId", "b")), me), "group/voiceRoom/getRoomDetail", "requestPreCheckRoomInfo");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b")), v = roomView(room, me);
+            return obj("heartTime", 10, "hotValue", 0, "roomId", n(room, "roomId"), "micInfoList", v.get("micInfoList"),
+                    "onlineUserCount", room.getAsJsonArray("online").size());
+        }, "requestRoomHeartbeat");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (room.has("password") && !s(room, "password").equals(str(r, "password"))) throw new Fail(1, 0, "密码错误");
+            return new JsonObject();
+        }, "verifyRoomPassword");
+        on((me, r) -> micUser(me, rooms.get(num(r, "roomId"))), "requestMicUserInfo");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (roomRole(room, me) == 0) throw new Fail(1, 0, "无权限");
+            JsonElement who = JsonParser.parseString(String.valueOf(num(r, "targetUserId")));
+            room.getAsJsonArray("online").remove(who);
+            seat(room, who.getAsLong(), -1);
+            return new JsonObject();
+        }, "requestKickUser");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (roomRole(room, me) == 0) throw new Fail(1, 0, "无权限");
+            JsonArray seats = room.getAsJsonArray("seats");
+            for (int i = 1; i < seats.size(); i++) if (seats.get(i).getAsLong() == 0) { seat(room, num(r, "targetUserId"), i); break; }
+            return new JsonObject();
+        }, "requestOptUserOnMic");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (roomRole(room, me) != 20) throw new Fail(1, 0, "无权限");
+            toggle(room.getAsJsonArray("admins"), num(r, "targetUserId"), num(r, "optType") != 2);
+            return new JsonObject();
+        }, "group/voiceRoom/setRoomAdmin");
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            if (roomRole(room, me) == 0) throw new Fail(1, 0, "无权限");
+            toggle(room.getAsJsonArray("muted"), num(r, "targetUserId"), num(r, "optType") != 2);
+            return new JsonObject();
+        }, "group/voiceRoom/muteUser");
+        for (String k : new String[] {"admins", "muted"}) on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "b"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement id : room.getAsJsonArray(k)) out.add(micUser(id.getAsLong(), room));
+            return list(out);
+        }, k.equals("admins") ? "group/voiceRoom/getRoomAdminList" : "group/voiceRoom/getMuteList");
+        // rank: users by the coins of the gifts they sent in voice rooms (one room's, or all with no roomId)
+        on((me, r) -> {
+            Map<Long, Long> sums = new HashMap<>();
+            long roomId = num(r, "roomId");
+            for (JsonObject g : giftsSent) {
+                if (n(g, "room") == 0 || (roomId != 0 && n(g, "room") != roomId)) continue;
+                String[] p = s(g, "gift").split(":");
+                sums.merge(n(g, "from"), giftPrice(Long.parseLong(p[0])) * (p.length > 1 ? Long.parseLong(p[1]) : 1), Long::sum);
+            }
+            List<JsonObject> out = new ArrayList<>();
+            sums.entrySet().stream().sorted((x, y) -> Long.compare(y.getValue(), x.getValue())).forEach(e -> {
+                JsonObject u = micUser(e.getKey(), rooms.get(roomId));
+                u.addProperty("contribute", e.getValue());
+                out.add(u);
+            });
+            return list(out);
+        }, "group/voiceRoom/getRankData");
+        // room music: tabType 1 the catalogue, anything else the room's own list in the order songs were chosen
+        on((me, r) -> {
+            JsonObject room = room(num(r, "roomId", "chatroomId"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : seed.has("musics") ? seed.getAsJsonArray("musics") : new JsonArray()) {
+                JsonObject m = e.getAsJsonObject();
+                boolean chosen = room.getAsJsonArray("musics").contains(m.get("id"));
+                if (num(r, "tabType") == 1 ? s(m, "name").contains(str(r, "keyword")) : chosen) out.add(m);
+            }
+            if (num(r, "tabType") != 1) out.sort((a, b) -> Integer.compare(indexOf(room.getAsJsonArray("musics"), a.get("id")),
+                    indexOf(room.getAsJsonArray("musics"), b.get("id"))));
+            return obj("list", arr(out), "hasMore", false);
+        }, "group/voiceRoom/getMusicInfoList");
+        on((me, r) -> {
+            JsonArray list = room(num(r, "chatroomId", "roomId")).getAsJsonArray("musics");
+            if (!list.contains(JsonParser.parseString(String.valueOf(num(r, "musicId"))))) list.add(num(r, "musicId"));
+            return new JsonObject();
+        }, "group/voiceRoom/chooseMusic");
+        on((me, r) -> {
+            room(num(r, "roomId", "chatroomId")).getAsJsonArray("musics").remove(JsonParser.parseString(String.valueOf(num(r, "musicId", "id"))));
+            return new JsonObject();
+        }, "group/voiceRoom/removeMusic");
         on((me, r) -> {
             JsonObject room = room(num(r, "roomId", "b"));
             room.getAsJsonArray("online").remove(JsonParser.parseString(String.valueOf(me)));
@@ -708,23 +900,24 @@ public final class Store {
         }, "requestUpMic", "upMic");
         on((me, r) -> {
             JsonObject room = room(num(r, "roomId", "b"));
-            long who = num(r, "optUserId");
-            seat(room, who == 0 ? me : who, -1);
+            seat(room, me, -1);
             return roomView(room, me);
         }, "requestDownMic", "downMic");
         on((me, r) -> {
             List<JsonObject> out = new ArrayList<>();
             JsonObject room = room(num(r, "roomId", "b"));
-            for (JsonElement id : room.getAsJsonArray("online")) out.add(micUser(id.getAsLong(), n(room, "ownerId")));
+            for (JsonElement id : room.getAsJsonArray("online")) out.add(micUser(id.getAsLong(), room));
             return list(out);
         }, "group/voiceRoom/getOnlineUserList");
         on((me, r) -> {
             JsonObject room = room(num(r, "roomId", "b"));
             if (n(room, "ownerId") != me) throw new Fail(1, 0, "无权限");
-            for (String k : new String[] {"roomName", "roomCover", "roomNotice", "roomBg"}) {
+            for (String k : new String[] {"roomName", "roomCover", "roomNotice", "roomBg", "password", "musicSwitch"}) {
                 JsonElement v = field(r, k);
                 if (v != null) room.add(k, v);
             }
+            if (room.has("password") && s(room, "password").isEmpty()) room.remove("password");
+            room.addProperty("passwordSwitch", room.has("password"));
             return new JsonObject();
         }, "group/voiceRoom/modifyRoomInfo");
         on((me, r) -> {
@@ -748,5 +941,10 @@ public final class Store {
             List<JsonObject> out = new ArrayList<>(lives.values());
             return obj("a", arr(out), "list", arr(out));
         }, "getLiveList", "getNextLiveList", "liveList");
+        on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : lives.values()) if (linked(follows, me, n(l, "a"))) out.add(l);
+            return obj("a", arr(out), "list", arr(out));
+        }, "live/getFollowLiveList");
     }
 }

@@ -25,6 +25,7 @@ import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.therouter.TheRouter
 import com.daltavia.frame.utils.PermissionsUtils
 import com.daltavia.frame.utils.SystemServiceUtils
 import com.daltavia.frame.utils.ktx.click
@@ -170,11 +171,11 @@ class FateHomeUserListFragment : BaseListFragment() {
     }
 
     private val appModuleRouter: IAppService? by lazy {
-        AppModuleRouterProvider()
+        TheRouter.get(IAppService::class.java)
     }
 
     private val appInitRouter: IAppInitService? by lazy {
-        AppInitRouterProvider()
+        TheRouter.get(IAppInitService::class.java)
     }
 
     /**
@@ -293,7 +294,7 @@ class FateHomeUserListFragment : BaseListFragment() {
                             (recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
                                 ?: return
 
-                        if (!mViewModel.isLoadingData() && mViewModel.canLoadMore) {
+                        if (!mViewModel.isLoadingData && mViewModel.canLoadMore) {
                             // Next-page loading starts when 10 or fewer items remain below the
                             // last visible one. For example, with 40 items and the last visible at
                             // index 29, 10 remain, so the load is triggered. The loading flag and
@@ -414,7 +415,7 @@ class FateHomeUserListFragment : BaseListFragment() {
                 }
                 setOnItemClickListener { _, _, position ->
                     val item = getItemOrNull(position) ?: return@setOnItemClickListener
-                    if (appInitRouter?.isOpenLive() == true && item.isLive()) {
+                    if (appInitRouter?.isOpenLive == true && item.isLive) {
                         appModuleRouter?.gotoLiveActivity(
                             activity,
                             item.userId,

@@ -28,13 +28,13 @@ class HomeTopMenuUiHelper {
     ) {
         adapter.run {
             setupListMenu(rvMenu, this, indicatorsContainer)
-            setNewInstance(homeTopMenus)
+            setNewInstance(homeTopMenus.toMutableList())
         }
     }
 
     private fun setupListMenu(
         view: RecyclerView,
-        adapter: AbsFateHomeTopMenuAdapter,
+        adapter: AbsFateHomeTopMenuAdapter<*>,
         layout: LinearLayout,
     ) {
         // Adapter binding and click forwarding happen once per helper, so repeated calls only
