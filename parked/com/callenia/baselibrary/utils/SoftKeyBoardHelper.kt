@@ -130,7 +130,7 @@ class SoftKeyBoardHelper() {
             if (AppUtils.checkDeviceHasNavigationBar2(activity)) {
                 if (realKeyHeight != null && AppUtils.isNavBarVisible(activity)) {
                     if (maxHeight != null)
-                        realKeyHeight = realKeyHeight - maxHeight
+                        realKeyHeight = realKeyHeight!! - maxHeight
                 }
             }
             if (realKeyHeight != null && callback != null) {
