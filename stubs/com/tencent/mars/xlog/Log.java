@@ -12,6 +12,18 @@ public class Log {
         if (logImp != null) logImp.setConsoleLogOpen(open);
     }
 
+    public static void d(String tag, String msg) { write("D", tag, msg); }
+
+    public static void i(String tag, String msg) { write("I", tag, msg); }
+
+    public static void w(String tag, String msg) { write("W", tag, msg); }
+
+    public static void e(String tag, String msg) { write("E", tag, msg); }
+
+    private static void write(String level, String tag, String msg) {
+        if (logImp != null) logImp.append(level + "/" + tag + ": " + msg);
+    }
+
     public static void appenderClose() {
         if (logImp != null) logImp.appenderClose();
     }

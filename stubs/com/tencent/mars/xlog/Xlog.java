@@ -1,5 +1,5 @@
-// Stand-in for Mars xlog (com.tencent.mars.xlog, native appender). The app only opens and closes the
-// appender and writes no lines through it, so this keeps the settings and makes the log directory.
+// Stand-in for Mars xlog (com.tencent.mars.xlog, native appender): opens and closes the appender
+// and appends the lines that Log writes to a file in the log directory.
 package com.tencent.mars.xlog;
 
 import java.io.File;
@@ -10,12 +10,22 @@ public class Xlog {
 
     private static int level = LEVEL_INFO;
     private static File logDir;
+    private static String prefix = "app";
 
     public static synchronized void open(boolean isLoadLib, int level, int mode, String cacheDir,
                                          String logDir, String namePrefix, String pubKey) {
         Xlog.level = level;
         Xlog.logDir = new File(logDir);
         Xlog.logDir.mkdirs();
+        Xlog.prefix = namePrefix;
+    }
+
+    synchronized void append(String line) {
+        if (logDir == null) return;
+        try (java.io.FileWriter out = new java.io.FileWriter(new File(logDir, prefix + ".xlog"), true)) {
+            out.write(line + "\n");
+        } catch (java.io.IOException ignored) {
+        }
     }
 
     void setConsoleLogOpen(boolean open) {
