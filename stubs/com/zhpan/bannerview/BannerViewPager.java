@@ -5,8 +5,6 @@ package com.zhpan.bannerview;
 
 import android.content.Context;
 import android.graphics.Outline;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -23,25 +21,11 @@ public class BannerViewPager<T> extends RelativeLayout {
     }
 
     private final ViewPager2 pager;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final PageTurner turner;
     private BaseBannerAdapter<T> adapter;
-    private boolean autoPlay;
-    private boolean autoPlaySmoothly = true;
     private boolean canLoop = true;
-    private int interval = 3000;
     private int scrollDuration;
     private int indicatorVisibility = VISIBLE;
-    private final Runnable turn = new Runnable() {
-        @Override
-        public void run() {
-            if (adapter != null && adapter.getListSize() > 1) {
-                int next = pager.getCurrentItem() + 1;
-                if (next >= adapter.getItemCount()) pager.setCurrentItem(adapter.startPosition(), false);
-                else pager.setCurrentItem(next, autoPlaySmoothly);
-            }
-            handler.postDelayed(this, interval);
-        }
-    };
 
     public BannerViewPager(Context context) {
         this(context, null);
@@ -51,13 +35,8 @@ public class BannerViewPager<T> extends RelativeLayout {
         super(context, attrs);
         pager = new ViewPager2(context);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                if (state == ViewPager2.SCROLL_STATE_DRAGGING) stopLoop();
-                else if (state == ViewPager2.SCROLL_STATE_IDLE) startLoop();
-            }
-        });
+        turner = new PageTurner(pager, () -> adapter == null ? 0 : adapter.getListSize(),
+                () -> adapter == null ? 0 : adapter.startPosition());
     }
 
     public BannerViewPager<T> setOrientation(int orientation) {
@@ -76,12 +55,12 @@ public class BannerViewPager<T> extends RelativeLayout {
     }
 
     public BannerViewPager<T> setAutoPlaySmoothly(boolean smoothly) {
-        this.autoPlaySmoothly = smoothly;
+        turner.setSmoothly(smoothly);
         return this;
     }
 
     public BannerViewPager<T> setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
+        turner.setAutoPlay(autoPlay);
         return this;
     }
 
@@ -135,35 +114,26 @@ public class BannerViewPager<T> extends RelativeLayout {
         adapter.setData(data, canLoop);
         pager.setAdapter(adapter);
         pager.setCurrentItem(adapter.startPosition(), false);
-        startLoop();
-    }
-
-    private void startLoop() {
-        handler.removeCallbacks(turn);
-        if (autoPlay && adapter != null && adapter.getListSize() > 1) handler.postDelayed(turn, interval);
-    }
-
-    private void stopLoop() {
-        handler.removeCallbacks(turn);
+        turner.start();
     }
 
     public void onPause() {
-        stopLoop();
+        turner.stop();
     }
 
     public void onDestroy() {
-        stopLoop();
+        turner.stop();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        startLoop();
+        turner.start();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        stopLoop();
+        turner.stop();
         super.onDetachedFromWindow();
     }
 }

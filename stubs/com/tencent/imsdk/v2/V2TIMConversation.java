@@ -19,6 +19,7 @@ public class V2TIMConversation {
     V2TIMMessage lastMessage;
     final List<V2TIMMessage> messages = new ArrayList<>();
     private final List<V2TIMGroupAtInfo> groupAtInfoList = new ArrayList<>();
+    private final List<String> conversationGroupList = new ArrayList<>();
 
     V2TIMConversation(String conversationID) {
         this.conversationID = conversationID;
@@ -71,6 +72,11 @@ public class V2TIMConversation {
 
     public List<V2TIMGroupAtInfo> getGroupAtInfoList() {
         return groupAtInfoList;
+    }
+
+    /** The names of the conversation groups this conversation was put in (none are made here). */
+    public List<String> getConversationGroupList() {
+        return conversationGroupList;
     }
 
     public boolean isPinned() {

@@ -19,6 +19,7 @@ public class V2TIMManager {
     final List<V2TIMSimpleMsgListener> simpleListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
     private String loginUser;
+    private V2TIMUserFullInfo selfInfo;
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -56,6 +57,13 @@ public class V2TIMManager {
 
     public String getLoginUser() {
         return loginUser;
+    }
+
+    /** Keeps the signed-in user's profile as given. */
+    public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        selfInfo = info;
+        if (info != null) info.userID = loginUser;
+        if (callback != null) callback.onSuccess();
     }
 
     public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
