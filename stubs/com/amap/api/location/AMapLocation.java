@@ -1,4 +1,5 @@
-// Stand-in for AMap's location result (com.amap.api.location): a platform Location plus an error code (0 = fix).
+// Stand-in for AMap's location result (com.amap.api.location): a platform Location plus an error code (0 = fix)
+// and its address.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -10,6 +11,7 @@ public class AMapLocation extends Location {
 
     private int errorCode;
     private String errorInfo = "success";
+    String address = "";
 
     public AMapLocation(Location location) {
         super(location);
@@ -23,6 +25,11 @@ public class AMapLocation extends Location {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    /** The street address of the fix, as the platform geocoder names it ("" when it can't). */
+    public String getAddress() {
+        return address;
     }
 
     public String getErrorInfo() {

@@ -5,10 +5,15 @@ package com.amap.api.location;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.io.IOException;
+import java.util.List;
 
 public class AMapLocationClient {
     private static String apiKey;
@@ -55,9 +60,22 @@ public class AMapLocationClient {
         if (lm != null) {
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
                 Location last = lm.getLastKnownLocation(provider);
-                if (last != null) return new AMapLocation(last);
+                if (last != null) return withAddress(new AMapLocation(last));
             }
         }
         return new AMapLocation("lbs", AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no location fix available");
+    }
+
+    private AMapLocation withAddress(AMapLocation location) {
+        if (!Geocoder.isPresent()) return location;
+        try {
+            List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (found != null && !found.isEmpty() && found.get(0).getAddressLine(0) != null) {
+                location.address = found.get(0).getAddressLine(0);
+            }
+        } catch (IOException ignored) {
+            // no geocoder service: the fix keeps an empty address
+        }
+        return location;
     }
 }
