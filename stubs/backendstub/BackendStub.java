@@ -22,7 +22,7 @@ public final class BackendStub {
     /** The key ResponseDecryptInterceptor hands to EncryptUtil, cut to the 16 bytes AES takes. */
     public static final String KEY = "RESPONSE_DECRYPT_KEY".substring(0, 16);
     /** The preferences file and keys behind CacheData3.requestDomain / changeNetDomain. */
-    public static final String PREFS = "kotlin_demo_file";
+    public static final String PREFS = "baselibrary_cache";
     public static final String[] DOMAIN_KEYS = {"requestDomain", "changeNetDomain"};
 
     private static HttpServer server;
