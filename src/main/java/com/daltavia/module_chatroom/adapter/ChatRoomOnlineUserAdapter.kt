@@ -43,7 +43,7 @@ class ChatRoomOnlineUserAdapter(private val showUserRule: Boolean) :
     private fun handleUserRole(binding: ChatroomItemChatRoomOnlineUserBinding, bean: ChatRoomMicUserInfoBean) {
         // The radius is set on every bind because the same view may also be styled by
         // handleUserCounter.
-        binding.tvUserRole.delegate.cornerRadius = userRuleRadius
+        binding.tvUserRole.delegate.cornerRadius = userRuleRadius.toInt()
         // Role 10 is shown as manager and 20 as owner; any other role hides the badge and clears
         // its text.
         when (bean.roomRole) {
@@ -66,7 +66,7 @@ class ChatRoomOnlineUserAdapter(private val showUserRule: Boolean) :
 
     // 用户贡献值计数器
     private fun handleUserCounter(binding: ChatroomItemChatRoomOnlineUserBinding, bean: ChatRoomMicUserInfoBean, i: Int) {
-        binding.tvUserRole.delegate.cornerRadius = userCounterRadius
+        binding.tvUserRole.delegate.cornerRadius = userCounterRadius.toInt()
         // Position 0 and 1 get their own colors; every row from index 2 on, including -1 from a
         // detached holder, uses the third color.
         when (i) {
