@@ -41,7 +41,7 @@ class ConversationParseHelper {
         conversation.lastMessage?.let { lastMessage ->
             if (lastMessage.isSelf) {
                 lastMessage.cloudCustomData()
-                    .takeIf { it.isNotEmpty() }
+                    ?.takeIf { it.isNotEmpty() }
                     ?.run {
                         val messageCustomInfoBean: MessageCustomInfoBean? = if (isEmpty()) {
                             null

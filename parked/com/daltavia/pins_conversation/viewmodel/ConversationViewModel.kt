@@ -83,9 +83,9 @@ class ConversationViewModel : BaseViewModel() {
             viewModelScope.launch(Dispatchers.IO) { handleSyncServerFinish() }
         }
 
-        override fun onNewConversation(conversationList: MutableList<*>?) = onConversationChanged(conversationList)
+        override fun onNewConversation(conversationList: MutableList<V2TIMConversation>?) = onConversationChanged(conversationList)
 
-        override fun onConversationChanged(conversationList: MutableList<*>?) {
+        override fun onConversationChanged(conversationList: MutableList<V2TIMConversation>?) {
             val list = conversationList?.filterIsInstance<V2TIMConversation>().orEmpty()
             if (list.isEmpty()) return
             viewModelScope.launch(Dispatchers.IO) { handleConversationUpdate(list) }

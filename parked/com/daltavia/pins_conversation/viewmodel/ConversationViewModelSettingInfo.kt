@@ -20,7 +20,7 @@ internal suspend fun ConversationViewModel.loadSettingInfo() {
     // unchanged.
     if (res is HttpResult.Success) {
         res.data?.let { data ->
-            _conversationRepository.updateOfficialSwitch(OfficialSwitchValue(data.officialSwitch))
+            _conversationRepository.updateOfficialSwitch(OfficialSwitchValue(data.officialSwitch.toInt()))
         }
     }
 }
