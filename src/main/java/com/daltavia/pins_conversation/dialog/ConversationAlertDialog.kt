@@ -39,8 +39,7 @@ class ConversationAlertDialog : BaseDialogFragment() {
     /**
      * The dialog takes 80% of the screen width, so 1080 px gives 864. toInt drops any fraction.
      */
-    private val dialogWidth = (sw * 0.8).toInt()
-    override fun getDialogWidth(): Int = dialogWidth
+    override val dialogWidth = (sw * 0.8).toInt()
 
     override fun onCreateContentView(): ConstraintLayout {
         binding = ConversationDialogAlertBinding.inflate(layoutInflater)

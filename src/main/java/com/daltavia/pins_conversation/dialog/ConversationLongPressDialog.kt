@@ -14,8 +14,7 @@ class ConversationLongPressDialog:BaseDialogFragment() {
     /**
      * The menu spans the full width, and newInstance docks it at the bottom.
      */
-    private val dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getDialogWidth(): Int = dialogWidth
+    override val dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun onCreateContentView(): RoundLinearLayout {
         binding = ConversationDialogMenuBinding.inflate(layoutInflater)
