@@ -18,6 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Requests a high accuracy location and uploads it.
  */
 class AMapLocationViewModel : BaseViewModel() {
+    private val TAG = "AMapLocationViewModel"
     private var locationClient: AMapLocationClient? = null
     private val repository by lazy { FateRepository() }
     private val appInitService by lazy { ARouter.getInstance().navigation(IAppInitService::class.java) }
