@@ -52,6 +52,9 @@ fun dp2px(value: Float): Float {
     return (value * scale + 0.5f)
 }
 
+@JvmName("intDp2px")
+fun Int.dp2px(): Int = dp2px(this)
+
 fun View?.visible() = run {
     // Skips the assignment when the view already has this visibility.
     if (this?.visibility == View.VISIBLE) return@run

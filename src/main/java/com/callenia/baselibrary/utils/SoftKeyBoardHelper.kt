@@ -134,7 +134,7 @@ class SoftKeyBoardHelper() {
                 }
             }
             if (realKeyHeight != null && callback != null) {
-                callback.onBack(realKeyHeight)
+                callback.onBack(realKeyHeight!!)
             }
             //开始定时
             try {
