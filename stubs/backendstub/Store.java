@@ -96,7 +96,7 @@ public final class Store {
         }
     }
 
-    private void on(Route route, String... paths) {
+    void on(Route route, String... paths) {
         for (String p : paths) routes.put(p, route);
     }
 
@@ -946,5 +946,9 @@ public final class Store {
             for (JsonObject l : lives.values()) if (linked(follows, me, n(l, "a"))) out.add(l);
             return obj("a", arr(out), "list", arr(out));
         }, "live/getFollowLiveList");
+        RoutesP05.add(this);
+        RoutesP06.add(this);
+        RoutesP07.add(this);
+        RoutesP08.add(this);
     }
 }
