@@ -1,4 +1,8 @@
 package com.callenia.baselibrary.bean
 
-// No field of it is read or written by the code.
-class SingleUserInfo
+import com.squareup.moshi.Json
+
+// c: nickname (ShenCeTrackHelper reads it through UserInfoHelper).
+data class SingleUserInfo(
+    @Json(name = "c") val c: String? = null
+)

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Keeps the application, the activity on top and the pages other code reaches for (home, login,
  * register, video call page).
@@ -29,8 +31,8 @@ public abstract class ZyBaseAgent {
         activity = act;
     }
 
-    public static Activity getActivity() {
-        return activity;
+    public static FragmentActivity getActivity() {
+        return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
     }
 
     public static void cacheHomeActivity(Activity act) {

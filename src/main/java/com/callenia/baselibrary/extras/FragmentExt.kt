@@ -19,7 +19,7 @@ fun BaseSimpleFragment.initRefreshLayout(
     callBackMore: OnLoadMoreListener?
 ) {
     // Does nothing when the fragment has no refresh layout; either listener may be null.
-    refreshLayout?.let {
+    getRefreshLayout()?.let {
         // Header and footer are built from the layout's own context, not the fragment's.
         val head = ScrollHeaderView(it.context)
         val foot = ClassicsFooter(it.context)
