@@ -2,7 +2,7 @@ package com.daltavia.pins_appconfig.bean
 
 /**
  * The app's feature switches: fate (matching) and do-not-disturb, the male new-user gift bag, and
- * the first-recharge task card (z).
+ * the first-recharge task card (z), and whether the official assistant shows in the message tab.
  */
 data class SwitchConfigBean(
     var fateSwitch: Boolean = false,
@@ -11,7 +11,8 @@ data class SwitchConfigBean(
     val matchSwitch: Boolean? = null,
     val maleRewardSwitch: Boolean = false,
     val newUserGiftBagIcon: String? = null,
-    val z: FirstRechargeTaskInfoBean? = null
+    val z: FirstRechargeTaskInfoBean? = null,
+    val showOfficialAssistant: Boolean = false
 ) {
     data class FirstRechargeTaskInfoBean(
         val title: String? = null,

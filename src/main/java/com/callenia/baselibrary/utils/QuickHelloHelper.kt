@@ -94,7 +94,7 @@ class QuickHelloHelper : QuickHelloView {
     fun init(uId: String, @ComeType type: Int, callback: RequestDataBack) {
         this.uId = uId
         this.type = type
-        presenter.setCallback(callback)
+        presenter.callback = callback
         // The mode argument 0 is passed through to the presenter unchanged.
         presenter.loadHelloData(type, 0)
     }

@@ -2,6 +2,7 @@ package com.callenia.baselibrary.utils
 
 import android.text.TextUtils
 import com.callenia.baselibrary.bean.MyHelloContentCfg
+import com.callenia.baselibrary.bean.UserHelloContentVoV3
 import com.callenia.baselibrary.event.EventQuickHell
 import org.greenrobot.eventbus.EventBus
 
@@ -43,7 +44,7 @@ class QuickHelloPresenter(private var view: QuickHelloView?) {
     /**
      * 快速打招呼
      */
-    fun sendQuickHelloData(quickHelloCfg: MyHelloContentCfg?, opposeFeep: Int, sortedList: List<OpposeListCfg?>?, multiGreetingBox: Boolean, uId: String) {
+    fun sendQuickHelloData(quickHelloCfg: MyHelloContentCfg?, opposeFeep: Int, sortedList: List<UserHelloContentVoV3?>?, multiGreetingBox: Boolean, uId: String) {
         // Calls less than 2000 ms after the last one are dropped. The timestamp is stamped before
         // the null and empty checks, so a rejected call still starts a new 2 s window.
         if (sendTime != 0L && System.currentTimeMillis() - sendTime < 2000) return
