@@ -44,6 +44,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.callenia.baselibrary.bean.Gift;
 import com.callenia.baselibrary.callback.CallbackString;
 import com.callenia.baselibrary.event.BottomTabEvent;
 import com.callenia.baselibrary.event.ChatPageEventRes;
@@ -469,6 +470,19 @@ public abstract class AppUtils {
 
     public static int getInt(String str) {
         return toInt(str);
+    }
+
+    /** A gift's "count:price" text as one price, e.g. "10:3" gives 30; a plain number is itself. */
+    public static int getGiftPrice(String value) {
+        if (value == null) return 0;
+        String[] parts = value.split(":");
+        return parts.length == 2 ? toInt(parts[0]) * toInt(parts[1]) : toInt(value);
+    }
+
+    /** The empty gift that fills a gift page with nothing in it. */
+    public static Gift getNullGift() {
+        return new Gift(0, "", "", new ArrayList<>(), 0, "", "", null, null, 0L, null, 0, 0, 0L,
+                null, null, null, null, null, null, null, null, "");
     }
 
     public static int stringToInt(String str) {
