@@ -25,6 +25,23 @@ object SpUtils2 {
 
     fun putString(key: String, value: String?) = sp.edit().putString(key, value).apply()
 
+    /** The same settings under their SpKey name. */
+    @JvmOverloads
+    fun getBoolean(key: SpKey, default: Boolean = false): Boolean = getBoolean(key.name, default)
+
+    fun putBoolean(key: SpKey, value: Boolean) = putBoolean(key.name, value)
+
+    fun getInt(key: SpKey, default: Int): Int = getInt(key.name, default)
+
+    fun getLong(key: SpKey, default: Long): Long = getLong(key.name, default)
+
+    fun putLong(key: SpKey, value: Long) = putLong(key.name, value)
+
+    @JvmOverloads
+    fun getString(key: SpKey, default: String = ""): String = getString(key.name, default)
+
+    fun putString(key: SpKey, value: String?) = putString(key.name, value)
+
     fun put(key: String, value: Any) {
         val editor = sp.edit()
         when (value) {
