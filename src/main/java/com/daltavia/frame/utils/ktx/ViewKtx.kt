@@ -22,10 +22,10 @@ fun <T : View> T.click(interval: Long, action: (T) -> Unit) {
 }
 
 /** The centre of this view in screen coordinates. */
-fun View.getCenterXYOnScreen(): Pair<Int, Int> {
+fun View.getCenterXYOnScreen(): Pair<Float, Float> {
     val location = IntArray(2)
     getLocationOnScreen(location)
-    return Pair(location[0] + width / 2, location[1] + height / 2)
+    return Pair(location[0] + width / 2f, location[1] + height / 2f)
 }
 
 /** Suspends until a runnable posted to this view has run, i.e. after the pending layout pass. */

@@ -69,7 +69,7 @@ class GlobalRedBagHelper {
         // Nothing is shown when there is no live activity; mDialog keeps its earlier value in that
         // case.
         if(AppUtils.isPageFinish(context)) return
-        animationPath = SwitchHelper.redBagAnimationUrl
+        animationPath = SwitchHelper.getRedBagAnimationUrl()
         mDialog = CustomDialog(context, R.layout.dialog_daily_reward_new, R.style.theme_dialog2)
         mDialog?.let { mDialog ->
             mDialog.setSvgaPlayer(playHelper)
@@ -121,8 +121,8 @@ class GlobalRedBagHelper {
         val svgaImageView = mDialog.findViewById<SVGAImageView>(R.id.redBagGlobalSvga)
         val title = mDialog.findViewById<TextView>(R.id.redBagGlobalTitle)
         playHelper.setPrepareCallback {
-            invisible(mDialog.findViewById(R.id.redBagGlobalBg))
-            invisible(title)
+            mDialog.findViewById<View>(R.id.redBagGlobalBg).invisible()
+            title.invisible()
             playHelper.setPrepareCallback(null)
             RingToneHelper.getInstance().playRedBag()
         }
@@ -163,7 +163,7 @@ class GlobalRedBagHelper {
      */
     internal fun loadReadBagInfo(mDialog: CustomDialog, redBagInfo: TaskInfoResponds) {
         val rewardView = mDialog.findViewById<View>(R.id.redBagRewardsView)
-        invisible(mDialog.findViewById(R.id.redBagGlobalBg))
+        mDialog.findViewById<View>(R.id.redBagGlobalBg).invisible()
         val title = mDialog.findViewById<TextView>(R.id.redBagGlobalTitle)
         val reward = rewardView.findViewById<TextView>(R.id.redBagGlobalRewardCount)
         val unit = rewardView.findViewById<TextView>(R.id.redBagGlobalRewardUnit)
@@ -194,8 +194,8 @@ class GlobalRedBagHelper {
                 }
             }
         }
-        visible(title)
-        visible(rewardView)
+        title.visible()
+        rewardView.visible()
         // Any earlier close task is removed, so only one delayed close is pending at a time.
         removeTask()
         taskRunnable = Runnable {
@@ -239,8 +239,8 @@ class GlobalRedBagHelper {
 
             }
         }
-        visible(title)
-        visible(rewardView)
+        title.visible()
+        rewardView.visible()
         removeTask()
         taskRunnable = Runnable {
             model.onDestroy()
