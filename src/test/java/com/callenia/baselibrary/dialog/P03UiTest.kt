@@ -25,6 +25,9 @@ import com.callenia.baselibrary.view.MoveView
 import com.callenia.baselibrary.view.PickerHelper
 import com.callenia.baselibrary.view.UserTagView
 import com.callenia.baselibrary.web.ComWebView
+import com.callenia.baselibrary.widget.FaceFragment
+import com.callenia.baselibrary.widget.IChatHandle
+import androidx.recyclerview.widget.RecyclerView
 import com.daltavia.frame.app.lifecycle.DefFragmentLifecycleCallback
 import com.daltavia.frame.utils.ArmsUtils
 import org.junit.Assert.assertEquals
@@ -98,6 +101,13 @@ class P03UiTest {
         views.forEach { activity.addContentView(it, android.view.ViewGroup.LayoutParams(100, 100)) }
         shadowOf(Looper.getMainLooper()).idle()
         views.forEach { assertTrue(it.isAttachedToWindow) }
+        val face = FaceFragment.newInstance(listOf("[a]", "[b]"), object : IChatHandle {
+            override fun onFaceClick(face: String) {}
+            override fun onFaceDelete() {}
+            override fun onFaceSearchClick() {}
+        })
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, face).commitNow()
+        assertEquals(2, face.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.itemCount)
     }
 
     @Test
