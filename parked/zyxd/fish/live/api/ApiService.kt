@@ -111,6 +111,10 @@ import com.callenia.baselibrary.bean.sendchatupHttpResultV2
 import com.callenia.baselibrary.bean.startliveRqe
 import com.callenia.baselibrary.bean.togetherAnnounceWithReq
 import com.callenia.baselibrary.bean.uploadLiveRoomCoverReq
+import com.callenia.baselibrary.bean.kickLiveRoomUserReq
+import com.callenia.baselibrary.bean.setLiveRoomAdminReq
+import com.callenia.baselibrary.bean.superUserRecommendReq
+import com.callenia.baselibrary.bean.superUserRecommendData
 import zyxd.fish.live.mvp.bean.User
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -351,6 +355,9 @@ interface ApiService {
     @POST("core/introduceCheck")
     fun introduceCheck(@Body request: MyInfo): Observable<HttpResult<Any>>
 
+    @POST("live/kickLiveRoomUser")
+    fun kickLiveRoomUser(@Body request: kickLiveRoomUserReq): Observable<HttpResult<Any>>
+
     @POST("login/loginOut")
     fun loginOut(@Body request: UserId): Observable<HttpResult<Any>>
 
@@ -486,6 +493,12 @@ interface ApiService {
     @POST("live/sendLiveRoomMessage")
     fun sendLiveRoomMessage(@Body request: sendLiveRoomMessageReq): Observable<HttpResult<Any>>
 
+    @POST("family/sendStartLiveFamilyMsg")
+    fun sendStartLiveFamilyMsg(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("live/setLiveRoomAdmin")
+    fun setLiveRoomAdmin(@Body request: setLiveRoomAdminReq): Observable<HttpResult<Any>>
+
     @POST("call/setVideoConfig")
     fun setVideoConfig(@Body request: VideoConfig): Observable<HttpResult<Any>>
 
@@ -497,6 +510,9 @@ interface ApiService {
 
     @POST("live/startLivePage")
     fun startLivePage(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("user/superUserRecommend")
+    fun superUserRecommend(@Body request: superUserRecommendReq): Observable<HttpResult<superUserRecommendData>>
 
     @POST("core/switchConfig")
     fun switchConfig(@Body request: SwitchConfigReq): Observable<HttpResult<Any>>

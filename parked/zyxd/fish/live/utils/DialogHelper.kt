@@ -59,6 +59,7 @@ import com.callenia.baselibrary.utils.trtc.RingToneHelper
 import com.callenia.baselibrary.widget.round.RoundTextView
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView
+import com.tencent.qcloud.tuikit.tuichat.bean.ConversationMessage
 import kotlin.jvm.internal.Ref
 import zyxd.fish.live.dialog.UserUpRemindDialog
 import zyxd.fish.live.event.RedpackgeHistoryEve
@@ -85,6 +86,8 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.callenia.baselibrary.extras.isTrue
 import com.callenia.baselibrary.extras.otherWise
 import com.callenia.baselibrary.extras.success
+import com.callenia.baselibrary.extras.gone
+import com.callenia.baselibrary.extras.visible
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import zyxd.fish.live.ui.activity.WebViewActivity
 import com.callenia.baselibrary.bean.executeFamilySignData
@@ -108,7 +111,7 @@ class DialogHelper {
     var dialog2: AlertDialog? = null
         private set
 
-    private val apiService: ApiService? by lazy { RetrofitManager.getInstance().create(ApiService::class.java) }
+    private val apiService: ApiService by lazy { RetrofitManager.getInstance().create(ApiService::class.java) }
 
     fun showintimacySoundVideoDialog(context: Activity, msg: String) {
         // Each show method returns silently when the activity is not running, so no dialog is
@@ -722,7 +725,7 @@ class DialogHelper {
             }.setCancelable(true).location().fullWidth().show()
             // Registers the dialog with the page so BusinessHelper can track it for this activity.
             BusinessHelper.addPageDialog(dialog, context)
-            var madapter = send_topicAdapter(mdata)
+            var madapter = send_topicAdapter(mdata as MutableList<TopicListdata>)
             dialog?.getView<RecyclerView>(R.id.send_topic_list)?.apply {
                 adapter = madapter
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -850,7 +853,7 @@ class DialogHelper {
                     2,
                 )
                 apiService.setLiveRoomAdmin(request).compose(SchedulerUtils.ioToMain())
-                    .retryWhen(RetryWithDelay()).subscribe({ result: HttpResult ->
+                    .retryWhen(RetryWithDelay()).subscribe({ result: HttpResult<*> ->
                         Log.e("setLiveRoomAdmin", result.toString())
                         if (result.code == 0) {
                             // Both the shown list and the backing data.a lose the row, so
@@ -875,7 +878,7 @@ class DialogHelper {
                     0
                 )
                 apiService.muteLiveRoomUser(request).compose(SchedulerUtils.ioToMain())
-                    .retryWhen(RetryWithDelay()).subscribe({ result: HttpResult ->
+                    .retryWhen(RetryWithDelay()).subscribe({ result: HttpResult<*> ->
                         if (result.code == 0) {
                             listData.removeAt(position)
                             data.b.removeAt(position)
@@ -948,7 +951,7 @@ class DialogHelper {
                 )
                     .compose(SchedulerUtils.ioToMain())
                     .retryWhen(RetryWithDelay())
-                    .subscribe({ baseBean: HttpResult ->
+                    .subscribe({ baseBean: HttpResult<*> ->
                         Log.e("kickLiveRoomUser", baseBean.toString())
                         if (baseBean.code == 0) {
                             // On success the manage dialog is closed; on failure it stays open so
@@ -1015,7 +1018,7 @@ class DialogHelper {
                 )
                     .compose(SchedulerUtils.ioToMain())
                     .retryWhen(RetryWithDelay())
-                    .subscribe({ baseBean: HttpResult ->
+                    .subscribe({ baseBean: HttpResult<*> ->
                         Log.e("setLiveRoomAdmin", baseBean.toString())
                         if (baseBean.code == 0) {
                             // The callback code tells the caller which way the role changed: 1
@@ -1051,7 +1054,7 @@ class DialogHelper {
                     )
                         .compose(SchedulerUtils.ioToMain())
                         .retryWhen(RetryWithDelay())
-                        .subscribe({ baseBean: HttpResult ->
+                        .subscribe({ baseBean: HttpResult<*> ->
                             Log.e("muteLiveRoomUser", baseBean.toString())
                             if (baseBean.code == 0) {
                                 callback.onUpdate(3)
@@ -1072,7 +1075,7 @@ class DialogHelper {
                     )
                         .compose(SchedulerUtils.ioToMain())
                         .retryWhen(RetryWithDelay())
-                        .subscribe({ baseBean: HttpResult ->
+                        .subscribe({ baseBean: HttpResult<*> ->
                             Log.e("muteLiveRoomUser", baseBean.toString())
                             if (baseBean.code == 0) {
                                 callback.onUpdate(4)
@@ -1179,7 +1182,7 @@ class DialogHelper {
             helper.apiService.sendStartLiveFamilyMsg(UserId(CacheData.mUserId))
                 .compose(SchedulerUtils.ioToMain())
                 .retryWhen(RetryWithDelay())
-                .subscribe({ baseBean: HttpResult ->
+                .subscribe({ baseBean: HttpResult<*> ->
                     Log.e("sendStartLiveFamilyMsg", baseBean.toString())
                     if (baseBean.code == 0) {
                         callback.onCallback(3)
@@ -1239,7 +1242,7 @@ class DialogHelper {
                 pre.paiPaiBack(
                     data[position].a, data[position].b,
                     "优质对象推荐弹窗",
-                    object : CallBackAny() {
+                    object : CallBackAny {
                         override fun onBack(code: Int, msg: String?, result: Any?) {
                             if (code == 0) {
                                 // 设置状态
@@ -1270,7 +1273,7 @@ class DialogHelper {
                 apiService.superUserRecommend(superUserRecommendReq(CacheData.mUserId, id, 2))
                     .compose(SchedulerUtils.ioToMain())
                     .retryWhen(RetryWithDelay())
-                    .subscribe({ baseBean: HttpResult ->
+                    .subscribe({ baseBean: HttpResult<*> ->
                         Log.e("superUserRecommend", baseBean.toString())
                         if (baseBean.code == 0) {
                             val szmean: superUserRecommendData =
@@ -2197,7 +2200,7 @@ class DialogHelper {
                                 }
                                 // In tab 2 the empty check sits inside success, so a failed
                                 // request leaves the empty view as it was.
-                                mdata2.element.size > 0 isTrue {
+                                (mdata2.element.size > 0) isTrue {
                                     familyInviteNull.gone()
                                 } otherWise {
                                     familyInviteNull.visible()
@@ -2248,7 +2251,7 @@ class DialogHelper {
 
                             // This check runs outside the success block. If the request fails and
                             // nothing was loaded before, tab 3 still shows its empty message.
-                            mdata3.element.size > 0 isTrue {
+                            (mdata3.element.size > 0) isTrue {
                                 familyInviteNull.gone()
                             } otherWise {
                                 familyInviteNull.visible()
@@ -2282,7 +2285,7 @@ class DialogHelper {
                             adapter?.notifyDataSetChanged()
                         }
 
-                        mdata1.element.size > 0 isTrue {
+                        (mdata1.element.size > 0) isTrue {
                             familyInviteNull.gone()
                         } otherWise {
                             familyInviteNull.visible()

@@ -135,6 +135,12 @@ public class AlertDialog extends Dialog {
             return this;
         }
 
+        /** Pinned to the top edge. */
+        public Builder location3() {
+            gravity = Gravity.TOP;
+            return this;
+        }
+
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context, themeResId);
             dialog.attach(view);

@@ -9,9 +9,9 @@ class Success<out T>(val data: T) : BooleanExt<T>()
 
 inline fun <T> Boolean.yes(block: () -> T): BooleanExt<T> = if (this) Success(block()) else OtherWise
 
-inline fun <T> Boolean.isTrue(block: () -> T): BooleanExt<T> = yes(block)
+inline infix fun <T> Boolean.isTrue(block: () -> T): BooleanExt<T> = yes(block)
 
-inline fun <T> BooleanExt<T>.otherWise(block: () -> T): T = when (this) {
+inline infix fun <T> BooleanExt<T>.otherWise(block: () -> T): T = when (this) {
     is Success -> data
     OtherWise -> block()
 }

@@ -20,6 +20,7 @@ public class ProgressBar extends View {
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float progress = 0f;
     private OnProgressChangedListener listener;
+    private boolean negativeable;
 
     public ProgressBar(Context context) {
         this(context, null);
@@ -40,6 +41,12 @@ public class ProgressBar extends View {
 
     public void setProgress(float progress) {
         this.progress = Math.max(0f, Math.min(1f, progress));
+        invalidate();
+    }
+
+    /** Centres the bar on zero: the fill runs from the middle to the thumb. */
+    public void setNegativeable(boolean negativeable) {
+        this.negativeable = negativeable;
         invalidate();
     }
 
@@ -71,7 +78,7 @@ public class ProgressBar extends View {
         float right = getWidth() - getPaddingRight();
         canvas.drawLine(left, y, right, y, trackPaint);
         float x = left + (right - left) * progress;
-        canvas.drawLine(left, y, x, y, progressPaint);
+        canvas.drawLine(negativeable ? (left + right) / 2 : left, y, x, y, progressPaint);
         canvas.drawCircle(x, y, progressPaint.getStrokeWidth() * 2, progressPaint);
     }
 }
