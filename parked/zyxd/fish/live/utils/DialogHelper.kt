@@ -974,7 +974,7 @@ class DialogHelper {
         position: Int,
         data: getLiveRoomAdminListData,
         madapter: LiveManageAdapter,
-        result: HttpResult
+        result: HttpResult<*>
     ) {
         Log.e("muteLiveRoomUser", result.toString())
         if (result.code == 0) {
@@ -1725,7 +1725,7 @@ class DialogHelper {
                 tvNullTip?.text = "最近没有收到搭讪招呼\n你的缘分正在路上哦~"
             }
         }
-        var referrerInviteAdapter = FamilyInviteAdapter( referrer_list)
+        var referrerInviteAdapter = FamilyInviteAdapter( referrer_list!!)
 
         var rvRleList2 = dialog?.findViewById<RecyclerView>(R.id.family_invite_list2)//推荐 2
         if (rvRleList2 != null) {
@@ -1735,7 +1735,7 @@ class DialogHelper {
         referrerInviteAdapter.setOnItemClickListener { _, view, position ->
             pre?.familyInviteOfAppList(referrer_list!![position], null)
         }
-        var everybodyInviteAdapter = FamilyInviteAdapter( everybody_list)
+        var everybodyInviteAdapter = FamilyInviteAdapter( everybody_list!!)
 
         var rvRleList3 = dialog?.findViewById<RecyclerView>(R.id.family_invite_list3)//大家 3
         if (rvRleList3 != null) {
