@@ -388,7 +388,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
     private var heart_time = 10
 
     private val mGiftUtils by lazy{
-        GiftUtils(this)
+        GiftUtils()
     }
 
     private val mTimer by lazy {
