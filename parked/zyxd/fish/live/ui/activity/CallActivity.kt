@@ -239,6 +239,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
     private var b = 0
     private var callLevel = 0
     private var blockCount = 0
+    private fun hideSoftInput() = callPresenter.mSoftManager!!.hideKeyboard(findViewById<EditText>(R.id.etInput))
 
     private val onSoftKeyBoardChangeListener = object :
         SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
@@ -361,10 +362,10 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                     type,
                     orderid,
                     discountType,
-                    YiDunHelper.videoCall
+                    YiDunHelper.getVideoCall()
                 )
             )
-            RingToneHelper.instance.playCalling()
+            RingToneHelper.getInstance().playCalling()
         }
     }
 
@@ -1744,8 +1745,6 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
     }
 
     //点击礼物回调
-    var giftCount: Int = 0
-    var giftItem: GiftItem? = null
     /**
      * The chosen item and count are kept in fields because sendGiftSuccess reads them again,
      * through giftItem!!, once the server replies.
@@ -2951,7 +2950,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
             // getInt throws if countdown is absent, and body is null when the message has no body
             // object; neither case is caught here, unlike the gift branch.
             BalanceTime = body.getInt("countdown")
-            logIfEnabled { LogUtil.d(TAG, "" + getBalanceTime()) }
+            logIfEnabled { LogUtil.d(TAG, "" + BalanceTime) }
             // The no-gold event is posted only while the chat page is open and the window flag is
             // set; otherwise only BalanceTime is stored.
             if (Constants.isOnChatActivity && CacheData.iswindow) {

@@ -45,6 +45,7 @@ import zyxd.fish.live.utils.DialogHelper
 import zyxd.fish.live.utils.MyCountDownTimer
 import zyxd.fish.live.utils.ToastUtil
 import zyxd.fish.live.utils.WeakHandler
+import zyxd.fish.live.utils.LiveRoomListener
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
@@ -151,7 +152,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
     var userType:Int = 0
     private var liveData1: startliveData? = null // 开播接口
     var liveData2: getLiveRoomInfoData? = null // 获取直播间详情
-    private var liveData3: startlivepageData? = null // 管理页直播状态
+    var liveData3: startlivepageData? = null // 管理页直播状态
     private var isJoinRoom:Boolean = false // 是否同意加入直播间
     var otherid:Long = 0 // 约聊id
     var old_userid = 0L
@@ -266,8 +267,8 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 }
                 if (data.contains("Live:System")) { // 系统
                     if (data.contains("已被踢出直播间") && data.contains(CacheData.mNick.toString())){
-                        DialogHelper().showTipsDialog(activity!!,"您已被踢出直播间",{
-                            leaveRoom() })
+                        DialogHelper().showTipsDialog(activity!!,"您已被踢出直播间",object : LiveRoomListener {
+                            override fun exitLiveRoom() = leaveRoom() })
                     }
                     val systemMsg = Gson().fromJson(data, LiveRoomMsg::class.java)
                     messageData.add(systemMsg)
@@ -309,13 +310,13 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         if (liveRoomCMDMsg.type == 2){ // 自定义指令
                             CmdMsg(liveRoomCMDMsg)
                         }else{ // 弹窗
-                            DialogHelper().showTipsDialog2(activity!!,liveRoomCMDMsg.title,liveRoomCMDMsg.content,{})
+                            DialogHelper().showTipsDialog2(activity!!,liveRoomCMDMsg.title,liveRoomCMDMsg.content,object : LiveRoomListener {})
                         }
                     }else if (liveRoomCMDMsg.targetUserId != 0L && (CacheData.mUserId == liveRoomCMDMsg.targetUserId)){ // 当前用户
                         if (liveRoomCMDMsg.type == 2){ // 自定义指令
                             CmdMsg(liveRoomCMDMsg)
                         }else{ // 弹窗
-                            DialogHelper().showTipsDialog2(activity!!,liveRoomCMDMsg.title,liveRoomCMDMsg.content,{})
+                            DialogHelper().showTipsDialog2(activity!!,liveRoomCMDMsg.title,liveRoomCMDMsg.content,object : LiveRoomListener {})
                         }
                     }
                 }
@@ -348,7 +349,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
     }
 
     var ismore = false
-    private val TAG = "LiveRoomFragment"
+    internal val TAG = "LiveRoomFragment"
     var httpDownloader = HttpDownloader()
     private val mHandler: WeakHandler = WeakHandler(this)
 
@@ -395,7 +396,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         Timer(true)
     }
 
-    private val apiService by lazy {
+    internal val apiService by lazy {
         createApiService()
     }
 
@@ -434,6 +435,29 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
     var viplist: MutableList<LiveRoomTextMsg> = mutableListOf()
     private fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
     private fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+    private fun Any.toGson(): String = Gson().toJson(this)
+    private fun startAc(cls: Class<*>, extras: Intent.() -> Unit) = startActivity(Intent(activity, cls).apply(extras))
+
+    // Follow has no kind field, so a normal and a heart follow send the same request.
+    private fun userFollow(heart: Boolean, userId: Long) {
+        apiService.follow(Follow(CacheData.mUserId, mutableListOf(userId)))
+            .compose(SchedulerUtils.ioToMain())
+            .retryWhen(RetryWithDelay())
+            .subscribe({ result ->
+                logIfEnabled(FollowLog(this, result))
+                ToastUtil.showToast(if (result.code == 0) "已成功关注TA" else result.msg)
+            }, { e -> ToastUtil.showToast(e.message) })
+    }
+
+    private fun leaveRoom() {
+        apiService.exitLiveRoom(UserReq(CacheData.mUserId, otherid))
+            .compose(SchedulerUtils.ioToMain())
+            .retryWhen(RetryWithDelay())
+            .subscribe({ result ->
+                logIfEnabled(ExitLiveRoomLog(this, result))
+                finishActivity()
+            }, { finishActivity() })
+    }
 
     override fun initView() {
         // Global flags are reset on every initView. The preview touch handler below uses isLive 0
@@ -565,7 +589,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                                                 0x003 -> {
                                                     // 私聊
                                                     Constants.mchatId =
-                                                        (bean.data as getLiveRoomUserInfoData).a
+                                                        (bean.data as getLiveRoomUserInfoData).a.toString()
                                                 }
 
                                                 0x004 -> {
@@ -741,7 +765,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             // Cleared before the rank screen opens.
             isnext = false
             startActivity(Intent(activity, LiveRankActivity::class.java))
-            AppUtil.trackEvent(KBaseAgent.getContext(),"click_xingguangzhi_Live")
+            AppUtil.trackEvent(KBaseAgent.context,"click_xingguangzhi_Live")
         }
         findViewById<ImageView>(R.id.live_guest_bg).setOnClickListener {
             // Tapping the guest background hides it. Nothing here makes it visible again.
@@ -895,7 +919,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         }
         findViewById<ImageView>(R.id.live_change).setOnClickListener { }
         findViewById<ImageView>(R.id.live_message).setOnClickListener {
-            AppUtil.trackEvent(KBaseAgent.getContext(),"click_liaotian_Live")
+            AppUtil.trackEvent(KBaseAgent.context,"click_liaotian_Live")
             // The bottom bar is swapped for the input row before the keyboard opens, so the
             // keyboard rises under the input row.
             requireView().findViewById<LinearLayout>(R.id.live_bottom_lin).visibility = View.GONE
@@ -961,7 +985,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 })
             }
             // Tracked on tap for both dialog variants, whatever the user then does in the dialog.
-            AppUtil.trackEvent(KBaseAgent.getContext(),"click_share_Live")
+            AppUtil.trackEvent(KBaseAgent.context,"click_share_Live")
         }
         findViewById<TextView>(R.id.live_gift).setOnClickListener {
             if (AppUtils.updateViewTime(1000)) {
@@ -993,7 +1017,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                             )
                             // Unlike share and follow, this is tracked only after the gift list
                             // loads with code 0.
-                            AppUtil.trackEvent(KBaseAgent.getContext(),"click_gift_Live")
+                            AppUtil.trackEvent(KBaseAgent.context,"click_gift_Live")
 
                         } else {
                             ToastUtil.showToast(result.msg)
@@ -1036,7 +1060,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 }
             // Tracked as soon as the button is tapped, before the response arrives, so failed
             // follows are counted too.
-            AppUtil.trackEvent(KBaseAgent.getContext(),"click_guanzhu_Live")
+            AppUtil.trackEvent(KBaseAgent.context,"click_guanzhu_Live")
         }
         findViewById<ImageView>(R.id.live_location_switch).setOnClickListener {
             // Any value other than 1 is treated as off and becomes 1. Constants.locationSwitch is
@@ -1108,10 +1132,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                     requireActivity(),
                     "确认结束直播间吗？",
                     "狠心结束",
-                    "再等等"
-                ) {
-                    finishActivity()
-                }
+                    "再等等",
+                    object : LiveRoomListener { override fun openLiveRed() = finishActivity() }
+                )
             } else {
                 apiService.exitLiveRoom(
                     UserReq(
@@ -1129,7 +1152,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         finishActivity()
                     }
             }
-            AppUtil.trackEvent(KBaseAgent.getContext(), "click_tuichu_Live")
+            AppUtil.trackEvent(KBaseAgent.context, "click_tuichu_Live")
         }
 
         requireView().findViewById<RelativeLayout>(R.id.jinbi_layout).setOnClickListener {
@@ -1623,7 +1646,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             1 -> {
                 // This runs only for the anchor. The task fires at once and then every 1000 ms.
                 mTimer.schedule(mTimerTask, 0, 1000) //时间参数单位毫秒
-                com.callenia.baselibrary.utils.CacheData.setLive(1)
+                com.callenia.baselibrary.utils.CacheData.isLive = 1
                 requireView().findViewById<TextView>(R.id.live_follow).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.live_wifi_icon).visibility = View.VISIBLE
                 requireView().findViewById<RelativeLayout>(R.id.live_re).visibility = View.VISIBLE
@@ -2019,7 +2042,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
 
             override fun keyBoardHide(height: Int) {
                 logIfEnabled(onResumeKeyBoardHideLog(this@LiveRoomFragment))
-                if(com.callenia.baselibrary.utils.CacheData.isLive() == 1 && !ismore){//针对直播而言
+                if(com.callenia.baselibrary.utils.CacheData.isLive == 1 && !ismore){//针对直播而言
                     // Checked through the nullable view first, because the callback can fire after
                     // the fragment's view is gone and requireView() would throw.
                     if(view?.findViewById<LinearLayout>(R.id.live_bottom_lin) !=null){
@@ -3650,7 +3673,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         logIfEnabled { LogUtil.d(TAG, "onDestroy" + otherid) }
         callUserId = 0
         CacheData.anchorId = 0
-        com.callenia.baselibrary.utils.CacheData.live = 0
+        com.callenia.baselibrary.utils.CacheData.isLive = 0
         // Only the viewer side unregisters from EventBus here.
         if (userType == 2) {
             EventBus.getDefault().unregister(this)
@@ -3854,7 +3877,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
      */
     fun finishActivity() {
         hideSoftKeyboard()
-        com.callenia.baselibrary.utils.CacheData.live = 0
+        com.callenia.baselibrary.utils.CacheData.isLive = 0
         mLivePusher?.let {
             it?.stopVirtualCamera()
             it?.stopPush()
@@ -4023,7 +4046,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         if (result.code == 0) {
                             // The live flag becomes 2 only after startLivePage succeeds.
                             // finishActivity sets it back to 0.
-                            com.callenia.baselibrary.utils.CacheData.live = 2
+                            com.callenia.baselibrary.utils.CacheData.isLive = 2
                             liveData3 = (result.data as startlivepageData)!!
                             if ((result.data as startlivepageData)!!.c!!) {
                                 requireView().findViewById<LinearLayout>(R.id.live_location_lin).visibility = View.VISIBLE
