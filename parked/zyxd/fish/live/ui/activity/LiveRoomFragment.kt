@@ -1082,6 +1082,162 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             .startPlay(httpDownloader.videoFilepath)
     }
 
+    // The listeners that initView hands on: each is the live-room counterpart of a button wired above
+    // (rank, share, user card, send, input, admin list, cover, start, close, beauty, call answer).
+    private fun initViewLambda6(f: LiveRoomFragment, v: View) {
+        f.isnext = false
+        f.startActivity(Intent(f.activity, LiveRankActivity::class.java))
+        AppUtil.trackEvent(KBaseAgent.context, "click_xingguangzhi_Live")
+    }
+
+    private fun initViewLambda8(f: LiveRoomFragment, v: View) = ShareLive3Callback(f).onCallback(2)
+
+    private fun initViewLambda9(f: LiveRoomFragment, v: View) = ShareLive3Callback(f).onCallback(1)
+
+    private fun initViewLambda13(f: LiveRoomFragment, v: View) {
+        val msg = f.viplist.firstOrNull() ?: return
+        f.showUserCard(msg.userId, object : MsgCallback {
+            override fun onUpdate(code: Int) {
+            }
+        })
+    }
+
+    private fun initViewLambda16(f: LiveRoomFragment, v: View) {
+        f.hideSoftKeyboard()
+        f.showUserCard(f.otherid, FollowButtonCallback(f))
+    }
+
+    private fun showUserCard(userId: Long, callback: MsgCallback) {
+        apiService.getLiveRoomUserInfo(getLiveRoomUserInfoReq(CacheData.mUserId, otherid, userId))
+            .compose(SchedulerUtils.ioToMain())
+            .retryWhen(RetryWithDelay())
+            .subscribe({ result ->
+                logIfEnabled(LiveRoomInfoLog(this, result))
+                if (result.code == 0) {
+                    DialogHelper2().showLiveUserCard(result.data.a, otherid, result.data, requireContext(), callback)
+                } else {
+                    ToastUtil.showToast(result.msg)
+                }
+            }, { e -> ToastUtil.showToast(e.message) })
+    }
+
+    private fun initViewLambda19(f: LiveRoomFragment, v: View) {
+        if (v.tag != 1 || !AppUtils.updateViewTime(1000)) return
+        val edit = f.requireView().findViewById<EditText>(R.id.live_edit)
+        f.apiService.sendLiveRoomMessage(sendLiveRoomMessageReq(CacheData.mUserId, f.otherid, 1, edit.text.toString()))
+            .compose(SchedulerUtils.ioToMain())
+            .retryWhen(RetryWithDelay())
+            .subscribe({ result ->
+                f.logIfEnabled(InitView12SendMessageLogger(f, result))
+                edit.setText("")
+                if (result.code != 0) ToastUtil.showToast(result.msg)
+            }, { e -> f.logIfEnabled(InitView12SendMessageErrorLogger(f, e)) })
+    }
+
+    // The input row takes the tap so it does not reach the preview under it.
+    private fun initViewLambda20(v: View) {
+    }
+
+    private fun initViewLambda21(f: LiveRoomFragment, v: View) {
+        AppUtil.trackEvent(KBaseAgent.context, "click_liaotian_Live")
+        f.requireView().findViewById<LinearLayout>(R.id.live_bottom_lin).visibility = View.GONE
+        f.requireView().findViewById<LinearLayout>(R.id.live_edit_lin).visibility = View.VISIBLE
+        f.showSoftKeyboard(f.requireActivity())
+    }
+
+    private fun initViewLambda24(f: LiveRoomFragment, v: View) {
+        f.apiService.getLiveRoomAdminList(UserReq(CacheData.mUserId, CacheData.anchorId))
+            .compose(SchedulerUtils.ioToMain())
+            .retryWhen(RetryWithDelay())
+            .subscribe({ result ->
+                f.logIfEnabled(InitView16AdminListLogger(f, result))
+                if (result.code == 0) {
+                    DialogHelper().showLiveManageDialog(f.requireActivity(), result.data, result.data.e, object : MsgCallback {
+                        override fun onUpdate(code: Int) {
+                        }
+                    })
+                } else {
+                    ToastUtil.showToast(result.msg)
+                }
+            }, { e -> f.logIfEnabled { Log.i(f.TAG, "直播间管理员列表${e.message}") } })
+    }
+
+    private fun initViewLambda25(f: LiveRoomFragment, v: View) {
+        DialogHelper().showLiveShareDialog(f.requireActivity(), f.userType == 1, ShareLive2Callback(f))
+        AppUtil.trackEvent(KBaseAgent.context, "click_share_Live")
+    }
+
+    private fun initViewLambda30(f: LiveRoomFragment, v: View) {
+        PermissionXUtil.check(f.activity, {
+            PictureSelectorUtils.openGallery(f).setSelectionMode(1)
+                .setPermissionsInterceptListener(PicturePermissionListener())
+                .forResult(188)
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private fun initViewLambda37(f: LiveRoomFragment, v: View) {
+        if (f.liveData3 == null) return
+        val locationSwitch = if (Constants.locationSwitch == 0) 1 else 0
+        val name = f.requireView().findViewById<EditText>(R.id.live_edit_roomname).text.toString()
+        f.apiService.startLive(startliveRqe(CacheData.mUserId, name, "", locationSwitch))
+            .compose(SchedulerUtils.ioToMain())
+            .retryWhen(RetryWithDelay())
+            .subscribe({ result ->
+                f.logIfEnabled(StartLiveLog(f, result))
+                if (result.code == 0) {
+                    f.liveData1 = result.data as startliveData?
+                    f.mLivePusher?.startPush((result.data as startliveData).a)
+                    f.showLiveView()
+                } else {
+                    ToastUtil.showToast(result.msg)
+                }
+            }, { e -> ToastUtil.showToast(e.message) })
+    }
+
+    private fun initViewLambda38(f: LiveRoomFragment, v: View) = f.finishActivity()
+
+    private fun initViewLambda40(f: LiveRoomFragment, v: View) {
+        f.hideSoftKeyboard()
+        if (f.userType == 1 && BaseCacheData.isLive == 1) {
+            DialogHelper().showCloseDialog(f.requireActivity(), "确认结束直播间吗？", "狠心结束", "再等等", LiveRoomExitCallback(f))
+        } else {
+            f.leaveRoom()
+        }
+        AppUtil.trackEvent(KBaseAgent.context, "click_tuichu_Live")
+    }
+
+    private fun initViewLambda41(f: LiveRoomFragment, v: View) {
+        f.requireView().findViewById<LinearLayout>(R.id.beauty_lin).visibility = View.VISIBLE
+        f.requireView().findViewById<LinearLayout>(R.id.live_startlive_bottom_lin).visibility = View.GONE
+        f.requireView().findViewById<LinearLayout>(R.id.live_agreement_lin).visibility = View.GONE
+    }
+
+    private fun initViewLambda42(f: LiveRoomFragment, v: View) = AppUtil.jumpToMyWebPage(f.activity, f.liveData3?.b, "", false)
+
+    private fun initViewLambda45(f: LiveRoomFragment, v: View) {
+        CallAgent.track("正在直播中，拒绝接听", AppUtils.longToStr(f.callUserId))
+        f.apiService.rejectCall(VideoCall(CacheData.mUserId, f.callUserId, 2, ""))
+            .compose(SchedulerUtils.ioToMain())
+            .retryWhen(RetryWithDelay())
+            .subscribe({ result ->
+                f.logIfEnabled(RejectCallLog(f, result))
+                if (result.code == 0) App.sCall().reject() else ToastUtil.showToast(result.msg)
+            }, { ToastUtil.showToast(it.message) })
+        f.timer1?.onFinish()
+    }
+
+    private fun initViewLambda47(f: LiveRoomFragment, v: View) {
+        f.isnext = true
+        f.mLivePlayr?.stopPlay()
+        val intent = Intent(f.activity, AnswerActivity::class.java)
+        intent.putExtra("user_id", f.callUserId.toString())
+        intent.putExtra("video_type", 4)
+        intent.putExtra("enter_time", System.currentTimeMillis())
+        intent.putExtra("fromEnter", "N")
+        f.startActivity(intent)
+        f.timer1?.onFinish()
+    }
+
     fun initView(view: View?) {
         requireView().findViewById<TextView>(R.id.live_btn_start_live).setOnClickListener {
             // Taps do nothing until the start page data has been loaded into liveData3.
