@@ -27,6 +27,12 @@ import com.callenia.baselibrary.bean.HomeFollow
 import com.callenia.baselibrary.bean.HomeTopInfoReq
 import com.callenia.baselibrary.bean.HtmlInfo
 import com.callenia.baselibrary.bean.HttpResult
+import com.callenia.baselibrary.bean.GiftList
+import com.callenia.baselibrary.bean.endLiveData
+import com.callenia.baselibrary.bean.getLiveRoomInfoData
+import com.callenia.baselibrary.bean.getLiveRoomAdminListData
+import com.callenia.baselibrary.bean.startlivepageData
+import com.callenia.baselibrary.bean.startliveData
 import com.callenia.baselibrary.bean.ImQuestionRequest
 import com.callenia.baselibrary.bean.IntimacyInfoRequest
 import com.callenia.baselibrary.bean.IntimacyRequest
@@ -178,7 +184,7 @@ interface ApiService {
     fun dynamicInteractNotify(@Body request: DynamicNotifyReq): Observable<HttpResult<Any>>
 
     @POST("live/endLive")
-    fun endLive(@Body request: UserId): Observable<HttpResult<Any>>
+    fun endLive(@Body request: UserId): Observable<HttpResult<endLiveData>>
 
     @POST("live/exitLiveRoom")
     fun exitLiveRoom(@Body request: UserReq): Observable<HttpResult<Any>>
@@ -241,7 +247,7 @@ interface ApiService {
     fun getFirstPayGoodsListApp(@Body request: UserId): Observable<HttpResult<Any>>
 
     @POST("core/getGiftList")
-    fun getGiftList(@Body request: giftlistReq): Observable<HttpResult<Any>>
+    fun getGiftList(@Body request: giftlistReq): Observable<HttpResult<GiftList>>
 
     @POST("family/getHistoryUnclaimedRedPackage")
     fun getHistoryUnclaimedRedPackage(@Body request: getHistoryUnclaimedRedPackageReq): Observable<HttpResult<Any>>
@@ -268,13 +274,13 @@ interface ApiService {
     fun getlikeDynamic(@Body request: likeDynamicRequest): Observable<HttpResult<Any>>
 
     @POST("live/getLiveRoomAdminList")
-    fun getLiveRoomAdminList(@Body request: UserReq): Observable<HttpResult<Any>>
+    fun getLiveRoomAdminList(@Body request: UserReq): Observable<HttpResult<getLiveRoomAdminListData>>
 
     @POST("live/getLiveRoomDonationRank")
     fun getLiveRoomDonationRank(@Body request: UserReq): Observable<HttpResult<getLiveRoomDonationRankData>>
 
     @POST("live/getLiveRoomInfo")
-    fun getLiveRoomInfo(@Body request: getLiveRoomInfoRqe): Observable<HttpResult<Any>>
+    fun getLiveRoomInfo(@Body request: getLiveRoomInfoRqe): Observable<HttpResult<getLiveRoomInfoData>>
 
     @POST("live/getLiveRoomUserInfo")
     fun getLiveRoomUserInfo(@Body request: getLiveRoomUserInfoReq): Observable<HttpResult<getLiveRoomUserInfoData>>
@@ -493,10 +499,10 @@ interface ApiService {
     fun singleRequest(@Body request: UserId): Observable<HttpResult<Any>>
 
     @POST("live/startLive")
-    fun startLive(@Body request: startliveRqe): Observable<HttpResult<Any>>
+    fun startLive(@Body request: startliveRqe): Observable<HttpResult<startliveData>>
 
     @POST("live/startLivePage")
-    fun startLivePage(@Body request: UserId): Observable<HttpResult<Any>>
+    fun startLivePage(@Body request: UserId): Observable<HttpResult<startlivepageData>>
 
     @POST("core/switchConfig")
     fun switchConfig(@Body request: SwitchConfigReq): Observable<HttpResult<Any>>

@@ -46,6 +46,7 @@ import zyxd.fish.live.ui.video.MyTxCloudView
 import zyxd.fish.live.ui.video.TRTCCalling
 import zyxd.fish.live.utils.AppUtil
 import zyxd.fish.live.utils.GiftClickCallBack
+import zyxd.fish.live.utils.ExitRoomListener
 import zyxd.fish.live.utils.SoftKeyBoardListener
 import android.graphics.Color
 import android.view.Gravity
@@ -137,7 +138,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
-    ChatContract.View, GiftClickCallBack, CallPageView {
+    ChatContract.View, GiftClickCallBack, CallPageView, ExitRoomListener {
     @JvmField
     val TAG = "CallActivity_flag_" //log开头标签
     var JPvideo_time = 5000
@@ -2373,7 +2374,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
              RequestManager.requestMinePageInfo(
                 null,
                 0,
-                object : RequestBack {
+                object : RequestBack() {
                     override fun onSuccess(result: Any?, msg: String?, code: Int, flag: Int) {
                         logIfEnabled { LogUtil.d(TAG,"挂断--主播信息--"+result) }
                         if (result == null) {
@@ -2872,8 +2873,8 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         } else if (info.contains("businessID\":\"GIFT", true)) {
             try {
                 val gson = Gson()
-                val typeOf = object : TypeToken<CommonNewCustomImMsgBean>() {}.type
-                val temp: CommonNewCustomImMsgBean = gson.fromJson(info, typeOf)
+                val typeOf = object : TypeToken<CommonNewCustomImMsgBean<GiftMsg>>() {}.type
+                val temp: CommonNewCustomImMsgBean<GiftMsg> = gson.fromJson(info, typeOf)
                 // The same name shadows the outer info string here; it is the parsed bean, so the
                 // raw text is no longer reachable inside this block.
                 temp.let { info ->

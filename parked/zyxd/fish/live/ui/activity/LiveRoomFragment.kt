@@ -46,6 +46,7 @@ import zyxd.fish.live.utils.MyCountDownTimer
 import zyxd.fish.live.utils.ToastUtil
 import zyxd.fish.live.utils.WeakHandler
 import zyxd.fish.live.utils.LiveRoomListener
+import zyxd.fish.live.utils.GiftClickCallBack
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
@@ -998,7 +999,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         }
                         if (result.code == 0) {
                             DialogHelper2().showGiftDialog(
-                                requireActivity(), result.data, object : MsgCallback {
+                                requireActivity(), result.data, object : MsgCallback, GiftClickCallBack by GiftClickCallback(this@LiveRoomFragment) {
                                     override fun onUpdate(actionNo: Int) {
                                         // Actions 250 and 252 are only logged here. This callback
                                         // does no navigation for either one.
@@ -1960,7 +1961,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         View.VISIBLE
                     GiftAnimView(
                         requireView().findViewById(R.id.live_join_svga), activity
-                    ).loadAnimation(liveData2!!.m,
+                    ).loadAnimation(liveData2!!.m!!,
                         false,
                         object : GiftAnimListener.PlayFinishListener {
                             override fun finished() {
@@ -3867,7 +3868,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             animationView1,
             activity
         )
-        animHandler.loadAnimation(str, false, object : GiftAnimListener.PlayFinishListener {
+        animHandler.loadAnimation(str!!, false, object : GiftAnimListener.PlayFinishListener {
             override fun finished() {
                 isplay = false
                 // The head of list is the animation that just finished. It is removed, then the
