@@ -27,6 +27,8 @@ import com.callenia.baselibrary.bean.HomeFollow
 import com.callenia.baselibrary.bean.HomeTopInfoReq
 import com.callenia.baselibrary.bean.HtmlInfo
 import com.callenia.baselibrary.bean.HttpResult
+import com.callenia.baselibrary.bean.audienceEndLivePageData
+import com.callenia.baselibrary.bean.refreshLiveRoomData
 import com.callenia.baselibrary.bean.GiftList
 import com.callenia.baselibrary.bean.endLiveData
 import com.callenia.baselibrary.bean.getLiveRoomInfoData
@@ -139,7 +141,7 @@ interface ApiService {
     fun applyLogout(@Body request: ResetAccountRequest): Observable<HttpResult<Any>>
 
     @POST("live/audienceEndLivePage")
-    fun audienceEndLivePage(@Body request: UserReq): Observable<HttpResult<Any>>
+    fun audienceEndLivePage(@Body request: UserReq): Observable<HttpResult<audienceEndLivePageData>>
 
     @POST("call/callBefore")
     fun callBefore(@Body request: VideoCall2): Observable<HttpResult<PrepareVideoResult>>
@@ -409,7 +411,7 @@ interface ApiService {
     fun recalledLogout(@Body request: Test): Observable<HttpResult<Any>>
 
     @POST("live/refreshLiveRoomData")
-    fun refreshLiveRoomData(@Body request: UserReq): Observable<HttpResult<Any>>
+    fun refreshLiveRoomData(@Body request: UserReq): Observable<HttpResult<refreshLiveRoomData>>
 
     @POST("call/rejectCall")
     fun rejectCall(@Body request: VideoCall): Observable<HttpResult<Any>>
