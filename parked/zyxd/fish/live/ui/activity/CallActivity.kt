@@ -154,8 +154,8 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
     private var giftCount = 0 //礼物数量
     private var roomId = 0
     private var anchorId: Long = 0
-    private var anchorAvatar: String = ""
-    private var anchorNick: String = ""
+    private var anchorAvatar: String? = ""
+    private var anchorNick: String? = ""
     private var type = 0
     private var videoType = 2
     private var discountType = 0
