@@ -1428,7 +1428,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                 )
                 if (CacheData.mSex == 1 && anchorAvatar != null)
                     Thread {
-                        val bitmap = getBitmap(anchorAvatar)
+                        val bitmap = getBitmap(anchorAvatar!!)
                         if (bitmap != null) {
                             runOnUiThread {
 

@@ -18,7 +18,7 @@ import zyxd.fish.live.utils.LiveRoomListener
  */
 class LiveRoomExitCallback(private val fragment: LiveRoomFragment) : LiveRoomListener {
     override fun exitLiveRoom() {
-        AppUtil.trackEvent(KBaseAgent.getContext(), "pop_zaidengdeng_tuichu_SignIn")
+        AppUtil.trackEvent(KBaseAgent.context, "pop_zaidengdeng_tuichu_SignIn")
     }
 
     override fun openLiveRed() {
@@ -48,6 +48,6 @@ class LiveRoomExitCallback(private val fragment: LiveRoomFragment) : LiveRoomLis
         }
         // This runs right after subscribing, so the event is recorded before the end-live response
         // arrives.
-        AppUtil.trackEvent(KBaseAgent.getContext(), "pop_henxintuichu_tuichu_SignIn")
+        AppUtil.trackEvent(KBaseAgent.context, "pop_henxintuichu_tuichu_SignIn")
     }
 }
