@@ -241,6 +241,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
     private var callLevel = 0
     private var blockCount = 0
     private fun hideSoftInput() = callPresenter.mSoftManager!!.hideKeyboard(findViewById<EditText>(R.id.etInput))
+    private fun rtcDestroy() = App.sCall().destroy()
 
     private val onSoftKeyBoardChangeListener = object :
         SoftKeyBoardListener.OnSoftKeyBoardChangeListener {

@@ -86,6 +86,8 @@ public abstract class TRTCCalling {
     public abstract void onInvitationTimeout(String inviteID, List inviteeList);
 
     public interface ActionCallBack {
+        void onSuccess();
 
+        void onError(int errCode, String errMsg);
     }
 }
