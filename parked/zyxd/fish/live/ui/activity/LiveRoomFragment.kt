@@ -79,6 +79,7 @@ import com.callenia.baselibrary.utils.PicturePermissionListener
 import com.m7.imkfsdk.utils.permission.PermissionXUtil
 import com.daltavia.pins_common.utils.PictureSelectorUtils
 import zyxd.fish.live.callback.MsgCallback
+import zyxd.fish.live.callback.CallbackInt
 import zyxd.fish.live.utils.AppUtil
 import zyxd.fish.live.utils.ShareUtils
 import com.callenia.baselibrary.bean.VideoCall
@@ -965,8 +966,8 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             // Only userType 1 passes true to the share dialog. Every other value, including the
             // default 0, passes false.
             if (userType == 1) {
-                DialogHelper().showLiveShareDialog(requireActivity(), true, object : MsgCallback {
-                    override fun onUpdate(code: Int) {
+                DialogHelper().showLiveShareDialog(requireActivity(), true, object : CallbackInt {
+                    override fun onCallback(code: Int) {
                         if (code == 1) {
                             logIfEnabled {
                                 Log.i(this@LiveRoomFragment.javaClass.simpleName, "邀请关注")
@@ -975,8 +976,8 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                     }
                 })
             } else {
-                DialogHelper().showLiveShareDialog(requireActivity(), false, object : MsgCallback {
-                    override fun onUpdate(code: Int) {
+                DialogHelper().showLiveShareDialog(requireActivity(), false, object : CallbackInt {
+                    override fun onCallback(code: Int) {
                         if (code == 1) {
                             logIfEnabled {
                                 Log.i(this@LiveRoomFragment.javaClass.simpleName, "分享")
@@ -5433,7 +5434,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         if (lev >= 0) {
             val iv = view.findViewById<ImageView>(R.id.ivLevelIcon)
             val id = ChatResourceLoader.getChatRoomWealthLevelBg(lev)
-            ImageLoaderUtils.loadRoundIcon(iv, id, defaultRes = R.mipmap.mine_grade_default_bg)
+            ImageLoaderUtils.loadRoundIcon(iv, id, placeholderResId = R.mipmap.mine_grade_default_bg)
         }
     }
 
