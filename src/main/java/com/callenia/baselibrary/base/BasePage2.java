@@ -9,21 +9,21 @@ import com.callenia.baselibrary.utils.ZyBaseAgent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base of the base library's pages: keeps the current page known to ZyBaseAgent, and puts the
- * page on the event bus when it asked for that (useEventBus) before onCreate.
+ * Base of the library's plain pages: keeps the current page known to ZyBaseAgent and registers
+ * with the event bus when the page asked for it through useEventBus before onCreate.
  */
 public class BasePage2 extends AppCompatActivity {
-    private boolean eventBus;
+    private boolean useEventBus;
 
     protected void useEventBus() {
-        eventBus = true;
+        useEventBus = true;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ZyBaseAgent.cacheActivity(this);
-        if (eventBus && !EventBus.getDefault().isRegistered(this)) {
+        if (useEventBus && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }

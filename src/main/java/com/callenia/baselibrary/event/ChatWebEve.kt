@@ -1,4 +1,4 @@
 package com.callenia.baselibrary.event
 
-/** Asks the chat page to open the diamond page (posted from chat tips). */
+/** Posted to ask the open chat page to show its web entry. */
 class ChatWebEve
