@@ -31,6 +31,8 @@ object SpUtils2 {
 
     fun putBoolean(key: SpKey, value: Boolean) = putBoolean(key.name, value)
 
+    fun putBoolean(key: SpKey, userId: Long, value: Boolean) = putBoolean(key.name, userId, value)
+
     fun getInt(key: SpKey, default: Int): Int = getInt(key.name, default)
 
     fun getLong(key: SpKey, default: Long): Long = getLong(key.name, default)
@@ -41,6 +43,8 @@ object SpUtils2 {
     fun getString(key: SpKey, default: String = ""): String = getString(key.name, default)
 
     fun putString(key: SpKey, value: String?) = putString(key.name, value)
+
+    fun put(key: SpKey, value: Any) = put(key.name, value)
 
     fun put(key: String, value: Any) {
         val editor = sp.edit()
