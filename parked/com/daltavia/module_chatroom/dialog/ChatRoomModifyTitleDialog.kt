@@ -202,10 +202,10 @@ class ChatRoomModifyTitleDialog : BaseDialogFragment() {
                 }
                 // This sets the flags on the shared BOTTOM value itself, so every dialog using
                 // BOTTOM sees them.
-                config = ConfigStyle.BOTTOM.apply {
+                setConfig(ConfigStyle.BOTTOM.apply {
                     this.isCancelable = true
                     this.isCanceledOnTouchOutside = true
-                }
+                })
             }
         }
 

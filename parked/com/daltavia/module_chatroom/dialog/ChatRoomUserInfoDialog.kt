@@ -88,16 +88,16 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
                 it.setOccupiedSeatUsers(occupiedSeatUsers)
                 // Applies the bottom style with no dimming, cancelable by back press and by
                 // touching outside.
-                it.config = ConfigStyle.BOTTOM.apply {
+                it.setConfig(ConfigStyle.BOTTOM.apply {
                     dimAmount = 0f
                     isCancelable = true
                     isCanceledOnTouchOutside = true
-                }
+                })
             }
         }
     }
 
-    private val dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT
 
     private var isRoomOwner = false
     private var isRoomManager = false
@@ -199,10 +199,6 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getDialogWidth(): Int {
-        return dialogWidth
-    }
-
     override fun onCreateContentView(): Any {
         mBinding = ChatroomDialogUserInfoBinding.inflate(layoutInflater)
         return mBinding.root
@@ -291,9 +287,9 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             mViewModel.mLiveData4UserInfo.value?.let {
                 appModuleRouter?.startChatActivity(
                     activity = requireActivity(),
-                    targetId = it.userId.toString(),
-                    name = it.userName,
-                    avatar = it.userHeadImg,
+                    chatUserId = it.userId.toString(),
+                    chatObjectName = it.userName,
+                    chatAvatar = it.userHeadImg,
                     source = "语聊房资料卡"
                 )
             }
@@ -395,7 +391,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
         mBinding.tvGiftWallInfo.text = "已点亮${userInfo.lightGiftNum}/${userInfo.totalGiftNum}"
         // A familyId of zero or below means the user has no family, so the family row is hidden.
         if (userInfo.familyId > 0) {
-            ImageLoaderUtils.loadCircleIcon(mBinding.ivFamilyAvatar, userInfo.familyCover)
+            ImageLoaderUtils.loadCircleIcon(mBinding.ivFamilyAvatar, userInfo.familyCover ?: "")
             mBinding.tvFamilyName.text = userInfo.familyName
             mBinding.tvFamilyInfo.text = "家族ID：${userInfo.familyId}"
             mBinding.clFamily.visibility = View.VISIBLE
@@ -419,7 +415,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
                     ChatResourceLoader.getChatRoomCharmLevelBg(userInfo.charmLevel)
                 ImageLoaderUtils.loadRoundIcon(
                     mBinding.cosUserGrade.findViewById<ImageView>(R.id.ivLevelIcon),
-                    userCharmLevelBg, placeholder = R.mipmap.mine_grade_default_bg
+                    userCharmLevelBg, placeholderResId = R.mipmap.mine_grade_default_bg
                 )
             }
         } else {
@@ -431,7 +427,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
                     ChatResourceLoader.getChatRoomWealthLevelBg(userInfo.wealthLevel)
                 ImageLoaderUtils.loadRoundIcon(
                     mBinding.cosUserGrade.findViewById<ImageView>(R.id.ivLevelIcon),
-                    userCharmLevelBg, placeholder = R.mipmap.mine_grade_default_bg
+                    userCharmLevelBg, placeholderResId = R.mipmap.mine_grade_default_bg
                 )
             }
         }
@@ -473,9 +469,9 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             sendRedEnvelopesViewModel.requestRedEnvelopesInfo(mRoomId)
         } else {
             appModuleRouter?.handleAppJumpPage(
-                jumpType = 28,
-                h5Url = giftPlayItem.playUrl,
-                deeplink = ""
+                pageType = 28,
+                jumpId = giftPlayItem.playUrl,
+                jumpName = ""
             )
         }
     }

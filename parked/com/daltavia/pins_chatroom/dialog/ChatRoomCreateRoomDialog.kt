@@ -221,10 +221,10 @@ class ChatRoomCreateRoomDialog : BaseDialogFragment() {
                 putString("intent_open_source", source)
             }
             // Uses the bottom style, which can be closed by back or by tapping outside.
-            config = ConfigStyle.BOTTOM.apply {
+            setConfig(ConfigStyle.BOTTOM.apply {
                 setCancelable(true)
-                setCanceledOnTouchOutside(true)
-            }
+                isCanceledOnTouchOutside = true
+            })
         }
     }
 }

@@ -1,4 +1,6 @@
 package com.callenia.baselibrary.bean
 
-// No field of it is read or written by the code.
-class SingleUserInfo
+import com.squareup.moshi.Json
+
+/** One user's info from core/queryUserInfo; UserInfoHelper reads c, the nickname. */
+class SingleUserInfo(@Json(name = "c") val c: String?)

@@ -5,5 +5,5 @@ import java.io.File
 interface IDownloadListener {
     fun onDownloadSuccess(file: File?)
 
-    fun onDownloadFail()
+    fun onDownloadFail() {}
 }

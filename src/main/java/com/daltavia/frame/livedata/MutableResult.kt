@@ -5,4 +5,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * LiveData that view models set and post their results through.
  */
-open class MutableResult<T> : MutableLiveData<T>()
+open class MutableResult<T> : MutableLiveData<T> {
+    constructor() : super()
+    constructor(value: T) : super(value)
+}

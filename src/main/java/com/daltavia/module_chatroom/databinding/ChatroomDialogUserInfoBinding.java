@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.callenia.baselibrary.widget.round.RoundTextView;
 import com.daltavia.module_chatroom.R;
 import com.daltavia.pins_common.widget.AvatarDressView;
 
@@ -101,7 +102,7 @@ public final class ChatroomDialogUserInfoBinding implements ViewBinding {
   public final TextView tvNullSeatUser;
 
   @NonNull
-  public final TextView tvSelectAllUser;
+  public final RoundTextView tvSelectAllUser;
 
   @NonNull
   public final TextView tvUserAge;
@@ -118,7 +119,7 @@ public final class ChatroomDialogUserInfoBinding implements ViewBinding {
   @NonNull
   public final ViewStub viewStubGiftDelivering;
 
-  private ChatroomDialogUserInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView addSendGiftUserIcon, @NonNull TextView btDownMic, @NonNull ConstraintLayout clFamily, @NonNull ConstraintLayout clGiftWall, @NonNull ConstraintLayout cosOperationParent, @NonNull ConstraintLayout cosUserGrade, @NonNull ConstraintLayout cosUserInfo, @NonNull FrameLayout fcGiftContainer, @NonNull AvatarDressView ivAvatar, @NonNull ImageView ivFamilyAvatar, @NonNull ImageView ivLike, @NonNull ImageView ivUserIdentity, @NonNull ImageView ivUserSex, @NonNull LinearLayout llChatUserContainer, @NonNull LinearLayout llRootView, @NonNull LinearLayout llSeatUser, @NonNull LinearLayout llUserCertification, @NonNull LinearLayout llUserLikeContainer, @NonNull LinearLayout llUserLocation, @NonNull RecyclerView rvSeatUser, @NonNull TextView tvAtUser, @NonNull TextView tvFamilyInfo, @NonNull TextView tvFamilyName, @NonNull TextView tvGiftWallInfo, @NonNull TextView tvLikeStatus, @NonNull TextView tvNullSeatUser, @NonNull TextView tvSelectAllUser, @NonNull TextView tvUserAge, @NonNull TextView tvUserLocation, @NonNull TextView tvUserManage, @NonNull TextView tvUserName, @NonNull ViewStub viewStubGiftDelivering) {
+  private ChatroomDialogUserInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView addSendGiftUserIcon, @NonNull TextView btDownMic, @NonNull ConstraintLayout clFamily, @NonNull ConstraintLayout clGiftWall, @NonNull ConstraintLayout cosOperationParent, @NonNull ConstraintLayout cosUserGrade, @NonNull ConstraintLayout cosUserInfo, @NonNull FrameLayout fcGiftContainer, @NonNull AvatarDressView ivAvatar, @NonNull ImageView ivFamilyAvatar, @NonNull ImageView ivLike, @NonNull ImageView ivUserIdentity, @NonNull ImageView ivUserSex, @NonNull LinearLayout llChatUserContainer, @NonNull LinearLayout llRootView, @NonNull LinearLayout llSeatUser, @NonNull LinearLayout llUserCertification, @NonNull LinearLayout llUserLikeContainer, @NonNull LinearLayout llUserLocation, @NonNull RecyclerView rvSeatUser, @NonNull TextView tvAtUser, @NonNull TextView tvFamilyInfo, @NonNull TextView tvFamilyName, @NonNull TextView tvGiftWallInfo, @NonNull TextView tvLikeStatus, @NonNull TextView tvNullSeatUser, @NonNull RoundTextView tvSelectAllUser, @NonNull TextView tvUserAge, @NonNull TextView tvUserLocation, @NonNull TextView tvUserManage, @NonNull TextView tvUserName, @NonNull ViewStub viewStubGiftDelivering) {
     this.rootView = rootView;
     this.addSendGiftUserIcon = addSendGiftUserIcon;
     this.btDownMic = btDownMic;
@@ -335,7 +336,7 @@ public final class ChatroomDialogUserInfoBinding implements ViewBinding {
       }
 
       id = R.id.tvSelectAllUser;
-      TextView tvSelectAllUser = ViewBindings.findChildViewById(rootView, id);
+      RoundTextView tvSelectAllUser = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAllUser == null) {
         break missingId;
       }

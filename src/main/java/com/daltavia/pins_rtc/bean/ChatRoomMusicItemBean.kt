@@ -13,5 +13,8 @@ data class ChatRoomMusicItemBean(
     val size: String = "",
     val userId: Long = 0,
     var isChoose: Boolean = false,
-    var downloadState: Int = 0
+    var downloadState: Int = 0,
+    var tabType: Int = 0,
+    var clickPosition: Int = 0,
+    val reportURL: String = ""
 )
