@@ -36,7 +36,7 @@ public final class Store {
     static final int REGISTERED = 5;
 
     private final String baseUrl;
-    private final JsonObject seed;
+    final JsonObject seed;
     private final Map<String, Route> routes = new HashMap<>();
     private final Random random = new Random();
     private long nextId = 20000;

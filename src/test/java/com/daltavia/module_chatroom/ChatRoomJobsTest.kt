@@ -1,0 +1,132 @@
+package com.daltavia.module_chatroom
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.callenia.baselibrary.R as BaseR
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.daltavia.module_chatroom.activity.ChatRoomActivity
+import com.daltavia.module_chatroom.adapter.ChatRoomRoomListAdapter
+import com.daltavia.module_chatroom.fragment.ChatRoomFragment
+import com.daltavia.module_chatroom.fragment.ChatRoomRoomListFragment
+import com.daltavia.module_chatroom.viewmodel.ChatRoomGiftViewModel
+import com.daltavia.module_chatroom.viewmodel.ChatRoomMusicViewModel
+import com.daltavia.module_chatroom.viewmodel.ChatRoomRoomDetailsViewModel
+import com.daltavia.module_chatroom.viewmodel.ChatRoomSettingsManageViewModel
+import com.daltavia.module_chatroom.viewmodel.ChatRoomUserOperateViewModel
+import com.daltavia.pins_chatroom.router.ChatRoomPinsRouter
+import com.daltavia.pins_chatroom.viewmodel.ChatRoomPinsViewModel
+import com.daltavia.pins_chatroom.viewmodel.createGlobalRoomViewModel
+import com.daltavia.pins_chatroom.viewmodel.createMicManageViewModel
+import com.daltavia.pins_gift.adapter.GiftEntryAdapter
+import com.daltavia.pins_gift.bean.ChatRoomGiftPlayItem
+import com.daltavia.pins_gift.bean.GiftItemInfoBean
+import com.daltavia.pins_gift.fragment.GiftBasicGiftPanelFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+
+/** One test per voice-room job (44-49), each through the app's own screens and view-models. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ChatRoomJobsTest {
+
+    private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    @Test
+    fun job44_roomListShowsTheRoomsOfTheServer() {
+        signIn(10001)
+        roomOf(10002, "周末K歌")
+        val activity = host()
+        val fragment = ChatRoomRoomListFragment.newInstance(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as ChatRoomRoomListAdapter
+        waitUntil { adapter.data.any { it.roomName == "周末K歌" } }
+    }
+
+    @Test
+    fun job45_createMyRoom() {
+        signIn(10004)
+        val viewModel = ChatRoomPinsViewModel()
+        viewModel.createChatRoom(10004, "我的小屋")
+        waitUntil { viewModel.mLiveData4CreateRoomResult.value != null }
+        val created = viewModel.mLiveData4CreateRoomResult.value!!
+        assertEquals("我的小屋", created.roomName)
+        assertEquals(10004L, room(created.roomId).ownerId)
+    }
+
+    @Test
+    fun job46_enterRoomAsTheRouterLaunchesItThenTakeAndLeaveAMic() {
+        signIn(10001)
+        val roomId = roomOf(10003, "夜聊").roomId
+        val from = host()
+        ChatRoomPinsRouter.launchChatRoomActivity(from, roomId, 1, "房间列表")
+        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(ChatRoomActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitUntil { createGlobalRoomViewModel().mRoomDetails?.roomId == roomId }
+        val fragment = activity.supportFragmentManager.fragments.first() as ChatRoomFragment
+        fragment.onEmptySeatClick(4)
+        waitUntil { room(roomId).micInfoList[4].userId == 10001L }
+        assertEquals(2, createMicManageViewModel().mLiveData4MicStatus.value)
+        createMicManageViewModel().requestDownMic(10001, roomId, 4, 10001)
+        waitUntil { room(roomId).micInfoList.none { it.userId == 10001L } }
+        assertEquals(0, createMicManageViewModel().mLiveData4MicStatus.value)
+    }
+
+    @Test
+    fun job47_chooseASongAndItJoinsThePlayList() {
+        signIn(10005)
+        val roomId = roomOf(10005, "点歌台").roomId
+        createGlobalRoomViewModel().updateSeatAction(true)
+        val viewModel = ChatRoomMusicViewModel().apply { showIngMusicDialog = true }
+        viewModel.getMusicInfoList(roomId, true, 1, "")
+        waitUntil { viewModel.mMusicOrderRefreshResult.value?.size == 3 }
+        val song = viewModel.mMusicOrderRefreshResult.value!![1]
+        cacheSong(song.songUrl)
+        viewModel.chooseMusic(roomId, song, 1)
+        waitUntil { viewModel.mMusicPlayRefreshResult.value?.map { it.uuid } == listOf(song.uuid) }
+    }
+
+    @Test
+    fun job48_ownerMakesAUserAdminAndRenamesTheRoom() {
+        signIn(10006)
+        val roomId = roomOf(10006, "管理间").roomId
+        ChatRoomUserOperateViewModel().operateAdminRequest(0, 10001, 1, roomId)
+        val card = ChatRoomRoomDetailsViewModel()
+        waitUntil {
+            card.requestUserInfoCard(roomId, 10001)
+            waitUntil { card.mLiveData4UserInfo.value != null }
+            card.mLiveData4UserInfo.value!!.roomRole == 10
+        }
+        val settings = ChatRoomSettingsManageViewModel()
+        settings.updateRoomName(roomId, "新名字", 1)
+        waitUntil { settings.changeResult.value == 1 }
+        assertEquals("新名字", room(roomId).roomName)
+    }
+
+    @Test
+    fun job49_giftPanelListsTheGiftsAndSendingWithoutCoinsIsRefused() {
+        signIn(10001)
+        val roomId = roomOf(10007, "礼物间").roomId
+        val panel = GiftBasicGiftPanelFragment.newInstance(roomId, 10001, false, true, "用户资料卡",
+            object : GiftBasicGiftPanelFragment.SendGiftClickCallback {
+                override fun onSendGiftClick(giftNum: Int, giftInfo: GiftItemInfoBean?) {}
+            },
+            object : GiftBasicGiftPanelFragment.GiftItemClickCallback {
+                override fun onGiftPlayClick(giftPlayItem: ChatRoomGiftPlayItem) {}
+            })
+        host().supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commitNow()
+        val grid = (panel.requireView() as ViewGroup).getChildAt(0) as RecyclerView
+        waitUntil { (grid.adapter?.itemCount ?: 0) > 0 }
+        val gifts = ChatRoomGiftViewModel()
+        gifts.sendGift(roomId, listOf(10007L), "", (grid.adapter as GiftEntryAdapter).data.first(), 1)
+        waitUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(BaseR.id.tv_prompt)?.text == "余额不足" }
+        assertNull(gifts.mLiveData4SendGiftResult.value)
+    }
+}
