@@ -24,6 +24,7 @@ import com.daltavia.pins_gift.bean.GiftItemInfoBean
 import com.daltavia.pins_gift.fragment.GiftBasicGiftPanelFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,11 +73,11 @@ class ChatRoomJobsTest {
         waitUntil { createGlobalRoomViewModel().mRoomDetails?.roomId == roomId }
         val fragment = activity.supportFragmentManager.fragments.first() as ChatRoomFragment
         fragment.onEmptySeatClick(4)
-        waitUntil { room(roomId).micInfoList[4].userId == 10001L }
-        assertEquals(2, createMicManageViewModel().mLiveData4MicStatus.value)
+        waitUntil { createMicManageViewModel().mLiveData4MicStatus.value == 2 }
+        assertEquals(10001L, room(roomId).micInfoList[4].userId)
         createMicManageViewModel().requestDownMic(10001, roomId, 4, 10001)
-        waitUntil { room(roomId).micInfoList.none { it.userId == 10001L } }
-        assertEquals(0, createMicManageViewModel().mLiveData4MicStatus.value)
+        waitUntil { createMicManageViewModel().mLiveData4MicStatus.value == 0 }
+        assertTrue(room(roomId).micInfoList.none { it.userId == 10001L })
     }
 
     @Test
@@ -101,8 +102,7 @@ class ChatRoomJobsTest {
         val card = ChatRoomRoomDetailsViewModel()
         waitUntil {
             card.requestUserInfoCard(roomId, 10001)
-            waitUntil { card.mLiveData4UserInfo.value != null }
-            card.mLiveData4UserInfo.value!!.roomRole == 10
+            card.mLiveData4UserInfo.value?.roomRole == 10
         }
         val settings = ChatRoomSettingsManageViewModel()
         settings.updateRoomName(roomId, "新名字", 1)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.helper.VideoDownloadHelper
 import com.callenia.baselibrary.utils.KBaseAgent
 import com.daltavia.frame.app.lifecycle.DefFragmentLifecycleCallback
@@ -18,7 +19,9 @@ import com.daltavia.pins_chatroom.repository.request.ChatRoomCreateRoomReq
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import com.tencent.mmkv.MMKV
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import tools.Backend
 
@@ -33,6 +36,9 @@ fun signIn(me: Long) {
     ArmsUtils.init(app)
     KBaseAgent.context = app
     KBaseAgent.application = app
+    MMKV.initialize(app)
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1"
+    ARouter.init(app)
     app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             ActivityUtils.onCreated(activity)
