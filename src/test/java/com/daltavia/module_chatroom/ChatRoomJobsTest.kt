@@ -83,8 +83,9 @@ class ChatRoomJobsTest {
     @Test
     fun job47_chooseASongAndItJoinsThePlayList() {
         signIn(10005)
-        val roomId = roomOf(10005, "点歌台").roomId
-        createGlobalRoomViewModel().updateSeatAction(true)
+        val room = roomOf(10005, "点歌台")
+        onMicIn(room)
+        val roomId = room.roomId
         val viewModel = ChatRoomMusicViewModel().apply { showIngMusicDialog = true }
         viewModel.getMusicInfoList(roomId, true, 1, "")
         waitUntil { viewModel.mMusicOrderRefreshResult.value?.size == 3 }

@@ -8,7 +8,6 @@ import com.daltavia.pins_chatroom.dialog.ChatRoomVerifyRoomPasswordDialog
 import com.daltavia.pins_chatroom.router.ChatRoomPinsRouter
 import com.daltavia.pins_chatroom.viewmodel.ChatRoomPinsViewModel
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomMicManageViewModel
-import com.daltavia.pins_chatroom.viewmodel.createGlobalRoomViewModel
 import com.daltavia.pins_rtc.interfaces.MusicActionType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,8 +64,9 @@ class ChatRoomRulesTest {
     @Test
     fun thePlayListKeepsTheOrderSongsWereChosenIn() {
         signIn(10010)
-        val roomId = roomOf(10010, "歌房").roomId
-        createGlobalRoomViewModel().updateSeatAction(true)
+        val room = roomOf(10010, "歌房")
+        onMicIn(room)
+        val roomId = room.roomId
         val music = ChatRoomMusicViewModel().apply { showIngMusicDialog = true }
         music.getMusicInfoList(roomId, true, 1, "")
         waitUntil { music.mMusicOrderRefreshResult.value?.size == 3 }

@@ -3,6 +3,8 @@ package com.daltavia.module_chatroom
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
+import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.helper.VideoDownloadHelper
@@ -16,13 +18,13 @@ import com.daltavia.pins_chatroom.bean.ChatRoomEnterDetailsBean
 import com.daltavia.pins_chatroom.repository.ChatRoomPinsRepository
 import com.daltavia.pins_chatroom.repository.request.ChatRoomBaseReq
 import com.daltavia.pins_chatroom.repository.request.ChatRoomCreateRoomReq
+import com.daltavia.pins_chatroom.viewmodel.createGlobalRoomViewModel
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import com.tencent.mmkv.MMKV
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import tools.Backend
 
 /**
@@ -54,11 +56,11 @@ fun signIn(me: Long) {
     })
 }
 
-/** Runs the main looper until [done] holds (requests answer on other threads). */
+/** Runs the main looper, its clock with it, until [done] holds (requests answer on other threads). */
 fun waitUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done() && System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
     assertTrue(done())
@@ -87,4 +89,11 @@ fun cacheSong(url: String) {
     val file = java.io.File(VideoDownloadHelper("chatRoomSongDir").getCacheVideoPath(url))
     file.parentFile?.mkdirs()
     file.writeBytes(ByteArray(16))
+}
+
+/** The signed-in user is in [room] and on its mic, as the room screen leaves them after a seat is taken. */
+fun onMicIn(room: ChatRoomEnterDetailsBean) = createGlobalRoomViewModel().run {
+    mRoomDetails = room
+    initChatRoomArgs()
+    updateSeatAction(true)
 }
