@@ -119,6 +119,33 @@ import zyxd.fish.live.mvp.bean.User
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
+import com.callenia.baselibrary.bean.ApplyJoinFamilyReq
+import com.callenia.baselibrary.bean.ChangeGroupOwnerReq
+import com.callenia.baselibrary.bean.DrawActiveRewardReq
+import com.callenia.baselibrary.bean.FamilyDynamicListReq
+import com.callenia.baselibrary.bean.FamilyEditSettingReq
+import com.callenia.baselibrary.bean.FamilyMemberListReq
+import com.callenia.baselibrary.bean.invitePanelListReq
+import com.callenia.baselibrary.bean.invitePanelListData
+import com.callenia.baselibrary.bean.FamilyHomeRepo
+import com.callenia.baselibrary.bean.FamilySettingRepo
+import com.callenia.baselibrary.bean.FamilyInviteOfAppReq
+import com.callenia.baselibrary.bean.FamilyGuideRepo
+import com.callenia.baselibrary.bean.FamilyRecruitBonusEntranceRepo
+import com.callenia.baselibrary.bean.PersonaDynamicRespondList
+import com.callenia.baselibrary.bean.FamilyShareInfoRepo
+import com.callenia.baselibrary.bean.FamilyMemberListRepo
+import com.callenia.baselibrary.bean.FamilyMemberListByRoleRepo
+import com.callenia.baselibrary.bean.FamilyGiftInfo
+import com.callenia.baselibrary.bean.GiveFamilyGiftReq
+import com.callenia.baselibrary.bean.GiveFamilyGiftRepo
+import com.callenia.baselibrary.bean.getFamilyOnlineListData
+import com.callenia.baselibrary.bean.ForbidFamilyReq
+import com.callenia.baselibrary.bean.SetRoleReq
+import com.callenia.baselibrary.bean.OutFamilyReq
+import com.callenia.baselibrary.bean.FamilyWishGiftInfoBean
+import com.callenia.baselibrary.bean.FamilyWishGiftReq
+import com.callenia.baselibrary.bean.executeFamilySignData
 
 /**
  * The app's backend calls: each posts its request as JSON and answers in the app's HttpResult envelope.
@@ -558,4 +585,88 @@ interface ApiService {
 
     @POST("call/weekCallDetail")
     fun weekCallDetail(@Body request: bannerRequest): Observable<HttpResult<Any>>
+
+    @POST("family/familyHomePage")
+    fun familyHomePage(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyHomeRepo>>
+
+    @POST("family/familySettingsMenu")
+    fun familySettingsMenu(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilySettingRepo>>
+
+    @POST("family/editFamilySettings")
+    fun editFamilySettings(@Body request: FamilyEditSettingReq): Observable<HttpResult<Any>>
+
+    @POST("family/dissolveFamily")
+    fun dissolveFamily(@Body request: FamilyImPageInfoReq): Observable<HttpResult<Any>>
+
+    @POST("family/leaveFamily")
+    fun leaveFamily(@Body request: FamilyImPageInfoReq): Observable<HttpResult<Any>>
+
+    @POST("family/applyJoinFamily")
+    fun applyJoinFamily(@Body request: ApplyJoinFamilyReq): Observable<HttpResult<Any>>
+
+    @POST("family/familyInviteOfApp")
+    fun familyInviteOfApp(@Body request: FamilyInviteOfAppReq): Observable<HttpResult<Any>>
+
+    @POST("family/checkCreateFamily")
+    fun checkCreateFamily(@Body request: UserId): Observable<HttpResult<Any>>
+
+    @POST("family/familyGuide")
+    fun familyGuide(@Body request: UserId): Observable<HttpResult<FamilyGuideRepo>>
+
+    @POST("family/getRedPackageRecruitInlet")
+    fun getRedPackageRecruitInlet(@Body request: UserId): Observable<HttpResult<FamilyRecruitBonusEntranceRepo>>
+
+    @POST("family/drawActiveReward")
+    fun drawActiveReward(@Body request: DrawActiveRewardReq): Observable<HttpResult<Any>>
+
+    @POST("family/familyShareInfo")
+    fun familyShareInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyShareInfoRepo>>
+
+    @POST("family/familyDynamic")
+    fun familyDynamic(@Body request: FamilyDynamicListReq): Observable<HttpResult<PersonaDynamicRespondList>>
+
+    @POST("family/familyMemberList")
+    fun familyMemberList(@Body request: FamilyMemberListReq): Observable<HttpResult<FamilyMemberListRepo>>
+
+    @POST("family/familyMemberListByRole")
+    fun familyMemberListByRole(@Body request: FamilyMemberListReq): Observable<HttpResult<FamilyMemberListByRoleRepo>>
+
+    @POST("family/changeGroupOwner")
+    fun changeGroupOwner(@Body request: ChangeGroupOwnerReq): Observable<HttpResult<Any>>
+
+    @POST("family/invitePanelList")
+    fun invitePanelList(@Body request: invitePanelListReq): Observable<HttpResult<invitePanelListData>>
+
+    @POST("family/executeFamilySign")
+    fun executeFamilySign(@Body request: FamilyImPageInfoReq): Observable<HttpResult<executeFamilySignData>>
+
+    @POST("family/getFamilyOnlineList")
+    fun getFamilyOnlineList(@Body request: FamilyImPageInfoReq): Observable<HttpResult<getFamilyOnlineListData>>
+
+    @POST("family/getFamilyGiftList")
+    fun getFamilyGiftList(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyGiftInfo>>
+
+    @POST("family/checkSendGiftParams")
+    fun checkSendGiftParams(@Body request: GiveFamilyGiftReq): Observable<HttpResult<Any>>
+
+    @POST("family/giveFamilyGift")
+    fun giveFamilyGift(@Body request: GiveFamilyGiftReq): Observable<HttpResult<GiveFamilyGiftRepo>>
+
+    @POST("family/getFamilyWishGiftInfo")
+    fun getFamilyWishGiftInfo(@Body request: FamilyWishGiftReq): Observable<HttpResult<FamilyWishGiftInfoBean>>
+
+    @POST("family/forbidSendMsg")
+    fun forbidSendMsg(@Body request: ForbidFamilyReq): Observable<HttpResult<Any>>
+
+    @POST("family/setRole")
+    fun setRole(@Body request: SetRoleReq): Observable<HttpResult<Any>>
+
+    @POST("family/kickOut")
+    fun kickOut(@Body request: OutFamilyReq): Observable<HttpResult<Any>>
+
+    @POST("family/pullBlackUser")
+    fun pullBlackUser(@Body request: OutFamilyReq): Observable<HttpResult<Any>>
+
+    @POST("family/getFamilyRedReceive")
+    fun getFamilyRedReceive(@Body request: getHistoryUnclaimedRedPackageReq): Observable<HttpResult<Any>>
 }

@@ -684,7 +684,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
         findViewById<TextView>(R.id.family_chat_sign).setOnClickListener {
             familyChatPresenter.executeFamilySign(
                 groupId,
-                object : CallBackAny() {
+                object : CallBackAny {
                     override fun onBack(code: Int, msg: String?, data: Any?) {
                         if (code == 0) {
                             findViewById<TextView>(R.id.family_chat_sign).text = "已签到"
@@ -1226,7 +1226,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
         giftId: Int = 0
     ) {
         familyChatPresenter.getFamilyGiftList(groupId) { giftList ->
-            familyGiftAgent.showGiftDialog(this, giftList, giftType, userId, giftId, name, avatar)
+            familyGiftAgent.show(this, giftList, userId, name, avatar, familyChatPresenter, groupId, null, giftType, giftId)
         }
     }
 
@@ -1278,7 +1278,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     fun signInEve(event: SignInEve) {
         familyChatPresenter.executeFamilySign(
             groupId,
-            object : CallBackAny() {
+            object : CallBackAny {
                 override fun onBack(code: Int, msg: String?, data: Any?) {
                     if (code == 0) {
                         findViewById<TextView>(R.id.family_chat_sign).text = "已签到"
@@ -1414,7 +1414,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 )
             familyChatPresenter.checkSendGiftParams(
                 sendGiftReq,
-                object : CallBackAny() {
+                object : CallBackAny {
                     override fun onBack(code: Int, msg: String?, data: Any?) {
                         when (code) {
                             0 -> {
@@ -1425,7 +1425,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                                         giftEvent.giftType,
                                         giftEvent.giftIcon
                                     ), giftEvent.giftNum, sendGiftReq,
-                                    object : CallBackAny() {
+                                    object : CallBackAny {
                                         override fun onBack(code: Int, msg: String?, data: Any?) {
                                             if (code != 0) {
                                                 ToastUtil.showToast(msg)
@@ -1847,7 +1847,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     }
 
     private fun getFamilyShareData() {
-        mFamilyHomePresenter.familyShareInfo(groupId, object : CallBackAny() {
+        mFamilyHomePresenter.familyShareInfo(groupId, object : CallBackAny {
             override fun onBack(code: Int, msg: String?, data: Any?) {
                 // The share button shows only when a is true. Its click handler captures the
                 // current repo.

@@ -12,6 +12,7 @@ import com.callenia.baselibrary.bean.FamilyMemberListReq
 import com.callenia.baselibrary.bean.FamilySettingRepo
 import com.callenia.baselibrary.bean.HttpResult
 import com.callenia.baselibrary.bean.UserId
+import com.callenia.baselibrary.bean.invitePanelListBean
 import com.callenia.baselibrary.bean.invitePanelListData
 import com.callenia.baselibrary.bean.invitePanelListReq
 import com.callenia.baselibrary.event.FamilyDissEvent
@@ -105,6 +106,16 @@ class FamilyHomePresenter(private val view: FamilyHomeView? = null) {
             toastMsg(msg)
             back?.onBack(code, msg, data)
         }
+    }
+
+    /** Invites one user of the invite panel; a sent invite marks the row as shared. */
+    fun familyInviteOfAppList(item: invitePanelListBean, back: CallBackAny?) {
+        familyInviteOfApp(item.a, object : CallBackAny {
+            override fun onBack(code: Int, msg: String?, data: Any?) {
+                if (code == 0) item.isShare = true
+                back?.onBack(code, msg, data)
+            }
+        })
     }
 
     /** Opens the create page when the server allows this user to create a family. */

@@ -78,7 +78,7 @@ class FamilyPlazaActivity : BasePage() {
     }
 
     private fun initData() {
-        homePresenter.familyGuide("FamilyPlazaActivity", object : CallBackAny() {
+        homePresenter.familyGuide("FamilyPlazaActivity", object : CallBackAny {
             override fun onBack(stateCode: Int, tag: String, obj: Any?) {
                 // Any non-zero stateCode still builds the plaza, passing null data, but leaves the
                 // create button as the layout set it.

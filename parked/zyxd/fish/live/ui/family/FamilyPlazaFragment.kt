@@ -166,7 +166,7 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
             return
         }
 
-        homePresenter.familyGuide("FamilyPlazaFragment", object : CallBackAny() {
+        homePresenter.familyGuide("FamilyPlazaFragment", object : CallBackAny {
             override fun onBack(code: Int, errMsg: String?, data: Any?) {
                 if (code == 0) {
                     data?.let {
@@ -195,7 +195,7 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
 
     // 请求用户的家族信息
     private fun getUserFamilyInfo() {
-        homePresenter.getUserFamilyInfo(object : CallBackAny() {
+        homePresenter.getUserFamilyInfo(object : CallBackAny {
             override fun onBack(code: Int, errMsg: String?, data: Any?) {
                 if (code == 0) {
                     // Code 0 is taken to mean data is a non-null FamilyTabInfo. A null here would
@@ -473,7 +473,7 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
             return
         }
         try {
-            bannerListPre.requestBannerFamilyPlazaTop(object : CallBackAny() {
+            bannerListPre.requestBannerFamilyPlazaTop(object : CallBackAny {
                 override fun onBack(code: Int, errMsg: String?, data: Any?) {
                     data?.let {
                         // The cast assumes a list. An empty list hides the banner, and a non-empty
@@ -569,7 +569,7 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
 
     // 加载多人拆福袋
     private fun loadRecruitBonus() {
-        homePresenter.getRedPackageRecruitInlet(object : CallBackAny() {
+        homePresenter.getRedPackageRecruitInlet(object : CallBackAny {
             override fun onBack(code: Int, errMsg: String?, data: Any?) {
                 if (data != null) {
                     // Field a decides the entry's visibility. When b is null, the count text is
