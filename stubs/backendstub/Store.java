@@ -950,5 +950,6 @@ public final class Store {
         RoutesP06.add(this);
         RoutesP07.add(this);
         RoutesP08.add(this);
+        RoutesFamily.add(this);
     }
 }

@@ -46,7 +46,7 @@ class FamilyRecruitBonusAdapter(data: MutableList<FamilyRecruitBonusInfo>) : Bas
                 }
             }
 
-            if (g.isNoEmpty()) holder.setText(R.id.familyRecruitActiveTv, "$g人活跃")
+            if (g.isNoEmpty()) holder.setText(R.id.familyRecruitActiveTv, "${g}人活跃")
             if (h.isNoEmpty()) holder.setText(R.id.familyRecruitBonusTv, "$h")
             if (i.isNoEmpty()) holder.setText(R.id.familyRecruitTimeTv, "($i)")
         }

@@ -216,11 +216,11 @@ class FamilyHomeActivity : BasePage(), FamilyHomeView {
             homePresenter.joinFamily(familyId)
             // Sex 0 reports the female pv and uv events; any other value reports the male ones.
             if (CacheData.mSex == 0) {
-                ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_jzzyPage_joinBT_female_pv.eventID)
-                ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_jzzyPage_joinBT_female_uv.eventID)
+                ServerReportUtil.instance.setReportEvent(EventReportEm.click_jzzyPage_joinBT_female_pv.eventID)
+                ServerReportUtil.instance.setReportEvent(EventReportEm.click_jzzyPage_joinBT_female_uv.eventID)
             } else {
-                ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_jzzyPage_joinBT_male_pv.eventID)
-                ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_jzzyPage_joinBT_male_uv.eventID)
+                ServerReportUtil.instance.setReportEvent(EventReportEm.click_jzzyPage_joinBT_male_pv.eventID)
+                ServerReportUtil.instance.setReportEvent(EventReportEm.click_jzzyPage_joinBT_male_uv.eventID)
             }
         }
         findViewById<TextView>(R.id.toInviteBtn)?.setOnClickListener {
@@ -286,7 +286,7 @@ class FamilyHomeActivity : BasePage(), FamilyHomeView {
                 }
             }
             findViewById<RecyclerView>(R.id.rvActiveChest).adapter = adapter
-            adapter.setNewInstance(newList)
+            adapter.setNewInstance(newList.toMutableList())
         }
         // The more link depends only on membership, while the container depends only on chest data
         // being present.
@@ -607,7 +607,7 @@ class FamilyHomeActivity : BasePage(), FamilyHomeView {
 
     class FamilyMemberAdapter(data: List<FamilyHomeMemberInfo>, private val isJoinFamily: Boolean) :
         BaseQuickAdapter<FamilyHomeMemberInfo, BaseViewHolder>(com.zysj.tcyda.R.layout.item_family_home_man_view,
-            data) {
+            data.toMutableList()) {
 
         override fun convert(holder: BaseViewHolder, item: FamilyHomeMemberInfo) {
             GlideUtilNew.loadCircle(holder.getView<ImageView>(com.zysj.tcyda.R.id.memberHead), item.e)

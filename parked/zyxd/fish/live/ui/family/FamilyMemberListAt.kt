@@ -222,7 +222,7 @@ class FamilyMemberListAt : BasePage() {
             val isHeader: Boolean =
                 (adapter.getItem(position) as FamilyMemberSection).isHeader
             if (!isHeader) {
-                if (mAdapter.isChoseGift()) {
+                if (mAdapter.isChoseGift) {
                     //是否选中自己
                     val familyMemberItem = familyMemberSection[position].member
                     // Choosing oneself as the gift target is refused with a toast, and no

@@ -60,14 +60,14 @@ class FamilyPersonalView @JvmOverloads constructor(
                     // card falls back to the plaza so the user can join one.
                     if (l.isNoEmpty()) {
                         MFGT.gotoFamilyChatActivity(
-                            ActivityUtils.topActivity,
+                            ActivityUtils.getTopActivity(),
                             l!!,
                             "个人主页家族入口",
                             null
                         )
                         ShenCeTrackHelper.jumpToFamilyChat("个人主页家族入口")
                     } else {
-                        MFGT.gotoFamilyPlazaActivity(ActivityUtils.topActivity,"个人主页家族入口")
+                        MFGT.gotoFamilyPlazaActivity(ActivityUtils.getTopActivity(),"个人主页家族入口")
                         // mSex 0 counts as female here; any other value, including unknown, is
                         // reported under the male events.
                         if (CacheData.mSex == 0) {
@@ -80,14 +80,14 @@ class FamilyPersonalView @JvmOverloads constructor(
                     }
                 } else {
                     // For other users, l goes through as it is, even when null or empty.
-                    MFGT.gotoFamilyHomeActivity(ActivityUtils.topActivity, l)
+                    MFGT.gotoFamilyHomeActivity(ActivityUtils.getTopActivity(), l)
                 }
             }
             // The join button is hidden for other users, but the isMe guard still keeps it from
             // navigating if it is ever shown.
             R.id.personalFamilyJoin -> {
                 if (isMe) {
-                    MFGT.gotoFamilyPlazaActivity(ActivityUtils.topActivity,"个人主页家族入口 加入按钮")
+                    MFGT.gotoFamilyPlazaActivity(ActivityUtils.getTopActivity(),"个人主页家族入口 加入按钮")
                 }
             }
         }

@@ -152,18 +152,18 @@ class FamilyPlazaAdapter(
                 // both a pv and a uv event.
                 if (CacheData.mSex == 0) {
                     //女加入 点击量
-                    ServerReportUtil.getInstance().setReportEvent(
+                    ServerReportUtil.instance.setReportEvent(
                         EventReportEm.click_jzgcPage_joinBT_female_pv.eventID
                     )
-                    ServerReportUtil.getInstance().setReportEvent(
+                    ServerReportUtil.instance.setReportEvent(
                         EventReportEm.click_jzgcPage_joinBT_female_uv.eventID
                     )
                 } else {
                     //男加入 点击量
-                    ServerReportUtil.getInstance().setReportEvent(
+                    ServerReportUtil.instance.setReportEvent(
                         EventReportEm.click_jzgcPage_joinBT_male_pv.eventID
                     )
-                    ServerReportUtil.getInstance().setReportEvent(
+                    ServerReportUtil.instance.setReportEvent(
                         EventReportEm.click_jzgcPage_joinBT_male_uv.eventID
                     )
                 }

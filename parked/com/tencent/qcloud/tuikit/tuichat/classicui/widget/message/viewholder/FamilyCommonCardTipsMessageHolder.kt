@@ -77,8 +77,8 @@ class FamilyCommonCardTipsMessageHolder(itemView: View) : MessageContentHolder<F
 
                         // Both the uv and pv events are sent on every click; nothing here
                         // deduplicates them.
-                        ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_gameCard_inFamilyChat_uv.eventID)
-                        ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_gameCard_inFamilyChat_pv.eventID)
+                        ServerReportUtil.instance.setReportEvent(EventReportEm.click_gameCard_inFamilyChat_uv.eventID)
+                        ServerReportUtil.instance.setReportEvent(EventReportEm.click_gameCard_inFamilyChat_pv.eventID)
                     } catch (e: Exception) {
 
                     }

@@ -1,0 +1,158 @@
+// Stands in for the app's backend server: the endpoints of the family screens (settings, roles, sign-in,
+// online members, family gifts, invites), kept in Store.families.
+package backendstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.List;
+
+final class RoutesFamily {
+    private RoutesFamily() {}
+
+    static JsonElement id(long v) { return JsonParser.parseString(String.valueOf(v)); }
+
+    static JsonObject part(JsonObject f, String k) {
+        if (!f.has(k)) f.add(k, new JsonObject());
+        return f.getAsJsonObject(k);
+    }
+
+    static JsonArray list(JsonObject f, String k) {
+        if (!f.has(k)) f.add(k, new JsonArray());
+        return f.getAsJsonArray(k);
+    }
+
+    /** Roles as the family pages read them: 30 owner, 20 deputy, 10 elder, 0 member. */
+    static long role(JsonObject f, long user) {
+        if (Store.n(f, "e") == user) return 30;
+        JsonObject roles = part(f, "roles");
+        return roles.has(String.valueOf(user)) ? roles.get(String.valueOf(user)).getAsLong() : 0;
+    }
+
+    static JsonObject manage(Store s, long me, JsonObject r) {
+        JsonObject f = s.family(Store.num(r, "b"));
+        if (role(f, me) < 10) throw new Store.Fail(1, 0, "没有权限");
+        return f;
+    }
+
+    static JsonObject familyOf(Store s, long user) {
+        for (JsonObject f : s.families.values()) if (f.getAsJsonArray("members").contains(id(user))) return f;
+        return null;
+    }
+
+    static JsonObject giftItem(JsonObject g) {
+        String[] p = Store.s(g, "b").split(":");
+        return Store.obj("a", Store.n(g, "a"), "b", Store.s(g, "c"), "c", 0, "d", Long.parseLong(p[0]) * Long.parseLong(p[1]),
+                "e", Store.s(g, "f"), "f", "", "m", 0, "n", Store.n(g, "n"));
+    }
+
+    static void add(Store s) {
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b"));
+            return Store.obj("a", role(f, me), "b", Store.s(f, "b"), "c", Store.s(f, "c"), "d", false, "e", Store.n(f, "joinType"),
+                    "f", Store.s(f, "d"), "g", false, "j", "", "m", "", "n", false, "o", false);
+        }, "familySettingsMenu");
+        s.on((me, r) -> {
+            JsonObject f = manage(s, me, r);
+            String[][] keys = {{"c", "c"}, {"d", "b"}, {"h", "d"}, {"e", "joinType"}, {"g", "disturb"}};
+            for (String[] k : keys) if (Store.field(r, k[0]) != null) f.add(k[1], r.get(k[0]));
+            return new JsonObject();
+        }, "editFamilySettings");
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b"));
+            if (Store.n(f, "e") != me) throw new Store.Fail(1, 0, "只有族长可以转让");
+            f.addProperty("e", Store.num(r, "c"));
+            return new JsonObject();
+        }, "changeGroupOwner");
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b"));
+            if (role(f, me) <= Store.num(r, "d")) throw new Store.Fail(1, 0, "没有权限");
+            part(f, "roles").addProperty(String.valueOf(Store.num(r, "c")), Store.num(r, "d"));
+            return new JsonObject();
+        }, "setRole");
+        s.on((me, r) -> {
+            JsonArray muted = list(manage(s, me, r), "muted");
+            for (JsonElement u : r.getAsJsonArray("c")) {
+                if (Store.num(r, "d") == 1) { if (!muted.contains(u)) muted.add(u); } else muted.remove(u);
+            }
+            return new JsonObject();
+        }, "forbidSendMsg");
+        s.on((me, r) -> {
+            JsonObject f = manage(s, me, r);
+            boolean black = Store.num(r, "d") == 1;
+            for (JsonElement u : r.getAsJsonArray("c")) {
+                f.getAsJsonArray("members").remove(u);
+                if (black) list(f, "black").add(u);
+            }
+            return new JsonObject();
+        }, "kickOut", "pullBlackUser");
+        s.on((me, r) -> {
+            JsonArray signed = list(s.family(Store.num(r, "b")), "signed");
+            if (signed.contains(id(me))) throw new Store.Fail(1, 0, "今日已签到");
+            signed.add(me);
+            return Store.obj("a", "签到成功", "b", String.valueOf(signed.size()));
+        }, "executeFamilySign");
+        s.on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement m : s.family(Store.num(r, "b")).getAsJsonArray("members")) {
+                JsonObject u = s.user(m.getAsLong());
+                out.add(Store.obj("a", m.getAsLong(), "c", Store.s(u, "avatar"), "f", Store.n(u, "sex")));
+            }
+            return Store.obj("a", Store.arr(out), "b", out.size());
+        }, "getFamilyOnlineList");
+        s.on((me, r) -> {
+            List<JsonObject> gifts = new ArrayList<>();
+            for (JsonElement g : s.call("getGiftList", Store.obj("a", me)).getAsJsonObject("data").getAsJsonArray("b")) gifts.add(giftItem(g.getAsJsonObject()));
+            return Store.obj("a", s.coins(me), "b", Store.arr(gifts), "c", new JsonArray(), "f", new JsonArray());
+        }, "getFamilyGiftList");
+        s.on((me, r) -> {
+            long total = s.giftPrice(Store.num(r, "e")) * Math.max(1, Store.num(r, "f")) * r.getAsJsonArray("d").size();
+            if (s.coins(me) < total) throw new Store.Fail(5, 5, "余额不足");
+            return new JsonObject();
+        }, "checkSendGiftParams");
+        s.on((me, r) -> {
+            JsonObject out = null;
+            for (JsonElement to : r.getAsJsonArray("d"))
+                out = s.sendGifts(me, to.getAsLong(), List.of(Store.num(r, "e") + ":" + Math.max(1, Store.num(r, "f"))), 0);
+            part(s.family(Store.num(r, "b")), "wish").addProperty(String.valueOf(Store.num(r, "e")),
+                    Store.n(part(s.family(Store.num(r, "b")), "wish"), String.valueOf(Store.num(r, "e"))) + Math.max(1, Store.num(r, "f")));
+            return out == null ? Store.obj("a", s.coins(me)) : out;
+        }, "giveFamilyGift");
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b"));
+            long given = Store.n(part(f, "wish"), String.valueOf(Store.num(r, "c")));
+            return Store.obj("a", Store.s(f, "b"), "b", given + "/10", "c", "", "d", given, "e", 10, "f", "", "g", "");
+        }, "getFamilyWishGiftInfo");
+        s.on((me, r) -> {
+            JsonObject f = familyOf(s, me);
+            if (f == null) throw new Store.Fail(1, 0, "你还没有家族");
+            JsonArray invited = list(f, "invited");
+            if (!invited.contains(id(Store.num(r, "b")))) invited.add(Store.num(r, "b"));
+            return new JsonObject();
+        }, "familyInviteOfApp");
+        s.on((me, r) -> {
+            JsonObject f = familyOf(s, me);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : s.visibleUsers(me)) {
+                long uid = Store.n(u, "id");
+                if (f != null && f.getAsJsonArray("members").contains(id(uid))) continue;
+                out.add(Store.obj("a", uid, "b", Store.n(u, "sex"), "c", Store.s(u, "nick"), "d", Store.n(u, "age"),
+                        "e", Store.s(u, "avatar"), "isShare", f != null && list(f, "invited").contains(id(uid))));
+            }
+            int size = 20, p = (int) Math.max(Store.num(r, "c"), 1), from = Math.min((p - 1) * size, out.size());
+            return Store.obj("a", Store.arr(out.subList(from, Math.min(from + size, out.size()))), "b", p,
+                    "c", Math.max(1, (out.size() + size - 1) / size), "d", f == null ? "" : Store.s(f, "c"));
+        }, "invitePanelList");
+        s.on((me, r) -> {
+            if (familyOf(s, me) != null) throw new Store.Fail(1, 0, "已加入家族");
+            return new JsonObject();
+        }, "checkCreateFamily");
+        s.on((me, r) -> Store.obj("a", false, "b", 0), "getRedPackageRecruitInlet");
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b"));
+            return Store.obj("a", true, "b", Store.s(f, "b"), "c", Store.s(f, "d"), "e", "");
+        }, "familyShareInfo");
+    }
+}
