@@ -149,6 +149,19 @@ final class RoutesFamily {
             if (familyOf(s, me) != null) throw new Store.Fail(1, 0, "已加入家族");
             return new JsonObject();
         }, "checkCreateFamily");
+        s.on((me, r) -> {
+            // tab 2 lists the newest families first, tab 3 the largest; other tabs keep creation order
+            List<JsonObject> all = new ArrayList<>(s.families.values());
+            if (Store.num(r, "b") == 2) java.util.Collections.reverse(all);
+            if (Store.num(r, "b") == 3) all.sort((x, y) -> y.getAsJsonArray("members").size() - x.getAsJsonArray("members").size());
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : all)
+                out.add(Store.obj("a", Store.n(f, "a"), "b", Store.s(f, "b"), "c", Store.s(f, "c"),
+                        "d", f.getAsJsonArray("members").size(), "e", "1", "f", "0", "g", Store.s(f, "d")));
+            int size = 20, p = (int) Math.max(Store.num(r, "c"), 1), from = Math.min((p - 1) * size, out.size());
+            return Store.obj("a", Store.arr(out.subList(from, Math.min(from + size, out.size()))), "b", p,
+                    "c", Math.max(1, (out.size() + size - 1) / size));
+        }, "familyPlazaList");
         s.on((me, r) -> Store.obj("a", false, "b", 0), "getRedPackageRecruitInlet");
         s.on((me, r) -> {
             JsonObject f = s.family(Store.num(r, "b"));

@@ -145,6 +145,8 @@ import com.callenia.baselibrary.bean.SetRoleReq
 import com.callenia.baselibrary.bean.OutFamilyReq
 import com.callenia.baselibrary.bean.FamilyWishGiftInfoBean
 import com.callenia.baselibrary.bean.FamilyWishGiftReq
+import zyxd.fish.live.ui.family.FamilyPlazaListRepo
+import zyxd.fish.live.ui.family.FamilyPlazaListReq
 import com.callenia.baselibrary.bean.executeFamilySignData
 
 /**
@@ -669,4 +671,7 @@ interface ApiService {
 
     @POST("family/getFamilyRedReceive")
     fun getFamilyRedReceive(@Body request: getHistoryUnclaimedRedPackageReq): Observable<HttpResult<Any>>
+
+    @POST("family/familyPlazaList")
+    fun familyPlazaList(@Body request: FamilyPlazaListReq): Observable<HttpResult<FamilyPlazaListRepo>>
 }

@@ -16,7 +16,7 @@ class FamilySignCallback(private val jsFace: HtmlTaskDialogWeb.JsFace) : CallBac
         // Only code 0 counts as a successful sign; any other code skips both the page notification
         // and the event.
         if (code == 0) {
-            val webView: WebView? = jsFace.webView
+            val webView: WebView? = jsFace.getWebView()
             // A missing WebView skips the page call, but the sign event below is still posted.
             webView?.let {
                 JSHookAop.loadUrl(it, "javascript:familyBoxSignSuccess()")

@@ -8,10 +8,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.callenia.baselibrary.view.GaoSiImageView
+import com.google.android.material.tabs.TabLayout
 import com.callenia.baselibrary.widget.round.RoundTextView
 import com.opensource.svgaplayer.SVGAImageView
 import com.zysj.tcyda.R
 
+val Fragment.familyTab: TabLayout get() = requireView().findViewById(R.id.familyTab)
 val Fragment.familyHomeImg: ImageView get() = requireView().findViewById(R.id.familyHomeImg)
 val Fragment.familyHomeMore: ImageView get() = requireView().findViewById(R.id.familyHomeMore)
 val Fragment.familyHomePeopleNum: TextView get() = requireView().findViewById(R.id.familyHomePeopleNum)

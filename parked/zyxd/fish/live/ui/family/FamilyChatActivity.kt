@@ -299,7 +299,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             com.zysj.tcyda.R.id.ivLevelIcon
                         ),
                         ChatResourceLoader.getChatRoomWealthLevelBg(viplist2[0].wealthLevel),
-                        placeholder = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
+                        placeholderResId = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
                     )
                     findViewById<FrameLayout>(R.id.family_join_re).findViewById<TextView>(
                         com.zysj.tcyda.R.id.tvLevelNum
@@ -314,7 +314,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             com.zysj.tcyda.R.id.ivLevelIcon
                         ),
                         ChatResourceLoader.getChatRoomCharmLevelBg(viplist2[0].charmLevel),
-                        placeholder = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
+                        placeholderResId = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
                     )
                     findViewById<FrameLayout>(R.id.family_join_re)
                         .findViewById<TextView>(com.zysj.tcyda.R.id.tvLevelNum)
@@ -395,7 +395,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     }
 
     private val onlineAdapter: FamilyOnlineAdapter by lazy {
-        FamilyOnlineAdapter()
+        FamilyOnlineAdapter(mutableListOf())
     }
 
     /**
@@ -1020,7 +1020,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                         findViewById<TextView>(R.id.family_chat_sign).text = "家族签到"
                     }
                     // Stores the family role e globally so other pages can read it.
-                    CacheData.setFamily_Role((result.data as FamilyImPageInfoData).e)
+                    CacheData.Family_Role = (result.data as FamilyImPageInfoData).e
                     loadbanner((result.data as FamilyImPageInfoData).g)
                 } else {
                     ToastUtil.showToast(result.msg)
@@ -1221,8 +1221,8 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     private fun showGiftDialog(
         giftType: Int = 0,
         userId: Long = 0,
-        name: String = "",
-        avatar: String = "",
+        name: String? = "",
+        avatar: String? = "",
         giftId: Int = 0
     ) {
         familyChatPresenter.getFamilyGiftList(groupId) { giftList ->
@@ -1562,7 +1562,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
             DialogHelper().showTipsDialog(
                 this,
                 "家族已解散",
-                object : LiveRoomListener() {
+                object : LiveRoomListener {
                     override fun openLiveRed() {
                     }
 
@@ -1894,7 +1894,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 val iconUrl = pair.first.e
                 GlideUtilNew.load(
                     icon,
-                    if (iconUrl.contains("http")) iconUrl else DataUtil.getSourceDomain(KBaseAgent.context) + iconUrl
+                    if (iconUrl?.contains("http") == true) iconUrl else DataUtil.getSourceDomain(KBaseAgent.context) + iconUrl
                 )
             }
         }

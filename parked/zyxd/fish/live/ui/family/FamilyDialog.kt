@@ -176,7 +176,7 @@ class FamilyDialog {
             mShowView?.setStyle(style)
             mShowView?.setWheelAdapter(ArrayWheelAdapter(activity))
             mShowView?.setOnWheelItemSelectedListener(object :
-                WheelView.OnWheelItemSelectedListener {
+                WheelView.OnWheelItemSelectedListener<Any> {
                 // Selection is saved as the wheel scrolls, so a cancel still leaves the scrolled
                 // position in checkPos1 or checkPos2 for the next open.
                 override fun onItemSelected(position: Int, o: Any) {

@@ -77,13 +77,13 @@ class FamilyMemberAdapter(sections: MutableList<FamilyMemberSection>, private va
                     ImageLoaderUtils.loadRoundIcon(
                         levelIv,
                         ChatResourceLoader.getChatRoomCharmLevelBg(i),
-                        placeholder = R.mipmap.mine_grade_default_bg
+                        placeholderResId = R.mipmap.mine_grade_default_bg
                     )
                 } else {
                     ImageLoaderUtils.loadRoundIcon(
                         levelIv,
                         ChatResourceLoader.getChatRoomWealthLevelBg(i),
-                        placeholder = R.mipmap.mine_grade_default_bg
+                        placeholderResId = R.mipmap.mine_grade_default_bg
                     )
                 }
                 // A null j counts as not muted, and only j == 1 shows the mute label.

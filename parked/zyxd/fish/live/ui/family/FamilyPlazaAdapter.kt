@@ -8,10 +8,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.callenia.baselibrary.bean.banner
 import com.callenia.baselibrary.bean.FamilyPlazaInfo
 import com.callenia.baselibrary.bean.FamilyTabInfo
 import com.callenia.baselibrary.extras.isNoEmpty
 import com.callenia.baselibrary.extras.otherWise
+import com.callenia.baselibrary.extras.yes
 import com.callenia.baselibrary.manager.ChatResourceLoader
 import com.callenia.baselibrary.trakerpoint.EventReportEm
 import com.callenia.baselibrary.trakerpoint.ServerReportUtil
@@ -40,7 +42,7 @@ class FamilyPlazaAdapter(
     private val tag = "家族广场列表适配器_$tabId"
 
     // Banner 组件
-    private var bannerView: Banner? = null
+    private var bannerView: Banner<banner, HomeBannerAdapter>? = null
 
     //方块颜色样式
     private val oneItemBgStyle by lazy { intArrayOf(Color.parseColor("#FFF4EC"), Color.WHITE) }
@@ -54,7 +56,7 @@ class FamilyPlazaAdapter(
         addItemType(0, layoutId)
     }
 
-    fun setBannerView(bannerView: Banner?) {
+    fun setBannerView(bannerView: Banner<banner, HomeBannerAdapter>?) {
         this.bannerView = bannerView
     }
 
@@ -105,7 +107,7 @@ class FamilyPlazaAdapter(
         layoutParams.topMargin = AppUtils.dip2px(16f)
         bannerView?.layoutParams = layoutParams
         val indicator = MyDrawableIndicator(
-            KBaseAgent.getApplication().applicationContext,
+            KBaseAgent.application.applicationContext,
             R.mipmap.banner_normal,
             R.mipmap.banner_selected
         )
@@ -117,7 +119,7 @@ class FamilyPlazaAdapter(
             setIndicator(indicator)
             isAutoLoop(true)
             setCurrentItem(0)
-            setBannerRound(AppUtils.dip2px(6f))
+            setBannerRound(AppUtils.dip2px(6f).toFloat())
             setIndicatorGravity(2)
             setAdapter(mBanneradapter)
             start()
@@ -212,7 +214,7 @@ class FamilyPlazaAdapter(
                 "${AppUtils.getString(R.string.family_prestige)}${item.f}"
             )
         }
-        item.g.isNoEmpty {
+        item.g.isNoEmpty().yes {
             holder.setText(R.id.familyPlazaSignTv, item.g)
         } otherWise {
             holder.setText(R.id.familyPlazaSignTv, R.string.family_default_sign2)

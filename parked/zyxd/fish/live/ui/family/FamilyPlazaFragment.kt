@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.callenia.baselibrary.base.BaseSimpleFragment
+import com.callenia.baselibrary.bean.banner
 import com.callenia.baselibrary.bean.FamilyGuideRepo
 import com.callenia.baselibrary.bean.FamilyRecruitBonusEntranceRepo
 import com.callenia.baselibrary.bean.FamilyTabInfo
@@ -76,7 +77,7 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
     }
 
     private var mFamilyRecommendInfo: FamilyGuideRepo? = null
-    private var topBannerView: Banner? = null
+    private var topBannerView: Banner<banner, HomeBannerAdapter>? = null
     private var mSource = ""
     private val homePresenter: FamilyHomePresenter by lazy { FamilyHomePresenter() }
     private var familyRankUrl = ""
@@ -348,7 +349,7 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
             familyViewPager2
         ) { tab: TabLayout.Tab, position: Int ->
             val select = position == 0
-            tab.customView = CommonTabLayoutHelper.getTabCustomView(familyTitle[position], select)
+            tab.customView = CommonTabLayoutHelper.getTabCustomView(familyTitle[position] ?: "", select)
             onTabStatusChange(tab.customView, select)
         }
         mediator.attach()
@@ -494,13 +495,13 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
                                 banner.layoutParams = bannerSp
                             }
                             val indicator = MyDrawableIndicator(KBaseAgent.application.applicationContext, R.mipmap.banner_normal, R.mipmap.banner_selected)
-                            val bannerAdapter = HomeBannerAdapter(it, 7)
+                            val bannerAdapter = HomeBannerAdapter(it as List<banner>, 7)
                             topBannerView?.setIndicator(indicator)
                             topBannerView?.isAutoLoop(true)
                             topBannerView?.setCurrentItem(0)
                             topBannerView?.setBannerRound(AppUtils.dip2px(9f).toFloat())
                             topBannerView?.setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
-                            topBannerView?.adapter = bannerAdapter
+                            topBannerView?.setAdapter(bannerAdapter)
                             topBannerView?.start()
                         }
                     }
