@@ -299,7 +299,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             com.zysj.tcyda.R.id.ivLevelIcon
                         ),
                         ChatResourceLoader.getChatRoomWealthLevelBg(viplist2[0].wealthLevel),
-                        placeholder = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
+                        placeholderResId = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
                     )
                     findViewById<FrameLayout>(R.id.family_join_re).findViewById<TextView>(
                         com.zysj.tcyda.R.id.tvLevelNum
@@ -314,7 +314,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             com.zysj.tcyda.R.id.ivLevelIcon
                         ),
                         ChatResourceLoader.getChatRoomCharmLevelBg(viplist2[0].charmLevel),
-                        placeholder = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
+                        placeholderResId = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
                     )
                     findViewById<FrameLayout>(R.id.family_join_re)
                         .findViewById<TextView>(com.zysj.tcyda.R.id.tvLevelNum)
@@ -395,7 +395,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     }
 
     private val onlineAdapter: FamilyOnlineAdapter by lazy {
-        FamilyOnlineAdapter()
+        FamilyOnlineAdapter(mutableListOf())
     }
 
     /**
@@ -684,7 +684,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
         findViewById<TextView>(R.id.family_chat_sign).setOnClickListener {
             familyChatPresenter.executeFamilySign(
                 groupId,
-                object : CallBackAny() {
+                object : CallBackAny {
                     override fun onBack(code: Int, msg: String?, data: Any?) {
                         if (code == 0) {
                             findViewById<TextView>(R.id.family_chat_sign).text = "已签到"
@@ -1020,7 +1020,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                         findViewById<TextView>(R.id.family_chat_sign).text = "家族签到"
                     }
                     // Stores the family role e globally so other pages can read it.
-                    CacheData.setFamily_Role((result.data as FamilyImPageInfoData).e)
+                    CacheData.Family_Role = (result.data as FamilyImPageInfoData).e
                     loadbanner((result.data as FamilyImPageInfoData).g)
                 } else {
                     ToastUtil.showToast(result.msg)
@@ -1221,12 +1221,12 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     private fun showGiftDialog(
         giftType: Int = 0,
         userId: Long = 0,
-        name: String = "",
-        avatar: String = "",
+        name: String? = "",
+        avatar: String? = "",
         giftId: Int = 0
     ) {
         familyChatPresenter.getFamilyGiftList(groupId) { giftList ->
-            familyGiftAgent.showGiftDialog(this, giftList, giftType, userId, giftId, name, avatar)
+            familyGiftAgent.show(this, giftList, userId, name, avatar, familyChatPresenter, groupId, null, giftType, giftId)
         }
     }
 
@@ -1278,7 +1278,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     fun signInEve(event: SignInEve) {
         familyChatPresenter.executeFamilySign(
             groupId,
-            object : CallBackAny() {
+            object : CallBackAny {
                 override fun onBack(code: Int, msg: String?, data: Any?) {
                     if (code == 0) {
                         findViewById<TextView>(R.id.family_chat_sign).text = "已签到"
@@ -1414,7 +1414,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 )
             familyChatPresenter.checkSendGiftParams(
                 sendGiftReq,
-                object : CallBackAny() {
+                object : CallBackAny {
                     override fun onBack(code: Int, msg: String?, data: Any?) {
                         when (code) {
                             0 -> {
@@ -1425,7 +1425,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                                         giftEvent.giftType,
                                         giftEvent.giftIcon
                                     ), giftEvent.giftNum, sendGiftReq,
-                                    object : CallBackAny() {
+                                    object : CallBackAny {
                                         override fun onBack(code: Int, msg: String?, data: Any?) {
                                             if (code != 0) {
                                                 ToastUtil.showToast(msg)
@@ -1562,7 +1562,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
             DialogHelper().showTipsDialog(
                 this,
                 "家族已解散",
-                object : LiveRoomListener() {
+                object : LiveRoomListener {
                     override fun openLiveRed() {
                     }
 
@@ -1847,7 +1847,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     }
 
     private fun getFamilyShareData() {
-        mFamilyHomePresenter.familyShareInfo(groupId, object : CallBackAny() {
+        mFamilyHomePresenter.familyShareInfo(groupId, object : CallBackAny {
             override fun onBack(code: Int, msg: String?, data: Any?) {
                 // The share button shows only when a is true. Its click handler captures the
                 // current repo.
@@ -1894,7 +1894,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 val iconUrl = pair.first.e
                 GlideUtilNew.load(
                     icon,
-                    if (iconUrl.contains("http")) iconUrl else DataUtil.getSourceDomain(KBaseAgent.context) + iconUrl
+                    if (iconUrl?.contains("http") == true) iconUrl else DataUtil.getSourceDomain(KBaseAgent.context) + iconUrl
                 )
             }
         }
