@@ -7,5 +7,6 @@ data class BaseResponse<T>(
     val code: Int = 0,
     val msg: String? = null,
     val msgCode: Int = 0,
+    val tipsMsg: String? = null,
     val data: T? = null
 )

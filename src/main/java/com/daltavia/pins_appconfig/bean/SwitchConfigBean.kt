@@ -11,7 +11,9 @@ data class SwitchConfigBean(
     val matchSwitch: Boolean? = null,
     val maleRewardSwitch: Boolean = false,
     val newUserGiftBagIcon: String? = null,
-    val z: FirstRechargeTaskInfoBean? = null
+    val z: FirstRechargeTaskInfoBean? = null,
+    val showFamily: Boolean = false,
+    val showOfficialAssistant: Boolean = false
 ) {
     data class FirstRechargeTaskInfoBean(
         val title: String? = null,

@@ -23,7 +23,7 @@ abstract class BaseRepository {
         return try {
             val response = block()
             if (response.code == 0) {
-                HttpResult.Success(response.data)
+                HttpResult.Success(response.data, response.tipsMsg)
             } else {
                 HttpResult.Failure(response.code, response.msg)
             }

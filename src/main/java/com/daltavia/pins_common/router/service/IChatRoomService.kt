@@ -12,4 +12,8 @@ interface IChatRoomService {
     fun handleChatRoomMinimizeView(activity: Activity, source: String)
 
     fun handleRoomMinimize()
+
+    fun jumpToChatRoom(roomId: Long, enterType: Int, enterSource: String)
+
+    fun openChatRoomUserInfoDialog(targetId: Long, enterSource: String)
 }

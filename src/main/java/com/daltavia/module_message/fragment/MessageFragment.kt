@@ -149,9 +149,9 @@ class MessageFragment : BaseFragment() {
         //搭讪事件注册
         itemManager.setOnAccostClick {
             if (AppAccountHelper.getUserSex() == 1) {
-                appModuleRouter?.startAccostAideManActivity(context)
+                appModuleRouter?.startAccostAideManActivity(requireContext())
             } else {
-                appModuleRouter?.startAccostAideActivity(context)
+                appModuleRouter?.startAccostAideActivity(requireContext())
             }
         }
 
@@ -167,7 +167,7 @@ class MessageFragment : BaseFragment() {
 
         //通话记录
         val singleIsInit = itemManager.setOnCallHistoryClick {
-            appModuleRouter?.startCallRecordsActivity(context)
+            appModuleRouter?.startCallRecordsActivity(requireContext())
             // Opening call history also clears the missed-call badge. The count flow then pushes
             // the new tag.
             conversationViewModel.clearMissedCallCount()
@@ -331,8 +331,8 @@ class MessageFragment : BaseFragment() {
                     CommonTipsDialogConfig(
                         title = "",
                         content = "您当前未回复消息较多，已暂停为您推荐消息。解除后将继续为您推流，确认解除消息推荐限制吗？",
-                        leftButton = "再想想",
-                        rightButton = "确定"
+                        leftBtnText = "再想想",
+                        rightBtnText = "确定"
                     )
                 ) {
                     // Recommendation resumes only on confirm. The result comes back through
@@ -398,11 +398,11 @@ class MessageFragment : BaseFragment() {
                         homeMessageViewModel.updateDisturbSwitchSetting()
                     }
                     4 -> {
-                        appModuleRouter?.startMessageNotifyActivity(context)
+                        appModuleRouter?.startMessageNotifyActivity(requireContext())
                         d.dismiss()
                     }
                     5 -> {
-                        appModuleRouter?.startMessageSettingActivity(context)
+                        appModuleRouter?.startMessageSettingActivity(requireContext())
                         d.dismiss()
                     }
                     else -> {

@@ -143,7 +143,7 @@ class ConversationFragment : BaseFragment() {
 
     private suspend fun addVisitorsHeaderView() {
         val visitorsManagerImpl = VisitorsHeaderManagerImpl()
-        val visitorsHeaderView = visitorsManagerImpl.createVisitorsHeader(context)
+        val visitorsHeaderView = visitorsManagerImpl.createVisitorsHeader(requireContext())
         // The header and its collector are set up only when the manager returns a view.
         visitorsHeaderView?.let {
             visitorsManagerImpl.setOnClickListener { startVisitorsActivity() }
@@ -334,14 +334,14 @@ class ConversationFragment : BaseFragment() {
 
     private fun startChatActivity(item: ConversationBean.Item) {
         appModuleRouter?.startChatActivity(
-            activity,
+            requireActivity(),
             item.userId.toString(),
-            item.adapterData?.name,
-            item.oppositeAvatar,
-            item.oppositeAvatar,
-            item.myAvatarFrame,
-            item.oppositeAvatarFrame,
-            item.myAvatarBubble,
+            item.adapterData?.name.orEmpty(),
+            item.oppositeAvatar.orEmpty(),
+            item.oppositeAvatar.orEmpty(),
+            item.myAvatarFrame.orEmpty(),
+            item.oppositeAvatarFrame.orEmpty(),
+            item.myAvatarBubble.orEmpty(),
             "会话列表",
         )
     }
@@ -359,7 +359,7 @@ class ConversationFragment : BaseFragment() {
     }
 
     fun startVisitorsActivity() {
-        appModuleRouter?.startVisitorsActivity(context)
+        appModuleRouter?.startVisitorsActivity(requireContext())
         viewModel.initVisitor()
     }
 

@@ -1,6 +1,7 @@
 package com.daltavia.module_message.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import com.callenia.baselibrary.bean.banner
 import com.daltavia.module_message.repository.MessageRepository
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_appconfig.helper.GlobalBannerHelper
@@ -41,7 +42,7 @@ class MessageViewModel : BaseViewModel() {
     /**
      * Exposes the shared banner flow as a plain Flow so callers cannot write to it.
      */
-    fun getBannerListFlow(): Flow<Any?> = GlobalBannerHelper.bannerListFlow.map { it }
+    fun getBannerListFlow(): Flow<List<banner>?> = GlobalBannerHelper.bannerListFlow.map { it?.chatListGiftBanner }
 
     fun flowGoOnRec() {
         // Only a Success result updates the flow; failures leave the last emitted value, initially

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.callenia.baselibrary.utils.ToastUtil
+import com.daltavia.frame.utils.ktx.appViewModels
 import com.daltavia.module_message.R
 import com.daltavia.module_message.adapter.MessageMenuMoreAdapter
 import com.daltavia.module_message.adapter.MessageMenuSortAdapter
@@ -68,7 +69,7 @@ class MessageMenuDialog : BaseDialogFragment() {
         }
     }
 
-    private val dialogWidth: Int
+    override val dialogWidth: Int
         get() {
             return ViewGroup.LayoutParams.MATCH_PARENT
         }
@@ -108,10 +109,6 @@ class MessageMenuDialog : BaseDialogFragment() {
         initClick()
     }
 
-    override fun getDialogWidth(): Int {
-        return dialogWidth
-    }
-
     override fun initData() {
 
     }
@@ -138,7 +135,7 @@ class MessageMenuDialog : BaseDialogFragment() {
         lifecycleScope.launch {
             // A null config counts as do-not-disturb off; distinctUntilChanged rebuilds the list
             // only when that flag flips, not on every config emission.
-            GlobalSwitchHelper.getSwitchConfigFlow().map {
+            GlobalSwitchHelper.switchConfigFlow.map {
                 it?.disturbSwitch ?: false
             }.distinctUntilChanged().collect {
                 moreAdapter.setList(
