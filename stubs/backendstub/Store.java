@@ -100,6 +100,9 @@ public final class Store {
         for (String p : paths) routes.put(p, route);
     }
 
+    /** The handler registered for a path, so a part's routes can extend it. */
+    Route route(String path) { return routes.get(path); }
+
     // ---- request fields: the wire uses one-letter keys (daltavia beans their property names) ----
 
     static JsonElement field(JsonObject r, String... keys) {
