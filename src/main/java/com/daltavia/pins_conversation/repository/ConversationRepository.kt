@@ -1,6 +1,5 @@
 package com.daltavia.pins_conversation.repository
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.hjq.gson.factory.GsonFactory
 import com.tencent.imsdk.v2.V2TIMConversation
@@ -124,7 +123,7 @@ class ConversationRepository : BaseConversationRepository() {
         addProperty("cloudCustomData", cloudCustomData)
         textElem?.let { add("textElem", JsonObject().apply { addProperty("text", it.text) }) }
         customElem?.data?.let { data ->
-            add("customElem", JsonObject().apply { add("data", JsonArray().apply { data.forEach { add(it) } }) })
+            add("customElem", JsonObject().apply { addProperty("data", String(data)) })
         }
     }
 }

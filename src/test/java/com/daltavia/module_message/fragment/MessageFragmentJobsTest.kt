@@ -1,8 +1,13 @@
 package com.daltavia.module_message.fragment
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.launcher.ARouter
@@ -33,6 +38,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import backendstub.BackendStub
+import com.daltavia.module_message.activity.MessageClearActivity
+import com.daltavia.module_message.activity.MessageOfficialActivity
+import com.daltavia.module_message.adapter.MessageMenuMoreAdapter
+import com.daltavia.module_message.widget.TopEntranceLayout
+import com.daltavia.pins_conversation.widget.OfficialHeaderView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import tools.Backend
 
 /** Jobs 24-27 from the message tab, with conversations from the IM stand-in and data from the backend stand-in. */
@@ -64,9 +79,15 @@ class MessageFragmentJobsTest {
         V2TIMManager.getMessageManager().sendMessage(text(s), to.toString(), null, 2, false, null, null)
     }
 
+    /** Starts an activity with the frame's fragment callbacks, as AppLifecycleDelegate registers them. */
+    private fun <A : FragmentActivity> launch(cls: Class<A>, intent: Intent? = null): A {
+        val controller = Robolectric.buildActivity(cls, intent)
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(DefFragmentLifecycleCallback(), true)
+        return controller.setup().get()
+    }
+
     private fun open(): MessageFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(DefFragmentLifecycleCallback(), true)
+        val activity = launch(AppCompatActivity::class.java)
         fragment = MessageFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
@@ -136,5 +157,78 @@ class MessageFragmentJobsTest {
         val sort = sortRv.adapter as MessageMenuSortAdapter
         sort.getOnItemClickListener()!!.onItemClick(sort, sortRv, 3)
         waitFor("only the conversations awaiting my reply") { shown() == listOf(10002L) }
+    }
+
+    @Test
+    fun batchClearDeletesTheChosenConversations() {
+        ImPeer.receive("10002", text("在吗"), 300)
+        send(10003, "你好")
+        ImPeer.receive("10004", text("晚安"), 200)
+        open()
+        waitFor("the IM conversations") { shown().size == 3 }
+        fragment.showMenuDialog()
+        val moreRv = dialog(fragment.childFragmentManager, "ConversationMenuDialog")
+            .findViewById<RecyclerView>(com.daltavia.module_message.R.id.moreRv)
+        waitFor("the menu") { moreRv.adapter!!.itemCount == 5 }
+        val more = moreRv.adapter as MessageMenuMoreAdapter
+        more.getOnItemClickListener()!!.onItemClick(more, moreRv, more.data.indexOfFirst { it.id == 2 })
+
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        val clear = launch(MessageClearActivity::class.java, started)
+        val clearAdapter = clear.binding.recyclerView.adapter as ConversationAdapter
+        waitFor("the clear list") { clearAdapter.data.size == 3 }
+        assertEquals(listOf(10003L, 10004L, 10002L), clearAdapter.data.map { it.userId })
+        clearAdapter.getOnItemClickListener()!!.onItemClick(clearAdapter, clear.binding.recyclerView, 0)
+        clearAdapter.getOnItemClickListener()!!.onItemClick(clearAdapter, clear.binding.recyclerView, 2)
+        waitFor("the delete count") { clear.binding.tvDelete.text == "删除(2)" }
+        clear.binding.tvDelete.performClick()
+        dialog(clear.supportFragmentManager, "ConversationDeleteAlertDialog").findViewById<View>(R.id.tvConfirm).performClick()
+
+        waitFor("the chosen conversations gone") { clearAdapter.data.map { it.userId } == listOf(10004L) }
+        waitFor("the message tab updated") { shown() == listOf(10004L) }
+        assertEquals(listOf("c2c_10004"), imHas("c2c_10002", "c2c_10003", "c2c_10004").map { it.conversationID })
+    }
+
+    private fun custom(json: String) = V2TIMManager.getMessageManager().createCustomMessage(json.toByteArray())
+
+    @Test
+    fun systemAndSecretaryMessagesShowInTheOfficialEntries() {
+        ImPeer.receive("system_notice", custom("""{"body":{"title":"审核通知","desc":"头像审核已通过"}}"""), 60)
+        ImPeer.receive("system_secretary", custom("""{"body":{"title":"小秘书提醒","content":"今日任务"}}"""), 30)
+        open()
+        val header = { adapter.headerLayout?.let { h -> (0 until h.childCount).map { h.getChildAt(it) } }
+            ?.filterIsInstance<OfficialHeaderView>()?.singleOrNull() }
+        waitFor("the official header") { !header()?.findViewById<TextView>(R.id.tvContent)?.text.isNullOrEmpty() }
+        assertEquals(View.VISIBLE, header()!!.visibility)
+        assertEquals(View.VISIBLE, header()!!.findViewById<TextView>(R.id.tvUnreadCount).visibility)
+        assertEquals(emptyList<Long>(), shown())
+
+        val official = launch(MessageOfficialActivity::class.java)
+        val rows = official.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        waitFor("the system and secretary rows") {
+            (0 until rows.childCount).map { rows.getChildAt(it).visibility } == listOf(View.VISIBLE, View.GONE, View.VISIBLE)
+        }
+        assertEquals("1", rows.getChildAt(2).findViewById<TextView>(R.id.tvUnreadCount).text.toString())
+    }
+
+    /** A request as another user's app sends it; the answer decrypted. */
+    private fun post(path: String, body: String): JsonObject {
+        val c = URL(GlobalAppConfigManager.getBaseHttpUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(BackendStub.decrypt(c.inputStream.reader().readText())).asJsonObject
+    }
+
+    @Test
+    fun whoVisitedMeShowsNewVisitorsUntilOpened() {
+        post("getPersonaHome", """{"a":10003,"b":$me}""")
+        open()
+        val entrance = fragment.binding.llTopContainer.getChildAt(1) as TopEntranceLayout
+        waitFor("the new visitor mark") { entrance.binding.vSeenMeUnreadCount.visibility == View.VISIBLE }
+
+        entrance.binding.ivSeenMe.performClick()
+        waitFor("the mark cleared") { entrance.binding.vSeenMeUnreadCount.visibility == View.GONE }
+        assertEquals(0, post("core/userPackage", """{"userId":$me}""").getAsJsonObject("data").get("visitorCount").asInt)
     }
 }
