@@ -8,13 +8,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import backendstub.BackendStub
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.utils.KBaseAgent
 import com.daltavia.frame.app.lifecycle.DefFragmentLifecycleCallback
 import com.daltavia.frame.utils.ArmsUtils
+import com.daltavia.module_message.activity.MessageClearActivity
+import com.daltavia.module_message.activity.MessageOfficialActivity
+import com.daltavia.module_message.adapter.MessageMenuMoreAdapter
 import com.daltavia.module_message.adapter.MessageMenuSortAdapter
+import com.daltavia.module_message.widget.TopEntranceLayout
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import com.daltavia.pins_conversation.R
@@ -22,10 +27,15 @@ import com.daltavia.pins_conversation.adapter.ConversationAdapter
 import com.daltavia.pins_conversation.db.ConversationDatabase
 import com.daltavia.pins_conversation.fragment.ConversationFragment
 import com.daltavia.pins_conversation.viewmodel.ConversationViewModel
+import com.daltavia.pins_conversation.widget.OfficialHeaderView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.tencent.imsdk.v2.ImPeer
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,16 +48,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
-import backendstub.BackendStub
-import com.daltavia.module_message.activity.MessageClearActivity
-import com.daltavia.module_message.activity.MessageOfficialActivity
-import com.daltavia.module_message.adapter.MessageMenuMoreAdapter
-import com.daltavia.module_message.widget.TopEntranceLayout
-import com.daltavia.pins_conversation.widget.OfficialHeaderView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import tools.Backend
 
 /** Jobs 24-27 from the message tab, with conversations from the IM stand-in and data from the backend stand-in. */
