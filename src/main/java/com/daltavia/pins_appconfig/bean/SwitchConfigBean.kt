@@ -12,6 +12,7 @@ data class SwitchConfigBean(
     val maleRewardSwitch: Boolean = false,
     val newUserGiftBagIcon: String? = null,
     val z: FirstRechargeTaskInfoBean? = null,
+    val showFamily: Boolean = false,
     val showOfficialAssistant: Boolean = false
 ) {
     data class FirstRechargeTaskInfoBean(
