@@ -201,8 +201,8 @@ class AuthedRealPersonActivity : BaseActivity() {
         mBinding.pageStatusView.getErrorView()?.let {
             CommonPageStatusViewHelper.setCommonErrorViewDetails(it,
                 errorCode,
-                errorMsg,
-                onRetryButtonClick = { onRetryButtonClick(it) })
+                errorMsg.orEmpty(),
+                retryAction = { onRetryButtonClick(it) })
         }
     }
 

@@ -1,6 +1,7 @@
 package com.daltavia.module_fate.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.daltavia.module_fate.pins.bean.FateUserBean
 import com.daltavia.pins_account.helper.AppAccountHelper
 
 /**
@@ -9,7 +10,7 @@ import com.daltavia.pins_account.helper.AppAccountHelper
  */
 class FateUserAdapter(private val tabId: Int) {
 
-    fun createAdapter(): BaseQuickAdapter<*, *> {
+    fun createAdapter(): BaseQuickAdapter<FateUserBean, *> {
         // Sex 0 gets the male list; every other value, including unknown, gets a female list.
         return if (AppAccountHelper.getUserSex() == 0) {
             FateHomeMaleUserAdapter()

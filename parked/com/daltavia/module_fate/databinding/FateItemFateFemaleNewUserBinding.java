@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.daltavia.widget.DrawableTextView;
 import androidx.viewbinding.ViewBindings;
 import com.daltavia.pins_common.widget.SocialActionView;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -28,7 +29,7 @@ public final class FateItemFateFemaleNewUserBinding implements ViewBinding {
   public final View vOnline;
 
   @NonNull
-  public final TextView tvUserName;
+  public final DrawableTextView tvUserName;
 
   @NonNull
   public final TextView tvUserAge;
@@ -57,7 +58,7 @@ public final class FateItemFateFemaleNewUserBinding implements ViewBinding {
   @NonNull
   public final SocialActionView socialActionView;
 
-  private FateItemFateFemaleNewUserBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAvatar, @NonNull View vOnline, @NonNull TextView tvUserName, @NonNull TextView tvUserAge, @NonNull TextView tvHeight, @NonNull TextView tvOccupation, @NonNull TextView tvSignature, @NonNull TextView tvVoiceLength, @NonNull RecyclerView rvImage, @NonNull LinearLayout llLiveContainer, @NonNull SVGAImageView svgaLive, @NonNull SocialActionView socialActionView) {
+  private FateItemFateFemaleNewUserBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAvatar, @NonNull View vOnline, @NonNull DrawableTextView tvUserName, @NonNull TextView tvUserAge, @NonNull TextView tvHeight, @NonNull TextView tvOccupation, @NonNull TextView tvSignature, @NonNull TextView tvVoiceLength, @NonNull RecyclerView rvImage, @NonNull LinearLayout llLiveContainer, @NonNull SVGAImageView svgaLive, @NonNull SocialActionView socialActionView) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.vOnline = vOnline;
@@ -109,7 +110,7 @@ public final class FateItemFateFemaleNewUserBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tvUserName;
-      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      DrawableTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

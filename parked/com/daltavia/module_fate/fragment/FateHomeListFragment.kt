@@ -59,7 +59,7 @@ class FateHomeListFragment : BaseFragment() {
     }
 
     private fun registerViewClick() {
-        menuStyleHelper.setOnItemMenuClickLister { menuInfo ->
+        menuStyleHelper.onItemMenuClickLister = { menuInfo ->
             appModuleRouter?.handleHomeTopMenuJump(requireActivity(), menuInfo.c.orEmpty(), menuInfo.d.orEmpty())
         }
 
@@ -157,7 +157,7 @@ class FateHomeListFragment : BaseFragment() {
             mBinding.pageStatusView.showViewByStatus(pageState)
         }
         mViewModel.mLiveData4DataErrorOrEmpty.observe(this) {
-            handleErrorView(it.first, it.second)
+            handleErrorView(it.first, it.second.orEmpty())
         }
     }
 

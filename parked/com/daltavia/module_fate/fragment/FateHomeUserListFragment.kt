@@ -183,7 +183,7 @@ class FateHomeUserListFragment : BaseListFragment() {
      */
     private fun observePageListChange() {
         mViewModel.mLiveData4Refresh.observe(this) {
-            val dataList = it?.toMutableList()
+            val dataList = (it as List<FateUserBean>?)?.toMutableList()
             val bannerData = (GlobalBannerHelper.bannerListFlow.value)?.homePageBanner
             // No banner is inserted into an empty list, so the empty or error view is not hidden
             // by a banner-only row.
@@ -211,10 +211,10 @@ class FateHomeUserListFragment : BaseListFragment() {
             userAdapter.setList(dataList)
         }
         mViewModel.mLiveData4LoadMore.observe(this) {
-            userAdapter.addData(it)
+            userAdapter.addData(it as Collection<FateUserBean>)
         }
         mViewModel.mLiveData4DataErrorOrEmpty.observe(this) {
-            handleErrorOrEmptyView(it.first, it.second)
+            handleErrorOrEmptyView(it.first, it.second.orEmpty())
         }
     }
 
@@ -417,13 +417,13 @@ class FateHomeUserListFragment : BaseListFragment() {
                     val item = getItemOrNull(position) ?: return@setOnItemClickListener
                     if (appInitRouter?.isOpenLive == true && item.isLive) {
                         appModuleRouter?.gotoLiveActivity(
-                            activity,
+                            requireActivity(),
                             item.userId,
                             2
                         )
                     } else {
                         appModuleRouter?.startPersonaHomeActivity(
-                            activity,
+                            requireActivity(),
                             item.userId.toString(),
                             ""
                         )
@@ -449,7 +449,7 @@ class FateHomeUserListFragment : BaseListFragment() {
                                     }
                                 } else {
                                     appModuleRouter?.startChatActivity(
-                                        activity,
+                                        requireActivity(),
                                         it.userId.toString(),
                                         it.userName,
                                         it.userAvatar,
@@ -617,13 +617,13 @@ class FateHomeUserListFragment : BaseListFragment() {
                 }
                 getCommonErrorView().apply {
                     CommonPageStatusViewHelper.setCommonErrorViewDetails(
-                        commonErrorView = this,
+                        errorView = this,
                         errorCode = code,
-                        errorTitle = errorMessage,
-                        errorHint = "立即开启定位",
-                        drawableTop = R.mipmap.common_empty_location_ic,
-                        errorDes = des,
-                        verticalBias = 0.3f,
+                        errorMsg = errorMessage,
+                        retryBtnText = "立即开启定位",
+                        errorIcon = R.mipmap.common_empty_location_ic,
+                        errorTipsText = des,
+                        guidePercent = 0.3f,
                     ) {
                         if (!PermissionsUtils.isLocationPermission()) {
                             requestPermission()
@@ -644,9 +644,9 @@ class FateHomeUserListFragment : BaseListFragment() {
                 getCommonEmptyView()
                     .apply {
                         CommonPageStatusViewHelper.setCommonEmptyViewDetails(
-                            commonEmptyView = this,
-                            drawableTopId = R.mipmap.common_empty_friend_ic,
-                            emptyMessage = "空空如也~"
+                            errorView = this,
+                            iconRes = R.mipmap.common_empty_friend_ic,
+                            emptyTipsText = "空空如也~"
                         )
                     }
             }
@@ -654,13 +654,13 @@ class FateHomeUserListFragment : BaseListFragment() {
                 getCommonErrorView()
                     .apply {
                         CommonPageStatusViewHelper.setCommonErrorViewDetails(
-                            commonErrorView = this,
+                            errorView = this,
                             errorCode = code,
-                            errorTitle = errorMessage,
-                            errorHint = "去认证",
-                            errorDes = "为了更好地为您匹配推荐\n请先到“我的”-“设置”-“我要认证”页面进行认证哦",
-                            verticalBias = 0.3f,
-                            errorListener = { uploadLocationLoadData() }
+                            errorMsg = errorMessage,
+                            retryBtnText = "去认证",
+                            errorTipsText = "为了更好地为您匹配推荐\n请先到“我的”-“设置”-“我要认证”页面进行认证哦",
+                            guidePercent = 0.3f,
+                            retryAction = { uploadLocationLoadData() }
                         )
                     }
             }
@@ -668,13 +668,13 @@ class FateHomeUserListFragment : BaseListFragment() {
                 getCommonErrorView()
                     .apply {
                         CommonPageStatusViewHelper.setCommonErrorViewDetails(
-                            commonErrorView = this,
+                            errorView = this,
                             errorCode = code,
-                            errorTitle = errorMessage,
-                            errorHint = "点击重试",
-                            errorDes = errorMessage,
-                            verticalBias = 0.3f,
-                            errorListener = { uploadLocationLoadData() }
+                            errorMsg = errorMessage,
+                            retryBtnText = "点击重试",
+                            errorTipsText = errorMessage,
+                            guidePercent = 0.3f,
+                            retryAction = { uploadLocationLoadData() }
                         )
                     }
             }

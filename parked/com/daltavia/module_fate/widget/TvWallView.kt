@@ -67,16 +67,16 @@ class TvWallView @JvmOverloads constructor(
         // 亲密度样式
         if (bean.tvType == 5) {
             loadIntimacy(bean)
-            visible(binding.ivAvatarRight)
-            visible(binding.ivAvatarIntimacy)
-            gone(binding.tvStyleCommon)
-            visible(binding.tvStyleIntimacy)
+            binding.ivAvatarRight.visible()
+            binding.ivAvatarIntimacy.visible()
+            binding.tvStyleCommon.gone()
+            binding.tvStyleIntimacy.visible()
         } else {
             loadCommon(bean)
-            gone(binding.tvStyleIntimacy)
-            visible(binding.tvStyleCommon)
-            gone(binding.ivAvatarRight)
-            gone(binding.ivAvatarIntimacy)
+            binding.tvStyleIntimacy.gone()
+            binding.tvStyleCommon.visible()
+            binding.ivAvatarRight.gone()
+            binding.ivAvatarIntimacy.gone()
         }
     }
 
@@ -101,7 +101,7 @@ class TvWallView @JvmOverloads constructor(
         if (!bean.giftIcon.isNullOrEmpty()) {
             ImageLoaderUtils.loadRoundIcon(
                 binding.tvGiftIcon, bean.giftIcon!!,
-                placeholder = R.mipmap.iv_bg_gift
+                placeholderResId = R.mipmap.iv_bg_gift
             )
         }
 
@@ -117,7 +117,7 @@ class TvWallView @JvmOverloads constructor(
      * 亲密度样式
      */
     private fun loadIntimacy(bean: TvNotifyContentBean.TvInfoItem) {
-        visible(binding.tvStyleIntimacy)
+        binding.tvStyleIntimacy.visible()
 
         // 头像 right
         if (!bean.rightImg.isNullOrEmpty()) {
@@ -138,7 +138,7 @@ class TvWallView @JvmOverloads constructor(
 
         // In this style the subtitle is always visible, even when it is null.
         binding.tvSubtitle.text = bean.subtitle
-        visible(binding.tvSubtitle)
+        binding.tvSubtitle.visible()
     }
 
     // 倒计时

@@ -11,6 +11,7 @@ import com.callenia.baselibrary.utils.AppUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.daltavia.module_live.R
 import com.daltavia.module_live.adapter.HomeLiveAdapter
+import com.daltavia.module_live.bean.GetLiveRoomListBean
 import com.daltavia.module_live.databinding.LiveFragmentHomeLiveTabBinding
 import com.daltavia.module_live.viewmodel.HomeLiveLikeViewModel
 import com.daltavia.pins_common.base.BaseListFragment
@@ -126,10 +127,10 @@ class HomeLiveLikeFragment : BaseListFragment() {
             // A refresh replaces the adapter data wholesale; load-more appends, so ordering of
             // these emissions decides list contents.
             mLiveData4Refresh.observe(this@HomeLiveLikeFragment) {
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it as MutableList<GetLiveRoomListBean.LiveRoom>?)
             }
             mLiveData4LoadMore.observe(this@HomeLiveLikeFragment) {
-                adapter.addData(it)
+                adapter.addData(it as Collection<GetLiveRoomListBean.LiveRoom>)
             }
             mLiveData4DataErrorOrEmpty.observe(this@HomeLiveLikeFragment) {
                 handleErrorOrEmptyView(it.first, it.second)
@@ -153,7 +154,7 @@ class HomeLiveLikeFragment : BaseListFragment() {
         } else {
             getCommonErrorView().apply {
                 CommonPageStatusViewHelper.setCommonErrorViewDetails(
-                    this, errorCode, errorMsg
+                    this, errorCode, errorMsg.orEmpty()
                 ) {
                     onRetryButtonClick(it)
                 }

@@ -155,18 +155,18 @@ class HomeLiveRecommendFragment : BaseListFragment() {
         // 下拉刷新
         viewModel.mLiveData4Refresh.observe(this) {
             // 下拉刷新，给 RecyclerView 设置新的数据
-            adapter.setNewInstance(it)
+            adapter.setNewInstance(it as MutableList<GetLiveRoomListBean.LiveRoom>?)
         }
 
         // 加载更多
         viewModel.mLiveData4LoadMore.observe(this) {
             // 加载更多，RecyclerView 追加新的数据
-            adapter.addData(it)
+            adapter.addData(it as Collection<GetLiveRoomListBean.LiveRoom>)
         }
 
         // 数据为空或者报错
         viewModel.mLiveData4DataErrorOrEmpty.observe(this) {
-            handleErrorOrEmptyView(it.first, it.second)
+            handleErrorOrEmptyView(it.first, it.second.orEmpty())
         }
     }
 
@@ -194,7 +194,7 @@ class HomeLiveRecommendFragment : BaseListFragment() {
                         it,
                         errorCode,
                         errorMsg = errorMsg,
-                        retryButtonClickListener = {
+                        retryAction = {
                             onRetryButtonClick(it)
                         }
                     )

@@ -214,8 +214,8 @@ class RechargeCenterActivity : BaseActivity() {
                     .setIndicatorGravity(2)
                     .addBannerLifecycleObserver(this)
                 mBannerAdapter.setBannerClickListener { data, _ ->
-                    ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_package_inRechargePage_uv.eventID)
-                    ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_package_inRechargePage_pv.eventID)
+                    ServerReportUtil.instance.setReportEvent(EventReportEm.click_package_inRechargePage_uv.eventID)
+                    ServerReportUtil.instance.setReportEvent(EventReportEm.click_package_inRechargePage_pv.eventID)
                     appModuleRouter?.handleBannerJumpPage(data.page, data.url ?: "", data.jumpType)
                 }
                 // The adapter is attached only once. Later banner emissions reuse it, and setDatas
@@ -238,8 +238,8 @@ class RechargeCenterActivity : BaseActivity() {
         mViewModel.mLiveData4PageStatus.observe(this) { pageStatusEnum ->
             mBinding.pageStatusView.showViewByStatus(pageStatusEnum)
         }
-        mViewModel.mLiveData4DataErrorOrEmpty.observe(this) { pair: Pair<Int, String> ->
-            handleErrorView(pair.first, pair.second)
+        mViewModel.mLiveData4DataErrorOrEmpty.observe(this) { pair: Pair<Int, String?> ->
+            handleErrorView(pair.first, pair.second.orEmpty())
         }
     }
 
@@ -248,7 +248,7 @@ class RechargeCenterActivity : BaseActivity() {
             // Each banner list emitted by the flow updates the top banner. Collection ends when
             // lifecycleScope is cancelled.
             GlobalBannerHelper.bannerListFlow.collect { bannerList ->
-                updateBannerInfo(bannerList)
+                updateBannerInfo(bannerList?.rechargeBanner)
             }
         }
 
@@ -303,7 +303,7 @@ class RechargeCenterActivity : BaseActivity() {
         rechargeInfo.groupPay?.let {
             mBinding.groupInclude.apply {
                 // 是否显示组团入口
-                root.setVisible(it.a)
+                setVisible(root, it.a)
                 // 去看看文案
                 groupDetailTv.text = it.d.getString("去看看")
                 // 图片
@@ -382,9 +382,9 @@ class RechargeCenterActivity : BaseActivity() {
         val content = checkResult.content
 
         CommonTipsDialog.newInstance(
-            dialogConfig = CommonTipsDialogConfig(
+            config = CommonTipsDialogConfig(
                 title, content, "取消", "继续充值", false, 0, false, false, checkResult.params
-            ), entranceType = "充值中心"
+            ), source = "充值中心"
         ) { confirm ->
             if (confirm) {
                 confirmPayment()

@@ -30,7 +30,7 @@ class NewcomerGiftPackGoodsAdapter :
             ImageLoaderUtils.loadRoundIcon(
                 viewBinding.ivIcon,
                 itemData.icon!!,
-                fallbackErrorResId = R.mipmap.recharge_pack_gold_ic
+                placeholderResId = R.mipmap.recharge_pack_gold_ic
             )
         }
         // For example, an itemNum of 3 shows as "X3".

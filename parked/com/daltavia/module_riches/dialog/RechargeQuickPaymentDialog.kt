@@ -68,8 +68,8 @@ class RechargeQuickPaymentDialog : BaseDialogFragment() {
             // This applies cancel settings to the shared ConfigStyle.BOTTOM value rather than to a
             // copy.
             val config = ConfigStyle.BOTTOM.apply {
-                setCancelable(true)
-                setCanceledOnTouchOutside(true)
+                cancelable = true
+                canceledOnTouchOutside = true
             }
             fragment.setConfig(config)
             return fragment

@@ -134,18 +134,18 @@ class MineShareActivity : BaseActivity() {
         // This only shows the result title; the containers are switched by dataListResult.
         mViewModel.mSearchResult.observe(this) {
             //分享搜索
-            visible(mBinding.searchResultTitle)
+            mBinding.searchResultTitle.visible()
         }
         mViewModel.dataListResult.observe(this) {
-            visible(mBinding.searchResultTitle)
-            gone(mBinding.fragmentContainer)
-            visible(mBinding.fragmentContainer2)
+            mBinding.searchResultTitle.visible()
+            mBinding.fragmentContainer.gone()
+            mBinding.fragmentContainer2.visible()
             closeSoftKeyBoard()
         }
         mViewModel.searchInputResult.observe(this) {
-            gone(mBinding.searchResultTitle)
-            visible(mBinding.fragmentContainer)
-            gone(mBinding.fragmentContainer2)
+            mBinding.searchResultTitle.gone()
+            mBinding.fragmentContainer.visible()
+            mBinding.fragmentContainer2.gone()
         }
     }
 

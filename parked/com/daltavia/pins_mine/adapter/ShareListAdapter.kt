@@ -20,7 +20,7 @@ class ShareListAdapter : BaseViewBindingAdapter<MineItemShareUserBinding, invite
         holder: RecyclerView.ViewHolder,
         item: invitePanelListBean
     ) {
-        viewBinding.ivAvatar.setAvatar(item.c, item.b, null)
+        viewBinding.ivAvatar.setAvatar(item.c.orEmpty(), item.b, null)
         AppUtils.setNickName(
             item.e, viewBinding.tvName, false, false
         )

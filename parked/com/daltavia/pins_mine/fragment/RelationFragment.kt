@@ -71,8 +71,8 @@ class RelationFragment : BaseListFragment() {
     }
 
     override fun initData() {
-        mViewModel.mLiveData4Refresh.observe(this) { mAdapter.setList(it) }
-        mViewModel.mLiveData4LoadMore.observe(this) { mAdapter.addData(it) }
+        mViewModel.mLiveData4Refresh.observe(this) { mAdapter.setList(it as Collection<RelationBean>?) }
+        mViewModel.mLiveData4LoadMore.observe(this) { mAdapter.addData(it as Collection<RelationBean>) }
         mViewModel.mLiveData4Removed.observe(this) { mAdapter.remove(it) }
         mViewModel.mLiveData4DataErrorOrEmpty.observe(this) {
             mAdapter.setEmptyView(getCommonEmptyView().apply {

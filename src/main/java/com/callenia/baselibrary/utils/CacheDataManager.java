@@ -1,5 +1,6 @@
 package com.callenia.baselibrary.utils;
 
+import com.callenia.baselibrary.bean.HomeTabObject;
 import com.callenia.baselibrary.bean.HomeTabObjectList;
 
 import java.util.HashMap;
@@ -11,6 +12,7 @@ import java.util.Map;
  */
 public abstract class CacheDataManager {
     private static HomeTabObjectList homeTopIndex;
+    private static List<HomeTabObject> fateHomeTabs;
     private static final Map<String, List> dynamics = new HashMap<>();
 
     public static void saveHomeTopIndex(HomeTabObjectList data) {
@@ -19,6 +21,11 @@ public abstract class CacheDataManager {
 
     public static HomeTabObjectList getHomeTopIndex() {
         return homeTopIndex;
+    }
+
+    /** The fate home page's tab list as the server last sent it. */
+    public static void saveHomeTopIndex(List<HomeTabObject> tabs) {
+        fateHomeTabs = tabs;
     }
 
     public static void cacheDynamic(List list, String key) {

@@ -53,6 +53,11 @@ public final class FateViewVideoCardBinding implements ViewBinding {
   }
 
   @NonNull
+  public static FateViewVideoCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    return inflate(inflater, parent, true);
+  }
+
+  @NonNull
   public static FateViewVideoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fate_view_video_card, parent, false);

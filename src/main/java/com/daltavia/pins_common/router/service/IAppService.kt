@@ -23,9 +23,9 @@ interface IAppService {
      */
     fun startSplashActivityFromNotification(
         context: Context,
-        chatGroupId: String? = null,
-        senderId: String? = null,
-        receiverId: String? = null,
+        sendUserId: String? = null,
+        groupId: String? = null,
+        receiverUserId: String? = null,
     )
 
     fun startChatActivity(
@@ -67,7 +67,7 @@ interface IAppService {
      * The callback is optional and receives a Boolean result; passing null means the caller
      * ignores the outcome.
      */
-    fun sayHello(targetId: Long, targetAvatarUrl: String, attribution: String, callback: ((Boolean) -> Unit)? = null)
+    fun sayHello(receiverId: Long, recomId: String, algVersion: String, callback: ((Boolean) -> Unit)? = null)
     fun startFamilyPlazaActivity(activity: Activity, eventParam: String)
     fun showRechargeFirstWebDialog(context: Context)
     fun showGreetDialog()
@@ -76,7 +76,7 @@ interface IAppService {
      * Defaults to an empty message with the toast shown.
      */
     fun showSuccessToast(toastMsg: String = "", isShowToast: Boolean = true)
-    fun startDatingDiscountActivity(activity: Activity)
+    fun startDatingDiscountActivity(activity: Activity?)
     /**
      * By default the toast is shown with an empty message.
      */
