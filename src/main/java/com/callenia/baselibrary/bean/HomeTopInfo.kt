@@ -7,5 +7,8 @@ data class HomeTopInfo(
     val title: String?,
     val desc: String?,
     val iconUrl: String?,
-    val bgUrl: String?
+    val bgUrl: String?,
+    /** route and event parameter of the menu's jump */
+    val c: String? = null,
+    val d: String? = null
 )

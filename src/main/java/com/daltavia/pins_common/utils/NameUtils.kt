@@ -7,11 +7,13 @@ import com.daltavia.pins_common.R
  * Name colours by membership.
  */
 object NameUtils {
-    fun getNameDefaultColor(isSVip: Boolean, isVip: Boolean): Int = ArmsUtils.getColor(
-        when {
-            isSVip -> R.color.color_FF383D
-            isVip -> R.color.color_FF8A00
-            else -> R.color.color_1C1C1E
-        }
-    )
+    fun getNameDefaultColor(
+        isSVip: Boolean,
+        isVip: Boolean,
+        default: Int = ArmsUtils.getColor(R.color.color_1C1C1E)
+    ): Int = when {
+        isSVip -> ArmsUtils.getColor(R.color.color_FF383D)
+        isVip -> ArmsUtils.getColor(R.color.color_FF8A00)
+        else -> default
+    }
 }
