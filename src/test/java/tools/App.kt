@@ -1,0 +1,27 @@
+package tools
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.callenia.baselibrary.utils.KBaseAgent
+import com.daltavia.frame.app.lifecycle.DefFragmentLifecycleCallback
+import com.daltavia.frame.utils.ArmsUtils
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** Hands the Application to the base libraries as App.onCreate and its lifecycle delegate do. */
+object App {
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        KBaseAgent.application = app
+        KBaseAgent.context = app
+        ArmsUtils.init(app)
+    }
+
+    /** Shows a fragment in a plain activity whose fragments the frame drives, as AppLifecycleDelegate does. */
+    fun host(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(DefFragmentLifecycleCallback(), true)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+}
