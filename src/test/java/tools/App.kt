@@ -1,12 +1,15 @@
 package tools
 
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.tencent.mmkv.MMKV
 import androidx.fragment.app.Fragment
 import com.callenia.baselibrary.utils.KBaseAgent
 import com.daltavia.frame.app.lifecycle.DefFragmentLifecycleCallback
 import com.daltavia.frame.utils.ArmsUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Hands the Application to the base libraries as App.onCreate and its lifecycle delegate do. */
 object App {
@@ -15,6 +18,9 @@ object App {
         KBaseAgent.application = app
         KBaseAgent.context = app
         ArmsUtils.init(app)
+        MMKV.initialize(app)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1"
+        ARouter.init(app)
     }
 
     /** Shows a fragment in a plain activity whose fragments the frame drives, as AppLifecycleDelegate does. */
