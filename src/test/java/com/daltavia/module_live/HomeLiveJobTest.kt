@@ -1,7 +1,9 @@
 package com.daltavia.module_live
 
-import com.daltavia.module_live.bean.GetLiveRoomListBean
-import com.daltavia.module_live.viewmodel.HomeLiveRecommendViewModel
+import androidx.recyclerview.widget.RecyclerView
+import com.daltavia.module_live.adapter.HomeLiveAdapter
+import com.daltavia.module_live.fragment.HomeLiveRecommendFragment
+import com.zysj.tcyda.R
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import org.junit.Assert.assertEquals
@@ -26,11 +28,10 @@ class HomeLiveJobTest {
         AppAccountHelper.getAccountInfoBean().userId = 10001
         OtherClient.post("startLive", """{"a":10002,"b":"周末唱歌"}""")
 
-        val vm = HomeLiveRecommendViewModel()
-        vm.requestPageData(true)
-        @Suppress("UNCHECKED_CAST")
-        val rooms = until("live list") { vm.mLiveData4Refresh.value as List<GetLiveRoomListBean.LiveRoom>? }
-        assertEquals(listOf(10002L), rooms.map { it.roomId })
-        assertEquals("青柠", rooms[0].name)
+        val activity = App.host(HomeLiveRecommendFragment.newInstance())
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = until("live list") { (list.adapter as HomeLiveAdapter).takeIf { it.data.isNotEmpty() } }
+        assertEquals(listOf(10002L), adapter.data.map { it.roomId })
+        assertEquals("青柠", adapter.data[0].name)
     }
 }
