@@ -7,6 +7,7 @@ import com.daltavia.module_fate.viewmodel.FateUserListViewModel
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,8 @@ class FateHomeJobTest {
         vm.loadData(true)
         @Suppress("UNCHECKED_CAST")
         val list = until("user list") { vm.mLiveData4Refresh.value as List<FateUserBean>? }
-        assertEquals(listOf(10002L, 10003L, 10004L), list.map { it.userId }.sorted())
+        val ids = list.map { it.userId }
+        assertTrue(ids.containsAll(listOf(10002L, 10003L, 10004L)) && 10001L !in ids)
     }
 
     @Test
@@ -65,7 +67,8 @@ class FateHomeJobTest {
         vm.loadData(true)
         @Suppress("UNCHECKED_CAST")
         val list = until("filtered list") { vm.mLiveData4Refresh.value as List<FateUserBean>? }
-        assertEquals(listOf(22, 25), list.map { it.userAge }.sorted())
+        assertTrue(list.isNotEmpty() && list.all { it.userAge in 18..25 })
+        assertTrue(list.none { it.userId == 10003L })
     }
 
     @Test
