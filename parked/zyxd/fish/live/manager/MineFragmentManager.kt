@@ -77,7 +77,7 @@ class MineFragmentManager {
     private var tabMap: LinkedHashMap<String, Int>? = null
     private var userInfo: UserInfo? = null
     private val TAG = "MineFragmentManager_"
-    private var mineBanner: Banner? = null
+    private var mineBanner: Banner<*, *>? = null
     private var isOnResume: Boolean = false
     private var helpUrl = ""
     private var resetUrl = ""
@@ -172,7 +172,7 @@ class MineFragmentManager {
             tvSign.setBackgroundResource(R.drawable.corner_bg_radius11_f2e145_edb308)
         }
         view.findViewById<View>(R.id.mineDailySignParent).setOnClickListener {
-            HomePageData.dailySign?.showSignDialog(
+            HomePageData.getDailySign()?.showSignDialog(
                 act,
                 "我的页面",
                 null
@@ -289,7 +289,7 @@ class MineFragmentManager {
     }
 
     private fun initOrUpdateEditInfo() {
-        val page = HomePageData.page
+        val page = HomePageData.getPage()
         if (AppUtils.isPageFinish(page)) {
             return
         }
@@ -355,7 +355,7 @@ class MineFragmentManager {
                 }
             }
         }
-        CacheData.mAvatarReview = portrait
+        CacheData.mAvatarReview = portrait!!
         return portrait!!
     }
 
@@ -407,7 +407,7 @@ class MineFragmentManager {
             AppUtil.trackEvent(act, "click_DailyReward_Female")
         else
             AppUtil.trackEvent(act, "click_DailyReward_Male")
-        HomePageData.dailySign?.request {
+        HomePageData.getDailySign()?.request {
             // The task page is opened only when the sign request reports 1. Other results do
             // nothing.
             if (it == 1) {
@@ -706,7 +706,7 @@ class MineFragmentManager {
 
     //首页加载每日签到
     fun loadDailySignData(view: View?, signType: Int) {
-        val dailySign = HomePageData.dailySign ?: return
+        val dailySign = HomePageData.getDailySign() ?: return
         if (signType == 1) {
             // signType 1 reuses the data already loaded. Any other value requests fresh data first
             // and renders only when the result code is 1.
@@ -1818,7 +1818,7 @@ class MineFragmentManager {
             tvSign.setOnClickListener {
                 val data = HashMap<String, String>()
                 val editSign =
-                    if (!TextUtils.isEmpty(userInfo.e)) userInfo.e else ""
+                    if (!TextUtils.isEmpty(userInfo.e)) userInfo.e!! else ""
                 // An empty signature is passed as an empty string so the edit page always receives
                 // the key.
                 data["editSign"] = editSign
@@ -1882,7 +1882,7 @@ class MineFragmentManager {
         }
         // The status-bar view is looked up once from the home page and then cached.
         if (statuesView == null) {
-            val homePage = HomePageData.page
+            val homePage = HomePageData.getPage()
             if (AppUtils.isPageFinish(homePage)) {
                 return
             }
@@ -2090,7 +2090,7 @@ class MineFragmentManager {
             cb.onBack(true)
             return
         }
-        val presenter = HomePageData.presenter
+        val presenter = HomePageData.getPresenter()
         presenter?.let { page ->
             val helper = HomeInitHelper(page)
             helper.update {
@@ -2118,7 +2118,7 @@ class MineFragmentManager {
             cb.onBack(true)
             return
         }
-        val presenter = HomePageData.presenter
+        val presenter = HomePageData.getPresenter()
         presenter?.let { page ->
             val helper = HomeInitHelper(page)
             helper.update {
@@ -2144,7 +2144,7 @@ class MineFragmentManager {
             cb.onBack(true)
             return
         }
-        val presenter = HomePageData.presenter
+        val presenter = HomePageData.getPresenter()
         presenter?.let { page ->
             val helper = HomeInitHelper(page)
             helper.update {

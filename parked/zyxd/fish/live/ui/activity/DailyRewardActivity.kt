@@ -174,7 +174,7 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
     private fun loadSign() {
         // With no dailySign object the whole sign section is left as laid out. When data is
         // missing it is fetched once, and the row is drawn only if that fetch produces data.
-        val sign = HomePageData.dailySign ?: return
+        val sign = HomePageData.getDailySign() ?: return
         if (sign.data != null) {
             loadSignItem(sign.data!!)
         } else {
@@ -205,7 +205,7 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
             } else {
                 findViewById<RoundTextView>(R.id.dailySignButton).visible()
                 findViewById<RoundTextView>(R.id.dailySignButton).setOnClickListener {
-                    HomePageData.dailySign?.showSignDialog(this, "每日奖励按钮", null)
+                    HomePageData.getDailySign()?.showSignDialog(this, "每日奖励按钮", null)
                 }
             }
         }
@@ -242,7 +242,7 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
                 val signContentBg =
                     childAt.findViewById<RoundFrameLayout>(AppR.id.dailyRewardSignContentBg)
                 signContentBg.setOnClickListener {
-                    HomePageData.dailySign?.showSignDialog(this, "每日奖励签到进度", null)
+                    HomePageData.getDailySign()?.showSignDialog(this, "每日奖励签到进度", null)
                 }
                 if (item.d) {
                     signGet.text = "已领取"
@@ -351,7 +351,7 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
      * 设置真实及单次数据
      */
     private fun setTaskInfoList(setType: Int) {
-        val sign = HomePageData.dailySign ?: return
+        val sign = HomePageData.getDailySign() ?: return
         val data = sign.data ?: return
         if (setType == 0) {
             // These assignments replace the list fields outright, so they must run before the lazy
@@ -366,7 +366,7 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
      * 刷新任务布局
      */
     private fun refreshDailyTaskData(isRefreshSignItemData: Boolean) {
-        val sign = HomePageData.dailySign ?: return
+        val sign = HomePageData.getDailySign() ?: return
         // Only a request callback value of 1 triggers a rebuild; any other value leaves both task
         // lists and the sign row unchanged.
         sign.request {

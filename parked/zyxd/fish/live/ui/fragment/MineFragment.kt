@@ -11,6 +11,7 @@ import com.callenia.baselibrary.base.BaseSimpleFragment
 import com.callenia.baselibrary.bean.CompleteRepo
 import com.callenia.baselibrary.bean.NewcomerGiftPackGoodsRes
 import com.callenia.baselibrary.bean.UserInfo
+import com.callenia.baselibrary.bean.banner
 import com.callenia.baselibrary.em.AppUiType
 import com.callenia.baselibrary.event.EventBannerInfo
 import com.callenia.baselibrary.event.EventDispatchingHtmlInfo
@@ -70,7 +71,7 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
     private val bannerPresenter by lazy { EntrancePresenter() }
     private val bannerHelper by lazy { EntranceIconHelper(bannerPresenter) }
 
-    private var mineBanner: com.youth.banner.Banner<MineBannerBean, HomeBannerAdapter>? = null
+    private var mineBanner: com.youth.banner.Banner<banner, HomeBannerAdapter>? = null
 
     private var mNewcomerGiftPackGoodsRes: NewcomerGiftPackGoodsRes? = null
 
@@ -113,7 +114,7 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
             // This return leaves initViews entirely, so for UI4 with no dailySign, initBannerView
             // at the end is not reached. The callback reloads the sign view with mode 1 only when
             // the given love number is exactly 1.
-            val dailySign = HomePageData.dailySign ?: return
+            val dailySign = HomePageData.getDailySign() ?: return
             dailySign.dailySignManager.setDailyCallback { givenLoveNum ->
                 if (givenLoveNum == 1) {
                     mineFragmentManager.loadDailySign(view, 1)

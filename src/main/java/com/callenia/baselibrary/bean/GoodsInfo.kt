@@ -20,4 +20,9 @@ data class GoodsInfo(
     @Json(name = "n") val n: Boolean,
     @Json(name = "o") val o: List<String>?,
     @Json(name = "p") val p: String?
-)
+) {
+    /** The selection mark the lists read and set (1 = chosen); the server sends it as i. */
+    var sortIndex: Int
+        get() = i
+        set(value) { i = value }
+}
