@@ -51,6 +51,21 @@ class VipCenterManager {
             .show()
     }
 
+    fun getOpenVipDes(isVip: Boolean): String = if (isVip) "开通VIP会员" else "开通SVIP会员"
+
+    fun getVipNumDes(isVip: Boolean): String = if (isVip) "开通VIP会员享专属特权" else "开通SVIP会员享专属特权"
+
+    /** The retain prompt on leaving the centre of tab [tab]: staying keeps the page, leaving runs [leave]. */
+    fun showBackVipDialog(activity: Activity?, title: String?, content: String?, tab: Int, leave: () -> Unit) {
+        if (activity == null || activity.isFinishing) return
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(content)
+            .setPositiveButton(if (tab == 1) "开通SVIP" else "开通VIP", null)
+            .setNegativeButton("离开") { _, _ -> leave() }
+            .show()
+    }
+
     private fun openVipCenter(context: Context) {
         context.startActivity(Intent(context, VipMemberCenterActivity::class.java))
     }

@@ -42,6 +42,8 @@ class EditMyInfoPresenter {
         })
     }
 
+    fun initEditInfo() = dispatchingEditInfo()
+
     fun updateEditInfo() = dispatchingEditInfo()
 
     fun requestMineUserInfo() {

@@ -10,6 +10,7 @@ import com.callenia.baselibrary.utils.http.rx.SchedulerUtils
 import zyxd.fish.live.api.ApiService
 import zyxd.fish.live.base.BasePresenter
 import zyxd.fish.live.callback.NetCallback
+import zyxd.fish.live.mvp.bean.Code
 import zyxd.fish.live.mvp.contract.RegisterContract
 import zyxd.fish.live.request.RequestBack
 import zyxd.fish.live.request.RequestManager
@@ -22,8 +23,8 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>() {
         netCallback = callback
     }
 
-    fun getTelCode(phone: String) {
-        val request = PhoneCodeRequest(phone, "daltavia_baidu_04", ShenCeTrackHelper.getShenCeId())
+    fun getTelCode(code: Code) {
+        val request = PhoneCodeRequest(code.b, code.c, ShenCeTrackHelper.getShenCeId())
         RequestManager.getTelCode(request, object : RequestBack() {
             override fun onSuccess(o: Any, msg: String, code: Int, flag: Int) {
                 super.onSuccess(o, msg, code, flag)

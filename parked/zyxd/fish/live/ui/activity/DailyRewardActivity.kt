@@ -621,7 +621,7 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
             //设置指示器
             it.setIndicator(
                 MyDrawableIndicator(
-                    KBaseAgent.getApplication().applicationContext,
+                    KBaseAgent.application.applicationContext,
                     AppR.mipmap.banner_normal,
                     AppR.mipmap.banner_selected
                 )

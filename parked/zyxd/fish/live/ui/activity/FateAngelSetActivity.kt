@@ -151,10 +151,10 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
             layoutManager = LinearLayoutManager(this@FateAngelSetActivity)
             adapter = mPayAdapter
         }
-        mPayAdapter.setOnItemSwitchClickLister { position ->
+        mPayAdapter.onItemSwitchClickLister = { position ->
             updatePayTypeData(position, false)
         }
-        mPayAdapter.setOnItemDragEndLister { position ->
+        mPayAdapter.onItemDragEndLister = { position ->
             updatePayTypeData(position, true)
         }
     }
@@ -190,7 +190,7 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
      */
     override fun onResume() {
         super.onResume()
-        if (BaseCacheData.isVip() || BaseCacheData.isSVip()) {
+        if (BaseCacheData.isVip || BaseCacheData.isSVip) {
             findViewById<ImageView>(R.id.fate_vip_icon).visibility = View.GONE
         } else {
             findViewById<ImageView>(R.id.fate_vip_icon).visibility = View.VISIBLE

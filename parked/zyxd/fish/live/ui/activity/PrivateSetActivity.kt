@@ -253,7 +253,7 @@ class PrivateSetActivity : BaseActivity(), SetContract.View {
 
     //更新状态
     private fun updateState(type: Int, request: SayHelloInfo) {
-        RequestManager.updateSayHello(request, object : RequestBack<Any?>() {
+        RequestManager.updateSayHello(request, object : RequestBack() {
             override fun onSuccess(result: Any?, msg: String?, code: Int, flag: Int) {
                 super.onSuccess(result, msg, code, flag)
                 // The cached switch in Constants changes only after the server accepts the update,

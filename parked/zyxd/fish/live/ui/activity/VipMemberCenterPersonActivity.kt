@@ -113,10 +113,10 @@ class VipMemberCenterPersonActivity : BaseActivity() {
         view.layoutParams = params
         AppUtil.initBackView(
             this, "VIP会员中心", 0,
-            mIsBlack = false,
-            mIsShowEndIcon = false,
-            mStartColor = "#FFFFFF",
-            mEndColor = "#2A2C2C"
+            false,
+            false,
+            "#FFFFFF",
+            "#2A2C2C"
         ) {
             backLastActivity()
         }

@@ -407,7 +407,7 @@ class VisualSettingActivity : BaseActivity(), VisualContract.View {
                         sContactPrice,
                         sDiscVideoPrice
                 )
-            , object : RequestBack {
+            , object : RequestBack() {
                 override fun onSuccess(obj: Any?, msg: String?, code: Int, flag: Int) {
                     // Reloads the config after saving so labels and counters show the server's
                     // values.

@@ -12,7 +12,7 @@ import zyxd.fish.live.databinding.MineItemSettingsPayTypeBinding
  * parent switches on.
  */
 class SettingsPayItemAdapter :
-    BaseViewBindingAdapter<SettingsPayTypeItemBean, MineItemSettingsPayTypeBinding>(
+    BaseViewBindingAdapter<MineItemSettingsPayTypeBinding, SettingsPayTypeItemBean>(
         MineItemSettingsPayTypeBinding::inflate
     ), DraggableModule {
 

@@ -21,7 +21,7 @@ import zyxd.fish.live.databinding.MineItemSettingsPaySequenceBinding
  * Outer list, one row per pay type, each holding its own draggable list of pay items.
  */
 class SettingsPayTypeAdapter :
-    BaseViewBindingAdapter<SettingsPayTypeBean, MineItemSettingsPaySequenceBinding>(
+    BaseViewBindingAdapter<MineItemSettingsPaySequenceBinding, SettingsPayTypeBean>(
         MineItemSettingsPaySequenceBinding::inflate
     ) {
 
@@ -103,9 +103,9 @@ class SettingsPayTypeAdapter :
                 view.adapter = this
 
                 //关闭侧滑
-                draggableModule.setSwipeEnabled(false)
+                draggableModule.isSwipeEnabled = false
                 //支持拖动
-                draggableModule.setDragEnabled(true)
+                draggableModule.isDragEnabled = true
                 //监听换动响应
                 var itemDragStartPos = 0
                 draggableModule.setOnItemDragListener(object : OnItemDragListener {

@@ -491,7 +491,7 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
                     ImageLoaderUtils.loadRoundIcon(
                         myCharmLv,
                         ChatResourceLoader.getChatRoomCharmLevelBg(info.charmLev),
-                        placeholder = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
+                        placeholderResId = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
                     )
                 }
             }
@@ -514,7 +514,7 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
                     ImageLoaderUtils.loadRoundIcon(
                         myRichesLv,
                         ChatResourceLoader.getChatRoomWealthLevelBg(info.v),
-                        placeholder = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
+                        placeholderResId = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
                     )
                 }
             }
@@ -1085,7 +1085,7 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
     }
 
     override fun checkDataResult() {
-        super.checkDataResult()
+        super<BaseSimpleFragment>.checkDataResult()
         val isVideoToRechargeDialog = Constants.isVideoToRechargeDialog
         val index = HomePageIndex.RECOMMEND
     }

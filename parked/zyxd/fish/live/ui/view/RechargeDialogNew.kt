@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.callenia.baselibrary.bean.JumpInfo
 import com.callenia.baselibrary.bean.GoodsInfo
 import com.callenia.baselibrary.bean.HttpResult
 import com.callenia.baselibrary.bean.RechargeInfo
@@ -379,9 +380,9 @@ class RechargeDialogNew {
                             // A null title and an empty title are treated the same, so an empty
                             // string from the backend means no interception and payment starts
                             // directly.
-                            if (dataPayPreCheck.title != null && dataPayPreCheck.title != "") {
+                            if (dataPayPreCheck.a != null && dataPayPreCheck.a != "") {
                                 // 后端返回拦截提示，执行提示弹窗的处理逻辑
-                                showCommonTipsDialog(dataPayPreCheck.title, dataPayPreCheck.content, dataPayPreCheck.extras, orderId)
+                                showCommonTipsDialog(dataPayPreCheck.a, dataPayPreCheck.b, dataPayPreCheck.c, orderId)
                             } else {
 
                                 mContext?.run {
@@ -429,11 +430,11 @@ class RechargeDialogNew {
     }
 
     // 该方法用于展示一个通用的提示弹窗，并根据用户的选择执行相应的操作
-    private fun showCommonTipsDialog(title: String?, content: String?, jsonObject: Map<*, *>?, orderId: Int) {
+    private fun showCommonTipsDialog(title: String, content: String?, jsonObject: Map<String, JumpInfo>?, orderId: Int) {
         // The tips dialog is attached to whatever activity ZyBaseAgent reports, not to mContext.
         // If that is null, nothing is shown and the order is silently dropped. Payment itself
         // still uses mContext when confirmed.
-        val fragmentActivity: FragmentActivity? = ZyBaseAgent.getActivity()
+        val fragmentActivity: FragmentActivity? = ZyBaseAgent.getActivity() as? FragmentActivity
 
         fragmentActivity?.run {
             val tag = ""
@@ -450,7 +451,7 @@ class RechargeDialogNew {
                             jsonObject
                     ),
                     tag,
-                    callBack = { isOk ->
+                    function = { isOk ->
                         mContext?.run {
                             // Only the confirm choice pays. Cancel does nothing, and the recharge
                             // dialog stays open.

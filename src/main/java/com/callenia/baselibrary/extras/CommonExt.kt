@@ -27,6 +27,9 @@ fun String?.isEmpty(): Boolean = this == null || this.length == 0
 
 fun String?.isNoEmpty(): Boolean = !isEmpty()
 
+@JvmName("isEmptyOf")
+fun isEmpty(s: String?): Boolean = s.isEmpty()
+
 @JvmName("isNoEmptyOf")
 fun isNoEmpty(s: String?): Boolean = s.isNoEmpty()
 

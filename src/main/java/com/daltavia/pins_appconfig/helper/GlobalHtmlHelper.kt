@@ -1,31 +1,37 @@
 package com.daltavia.pins_appconfig.helper
 
 /**
- * The app-wide H5 page links, kept once they are set from the app's config; each is empty until then and callers
+ * The app-wide H5 page links, kept by name once the app's config sets them; each is empty until then and callers
  * treat an empty link as "no page". Links for one user carry the user id (and sex) as query parameters.
  */
 object GlobalHtmlHelper {
-    var myRewardUrl = ""
-    var userDressUrl = ""
-    var familyUserUrl = ""
-    var inviteUrl = ""
-    var payRecordUrl = ""
-    var reportUrl = ""
-    var htmlDialogUrl = ""
-    var icpLicensUrl = ""
-    var meiLiCaiFuLevel = ""
-    var qualityGoddessUrl = ""
-    var wishWallUrl = ""
-    var goddessSubsidyUrl = ""
-    var infoSharingUrl = ""
-    var personalInfoUrl = ""
-    var videoCardUrl = ""
+    private val urls = HashMap<String, String>()
 
-    fun getInviteUrl(userId: Long, sex: Int): String = withQuery(inviteUrl, "userId=$userId&sex=$sex")
+    fun setUrl(name: String, url: String) {
+        urls[name] = url
+    }
 
-    fun getPayRecordUrl(userId: Long): String = withQuery(payRecordUrl, "userId=$userId")
+    private fun url(name: String): String = urls[name] ?: ""
 
-    fun getReportUrl(userId: Long): String = withQuery(reportUrl, "userId=$userId")
+    val myRewardUrl: String get() = url("myRewardUrl")
+    val userDressUrl: String get() = url("userDressUrl")
+    val familyUserUrl: String get() = url("familyUserUrl")
+
+    fun getHtmlDialogUrl(): String = url("htmlDialogUrl")
+    fun getIcpLicensUrl(): String = url("icpLicensUrl")
+    fun getMeiLiCaiFuLevel(): String = url("meiLiCaiFuLevel")
+    fun getQualityGoddessUrl(): String = url("qualityGoddessUrl")
+    fun getWishWallUrl(): String = url("wishWallUrl")
+    fun getGoddessSubsidyUrl(): String = url("goddessSubsidyUrl")
+    fun getInfoSharingUrl(): String = url("infoSharingUrl")
+    fun getPersonalInfoUrl(): String = url("personalInfoUrl")
+    fun getVideoCardUrl(): String = url("videoCardUrl")
+
+    fun getInviteUrl(userId: Long, sex: Int): String = withQuery(url("inviteUrl"), "userId=$userId&sex=$sex")
+
+    fun getPayRecordUrl(userId: Long): String = withQuery(url("payRecordUrl"), "userId=$userId")
+
+    fun getReportUrl(userId: Long): String = withQuery(url("reportUrl"), "userId=$userId")
 
     private fun withQuery(url: String, query: String): String =
         if (url.isEmpty()) "" else url + (if (url.contains('?')) "&" else "?") + query
