@@ -26,6 +26,9 @@ import com.callenia.baselibrary.bean.HideRequest
 import com.callenia.baselibrary.bean.HomeFollow
 import com.callenia.baselibrary.bean.HomeTopInfoReq
 import com.callenia.baselibrary.bean.HtmlInfo
+import com.callenia.baselibrary.bean.ChangeContactData
+import com.callenia.baselibrary.bean.TaskInfoResponds
+import com.callenia.baselibrary.bean.TaskInfoRequest
 import com.callenia.baselibrary.bean.HttpResult
 import com.callenia.baselibrary.bean.audienceEndLivePageData
 import com.callenia.baselibrary.bean.refreshLiveRoomData
@@ -446,6 +449,12 @@ interface ApiService {
 
     @POST("core/requestMyDressShow")
     fun requestMyDressShow(@Body request: MyInfo): Observable<HttpResult<Any>>
+
+    @POST("core/sendTaskReward")
+    fun sendTaskReward(@Body request: TaskInfoRequest): Observable<HttpResult<TaskInfoResponds>>
+
+    @POST("core/setContactDetails")
+    fun setContactDetails(@Body request: ChangeContactData): Observable<HttpResult<Any>>
 
     @POST("dynamic/requestPersonaDynamic")
     fun requestPersonaDynamic(@Body request: PersonaDynamicRequest): Observable<HttpResult<Any>>
