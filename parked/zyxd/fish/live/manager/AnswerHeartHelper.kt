@@ -145,7 +145,7 @@ class AnswerHeartHelper(private var presenter: AnswerPresenter) {
             return
         }
         //未获取到对方id，未接听
-        val otherId = presenter.getUserId()
+        val otherId = presenter.userId
         if (otherId == null || otherId == 0L) {
             quick()
             return
@@ -187,8 +187,8 @@ class AnswerHeartHelper(private var presenter: AnswerPresenter) {
 
                 // The IM echo and the missed-beat check apply only when the peer's version is
                 // 2.9.51 or higher. Older peers send no heartbeat to count.
-                if (!TextUtils.isEmpty(presenter.getUserVersion()) &&
-                    VersionUtil.isEqualOrHigh(presenter.getUserVersion(), "2.9.51")) {
+                if (!TextUtils.isEmpty(presenter.userVersion) &&
+                    VersionUtil.isEqualOrHigh(presenter.userVersion, "2.9.51")) {
                     if (code == 0) {
                         AppUtils.updateHangUpInfo(heartReq)
                         //通过IM通知对方接听心跳
@@ -236,7 +236,7 @@ class AnswerHeartHelper(private var presenter: AnswerPresenter) {
             }
 
             // Failures are ignored, and the already-queued next beat retries.
-            override fun onFail(str: String, code: Int, obj: Any?, flag: Int) {}
+            override fun onFail(str: String?, code: Int, obj: Any?, flag: Int) {}
         })
     }
 }

@@ -76,7 +76,7 @@ class CallHeartHelper(private val presenter: CallPagePresenter) {
      * Starts the 5-second heartbeat loop only once per task: it needs an accepted call, a live
      * page, a non-zero peer id and no loop already running.
      */
-    fun report(activity: CallActivity, userId: Long, gender: Int, desc: String) {
+    fun report(activity: CallActivity, userId: Long, gender: Int, desc: String?) {
         log("start task:$userId" + "_${isStartTask.get()}" + "_isAccept:$isAccept")
         if (!isAccept) {
             return
@@ -167,7 +167,7 @@ class CallHeartHelper(private val presenter: CallPagePresenter) {
         }
         //页面不存在，或者另一方userId为null时，或当前用户已登出。停止执行
         val activity = callActivity ?: return
-        val userId = presenter.getUserId()
+        val userId = presenter.userId
         // Stops when the peer id is missing or zero, or when the local user has logged out (own id
         // 0).
         if (userId == null || userId == 0L) {
@@ -206,7 +206,7 @@ class CallHeartHelper(private val presenter: CallPagePresenter) {
                     payStatus: Int
                 ) {
                     log("heart success:$code" + "_${msg}_$count" + "_${detail}")
-                    log("IM初始化流程_answer:$answer" + "_version:${presenter.getUserVersion()}")
+                    log("IM初始化流程_answer:$answer" + "_version:${presenter.userVersion}")
                     if (!isAccept) {
                         log("当前用户未接听")
                         return
@@ -223,13 +223,13 @@ class CallHeartHelper(private val presenter: CallPagePresenter) {
                     // The IM probe and the count check apply only when the peer version is 2.9.51
                     // or higher; older peers never reply, and checking them would end calls
                     // wrongly.
-                    if (!TextUtils.isEmpty(presenter.getUserVersion()) && VersionUtil.isEqualOrHigh(
-                            presenter.getUserVersion(), "2.9.51"
+                    if (!TextUtils.isEmpty(presenter.userVersion) && VersionUtil.isEqualOrHigh(
+                            presenter.userVersion, "2.9.51"
                         )
                     ) {
                         //只有大版本号之后才有该变量，才进行IM探测
                         //正常返回code == 0后，对接听方发起消息确认
-                        if (!TextUtils.isEmpty(presenter.getUserVersion()) && userId != 0L && code == 0) {
+                        if (!TextUtils.isEmpty(presenter.userVersion) && userId != 0L && code == 0) {
                             isSendMsg.set(true)
                             log("咚咚咚咚video send callHeart")
                             val receiverId = AppUtils.longToStr(userId)

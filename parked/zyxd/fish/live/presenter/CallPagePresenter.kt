@@ -72,11 +72,11 @@ class CallPagePresenter(private val view: CallPageView) {
     }
 
     val mEndPlayer by lazy {
-        MediaPlayer.create(KBaseAgent.getApplication(), R.raw.end)
+        MediaPlayer.create(KBaseAgent.application, R.raw.end)
     }
 
     val mSoftManager by lazy {
-        SoftManager()
+        SoftManager(KBaseAgent.context).init()
     }
 
     val mDialogHelper by lazy {
@@ -87,7 +87,7 @@ class CallPagePresenter(private val view: CallPageView) {
 
     fun setAcceptState(isAccept: Boolean) {
         this.isAccept = isAccept
-        callHeartHelper.setAccept(isAccept)
+        callHeartHelper.isAccept = isAccept
     }
 
     /**

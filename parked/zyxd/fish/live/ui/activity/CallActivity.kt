@@ -310,7 +310,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
             0,
             "调起拨打电话界面"
         )
-        callPresenter.setUserId(anchorId)
+        callPresenter.userId = anchorId
         discountType = intent.getIntExtra("discountType", 0)
         Constants.answerUserId = AppUtil.toString(anchorId)
         val mAnchorAvatar = intent.getStringExtra("user_avatar")
@@ -543,7 +543,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                 state = 100
                 second = 0
                 if (App.sCall() != null)
-                    App.sCall().hangup()
+                    App.sCall().hangup(anchorId.toString(), second, videoType, source)
                 callPresenter.stopPlay(this)
                 callPresenter.DelayEditCallRecord(
                     CacheData.mUserId, anchorId, 4,
@@ -1414,8 +1414,8 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         if (msgCode == 29) {
             showToast(this, this, "抢听成功,开始通话")
         }
-        Constants.userVersion = roomConfig.s
-        callPresenter.setUserVersion(roomConfig.s)
+        Constants.userVersion = AppUtil.toInt(roomConfig.s)
+        callPresenter.userVersion = roomConfig.s
 
         //视频背景地址
         if (videoType == 1) {
@@ -1536,7 +1536,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
     ) {
         logIfEnabled { LogUtil.d(TAG, "getImPageInfoSuccess -- callaa 数据= ${userVideoInfo.p} ： ${userVideoInfo.e}") }
 
-        com.callenia.baselibrary.utils.CacheData.mixVideo = userVideoInfo.mixedFlow
+        com.callenia.baselibrary.utils.CacheData.isMixVideo = userVideoInfo.mixedFlow
         callReportTime = userVideoInfo.callReportTime
         anchorNick = userVideoInfo.tName
         anchorAvatar = userVideoInfo.z
@@ -1592,7 +1592,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
             findViewById<TextView>(R.id.sound_dinwei2).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.sound_dinwei2).visibility = View.GONE
-            gold = userVideoInfo.e
+            gold = userVideoInfo.e.toLong()
         }
         // The nickname is filled in only when an avatar exists, so a peer with no avatar keeps the
         // layout's default name text.

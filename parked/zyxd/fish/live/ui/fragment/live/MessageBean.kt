@@ -6,7 +6,7 @@ package zyxd.fish.live.ui.fragment.live
  */
 data class MessageBean(
     var userId: String = "",
-    var nick: String = "",
+    var nick: String? = "",
     var content: String? = "",
     var userLv: Int = 0,
     var userAvatarLv: Int = 0,

@@ -134,6 +134,11 @@ public abstract class AppUtils {
         context.getSharedPreferences("app_utils", Context.MODE_PRIVATE).edit().putLong("myMoney", money).apply();
     }
 
+    /** Keeps the running call's heartbeat request so a hang-up can still be sent later; null clears it. */
+    public static void updateHangUpInfo(com.callenia.baselibrary.bean.VideoHeartReq req) {
+        CacheData.INSTANCE.setHangUpInfo(req == null ? "" : new com.google.gson.Gson().toJson(req));
+    }
+
     public static long getMyMoney(Context context) {
         return context.getSharedPreferences("app_utils", Context.MODE_PRIVATE).getLong("myMoney", 0L);
     }

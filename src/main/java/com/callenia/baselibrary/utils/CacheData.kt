@@ -124,7 +124,7 @@ object CacheData {
     var versionName by Preference("versionName", "") //（用于版本更新）
     var isBackGroundApp by Preference("isBackGroundApp", false)
 
-    private var hangUpInfo by Preference("hangUpInfo","")
+    var hangUpInfo by Preference("hangUpInfo","")
 
     var appBackgroundTime by Preference("appBackgroundTime",0L)
 
