@@ -84,6 +84,9 @@ import com.callenia.baselibrary.bean.UserStartApp
 import com.callenia.baselibrary.bean.VersionCheck
 import com.callenia.baselibrary.bean.VideoCall
 import com.callenia.baselibrary.bean.VideoCall2
+import com.callenia.baselibrary.bean.VideoInfoRequest
+import com.callenia.baselibrary.bean.IdT2
+import com.callenia.baselibrary.bean.RoomSig
 import com.callenia.baselibrary.bean.VideoComeReportRequest
 import com.callenia.baselibrary.bean.VideoConfig
 import com.callenia.baselibrary.bean.VideoHeartReq
@@ -215,6 +218,9 @@ interface ApiService {
 
     @POST("call/getCallFee")
     fun getCallFee(@Body request: CallFeeRequest): Observable<HttpResult<Any>>
+
+    @POST("core/getCallInfo")
+    fun getCallInfo(@Body request: VideoCall2): Observable<HttpResult<RoomSig>>
 
     @POST("call/getCallRecordList")
     fun getCallRecordList(@Body request: HomeFollow): Observable<HttpResult<Any>>
@@ -386,6 +392,9 @@ interface ApiService {
 
     @POST("login/newlogin")
     fun newlogin(@Body request: LoginRequest): Observable<HttpResult<Any>>
+
+    @POST("core/connectCall")
+    fun notifyAccept(@Body request: VideoInfoRequest): Observable<HttpResult<IdT2>>
 
     @POST("core/noticeAuth")
     fun noticeAuth(@Body request: NoticeAuthRequest): Observable<HttpResult<Any>>

@@ -3,6 +3,7 @@ package zyxd.fish.live.utils
 import android.text.TextUtils
 import com.callenia.baselibrary.bean.MsgCustomInfoBean
 import com.callenia.baselibrary.utils.ConfigValue
+import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.SpKey
 import com.callenia.baselibrary.utils.SpUtils2
 import com.google.gson.Gson
@@ -62,7 +63,7 @@ object ImUtils {
 
         // The sender id comes from AppAccountHelper while hangupVideoUserId above comes from
         // CacheData; both are expected to name the local user.
-        val offlineInfoBean = IMSendMsgOfflineInfoBean(AppAccountHelper.getUserId().toString(), null, userId, 2, null)
+        val offlineInfoBean = IMSendMsgOfflineInfoBean(AppAccountHelper.getUserId().toString(), null, userId!!, 2, null)
         val pushInfo = IMSendMsgOfflineInfoManager.createV2TIMOfflinePushInfo(V2TIMOfflinePushInfo(), offlineInfoBean)
         V2TIMManager.getMessageManager()
             .sendMessage(msg, userId, "", 0, true, pushInfo, object : V2TIMSendCallback<V2TIMMessage> {
@@ -100,7 +101,7 @@ object ImUtils {
             msg.cloudCustomData = Gson().toJson(msgCustomInfoBean)
         }
 
-        val offlineInfoBean = IMSendMsgOfflineInfoBean(AppAccountHelper.getUserId().toString(), null, userId, 2, null)
+        val offlineInfoBean = IMSendMsgOfflineInfoBean(AppAccountHelper.getUserId().toString(), null, userId!!, 2, null)
         val pushInfo = IMSendMsgOfflineInfoManager.createV2TIMOfflinePushInfo(V2TIMOfflinePushInfo(), offlineInfoBean)
         V2TIMManager.getMessageManager().sendMessage(msg, userId, "", 0, true, pushInfo, object : V2TIMSendCallback<V2TIMMessage> {
             override fun onProgress(progress: Int) {
@@ -127,7 +128,7 @@ object ImUtils {
         logIfEnabled { logI("-------sendC2CMsg3 start------ msgContent: $msgContent") }
 
         val msg = V2TIMManager.getMessageManager().createCustomMessage(msgContent.toByteArray())
-        val offlineInfoBean = IMSendMsgOfflineInfoBean(AppAccountHelper.getUserId().toString(), null, userId, 2, null)
+        val offlineInfoBean = IMSendMsgOfflineInfoBean(AppAccountHelper.getUserId().toString(), null, userId!!, 2, null)
         val pushInfo = IMSendMsgOfflineInfoManager.createV2TIMOfflinePushInfo(V2TIMOfflinePushInfo(), offlineInfoBean)
         // Here the online-only flag is false, so offline receivers can still get the message,
         // unlike sendC2CMsg2.
@@ -170,4 +171,6 @@ object ImUtils {
             block()
         }
     }
+
+    private fun logI(msg: String) = LogUtil.i(TAG, msg)
 }

@@ -1,6 +1,6 @@
 package zyxd.fish.live.mvp.contract;
 
-import com.callenia.baselibrary.base.IView;
+import com.callenia.baselibrary.base.IView2;
 import com.callenia.baselibrary.bean.GiftList;
 import com.callenia.baselibrary.bean.Gold;
 import com.callenia.baselibrary.bean.RoomConfig;
@@ -10,7 +10,7 @@ import com.callenia.baselibrary.bean.RoomConfig;
  */
 public interface CallContract {
 
-    interface View extends IView {
+    interface View extends IView2 {
         void getRoomIdSuccess(RoomConfig roomConfig, int msgCode);
 
         void getGiftListSuccess(GiftList giftList);

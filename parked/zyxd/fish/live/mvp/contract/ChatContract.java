@@ -1,6 +1,6 @@
 package zyxd.fish.live.mvp.contract;
 
-import com.callenia.baselibrary.base.IView;
+import com.callenia.baselibrary.base.IView2;
 import com.callenia.baselibrary.bean.Gold;
 import com.callenia.baselibrary.bean.LiveAct;
 import com.callenia.baselibrary.bean.impageinfo;
@@ -10,7 +10,7 @@ import com.callenia.baselibrary.bean.impageinfo;
  */
 public interface ChatContract {
 
-    interface View extends IView {
+    interface View extends IView2 {
         void getImPageInfoSuccess(impageinfo userVideoInfo);
 
         void sendImMessageV2Success(LiveAct userVideoInfo);

@@ -46,7 +46,7 @@ class AcceptPresenter : BasePresenter2<AcceptContract.View>() {
                         // The globals are set before the view callback runs, so the view can read
                         // them during getCallInfoSuccess.
                         Constants.incomeUserId = n
-                        Constants.roomId = p
+                        Constants.roomId = p.toLong()
                     }
                     view.getCallInfoSuccess(it.data as RoomSig?)
                 }

@@ -86,7 +86,7 @@ class CallPresenter() : BasePresenter2<CallContract.View>(), Parcelable {
                                 //保存当前login id
                                 Constants.incomeUserId = data.l
                                 //保存房间id
-                                Constants.roomId = data.n
+                                Constants.roomId = data.n.toLong()
                                 //会员取消跳转浮窗
                                 if (!TextUtils.isEmpty(data.o)) {
                                     // The non-empty check makes the `!!` safe because data.o was

@@ -284,7 +284,7 @@ class DatingFra : BaseSimpleFragment() {
             var i = 0
             for (temp in mFragments) {
                 if (i == checkPosition && temp is BaseSimpleFragment) {
-                    temp.setMarkTrackEnterTime(true)
+                    temp.isMarkTrackEnterTime = true
                     // The enter time is set only if it is still 0, so switching tabs keeps the
                     // first time; markDatingPageName resets it when the page is resumed.
                     if (ShenCeTrackHelper.datingEnterTime == 0L) {
@@ -377,8 +377,8 @@ class DatingFra : BaseSimpleFragment() {
                     // Undoes what track() did at pause: fragments whose enter time was cleared get
                     // it marked again.
                     if (baseSimpleFragment.isResetTrackEnterTime) {
-                        baseSimpleFragment.setMarkTrackEnterTime(true)
-                        baseSimpleFragment.setResetTrackEnterTime(false)
+                        baseSimpleFragment.isMarkTrackEnterTime = true
+                        baseSimpleFragment.isResetTrackEnterTime = false
                     }
                 }
             }
@@ -406,8 +406,8 @@ class DatingFra : BaseSimpleFragment() {
                     if (temp is BaseSimpleFragment) {
                         val baseSimpleFragment = temp
                         if (baseSimpleFragment.isMarkTrackEnterTime) {
-                            baseSimpleFragment.setMarkTrackEnterTime(false)
-                            baseSimpleFragment.setResetTrackEnterTime(true)
+                            baseSimpleFragment.isMarkTrackEnterTime = false
+                            baseSimpleFragment.isResetTrackEnterTime = true
                         }
                     }
                 }

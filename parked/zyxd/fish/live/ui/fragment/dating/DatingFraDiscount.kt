@@ -307,8 +307,8 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
     private fun startTrack() {
         // A mark set in onResume means the user entered this tab; it is cleared here so each visit
         // reports its exit only once.
-        if (isMarkTrackEnterTime()) {
-            setMarkTrackEnterTime(false)
+        if (isMarkTrackEnterTime) {
+            isMarkTrackEnterTime = false
             val enterTime = System.currentTimeMillis()
             ShenCeTrackHelper.dating(
                 "",
@@ -326,7 +326,7 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
             if (FlagHelper.getClickFlag(FlagHelper.ParentFlag.HOME_BOTTOM) == FlagHelper.SubFlag.BOTTOM_ENTERTAINMENT
                 && FlagHelper.getClickFlag(FlagHelper.ParentFlag.ENTERTAINMENT) == FlagHelper.SubFlag.DATING_DISCOUNT
             ) {
-                setMarkTrackEnterTime(false)
+                isMarkTrackEnterTime = false
                 val enterTime = System.currentTimeMillis()
                 ShenCeTrackHelper.dating(
                     "",
@@ -348,8 +348,8 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
         if (FlagHelper.getClickFlag(FlagHelper.ParentFlag.HOME_BOTTOM) == FlagHelper.SubFlag.BOTTOM_ENTERTAINMENT
             && FlagHelper.getClickFlag(FlagHelper.ParentFlag.ENTERTAINMENT) == FlagHelper.SubFlag.DATING_DISCOUNT
         ) {
-            setMarkTrackEnterTime(true)
-            ShenCeTrackHelper.setDatingEnterTime(System.currentTimeMillis())
+            isMarkTrackEnterTime = true
+            ShenCeTrackHelper.datingEnterTime = System.currentTimeMillis()
         }
     }
 

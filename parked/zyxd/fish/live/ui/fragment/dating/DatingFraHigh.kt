@@ -244,8 +244,8 @@ class DatingFraHigh(private val fromTag: Int) : BaseSimpleFragment(), DatingVide
     private fun startTrack() {
         // If an enter time was recorded, the exit is reported once and the mark is cleared, so a
         // later pause does not report it again.
-        if (isMarkTrackEnterTime()) {
-            setMarkTrackEnterTime(false)
+        if (isMarkTrackEnterTime) {
+            isMarkTrackEnterTime = false
             ShenCeTrackHelper.dating(
                 "",
                 0,
@@ -263,7 +263,7 @@ class DatingFraHigh(private val fromTag: Int) : BaseSimpleFragment(), DatingVide
             // Without a recorded mark, an exit is still reported while both bottom-tab and
             // entertainment click flags point at this dating-beauty page.
             if (getClickFlag(FlagHelper.ParentFlag.HOME_BOTTOM) == FlagHelper.SubFlag.BOTTOM_ENTERTAINMENT && getClickFlag(FlagHelper.ParentFlag.ENTERTAINMENT) == FlagHelper.SubFlag.DATING_BEAUTY) {
-                setMarkTrackEnterTime(false)
+                isMarkTrackEnterTime = false
                 ShenCeTrackHelper.dating(
                     "",
                     0,
@@ -283,8 +283,8 @@ class DatingFraHigh(private val fromTag: Int) : BaseSimpleFragment(), DatingVide
             if (getClickFlag(FlagHelper.ParentFlag.HOME_BOTTOM) == FlagHelper.SubFlag.BOTTOM_ENTERTAINMENT && getClickFlag(FlagHelper.ParentFlag.ENTERTAINMENT) == FlagHelper.SubFlag.DATING_BEAUTY) {
                 // The enter time is recorded only when the click flags show this page is the
                 // selected tab.
-                setMarkTrackEnterTime(true)
-                ShenCeTrackHelper.setDatingEnterTime(System.currentTimeMillis())
+                isMarkTrackEnterTime = true
+                ShenCeTrackHelper.datingEnterTime = System.currentTimeMillis()
             }
         }
 

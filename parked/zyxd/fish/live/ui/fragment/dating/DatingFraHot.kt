@@ -293,8 +293,8 @@ class DatingFraHot : BaseSimpleFragment(), DatingVideoView {
     }
 
    private fun startTrack(){
-        if (isMarkTrackEnterTime()) {
-            setMarkTrackEnterTime(false)
+        if (isMarkTrackEnterTime) {
+            isMarkTrackEnterTime = false
             ShenCeTrackHelper.dating(
                 "",
                 0,
@@ -308,7 +308,7 @@ class DatingFraHot : BaseSimpleFragment(), DatingVideoView {
         } else if (FlagHelper.getClickFlag(FlagHelper.ParentFlag.HOME_BOTTOM) == FlagHelper.SubFlag.BOTTOM_ENTERTAINMENT && FlagHelper.getClickFlag(
                 FlagHelper.ParentFlag.ENTERTAINMENT
             ) == FlagHelper.SubFlag.DATING_ACTIVE) {
-            setMarkTrackEnterTime(false)
+            isMarkTrackEnterTime = false
             ShenCeTrackHelper.dating(
                 "",
                 0,
@@ -329,8 +329,8 @@ class DatingFraHot : BaseSimpleFragment(), DatingVideoView {
                 FlagHelper.ParentFlag.ENTERTAINMENT
             ) == FlagHelper.SubFlag.DATING_ACTIVE
         ) {
-            setMarkTrackEnterTime(true)
-            ShenCeTrackHelper.setDatingEnterTime(System.currentTimeMillis())
+            isMarkTrackEnterTime = true
+            ShenCeTrackHelper.datingEnterTime = System.currentTimeMillis()
         }
 
     }
