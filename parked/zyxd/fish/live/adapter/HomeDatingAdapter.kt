@@ -26,8 +26,8 @@ class HomeDatingAdapter(private var pageType: Int) : BaseVideoAdapter<VideoPoolI
             holder.getView<ImageView>(R.id.datingImg).load(
                 item.l,
                 9,
-                default = R.mipmap.default_girl_icon,
-                type = GlideEnum.ALL
+                placeHolder = R.mipmap.default_girl_icon,
+                glideEnum = GlideEnum.ALL
             )
         } else {
             GlideUtilNew.loadRound(

@@ -48,7 +48,7 @@ class LiveManageAdapter(data: MutableList<getLiveRoomAdminListBean>) :
             ImageLoaderUtils.loadRoundIcon(richFl.findViewById(R.id.ivLevelIcon),
                 wealthLevelUrl,
                 0f,
-                R.mipmap.mine_grade_default_bg, 0f, 0, null)
+                R.mipmap.mine_grade_default_bg, 0f, 0)
         }
         num.text = "贡献值：" + item.e
         btn.text = CacheData.liveMangerTitle

@@ -337,7 +337,7 @@ class LiveMsgAdapter(data: MutableList<LiveRoomMsg>) :
             ImageLoaderUtils.loadRoundIcon(
                 view.findViewById<ImageView>(R.id.ivLevelIcon),
                 dIcon,
-                placeholder = R.mipmap.mine_grade_default_bg
+                placeholderResId = R.mipmap.mine_grade_default_bg
             )
         }
     }

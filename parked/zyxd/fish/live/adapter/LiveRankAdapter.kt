@@ -48,7 +48,7 @@ class LiveRankAdapter(data: MutableList<getLiveRoomDonationRankBean>) :
             ImageLoaderUtils.loadRoundIcon(
                 riv.findViewById<ImageView>(R.id.ivLevelIcon),
                 dIcon,
-                placeholder = R.mipmap.mine_grade_default_bg
+                placeholderResId = R.mipmap.mine_grade_default_bg
             )
         }
         // Values of 100000 and above are shown in units of 10,000 with a "w" suffix. Smaller

@@ -83,6 +83,7 @@ import com.callenia.baselibrary.bean.UserReq
 import com.callenia.baselibrary.bean.UserStartApp
 import com.callenia.baselibrary.bean.VersionCheck
 import com.callenia.baselibrary.bean.VideoCall
+import com.callenia.baselibrary.bean.NextUserList
 import com.callenia.baselibrary.bean.VideoCall2
 import com.callenia.baselibrary.bean.VideoInfoRequest
 import com.callenia.baselibrary.bean.IdT2
@@ -304,7 +305,7 @@ interface ApiService {
     fun getLoveStoryNotPassInfo(@Body request: LoveNotPassRequest): Observable<HttpResult<Any>>
 
     @POST("live/getNextLiveList")
-    fun getNextLiveList(@Body request: UserReq): Observable<HttpResult<Any>>
+    fun getNextLiveList(@Body request: UserReq): Observable<HttpResult<NextUserList>>
 
     @POST("core/getOnlineServiceInfo")
     fun getOnlineServiceInfo(@Body request: UserId): Observable<HttpResult<Any>>

@@ -86,7 +86,7 @@ class AnswerPresenter(private var view: AnswerPageView?) {
 
     fun setAcceptState(isAccept: Boolean) {
         this.isAccept = isAccept
-        answerHeartHelper.setAccept(isAccept)
+        answerHeartHelper.isAccept = isAccept
     }
 
     /**

@@ -39,10 +39,10 @@ class DatingVideoModel: RequestBase() {
         }
         addDisposable(apiService.updateDiscountsVideoPool(
             DisCountVideoPoolReq(AppUtils.getUserId(), status, lotteryCount))
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<Any>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult -> parseCallback(t, method, null, 0, false, null)},
+                { t: HttpResult<Any> -> parseCallback(t, method, null, 0, false, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, false, throwable) })
             , method)
     }
@@ -56,10 +56,10 @@ class DatingVideoModel: RequestBase() {
             return
         }
         addDisposable(apiService.checkDiscountsVideoPoolResult(UserId(AppUtils.getUserId()))
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<Any>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult -> parseCallback(t, method, null, 0, false, null)},
+                { t: HttpResult<Any> -> parseCallback(t, method, null, 0, false, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, false, throwable) })
             , method)
     }
@@ -73,10 +73,10 @@ class DatingVideoModel: RequestBase() {
             return
         }
         addDisposable(apiService.getVideoPoolList(request)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<Any>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult -> parseCallback(t, method, null, 0, false, null)},
+                { t: HttpResult<Any> -> parseCallback(t, method, null, 0, false, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, false, throwable) })
             , method)
     }
@@ -104,10 +104,10 @@ class DatingVideoModel: RequestBase() {
         // Both success and failure end in parseCallback, with the result or the throwable left
         // null, so the callback sees one path for each outcome.
         addDisposable(apiService.getDiscountsVideoPoolStatus(id)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<Any>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult -> parseCallback(t, method, null, 0, false, null)},
+                { t: HttpResult<Any> -> parseCallback(t, method, null, 0, false, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, false, throwable) })
             , method)
     }

@@ -177,7 +177,7 @@ class EndLiveActivity : BaseActivity() {
             // Follows the user id read from the intent, on behalf of CacheData.mUserId, as a
             // one-element list; the request is retried with delay before the error toast runs.
             apiService.follow(Follow(CacheData.mUserId, mutableListOf(userid)))
-                .compose(SchedulerUtils.ioToMain<HttpResult<Any>>())
+                .compose(SchedulerUtils.ioToMain())
                 .retryWhen(RetryWithDelay())
                 .subscribe({ result ->
                     Log.e("follow", result.toString())
@@ -206,7 +206,7 @@ class EndLiveActivity : BaseActivity() {
             ImageLoaderUtils.loadRoundIcon(
                 view.findViewById(R.id.ivLevelIcon),
                 ChatResourceLoader.getChatRoomCharmLevelBg(lev),
-                placeholder = R.mipmap.mine_grade_default_bg)
+                placeholderResId = R.mipmap.mine_grade_default_bg)
         }
     }
     override fun start() {}

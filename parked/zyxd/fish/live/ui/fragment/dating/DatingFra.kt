@@ -64,7 +64,7 @@ class DatingFra : BaseSimpleFragment() {
     private var discountTxt = AppUtils.getString(R.string.dating_tip1)
     private var highTxt = AppUtils.getString(R.string.dating_tip2)
     private var hotTxt = AppUtils.getString(R.string.dating_tip3)
-    private var url = ""
+    private var url: String? = ""
     private var isOnPause = false
 
     private var gaoyan = 1
@@ -246,11 +246,11 @@ class DatingFra : BaseSimpleFragment() {
             val a2 = layouts[i]
             if (checkPosition == i) {
                 // 设置标题选中
-                a2.delegate.backgroundColor = resources?.getColor(R.color.main_color_btn)
+                a2.delegate.backgroundColor = resources.getColor(R.color.main_color_btn)
                 a1.setTextColor(Color.WHITE)
             } else {
                 // 设置标题不选中
-                a2.delegate.backgroundColor = resources?.getColor(R.color.color_E5E5EA)
+                a2.delegate.backgroundColor = resources.getColor(R.color.color_E5E5EA)
                 a1.setTextColor(resources!!.getColor(R.color.color_8E8E93))
             }
         }

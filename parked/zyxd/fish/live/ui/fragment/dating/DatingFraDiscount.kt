@@ -114,8 +114,7 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
     override fun getDiscountsVideoPoolStatus(data: GetDiscountsVideoPoolStatusRes) {
     }
 
-    override val refreshLayout: SmartRefreshLayout?
-        get() = view?.findViewById(R.id.mSmartRefresh)
+    override fun getRefreshLayout(): SmartRefreshLayout? = view?.findViewById(R.id.mSmartRefresh)
 
     override fun attachLayoutRes(): Int {
         return com.zysj.tcyda.R.layout.fragment_dating_hot
@@ -131,11 +130,11 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
         initRl()
 
         this.initRefreshLayout(
-            onRefreshListener = {
+            callBack = {
                 currentPage = 1
                 requestData()
 
-            }, onLoadMoreListener = {
+            }, callBackMore = {
                 requestData()
             }
         )
@@ -275,9 +274,9 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
         // Relies on currentPage still being 1 for a refresh; a failed load-more leaves it at the
         // next page, so the load-more indicator is the one closed.
         if (currentPage == 1) {
-            refreshLayout?.finishRefresh()
+            getRefreshLayout()?.finishRefresh()
         } else {
-            refreshLayout?.finishLoadMore()
+            getRefreshLayout()?.finishLoadMore()
         }
     }
 
@@ -434,7 +433,7 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
         view?.findViewById<RecyclerView?>(R.id.mRecyclerView)?.scrollToPosition(0)
         // Scrolling to the top first lets the auto-refresh indicator show and the reloaded page 1
         // appear from the start.
-        refreshLayout?.autoRefresh()
+        getRefreshLayout()?.autoRefresh()
 
         HomeDatingFra.getInstance(1).datingDiscount()
     }
@@ -442,7 +441,7 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateDiscountSuccess(event: UpdateDiscountSuccess) {
         view?.findViewById<RecyclerView?>(R.id.mRecyclerView)?.scrollToPosition(0)
-        refreshLayout?.autoRefresh()
+        getRefreshLayout()?.autoRefresh()
 
         HomeDatingFra.getInstance(1).datingDiscount()
     }

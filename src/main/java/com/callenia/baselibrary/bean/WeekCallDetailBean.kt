@@ -17,5 +17,13 @@ data class WeekCallDetailBean(
     @Json(name = "h") val h: String?,
     @Json(name = "i") val i: Int,
     @Json(name = "j") val j: Int,
-    @Json(name = "k") val k: Boolean
-)
+    @Json(name = "k") val k: Boolean,
+    @Json(name = "l") val l: Charm? = null
+) {
+    /** The charm-list entry of the end page: a shows it, b title, c subtitle. */
+    data class Charm(
+        @Json(name = "a") val a: Boolean,
+        @Json(name = "b") val b: String,
+        @Json(name = "c") val c: String
+    )
+}
