@@ -222,7 +222,7 @@ class CallPagePresenter(private val view: CallPageView) {
             mEndPlayer.reset()
             mEndPlayer.release()
             mDialogHelper.dismiss()
-            mDialogHelper.getDialog()?.hide()
+            mDialogHelper.dialog?.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -64,7 +64,7 @@ class DatingFra : BaseSimpleFragment() {
     private var discountTxt = AppUtils.getString(R.string.dating_tip1)
     private var highTxt = AppUtils.getString(R.string.dating_tip2)
     private var hotTxt = AppUtils.getString(R.string.dating_tip3)
-    private var url: String? = ""
+    private var url = ""
     private var isOnPause = false
 
     private var gaoyan = 1
@@ -196,7 +196,7 @@ class DatingFra : BaseSimpleFragment() {
                 discountTxt = discountSwitch.a
                 highTxt = discountSwitch.b
                 hotTxt = discountSwitch.c
-                url = discountSwitch.e
+                url = discountSwitch.e ?: ""
             }
         }
 
