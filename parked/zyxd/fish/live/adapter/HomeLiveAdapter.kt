@@ -6,6 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.callenia.baselibrary.bean.banner
 import com.callenia.baselibrary.bean.getLiveRoomListBean
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.GlideUtilNew
@@ -33,7 +34,7 @@ class HomeLiveAdapter(data: MutableList<getLiveRoomListBean>) :
         // The two layouts are switched on every bind because the views are recycled.
         if(item.banner != null && item.banner.size > 0)
         {
-            var Recyclerview = holder.getView<Banner>(R.id.homelive_banner)
+            var Recyclerview = holder.getView<Banner<banner, HomeBannerAdapter>>(R.id.homelive_banner)
             holder.getView<RelativeLayout>(R.id.layout_item1).visibility = View.GONE
             holder.getView<RelativeLayout>(R.id.layout_item2).visibility = View.VISIBLE
 
