@@ -86,7 +86,11 @@ import com.callenia.baselibrary.bean.UserReq
 import com.callenia.baselibrary.bean.UserStartApp
 import com.callenia.baselibrary.bean.VersionCheck
 import com.callenia.baselibrary.bean.VideoCall
+import com.callenia.baselibrary.bean.NextUserList
 import com.callenia.baselibrary.bean.VideoCall2
+import com.callenia.baselibrary.bean.VideoInfoRequest
+import com.callenia.baselibrary.bean.IdT2
+import com.callenia.baselibrary.bean.RoomSig
 import com.callenia.baselibrary.bean.VideoComeReportRequest
 import com.callenia.baselibrary.bean.VideoConfig
 import com.callenia.baselibrary.bean.VideoHeartReq
@@ -248,6 +252,9 @@ interface ApiService {
     @POST("call/getCallFee")
     fun getCallFee(@Body request: CallFeeRequest): Observable<HttpResult<Any>>
 
+    @POST("core/getCallInfo")
+    fun getCallInfo(@Body request: VideoCall2): Observable<HttpResult<RoomSig>>
+
     @POST("call/getCallRecordList")
     fun getCallRecordList(@Body request: HomeFollow): Observable<HttpResult<Any>>
 
@@ -330,7 +337,7 @@ interface ApiService {
     fun getLoveStoryNotPassInfo(@Body request: LoveNotPassRequest): Observable<HttpResult<Any>>
 
     @POST("live/getNextLiveList")
-    fun getNextLiveList(@Body request: UserReq): Observable<HttpResult<Any>>
+    fun getNextLiveList(@Body request: UserReq): Observable<HttpResult<NextUserList>>
 
     @POST("core/getOnlineServiceInfo")
     fun getOnlineServiceInfo(@Body request: UserId): Observable<HttpResult<Any>>
@@ -418,6 +425,9 @@ interface ApiService {
 
     @POST("login/newlogin")
     fun newlogin(@Body request: LoginRequest): Observable<HttpResult<Any>>
+
+    @POST("core/connectCall")
+    fun notifyAccept(@Body request: VideoInfoRequest): Observable<HttpResult<IdT2>>
 
     @POST("core/noticeAuth")
     fun noticeAuth(@Body request: NoticeAuthRequest): Observable<HttpResult<Any>>
