@@ -142,7 +142,7 @@ class App : MultiDexApplication(), ComponentCallbacks {
         initWebViewCachePath()
         // Runs last, after MMKV and InitConfig are ready, so the stored request domain can be
         // read.
-        GlobalAppConfigManager.updateBaseHttpUrl(CacheData3.getRequestDomain())
+        GlobalAppConfigManager.updateBaseHttpUrl(CacheData3.requestDomain)
     }
 
     private fun setRxJavaErrorHandler() {

@@ -101,7 +101,7 @@ abstract class BaseFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkChangeEvent(event: NetworkChangeEvent) {
         // Only connect events trigger work. Disconnects are ignored.
-        if (event.isConnected()) {
+        if (event.isConnected) {
             doReConnected()
         }
     }

@@ -1,10 +1,12 @@
 package zyxd.fish.live.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.callenia.baselibrary.event.NetworkChangeEvent;
+import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +40,12 @@ public class BasePage extends AppCompatActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** Keeps the page's content below the status bar. */
+    public void setMarginTopBar() {
+        View content = findViewById(android.R.id.content);
+        content.setPadding(0, AppUtils.getStatusBarHeight(this), 0, 0);
     }
 
     public boolean useEventBus() {

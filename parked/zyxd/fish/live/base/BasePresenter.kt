@@ -22,6 +22,8 @@ open class BasePresenter<V> {
         compositeDisposable.clear()
     }
 
+    inline fun <reified M> createModel(): M = M::class.java.getDeclaredConstructor().newInstance()
+
     fun addSubscription(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }

@@ -36,7 +36,7 @@ object CacheData {
     var beauty17: Int by Preference("beauty17", 0)
     var callInfo: String by Preference("callInfo", "")
     var chat_img_tag: String by Preference("chat_img_tag", "")
-    var checkCheatSwitch: Int by Preference("checkCheatSwitch", 0)
+    var checkCheatSwitch: Boolean by Preference("checkCheatSwitch", false)
     var isCheckServer: Boolean by Preference("isCheckServer", false)
     var isCloseRecommend: Boolean by Preference("isCloseRecommend", false)
     var customerIcon: String by Preference("customerIcon", "")

@@ -111,9 +111,9 @@ object InitSdkPlat {
     fun initHttpCache() {
         try {
             //初始化网址的缓存目录将缓存空间设置为128M
-            SVGACache.onCreate(App.getContext(), SVGACache.Type.FILE)
+            SVGACache.onCreate(App.context, SVGACache.Type.FILE)
             val httpCacheDir =
-                File(App.getContext().applicationContext.cacheDir, "http")
+                File(App.context.applicationContext.cacheDir, "http")
             // 128 * 1024 * 1024 = 134217728 bytes, which still fits in an Int before toLong.
             val httpCacheSize = 128 * 1024 * 1024
             HttpResponseCache.install(httpCacheDir, httpCacheSize.toLong())
@@ -218,7 +218,7 @@ object InitSdkPlat {
         // The property plugin is registered on the options before start, so it applies from the
         // first event.
         SensorsDataAPI.startWithConfigOptions(
-            KBaseAgent.getContext(),
+            KBaseAgent.context,
             saConfigOptions
         )
 
@@ -232,7 +232,7 @@ object InitSdkPlat {
             // The cast throws if the callback delivers anything other than an ImMsgPushInfo.
             val info: ImMsgPushInfo = it as ImMsgPushInfo
             MyNotify.showNotification(
-                context = KBaseAgent.getContext(),
+                context = KBaseAgent.context,
                 info
             )
         }

@@ -33,13 +33,13 @@ class JsHelper {
         when (event.type) {
             // The family id in msg is required; an empty msg does nothing.
             JsEvent.Type.JUMP_FAMILY_HOME -> event.msg.isNoEmpty {
-                MFGT.gotoFamilyHomeActivity(ActivityUtils.getTopActivity(), this)
+                MFGT.gotoFamilyHomeActivity(ActivityUtils.getTopActivity(), it)
             }
             // 家族广场
             JsEvent.Type.JUMP_FAMILY_SQUARE -> MFGT.gotoFamilyPlazaActivity(ActivityUtils.getTopActivity(),"H5链接内触发跳转")
             // 家族群聊
             JsEvent.Type.JUMP_FAMILY_CHAT -> event.msg.isNoEmpty {
-                MFGT.gotoFamilyChatActivity(ActivityUtils.getTopActivity(), this, "H5链接跳转")
+                MFGT.gotoFamilyChatActivity(ActivityUtils.getTopActivity(), it, "H5链接跳转")
                 ShenCeTrackHelper.jumpToFamilyChat("H5链接内触发跳转")
             }
         }

@@ -77,7 +77,7 @@ object DeviceHelper {
         )
         if (!isEmpty(deviceId)) {
             logIfEnabled { LogUtil.d(TAG, "xx_：热云") }
-            CacheData.setDeviceFrom("热云")
+            CacheData.deviceFrom = "热云"
             return deviceId
         }
         //设备id-联盟
@@ -87,7 +87,7 @@ object DeviceHelper {
         )
         if (!isEmpty(deviceId)) {
             logIfEnabled { LogUtil.d(TAG, "xx_：联盟") }
-            CacheData.setDeviceFrom("联盟")
+            CacheData.deviceFrom = "联盟"
             return deviceId
         }
         //设备id-友盟
@@ -97,7 +97,7 @@ object DeviceHelper {
         )
         if (!isEmpty(deviceId)) {
             logIfEnabled { LogUtil.d(TAG, "xx_：友盟") }
-            CacheData.setDeviceFrom("友盟")
+            CacheData.deviceFrom = "友盟"
             return deviceId
         }
         //设备id-华为
@@ -107,7 +107,7 @@ object DeviceHelper {
         )
         if (!isEmpty(deviceId)) {
             logIfEnabled { LogUtil.d(TAG, "xx_：华为") }
-            CacheData.setDeviceFrom("华为")
+            CacheData.deviceFrom = "华为"
             return deviceId
         }
         // Callers see "unKnow" when no source has produced an id; getId then uses the cached id
@@ -126,28 +126,28 @@ object DeviceHelper {
         // a non-oaid id from another source is skipped and the next source is tried.
         if (!isEmpty(deviceId) && AppUtils.isOaid(deviceId)) {
             logIfEnabled { LogUtil.d(TAG, "xx_：华为") }
-            CacheData.setDeviceFrom("华为")
+            CacheData.deviceFrom = "华为"
             return deviceId
         }
         //设备id-热云
         deviceId = spUtils2.getString(SpKey.KEY_DEVICE_RE_YUN, "unKnow")
         if (!isEmpty(deviceId) && AppUtils.isOaid(deviceId)) {
             logIfEnabled { LogUtil.d(TAG, "xx_：热云") }
-            CacheData.setDeviceFrom("热云")
+            CacheData.deviceFrom = "热云"
             return deviceId
         }
         //设备id-联盟
         deviceId = spUtils2.getString(SpKey.KEY_DEVICE_MD_ID, "unKnow")
         if (!isEmpty(deviceId) && AppUtils.isOaid(deviceId)) {
             logIfEnabled { LogUtil.d(TAG, "xx_：联盟") }
-            CacheData.setDeviceFrom("联盟")
+            CacheData.deviceFrom = "联盟"
             return deviceId
         }
         //设备id-友盟
         deviceId = spUtils2.getString(SpKey.KEY_DEVICE_UM, "unKnow")
         if (!isEmpty(deviceId) && AppUtils.isOaid(deviceId)) {
             logIfEnabled { LogUtil.d(TAG, "xx_：友盟") }
-            CacheData.setDeviceFrom("友盟·")
+            CacheData.deviceFrom = "友盟·"
             return deviceId
         }
         return "unKnow"
@@ -180,10 +180,10 @@ object DeviceHelper {
         // 普通模式
         Tracking.setDebugMode(false)
         // 预初始化
-        Tracking.preInit(KBaseAgent.getApplication(), InitConfig.getReYunAppId())
+        Tracking.preInit(KBaseAgent.application, InitConfig.getReYunAppId())
             .apply {
-                CacheDataUtils.setReRunKey(InitConfig.getReYunAppId())
-                CacheDataUtils.setChannelKey("daltavia_baidu_04")
+                CacheDataUtils.reRunKey = InitConfig.getReYunAppId()
+                CacheDataUtils.channelKey = "daltavia_baidu_04"
             }
         //配置初始化参数
         val initParameters = InitParameters().apply {
@@ -204,13 +204,13 @@ object DeviceHelper {
         }
         LogUtil.d(TAG, "ReYun delayTime:$delayTime")
         //初始化
-        Tracking.initWithKeyAndChannelId(KBaseAgent.getApplication(), initParameters)
+        Tracking.initWithKeyAndChannelId(KBaseAgent.application, initParameters)
         //延时取设备id
         ZyBaseAgent.HANDLER.postDelayed({
             //设备id-热云
             val deviceId = Tracking.getDeviceId()
             //设备 oaId
-            val oaId = Tracking.getOaid(KBaseAgent.getApplication())
+            val oaId = Tracking.getOaid(KBaseAgent.application)
             LogUtil.d(TAG, "ReYun result oaId:$oaId")
             LogUtil.d(TAG, "ReYun result deviceId:$deviceId")
             // Huawei and Honor devices store only a value AppUtils.isOaid accepts, preferring the
@@ -248,7 +248,7 @@ object DeviceHelper {
             // The callback may run later on a thread chosen by the SDK. Only a supported,
             // non-empty oaid is written, so an earlier stored value is never overwritten with an
             // empty one.
-            MdidSdkHelper.InitSdk(KBaseAgent.getContext().applicationContext, true) { supported, idSupplier ->
+            MdidSdkHelper.InitSdk(KBaseAgent.context.applicationContext, true) { supported, idSupplier ->
                 val oaId = idSupplier?.oaid
                 LogUtil.d(TAG, "MdId result:$supported $oaId")
                 if (supported && !isEmpty(oaId)) {
@@ -291,8 +291,8 @@ object DeviceHelper {
         try {
             UMConfigure.setLogEnabled(ConfigValue.openLog())
             UMConfigure.init(
-                KBaseAgent.getApplication(),
-                ConfigValue.umAppId,
+                KBaseAgent.application,
+                ConfigValue.getUmAppId(),
                 ConfigValue.CHANNEL,
                 UMConfigure.DEVICE_TYPE_PHONE, "daltavia"
             )
@@ -311,7 +311,7 @@ object DeviceHelper {
         LogUtil.d(TAG, "UM start init")
         // Stores the oaid only when it is non-empty, leaving any earlier stored value in place
         // otherwise.
-        UMConfigure.getOaid(KBaseAgent.getContext().applicationContext) { oAID ->
+        UMConfigure.getOaid(KBaseAgent.context.applicationContext) { oAID ->
             LogUtil.d(TAG, "UM result:$oAID")
             if (!isEmpty(oAID)) {
                 LogUtil.d(TAG, "UM cache")
@@ -334,7 +334,7 @@ object DeviceHelper {
         // printed and nothing is stored.
         Thread {
             try {
-                val adCloser = AdvertisingIdClient.getAdvertisingIdInfo(KBaseAgent.getContext().applicationContext)
+                val adCloser = AdvertisingIdClient.getAdvertisingIdInfo(KBaseAgent.context.applicationContext)
                 val oaId = adCloser.id
                 val isLimitAdTrackingEnabled = adCloser.isLimitAdTrackingEnabled
                 LogUtil.d(TAG, "HuaWei:$oaId, isLimit=$isLimitAdTrackingEnabled")
@@ -342,7 +342,7 @@ object DeviceHelper {
                 // AppUtils.isOaid.
                 if (!isLimitAdTrackingEnabled) {
                     if (AppUtils.isOaid(oaId)) {
-                        CacheData.setNumberData(oaId)
+                        CacheData.numberData = oaId
                         LogUtil.d(TAG, "HuaWei cache")
                         SpUtils2.putString(SpKey.KEY_DEVICE_HUA_WEI, oaId)
                     }

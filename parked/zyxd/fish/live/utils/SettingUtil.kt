@@ -20,7 +20,7 @@ import zyxd.fish.live.ui.view.SecondStayDialog
 
 object SettingUtil {
 
-    private val setting: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.getContext())
+    private val setting: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.context)
 
     @get:JvmName("getIsNoPhotoMode")
     val isNoPhotoMode

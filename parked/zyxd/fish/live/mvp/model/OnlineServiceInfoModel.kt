@@ -17,7 +17,7 @@ class OnlineServiceInfoModel : RequestBase() {
     }
 
     fun getOnlineServiceInfo(resultBack: RequestDataBack) {
-        val methName = methName
+        val methName = getMethName()
         // A second call while the same method's request is still pending returns without sending
         // another one.
         if (isRequesting(methName, resultBack)) {

@@ -48,7 +48,7 @@ class FindPresenter : BasePresenter<FindContract.View?>() {
         // is gone before a result or error arrives, the close call is skipped.
         val subscription: Disposable = model.getNextUserList(text)
             .retryWhen(RetryWithDelay())
-            .subscribe(Consumer<HttpResult> { result ->
+            .subscribe(Consumer<HttpResult<*>> { result ->
                 val mView = mView
                 // A null view means the screen was detached, so the result is dropped without
                 // notifying anyone.
@@ -87,7 +87,7 @@ class FindPresenter : BasePresenter<FindContract.View?>() {
         // these results apart from other calls.
         val subscription: Disposable = model.startResetAccount(request)
             .retryWhen(RetryWithDelay())
-            .subscribe(Consumer<HttpResult> { result ->
+            .subscribe(Consumer<HttpResult<*>> { result ->
                 if (result.code != 0) {
                     callback.onFail(result.msg, result.code,6)
                 } else {
@@ -140,7 +140,7 @@ class FindPresenter : BasePresenter<FindContract.View?>() {
     ) {
         val subscription: Disposable = model.perfectInfo(perfect)
             .retryWhen(RetryWithDelay())
-            .subscribe(Consumer<HttpResult> { result ->
+            .subscribe(Consumer<HttpResult<*>> { result ->
                 if (result.code != 0) {
                     callback.onFail(result.msg, result.code, 0)
                 } else {
@@ -163,7 +163,7 @@ class FindPresenter : BasePresenter<FindContract.View?>() {
     ) {
         val subscription: Disposable = model.getVersionInfo(versionCheck)
             .retryWhen(RetryWithDelay())
-            .subscribe(Consumer<HttpResult> { result ->
+            .subscribe(Consumer<HttpResult<*>> { result ->
                 if (result.code != 0) {
                     // Same force-unwrap risk as getTakeOut: a null code or msg throws before
                     // back.onFail runs.
@@ -187,7 +187,7 @@ class FindPresenter : BasePresenter<FindContract.View?>() {
     ) {
         val subscription: Disposable = model.deleteDynamic(info)
             .retryWhen(RetryWithDelay())
-            .subscribe(Consumer<HttpResult> { result ->
+            .subscribe(Consumer<HttpResult<*>> { result ->
                 if (result.code != 0) {
                     back.onFail(result.msg, result.code, 0)
                 } else {
@@ -209,7 +209,7 @@ class FindPresenter : BasePresenter<FindContract.View?>() {
     ) {
         val subscription: Disposable = model.getOssCfg(info)
             .retryWhen(RetryWithDelay())
-            .subscribe(Consumer<HttpResult> { result ->
+            .subscribe(Consumer<HttpResult<*>> { result ->
                 if (result.code != 0) {
                     back.onFail(result.msg, result.code, 0)
                 } else {
@@ -231,7 +231,7 @@ class FindPresenter : BasePresenter<FindContract.View?>() {
     ) {
         val subscription: Disposable = model.requestPersonaHome(info)
             .retryWhen(RetryWithDelay())
-            .subscribe(Consumer<HttpResult> { result ->
+            .subscribe(Consumer<HttpResult<*>> { result ->
                 if (result.code != 0) {
                     back.onFail(result.msg, result.code, 0)
                 } else {

@@ -73,7 +73,7 @@ class LoginPresenter : BasePresenter<Any?>() {
         // The loading view is closed before the callback runs on both success and error.
         val subscription: Disposable = model.newlogin(json)
             .retryWhen(RetryWithDelay())
-            .subscribe(Consumer<HttpResult> { result ->
+            .subscribe(Consumer<HttpResult<*>> { result ->
                 MyLoadViewManager.close()
                 if (result.code != 0) {
                     callback.onFail(result.msg, result.code, 0)
@@ -198,7 +198,7 @@ class LoginPresenter : BasePresenter<Any?>() {
             ossServerPath = loginResponse.j ?: ""
         }
 
-        GlobalAppConfigManager.getAppConfig().getAccountStateManager()?.onUserLogin("首次登录")
+        GlobalAppConfigManager.getAppConfig().accountStateManager?.onUserLogin("首次登录")
 
         // intType 1 skips the post-login logic; every other value runs it.
         if (intType == 1) {
