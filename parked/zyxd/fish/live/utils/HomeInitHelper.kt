@@ -48,7 +48,7 @@ class HomeInitHelper(var presenter: HomePagePresenter) {
                 ZyBaseAgent.HANDLER.postDelayed({
                     // The retry repeats every 5000 ms with no limit, as long as HomePageData.page
                     // is not finished.
-                    if (!AppUtils.isPageFinish(HomePageData.page)) {
+                    if (!AppUtils.isPageFinish(HomePageData.getPage())) {
                         init()
                     }
                 }, 5000)

@@ -30,7 +30,7 @@ object SettingUtil {
         // No toast is shown for a finished or missing activity, or for an empty or "success"
         // message in any letter case.
         if (!AppUtil.isActivityRunning(context)) return
-        if (isEmpty(msg)) return
+        if (msg.isEmpty()) return
         //  不显示
         if (msg.equals("success", ignoreCase = true)) {
             return

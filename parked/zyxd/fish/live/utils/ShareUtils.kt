@@ -5,6 +5,14 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.text.Html
 import android.text.TextUtils
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.provider.MediaStore
+import android.util.Base64
+import com.tencent.mm.opensdk.modelmsg.WXImageObject
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.callenia.baselibrary.bean.ShareJsInfoBean
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.CacheData
@@ -335,4 +343,56 @@ class ShareUtils {
         }
     }
 
+
+    private suspend fun thumbOf(image: String?): ByteArray? = withContext(Dispatchers.IO) {
+        try {
+            if (image.isNullOrEmpty()) null else URL(image).readBytes()
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun sendToWx(context: Activity, msg: WXMediaMessage, scene: Int) {
+        val req = SendMessageToWX.Req()
+        req.transaction = System.currentTimeMillis().toString()
+        req.message = msg
+        req.scene = scene
+        WxAgent.sendReq(context, req)
+    }
+
+    private fun bitmapOf(base64Data: String): Bitmap? {
+        val bytes = Base64.decode(base64Data.substringAfter("base64,"), Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
+    private suspend fun shareToWxUrl2Block(context: Activity, image: String, msg: WXMediaMessage, flag: Int) {
+        msg.thumbData = thumbOf(image)
+        sendToWx(context, msg, if (flag == 2) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession)
+    }
+
+    private suspend fun shareToWXPictureBlock(base64Data: String, context: Activity) {
+        val bitmap = withContext(Dispatchers.IO) { bitmapOf(base64Data) } ?: return
+        sendToWx(context, WXMediaMessage(WXImageObject(bitmap)), SendMessageToWX.Req.WXSceneSession)
+    }
+
+    private suspend fun saveBase64ToPictureBlock(base64Data: String, context: Activity) {
+        val saved = withContext(Dispatchers.IO) {
+            bitmapOf(base64Data)?.let {
+                MediaStore.Images.Media.insertImage(context.contentResolver, it, "img_" + System.currentTimeMillis(), "")
+            } != null
+        }
+        withContext(Dispatchers.Main) { ToastUtil.showToast(if (saved) "图片已保存" else "图片保存失败") }
+    }
+
+    private suspend fun shareToWxFriendCardModelBlock(activity: Activity, icon: String?, msg: WXMediaMessage, data: GlobalShareMsgBean) {
+        msg.thumbData = thumbOf(icon)
+        sendToWx(activity, msg, SendMessageToWX.Req.WXSceneSession)
+        ShareViewModel().sendShareInfo(1, data.sourceType, "WECHAT_FRIEND", null, data.source)
+    }
+
+    private suspend fun shareToWxMomentBlock(activity: Activity, icon: String?, msg: WXMediaMessage, data: GlobalShareMsgBean) {
+        msg.thumbData = thumbOf(icon)
+        sendToWx(activity, msg, SendMessageToWX.Req.WXSceneTimeline)
+        ShareViewModel().sendShareInfo(1, data.sourceType, "WECHAT_MOMENT", null, data.source)
+    }
 }

@@ -398,7 +398,7 @@ class HtmlTaskDialogWeb {
                 if (presenter != null && sg.isNoEmpty()) {
                     presenter.executeFamilySign(
                         sg!!,
-                        FamilyBoxSignCallback(this@JsFace)
+                        FamilySignCallback(this@JsFace)
                     )
                 }
             }
@@ -409,7 +409,7 @@ class HtmlTaskDialogWeb {
         fun toUserInfoPage(roomId: Int) {
             MFGT.gotoUserInfoActivity(
                 ZyBaseAgent.getActivity(),
-                roomId,
+                roomId.toLong(),
                 "h5弹窗"
             )
         }

@@ -450,6 +450,8 @@ class LoginActivity : MyBaseActivity(), IView {
                 EventType.PRIVACY_POLICY -> {
                     MFGT.gotoWebAgentActivity(this@LoginActivity, 1)
                 }
+
+                else -> {}
             }
         }
     }

@@ -179,14 +179,14 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
         }
         // Whatever happened with the send, the login button is made clickable again here.
         resetLoginBtnUi(true)
-        ServerReportUtil.getInstance()
-            .setReportEvent(EventReportEm.click_VerificationCodeBT_inLoginPage.getEventID())
+        ServerReportUtil.instance
+            .setReportEvent(EventReportEm.click_VerificationCodeBT_inLoginPage.eventID)
     }
 
     private fun startLogin() {
         startLogin(0)
-        ServerReportUtil.getInstance()
-            .setReportEvent(EventReportEm.click_PhoneBT_inPhoneLoginPage.getEventID())
+        ServerReportUtil.instance
+            .setReportEvent(EventReportEm.click_PhoneBT_inPhoneLoginPage.eventID)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -105,7 +105,7 @@ class ChatRoomPersonalView @JvmOverloads constructor(
                 ImageLoaderUtils.loadRoundIcon(
                     ivLiveHostLevelIcon,
                     chatRoomInfo.icon,
-                    placeholder = R.mipmap.chatroom_grade_default_bg
+                    placeholderResId = R.mipmap.chatroom_grade_default_bg
                 )
             } else {
                 // 没有等级，隐藏等级视图

@@ -104,13 +104,13 @@ class SecondStayDialog {
             .setText(R.id.register_stay_des, des)
             .setOnClickListener(R.id.btn_sure) {
                 dismiss()
-                ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_GetBT_DetentionBox_InNicknamePage.eventID)
+                ServerReportUtil.instance.setReportEvent(EventReportEm.click_GetBT_DetentionBox_InNicknamePage.eventID)
             }.setOnClickListener(R.id.btn_cancel) {
                 // Reports 1 before dismissing, so the caller sees the cancel choice even if
                 // dismissal fails. Confirm reports nothing in this variant.
                 callback?.onUpdate(1)
                 dismiss()
-                ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_QuitBT_DetentionBox_InNicknamePage.eventID)
+                ServerReportUtil.instance.setReportEvent(EventReportEm.click_QuitBT_DetentionBox_InNicknamePage.eventID)
             }.setCancelable(true)
             .show()
     }
@@ -176,13 +176,13 @@ class SecondStayDialog {
                 // Confirm reports 0 and cancel reports 1, so the caller can tell stay from leave.
                 dismiss()
                 callback?.onUpdate(0)
-                ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_GetBT_DetentionBox_InNicknamePage.eventID)
+                ServerReportUtil.instance.setReportEvent(EventReportEm.click_GetBT_DetentionBox_InNicknamePage.eventID)
             }.setOnClickListener(
                 R.id.btn_cancel
             ) {
                 callback?.onUpdate(1)
                 dismiss()
-                ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_QuitBT_DetentionBox_InNicknamePage.eventID)
+                ServerReportUtil.instance.setReportEvent(EventReportEm.click_QuitBT_DetentionBox_InNicknamePage.eventID)
             }.setCancelable(true)
             .show()
         // Only this variant shows the red parent layout; showRegisterInfoStayManDialog2 uses the
@@ -242,11 +242,11 @@ class SecondStayDialog {
             .setText(R.id.btn_sure, context.getString(R.string.set_login_out_stay))
             .setOnClickListener(R.id.btn_sure) {
                 dismiss()
-                ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_WaitBT_DetentionBox_InGenderPage.eventID)
+                ServerReportUtil.instance.setReportEvent(EventReportEm.click_WaitBT_DetentionBox_InGenderPage.eventID)
             }.setOnClickListener(R.id.btn_cancel) {
                 callback?.onUpdate(1)
                 dismiss()
-                ServerReportUtil.getInstance().setReportEvent(EventReportEm.click_QuitBT_DetentionBox_InGenderPage.eventID)
+                ServerReportUtil.instance.setReportEvent(EventReportEm.click_QuitBT_DetentionBox_InGenderPage.eventID)
             }.setCancelable(true)
             .show()
     }
@@ -266,10 +266,10 @@ class SecondStayDialog {
             // c2cUserID must parse as a number; toLong throws on a non-numeric ID, and it is not
             // caught here.
             val userId = conversation.c2cUserID ?: return
-            RequestManager.getUserData(userId.toLong(), object : RequestBack<UserDataRes>() {
-                override fun onSuccess(obj: UserDataRes?, msg: String?, code: Int, index: Int) {
-                    super.onSuccess(obj, msg, code, index)
-                    if(obj == null) return
+            RequestManager.getUserData(userId.toLong(), object : RequestBack() {
+                override fun onSuccess(response: Any?, msg: String?, code: Int, index: Int) {
+                    super.onSuccess(response, msg, code, index)
+                    val obj = response as? UserDataRes ?: return
                     // mSex equal to 0 picks the first tip text; any other value, not just 1, picks
                     // the second.
                     val msg = if (CacheData.mSex == 0) context.getString(R.string.home_stay_tip) else context.getString(R.string.home_stay_man_tip)
