@@ -21,6 +21,8 @@ import com.callenia.baselibrary.bean.Gold
 import com.callenia.baselibrary.bean.H5menuResult
 import com.callenia.baselibrary.bean.Heart
 import com.callenia.baselibrary.bean.HelloCfgReq
+import com.callenia.baselibrary.bean.SettingHelloReq
+import com.callenia.baselibrary.bean.InteractReq
 import com.callenia.baselibrary.bean.HelloData
 import com.callenia.baselibrary.bean.HideRequest
 import com.callenia.baselibrary.bean.HomeFollow
@@ -55,7 +57,9 @@ import com.callenia.baselibrary.bean.OpenGuardRequest
 import com.callenia.baselibrary.bean.OrderRequest
 import com.callenia.baselibrary.bean.OrderStateRequest
 import com.callenia.baselibrary.bean.PackageRes
+import com.callenia.baselibrary.bean.Perfect
 import com.callenia.baselibrary.bean.PerfectNew
+import com.callenia.baselibrary.bean.PerfectRespond
 import com.callenia.baselibrary.bean.PersonaDynamicRequest
 import com.callenia.baselibrary.bean.PersonaRequest
 import com.callenia.baselibrary.bean.PhoneCodeRequest
@@ -167,6 +171,9 @@ interface ApiService {
 
     @POST("dynamic/commitComment")
     fun commitComment(@Body request: DynamicCommentRequest): Observable<HttpResult<Any>>
+
+    @POST("core/perfectUserInfo")
+    fun perfectUserInfo(@Body request: Perfect): Observable<HttpResult<PerfectRespond>>
 
     @POST("core/completeBaseInfo")
     fun completeBaseInfo(@Body request: PerfectNew): Observable<HttpResult<Any>>
@@ -377,6 +384,15 @@ interface ApiService {
 
     @POST("im/myHelloContentCfg")
     fun myHelloContentCfg(@Body request: HelloCfgReq): Observable<HttpResult<MyHelloContentCfg>>
+
+    @POST("im/reportHello")
+    fun reportHello(@Body request: InteractReq): Observable<HttpResult<Any>>
+
+    @POST("im/settingHello")
+    fun settingHello(@Body request: SettingHelloReq): Observable<HttpResult<Any>>
+
+    @POST("im/getVoiceHelloContentRecommend")
+    fun getVoiceHelloContentRecommend(@Body request: UserId): Observable<HttpResult<Any>>
 
     @POST("im/myHelloContentListV3")
     fun myHelloContentListV3(@Body request: UserId): Observable<HttpResult<Any>>

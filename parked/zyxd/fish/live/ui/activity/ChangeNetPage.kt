@@ -163,7 +163,7 @@ class ChangeNetPage : BasePage() {
                 if(item.isUseful){
                     SpUtils2.putString(SpKey.KEY_CHANGE_NET_DOMAIN,item.domain)
                     SpUtils2.putString(SpKey.KEY_CHANGE_NET_COMPLETE_DOMAIN,item.formalDomain)
-                    CacheData3.baseUrl = item.formalDomain
+                    CacheData3.baseUrl = item.formalDomain!!
                     InitConfig.changeNetDomain = item.formalDomain
                     CacheData3.changeNetDomain = item.formalDomain
                     NetHelper.reset(item.formalDomain, 4)

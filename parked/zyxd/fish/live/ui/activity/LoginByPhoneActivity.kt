@@ -385,7 +385,7 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
         LoginByPhoneManager().getTelCode(request, object : RequestBack() {
             override fun onFail(objectMsg: String, objectCode: Int, flag: Int) {
                 super.onFail(objectMsg, objectCode, flag)
-                this@LoginByPhoneActivity.showToast(this@LoginByPhoneActivity, objectMsg)
+                showToast(this@LoginByPhoneActivity, objectMsg)
             }
 
             override fun onSuccess(o: Any, objectMsg: String, objectCode: Int, flag: Int) {

@@ -90,7 +90,7 @@ class SplashActivity : MyBaseActivity2() {
         // A notification tap from a logged-in user skips the splash ad and opens home directly,
         // but only if it targets this account or carries a group id, and is not the "notify_tips"
         // action.
-        if (AppUtils.isFromNotify(intent) && CacheDataUtils.getLoginState()) {
+        if (AppUtils.isFromNotify(intent) && CacheDataUtils.loginState) {
             val userId = intent.getLongExtra("myselfId", 0L)
             val actionId = intent.getStringExtra("userId")
             val groupId = intent.getStringExtra("groupId")
@@ -112,7 +112,7 @@ class SplashActivity : MyBaseActivity2() {
         //广告过期时间
         val advertiseExpirationTime = CacheData.advertiseExpirationTime
         //广告图片地址
-        val advImgUrl = CacheData3.getSplashUrl()
+        val advImgUrl = CacheData3.splashUrl
         LogUtil.logLogic(TAG, "当前开屏的链接：$advImgUrl")
         // The ad page opens only when both the image URL and the expiry are non-empty and the
         // expiry is not yet past; otherwise go straight to login.
