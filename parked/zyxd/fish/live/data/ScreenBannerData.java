@@ -180,7 +180,7 @@ public abstract class ScreenBannerData {
 
     private static void startRequest(Activity activity) {
         requestTime = System.currentTimeMillis();
-        RequestManager.getScreenInfo(activity, CacheData.INSTANCE.getMUserId(), null, new RequestBack<TvResInfo>() {
+        RequestManager.getScreenInfo(activity, CacheData.INSTANCE.getMUserId(), null, new RequestBack() {
             @Override
             public void onFail(String errMsg, int errType, int statusCode) {
                 super.onFail(errMsg, errType, statusCode);
@@ -189,8 +189,9 @@ public abstract class ScreenBannerData {
             }
 
             @Override
-            public void onSuccess(TvResInfo object, String msg, int code, int errorType) {
-                super.onSuccess(object, msg, code, errorType);
+            public void onSuccess(Object response, String msg, int code, int errorType) {
+                super.onSuccess(response, msg, code, errorType);
+                TvResInfo object = (TvResInfo) response;
                 requesting = false;
                 // A response with no items leaves the previous list in place.
                 if (object.getA() != null) {

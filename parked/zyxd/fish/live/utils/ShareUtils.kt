@@ -252,7 +252,7 @@ class ShareUtils {
                     activity, it, 6
                 )
             } else {
-                MFGT.gotoFamilyPlazaActivity(activity, source)
+                MFGT.gotoFamilyPlazaActivity(activity, source ?: "")
             }
         }
     }

@@ -35,6 +35,11 @@ public abstract class ZyBaseAgent {
         return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
     }
 
+    /** Hands the current activity to the callback when there is one still running. */
+    public static void getActivity(com.callenia.baselibrary.callback.CallbackActivity callback) {
+        if (activity != null && !activity.isFinishing()) callback.back(activity);
+    }
+
     public static void cacheHomeActivity(Activity act) {
         activity = act;
     }
