@@ -179,14 +179,14 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
         }
         // Whatever happened with the send, the login button is made clickable again here.
         resetLoginBtnUi(true)
-        ServerReportUtil.getInstance()
-            .setReportEvent(EventReportEm.click_VerificationCodeBT_inLoginPage.getEventID())
+        ServerReportUtil.instance
+            .setReportEvent(EventReportEm.click_VerificationCodeBT_inLoginPage.eventID)
     }
 
     private fun startLogin() {
         startLogin(0)
-        ServerReportUtil.getInstance()
-            .setReportEvent(EventReportEm.click_PhoneBT_inPhoneLoginPage.getEventID())
+        ServerReportUtil.instance
+            .setReportEvent(EventReportEm.click_PhoneBT_inPhoneLoginPage.eventID)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -385,7 +385,7 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
         LoginByPhoneManager().getTelCode(request, object : RequestBack() {
             override fun onFail(objectMsg: String, objectCode: Int, flag: Int) {
                 super.onFail(objectMsg, objectCode, flag)
-                this@LoginByPhoneActivity.showToast(this@LoginByPhoneActivity, objectMsg)
+                showToast(this@LoginByPhoneActivity, objectMsg)
             }
 
             override fun onSuccess(o: Any, objectMsg: String, objectCode: Int, flag: Int) {
