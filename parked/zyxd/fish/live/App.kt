@@ -1,5 +1,6 @@
 package zyxd.fish.live
 
+import a.ServiceProvider__TheRouter__1908882524
 import android.app.ActivityManager
 import android.content.ComponentCallbacks
 import android.content.Context
@@ -28,6 +29,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tencent.mmkv.MMKV
 import com.daltavia.frame.app.delegate.AppLifecycleDelegate
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
+import com.daltavia.pins_common.router.TheRouterTables
 
 import io.reactivex.plugins.RxJavaPlugins
 
@@ -90,6 +92,7 @@ class App : MultiDexApplication(), ComponentCallbacks {
         //加载 muiltidex dex,
         MultiDex.install(this)
         mAppDelegate.attachBaseContext(base)
+        TheRouterTables.register(ServiceProvider__TheRouter__1908882524())
     }
 
     override fun onCreate() {

@@ -1,8 +1,16 @@
-// Stand-in for EasyWindow's EasyWindowManager (com.hjq.window). The app opens no window through
-// EasyWindow and only calls cancelAllWindow(), so there is never a window here to close.
+// Stand-in for EasyWindow's EasyWindowManager (com.hjq.window): keeps the windows EasyWindow shows,
+// so cancelAllWindow() closes every one of them.
 package com.hjq.window;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class EasyWindowManager {
+    static final List<EasyWindow> windows = new ArrayList<>();
+
     public static void cancelAllWindow() {
+        for (EasyWindow window : new ArrayList<>(windows)) {
+            window.cancel();
+        }
     }
 }
