@@ -10,7 +10,7 @@ import com.therouter.inject.Interceptor
 
 /**
  * Adds the generated route and service tables in a/ to TheRouter, which its Gradle plugin does at
- * build time; called before TheRouter's own start (its content provider), [services] are the app's.
+ * build time; called before TheRouter's own start, [services] are the app's.
  */
 object TheRouterTables {
     @JvmStatic

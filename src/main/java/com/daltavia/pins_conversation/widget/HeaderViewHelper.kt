@@ -1,15 +1,15 @@
 package com.daltavia.pins_conversation.widget
 
 import android.graphics.Color
-import com.alibaba.android.arouter.launcher.ARouter
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_common.router.service.IChatRoomService
 import com.daltavia.pins_conversation.repository.ConversationApiRepository
+import com.therouter.TheRouter
 
-internal fun createAppModuleRouter(): IAppService? = ARouter.getInstance().navigation(IAppService::class.java)
+internal fun createAppModuleRouter(): IAppService? = TheRouter.get(IAppService::class.java)
 
-internal fun createChatRoomRouter(): IChatRoomService = ARouter.getInstance().navigation(IChatRoomService::class.java)
+internal fun createChatRoomRouter(): IChatRoomService = TheRouter.get(IChatRoomService::class.java)!!
 
 /** The tips text color used when the server sends none. */
 internal fun createTipsColor(): Int = Color.parseColor("#FF3B30")
