@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.event
+
+class EventInitUnReadConversation(val userId: String)

@@ -1,0 +1,3 @@
+package com.callenia.baselibrary.event
+
+class EventUploadIconDialog(val data: String)
