@@ -85,11 +85,11 @@ class AvatarTipDialog : BaseDialogFragment() {
             dialog.arguments = Bundle()
             dialog.mCallBackInt = ci
             val style: ConfigStyle = ConfigStyle.CENTER
-            style.setCancelable(false)
+            style.isCancelable = false
             // Back press and outside taps are disabled, so the close and confirm buttons are the
             // only ways out, and both go through finishSelf.
-            style.setCanceledOnTouchOutside(false)
-            style.setDimAmount(0.5f)
+            style.isCanceledOnTouchOutside = false
+            style.dimAmount = 0.5f
             dialog.setConfig(style)
             return dialog
         }

@@ -350,12 +350,12 @@ class IMMsgFloat {
 
         //过滤用户
         if (message.userID != null) {
-            if (message.userID == "system_secretary" && CacheData.littleSwitch == 0) {//小秘书关闭推送
+            if (message.userID == "system_secretary" && CacheData.LittleSwitch == 0) {//小秘书关闭推送
                 return
             }
             if (message.userID == "nights_service") {
                 // data is decoded as UTF-8 here, unlike the default-charset decoding above.
-                if (CacheData.systemSwitch == 0 && message.elemType == 2&&message.customElem.data.toString(
+                if (CacheData.SystemSwitch == 0 && message.elemType == 2&&message.customElem.data.toString(
                         Charsets.UTF_8
                     ).contains("SystemNotice")) return//系统消息推送关闭
             }
@@ -445,7 +445,7 @@ class IMMsgFloat {
 
     private fun setClickListener(message: V2TIMMessage?, ringTone: Boolean, from: Int) {
         if (showView != null) {
-            scrollListener.setScrollListener(showView!!, message, this, ringTone, from)
+            scrollListener.setScrollListener(showView!!, message!!, this, ringTone, from)
         }
     }
 

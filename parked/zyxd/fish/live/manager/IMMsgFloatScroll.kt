@@ -265,7 +265,7 @@ class IMMsgFloatScroll {
     private fun jumpToChatRoom(activity: Activity) {
         // Without stored chat room info there is no jump at all.
         val info = ConversationDataHelper.getChatRoomInfo() ?: return
-        val groupId = info.recGroupId
+        val groupId = info.recInfo?.recGroupId ?: ""
         // Worked number: "a_b_123" gives room 123. An empty or missing group ID gives room 0, and
         // a non-numeric tail is whatever AppUtils.toLong returns.
         val roomId: Long = if (!TextUtils.isEmpty(groupId)) {

@@ -73,7 +73,7 @@ class UploadIconHelper {
         // The absolute url is built as domain + "img/" + userId + "_" + fileName, e.g.
         // "…/img/42_1700.png" for user 42.
         val absUrl = DataUtil.getSourceDomain(
-            KBaseAgent.getContext()
+            KBaseAgent.context
         ) + "img/" + AppUtils.getUserId() + "_" + url
         EditInfoManager.updateInfo(
             activity, "c", absUrl, -1

@@ -76,6 +76,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.AppAopHelper
 import com.tencent.imsdk.conversation.IMAgent
 import com.tencent.imsdk.conversation.IMConversation
 import com.daltavia.frame.utils.ActivityUtils
+import com.daltavia.frame.utils.ktx.appViewModels
 import com.daltavia.module_fate.fragment.FateHomeListFragment
 import com.daltavia.pins_chatroom.event.ChatRoomRestartEvent
 import com.daltavia.pins_common.utils.FragTag
@@ -365,7 +366,7 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
         floatScreenAnimIn?.cancel()
         FloatScreenFullPlayHelper.unRegisterActivityFloatScreenHandler()
         TodayFateManager.release()
-        val fragmentList = HomeFraParentData.fragmentList
+        val fragmentList = HomeFraParentData.getFragmentList()
         // Only the first HomeFraWellChosen gets the forwarded onPause.
         if (fragmentList != null && fragmentList.isNotEmpty()) {
             for (fragment in fragmentList) {
@@ -806,7 +807,7 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
         floatScreenAnimIn?.start()
 
         val click = View.OnClickListener { v ->
-            var url = floatInfo.globalJumpConfig.url
+            var url = floatInfo.globalJumpConfig.url ?: ""
             if (!TextUtils.isEmpty(url)) {
                 // userId is added with & or ? by whether a query already exists, and the new URL
                 // is written back into the config.

@@ -20,4 +20,6 @@ interface HomePagePreImpl {
 
     //查询是否接受每日推荐
     fun requestReciprocal()
+
+    fun onDestroy()
 }

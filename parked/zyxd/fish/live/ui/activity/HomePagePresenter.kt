@@ -132,7 +132,7 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                 }
             }
         }
-        val context = KBaseAgent.getContext().applicationContext
+        val context = KBaseAgent.context.applicationContext
         val hasAccessFineLocation = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -214,9 +214,9 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                 AMapLocationClient.setApiKey(apiKey)
                 // Privacy show and agree are set before the client is built. A client built
                 // without them does not locate.
-                AMapLocationClient.updatePrivacyShow(KBaseAgent.getApplication().getApplicationContext(),true,true)
-                AMapLocationClient.updatePrivacyAgree(KBaseAgent.getApplication().getApplicationContext(),true)
-                mLocationClient = AMapLocationClient(KBaseAgent.getApplication().getApplicationContext()).also {
+                AMapLocationClient.updatePrivacyShow(KBaseAgent.application.getApplicationContext(),true,true)
+                AMapLocationClient.updatePrivacyAgree(KBaseAgent.application.getApplicationContext(),true)
+                mLocationClient = AMapLocationClient(KBaseAgent.application.getApplicationContext()).also {
                     it.setLocationListener(locationListener)
                 }
                 mLocationOption = AMapLocationClientOption().also {
@@ -310,7 +310,7 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
         back: RequestDataBack
     ) {
         model.girlQuickHelloSend(
-            checkUserIdList,
+            checkUserIdList.toMutableList(),
             checkVoiceId,
             checkTextId,
             checkPhotoId,
@@ -346,7 +346,7 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
             if (result != 1) return@request
             val homePage = HomePageData.getPage()
             if (AppUtils.isPageFinish(activity)) return@request
-            homePage.getRechargeWebHelper().paySuccess()
+            homePage.rechargeWebHelper.paySuccess()
         }
     }
 
@@ -360,8 +360,8 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
             val homePage = HomePageData.getPage()
             if (AppUtils.isPageFinish(activity)) return@requestGift
             when (result) {
-                1 -> homePage.getHtmlTaskHelper().paySuccess()
-                else -> homePage.getHtmlTaskHelper().payFail(msg)
+                1 -> homePage.htmlTaskHelper.paySuccess()
+                else -> homePage.htmlTaskHelper.payFail(msg)
             }
         }
     }
@@ -521,7 +521,7 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                         if (activity is AnswerActivity) {
                             helper = activity.getGiftPlayHelper()
                         } else if (activity is CallActivity) {
-                            helper = activity.getCallPresenter().getGiftPlayHelper()
+                            helper = activity.callPresenter.giftPlayHelper
                         }
                         if (helper == null) return
                         val helper2 = VideoDownloadHelper("reciprocalVideo")

@@ -11,5 +11,7 @@ interface HomePageView {
     /** The chat tab shows the face of a conversation with unread messages. */
     fun showChatTabIcon(conversation: IMConversation)
 
+    fun hideChatTabIcon()
+
     fun showFloatScreen(floatInfo: FloatScreenInfo)
 }

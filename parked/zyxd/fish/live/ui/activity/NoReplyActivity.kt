@@ -1,5 +1,6 @@
 package zyxd.fish.live.ui.activity
 
+import com.callenia.baselibrary.callback.CallbackInt
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -67,8 +68,8 @@ class NoReplyActivity : BaseActivity() {
         Constants.isConversationToChat = type
 
         findViewById<ImageView>(R.id.conversationManagerIcon).setOnClickListener {
-            DialogStyle4().show(0, this, object : DialogStyle4.MsgCallback {
-                override fun determine(code: Int) {
+            DialogStyle4().show(0, this, object : CallbackInt {
+                override fun onBack(code: Int) {
                     // Code 1 clears unread counts only for conversations that have unread
                     // messages. Results are only logged.
                     if (code == 1) {

@@ -141,7 +141,7 @@ class HomeNewRewardDialog {
         if (!AppUtil.isActivityRunning(activity)) return
         // When realPersonVerify is 1, the type 1 dialog is skipped entirely. The caller still gets
         // onBack(5), so its dialog chain moves on.
-        if (type == 1 && SwitchHelper.realPersonVerify == 1) {//真人认证
+        if (type == 1 && SwitchHelper.getRealPersonVerify() == 1) {//真人认证
             if (iCallback != null) {
                 iCallback.onBack(5)
             }
@@ -181,7 +181,7 @@ class HomeNewRewardDialog {
                         // real-person page, 3 opens VerifyCentrePage on the current top activity
                         // if that page is not finishing, and any other value opens nothing.
                         // onBack(5) still fires below.
-                        when (SwitchHelper.realPersonVerify) {
+                        when (SwitchHelper.getRealPersonVerify()) {
                             0, 2 -> AppUtil.startRealPersonPage()
                             3 -> {
                                 val mCurActivity = ZyBaseAgent.activity

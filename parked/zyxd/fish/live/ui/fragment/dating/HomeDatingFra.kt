@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.callenia.baselibrary.base.BaseSimpleFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.callenia.baselibrary.bean.CheckDiscountsVideoPoolRes
 import com.callenia.baselibrary.bean.GetDiscountsVideoPoolStatusRes
 import com.callenia.baselibrary.bean.HomeTabObject
@@ -74,6 +75,8 @@ class HomeDatingFra : BaseSimpleFragment(), DatingVideoView {
     private val titleArray = mutableListOf<String>()
     private var isFirstLoad = true
     override fun attachLayoutRes()  = R.layout.fragment_dating
+
+    override fun getRefreshLayout(): SmartRefreshLayout? = null
 
     companion object {
         fun getInstance(cid: Int): HomeDatingFra {
@@ -361,14 +364,14 @@ class HomeDatingFra : BaseSimpleFragment(), DatingVideoView {
             // Reports both a pv and a uv event for each tap, chosen by mSex.
             homePresenter.checkCreateFamily()
             if (CacheData.mSex == 0) {
-                ServerReportUtil.getInstance()
+                ServerReportUtil.instance
                     .setReportEvent(EventReportEm.click_jzgcPage_createBT_female_pv.eventID)
-                ServerReportUtil.getInstance()
+                ServerReportUtil.instance
                     .setReportEvent(EventReportEm.click_jzgcPage_createBT_female_uv.eventID)
             } else {
-                ServerReportUtil.getInstance()
+                ServerReportUtil.instance
                     .setReportEvent(EventReportEm.click_jzgcPage_createBT_male_pv.eventID)
-                ServerReportUtil.getInstance()
+                ServerReportUtil.instance
                     .setReportEvent(EventReportEm.click_jzgcPage_createBT_male_uv.eventID)
             }
         }

@@ -126,8 +126,8 @@ public abstract class AppUtils {
     }
 
     /** The peer of the open chat, else the peer of the running call. */
-    public static String getChatOrVideoUserId() {
-        return TextUtils.isEmpty(Constants.chatPageUserId) ? Constants.answerUserId : Constants.chatPageUserId;
+    public static long getChatOrVideoUserId() {
+        return toLong(TextUtils.isEmpty(Constants.chatPageUserId) ? Constants.answerUserId : Constants.chatPageUserId);
     }
 
     public static void cacheMyMoney(Context context, long money) {

@@ -29,6 +29,14 @@ open class RequestBase {
         disposables[methName] = disposable
     }
 
+    /** Cancels the pending requests; their callbacks get nothing. */
+    @Synchronized
+    fun onDestroy() {
+        disposables.values.forEach { it.dispose() }
+        disposables.clear()
+        callbacks.clear()
+    }
+
     fun parseCallback(result: HttpResult<*>?, methName: String, customData: Any?, customFlag: Int, showToast: Boolean, e: Throwable?) {
         val back = synchronized(this) {
             disposables.remove(methName)
