@@ -485,7 +485,7 @@ object SystemNewMsgHelper {
                         return
                     } else {
                         val userUpRemindDialog = UserUpRemindDialog()
-                        userUpRemindDialog.showUserRemindDialog(activity, obj.body!!)
+                        userUpRemindDialog.showUserRemindDialog(activity, obj!!.body!!)
                     }
                 }
             } catch (e: Exception) {
@@ -514,7 +514,7 @@ object SystemNewMsgHelper {
                 // later.
                 if (isReadMsg(msg)) return
                 redPacketRemind = JsonUtils.fromJson(content, TaskRedPacket::class.java)
-                val body = redPacketRemind.body
+                val body = redPacketRemind!!.body
                 GlobalRedBagHelper().showRedBagDialog(body.title, body.type)
                 markMsgRead(msg)
             } catch (e: Exception) {
@@ -639,7 +639,7 @@ object SystemNewMsgHelper {
                     // oldRedBag is set before showRedBagDialog so the helper has the reward when
                     // the dialog opens. Type 0 marks the global popup, unlike
                     // receiverUserRedPacketMsg, which passes body.type.
-                    helper.oldRedBag = rewardInfo
+                    helper.setOldRedBag(rewardInfo)
                     helper.showRedBagDialog(rewardInfo.title, 0)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -23,11 +23,11 @@ import zyxd.fish.live.utils.AppUtil
 
 /** The home page's bottom menu and its pager: tab i of the menu shows page tabList[i]. */
 class HomePageManager2 {
-    /** Bottom-tab key to pager index, in the order home, dynamic, dating, chat, mine. */
-    val tabList = LinkedHashMap<Int, Int>()
+    /** Bottom tab to pager index, in the order home, dynamic, dating, chat, mine. */
+    val tabList = LinkedHashMap<HomePageIndex, Int>()
     private var page: HomePage? = null
     private var pager: ViewPager2? = null
-    private var currentKey = 0
+    private var currentIndex = 0
     private var backTime = 0L
 
     fun init(page: HomePage) {
@@ -40,9 +40,9 @@ class HomePageManager2 {
         val menu = page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent)
         val names = HomePageData.getBottomMenuNameList()
         for (i in 0 until menu.childCount) {
-            tabList[i] = i
+            tabList[PAGE_INDEX[i]] = i
             menu.getChildAt(i).findViewById<TextView>(R.id.homePageBottomName)?.text = names.getOrNull(i)
-            menu.getChildAt(i).setOnClickListener { startBottomHomePage(i) }
+            menu.getChildAt(i).setOnClickListener { startBottomHomePage(PAGE_INDEX[i]) }
         }
         showMenu(page)
     }
@@ -60,11 +60,11 @@ class HomePageManager2 {
         viewPager2.adapter = adapter
     }
 
-    fun startBottomHomePage(key: Int) {
+    fun startBottomHomePage(key: HomePageIndex) {
         val index = tabList[key] ?: return
-        currentKey = key
+        currentIndex = index
         pager?.setCurrentItem(index, false)
-        HomePageData.setCurrentPageIndex(PAGE_INDEX.getOrNull(index) ?: HomePageIndex.RECOMMEND)
+        HomePageData.setCurrentPageIndex(key)
         page?.let { showMenu(it) }
     }
 
@@ -138,7 +138,7 @@ class HomePageManager2 {
         val check = HomePageData.getBottomResIdListCheck()
         val uncheck = HomePageData.getBottomResIdListUncheck()
         for (i in 0 until menu.childCount) {
-            val res = (if (i == currentKey) check else uncheck).getOrNull(i) ?: continue
+            val res = (if (i == currentIndex) check else uncheck).getOrNull(i) ?: continue
             menu.getChildAt(i).findViewById<ImageView>(R.id.homePageBottomMenuBg)?.setImageResource(res)
         }
     }

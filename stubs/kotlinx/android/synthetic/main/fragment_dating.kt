@@ -17,6 +17,6 @@ val Fragment.home_start_live: View get() = requireView().findViewById(R.id.home_
 val Fragment.home_start_room: View get() = requireView().findViewById(R.id.home_start_room)
 val Fragment.ivFamilyMenuSearch: View get() = requireView().findViewById(R.id.ivFamilyMenuSearch)
 val Fragment.joinDiscountTv: RoundTextView get() = requireView().findViewById(R.id.joinDiscountTv)
-val Fragment.joinDiscountTv2: TextView get() = requireView().findViewById(R.id.joinDiscountTv2)
+val Fragment.joinDiscountTv2: RoundTextView get() = requireView().findViewById(R.id.joinDiscountTv2)
 val Fragment.llFamilyMenu: View get() = requireView().findViewById(R.id.llFamilyMenu)
 val Fragment.tvFamilyMenuCreate: RoundTextView get() = requireView().findViewById(R.id.tvFamilyMenuCreate)

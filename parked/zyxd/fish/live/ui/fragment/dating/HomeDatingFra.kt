@@ -78,6 +78,8 @@ class HomeDatingFra : BaseSimpleFragment(), DatingVideoView {
 
     override fun getRefreshLayout(): SmartRefreshLayout? = null
 
+    override fun showNetError() {}
+
     companion object {
         fun getInstance(cid: Int): HomeDatingFra {
             val fra = HomeDatingFra()
