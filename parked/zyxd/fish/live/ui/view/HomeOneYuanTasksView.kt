@@ -27,7 +27,7 @@ class HomeOneYuanTasksView @JvmOverloads constructor(
     init {
         // Attaches the inflated layout to this view, so the click target can be found right away.
         LayoutInflater.from(context).inflate(R.layout.home_one_yuan_tasks_item, this, true)
-        findViewById<ConstraintLayout>(id.oneYuanTasksItem)?.setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.oneYuanTasksItem)?.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
