@@ -18,7 +18,7 @@ import com.daltavia.pins_common.base.BaseActivity
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.databinding.ActivityVideoCoverPreviewBinding
 import zyxd.fish.live.manager.UploadDialog
-import zyxd.fish.live.manager.VideoPlayManager
+import com.callenia.baselibrary.manager.VideoPlayManager
 import zyxd.fish.live.mvp.contract.matchContract
 import zyxd.fish.live.mvp.presenter.matchPresenter
 import zyxd.fish.live.request.RequestBack

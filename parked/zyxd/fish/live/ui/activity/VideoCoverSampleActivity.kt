@@ -6,7 +6,7 @@ import com.callenia.baselibrary.utils.LogUtil
 import com.daltavia.frame.utils.StatusBarUtils
 import com.daltavia.pins_common.base.BaseActivity
 import zyxd.fish.live.databinding.ActivityVideoCoverSampleBinding
-import zyxd.fish.live.manager.VideoPlayManager
+import com.callenia.baselibrary.manager.VideoPlayManager
 import zyxd.fish.live.utils.showToast
 
 /**

@@ -18,7 +18,7 @@ import com.callenia.baselibrary.utils.ImageUtil
 import zyxd.fish.live.R
 import zyxd.fish.live.base.BasePage
 import zyxd.fish.live.data.CacheData
-import zyxd.fish.live.manager.VideoPlayManager
+import com.callenia.baselibrary.manager.VideoPlayManager
 import zyxd.fish.live.mvp.contract.matchContract
 import zyxd.fish.live.mvp.presenter.matchPresenter
 import zyxd.fish.live.ui.view.FixedTextureVideoView
