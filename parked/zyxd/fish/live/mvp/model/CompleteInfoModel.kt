@@ -28,10 +28,10 @@ class CompleteInfoModel : RequestBase() {
         // The method name passed to addDisposable and parseCallback ties the subscription and its
         // result back to the same key used by isRequesting.
         addDisposable(apiService.profilePercentage(UserId(AppUtils.getUserId()))
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult -> parseCallback(t, method, null, 0, true, null)},
+                { t: HttpResult<*> -> parseCallback(t, method, null, 0, true, null)},
                 { throwable: Throwable-> parseCallback(null, method, null, 0, true, throwable) })
             , method)
     }

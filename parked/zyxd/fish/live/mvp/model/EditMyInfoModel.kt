@@ -32,10 +32,10 @@ class EditMyInfoModel : RequestBase()  {
         }
         val request = EditUserDetailRequest(AppUtils.getUserId())
         addDisposable(apiService.getEditDetailInfo(request)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult -> parseCallback(t, method, null, 0, true, null)},
+                { t: HttpResult<*> -> parseCallback(t, method, null, 0, true, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, true, throwable) })
             , method)
     }
@@ -49,10 +49,10 @@ class EditMyInfoModel : RequestBase()  {
         // for the user's own profile.
         val request = PersonaRequest(AppUtils.getUserId(), AppUtils.getUserId())
         addDisposable(apiService.getPersonaHome(request)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult -> parseCallback(t, method, null, 0, true, null)},
+                { t: HttpResult<*> -> parseCallback(t, method, null, 0, true, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, true, throwable) })
             , method)
     }
@@ -67,10 +67,10 @@ class EditMyInfoModel : RequestBase()  {
         val request =
             UserInfoRequest(AppUtils.getUserId(), 0L, AppUtils.getUserId())
         addDisposable(apiService.getUserInfo(request)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult -> parseCallback(t, method, null, 0, true, null)},
+                { t: HttpResult<*> -> parseCallback(t, method, null, 0, true, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, true, throwable) })
             , method)
     }
@@ -81,10 +81,10 @@ class EditMyInfoModel : RequestBase()  {
             return
         }
         addDisposable(apiService.getHtmlUrl(UserId(AppUtils.getUserId()))
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult -> parseCallback(t, method, null, 0, true, null)},
+                { t: HttpResult<*> -> parseCallback(t, method, null, 0, true, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, true, throwable) })
             , method)
     }
@@ -106,10 +106,10 @@ class EditMyInfoModel : RequestBase()  {
         // This call goes through RetrofitHelper.service() instead of the lazily built apiService
         // that the other methods here use.
         addDisposable(RetrofitHelper.service().requestGiftList(info)
-            .compose(SchedulerUtils.ioToMain<HttpResult>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<*>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult -> parseCallback(t, method, null, 0, true, null)},
+                { t: HttpResult<*> -> parseCallback(t, method, null, 0, true, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, true, throwable) })
             , method)
     }

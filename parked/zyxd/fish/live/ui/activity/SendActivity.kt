@@ -93,7 +93,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
     }
 
     private val uploadManager: SendDynamicManager by lazy {
-        SendDynamicManager()
+        SendDynamicManager
     }
 
     private val uploadMediaManager: UploadDynamicManager by lazy {
@@ -150,7 +150,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
         // configData is set. The server flag c sets send_ip and shows or hides the location row.
         apiService.publishDynamicPage(UserId(CacheData.mUserId)).compose(SchedulerUtils.ioToMain())
             .retryWhen(RetryWithDelay()).subscribe {
-                val data: HttpResult = it as HttpResult
+                val data: HttpResult<*> = it as HttpResult<*>
                 if (data.code == 0) {
                     configData = data.data as publishDynamicPageResult
                     // A topic passed in through the intent is marked as selected in the config
