@@ -62,7 +62,7 @@ class TopicEnterAdapter(data: MutableList<TopicSquareData>) :
                 ImageLoaderUtils.loadRoundIcon(
                     ivTopic,
                     item.d,
-                    dp9,
+                    dp9.toFloat(),
                     R.mipmap.common_default_placeholder_ic
                 )
                 holder.getView<TextView>(AppUtils.getViewId("topicLookTxt"))

@@ -39,7 +39,7 @@ class TopicDetailsActivity : BaseActivity() {
         topicData = intent.getSerializableExtra("topic_data") as TopicSquareData
         if (InitConfig.UI_TYPE == AppUiType.UI12) {
             val img = findViewById<ImageView>(R.id.topic_details_img)
-            ImageLoaderUtils.loadRoundIcon(img, topicData!!.d, ArmsUtils.dp2px(12), borderWidth = ArmsUtils.dp2px(1), borderColor = getColor(com.zysj.tcyda.R.color.white))
+            ImageLoaderUtils.loadRoundIcon(img, topicData!!.d, ArmsUtils.dp2px(12f), borderWidth = ArmsUtils.dp2px(1f), borderColor = getColor(com.zysj.tcyda.R.color.white))
         } else {
             val img = findViewById<ImageView>(R.id.topic_details_img)
             GlideUtilNew.loadRound(img, topicData!!.d, GlideEnum.ALL, 6)

@@ -13,4 +13,6 @@ data class TopicSquareData(
     @Json(name = "f") val f: String?,
     @Json(name = "g") val g: String?,
     @Json(name = "h") val h: Int?
-) : Serializable
+) : Serializable {
+    @Json(name = "count") var count: Int = 0
+}
