@@ -133,6 +133,12 @@ class DialogHelper {
         BusinessHelper.addPageDialog(dialog, context)
     }
 
+    fun showCloseDialog(context: Activity, title: String, lifebtn: String, rightbtn: String, callback: zyxd.fish.live.callback.closeDialogCallback) =
+        showCloseDialog(context, title, lifebtn, rightbtn, object : LiveRoomListener {
+            override fun exitLiveRoom() = callback.cancel(0)
+            override fun openLiveRed() = callback.cancel(1)
+        })
+
     fun showCloseDialog(
         context: Activity,
         title: String,

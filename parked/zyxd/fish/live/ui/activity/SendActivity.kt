@@ -390,10 +390,10 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
         uploadMediaManager.getMediaLocalPath { mediaList ->
             if (uploadMediaManager.isVideo()) {
                 // 显示视频
-                loadVideo(mediaList)
+                loadVideo(mediaList as MutableList<String>)
             } else {
                 // 显示图片
-                loadImage(mediaList)
+                loadImage(mediaList as MutableList<String>)
             }
             if (videopath == "" && imglist.size == 0) {
                 findViewById<TextView>(R.id.send_btn).setBackgroundResource(R.drawable.bg_send_unpress)
@@ -727,7 +727,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
     }
 
     private fun loadImg(imageView: ImageView, imgPath: String?) {
-        ImageLoaderUtils.loadRoundIcon(imageView, imgPath, ArmsUtils.dp2px(8f))
+        ImageLoaderUtils.loadRoundIcon(imageView, imgPath ?: "", ArmsUtils.dp2px(8f))
     }
 
     /**
