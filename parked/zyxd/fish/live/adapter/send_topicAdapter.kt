@@ -29,7 +29,7 @@ class send_topicAdapter(data: MutableList<TopicListdata>) :
 
         // The label gets a "#" prefix, and the count text gets "条动态" appended.
         holder.getView<TextView>(R.id.topic_item_check).text = "#" + item.b
-        holder.getView<TextView>(R.id.topic_item_text).text = item.c + "条动态"
+        holder.getView<TextView>(R.id.topic_item_text).text = item.c.toString() + "条动态"
 
 
     }

@@ -213,7 +213,7 @@ class EditHelloPhotoActivity : BasePage() {
                 return@getIconLocalPath
             }
 
-            val iconPath = photoList[0]
+            val iconPath = photoList[0] as String?
             if (iconPath.isNullOrEmpty()) {
                 ToastUtil.showToast("请选择心仪的图片上传")
                 return@getIconLocalPath
