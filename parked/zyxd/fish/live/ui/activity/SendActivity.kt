@@ -93,7 +93,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
     }
 
     private val uploadManager: SendDynamicManager by lazy {
-        SendDynamicManager()
+        SendDynamicManager
     }
 
     private val uploadMediaManager: UploadDynamicManager by lazy {
@@ -150,7 +150,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
         // configData is set. The server flag c sets send_ip and shows or hides the location row.
         apiService.publishDynamicPage(UserId(CacheData.mUserId)).compose(SchedulerUtils.ioToMain())
             .retryWhen(RetryWithDelay()).subscribe {
-                val data: HttpResult = it as HttpResult
+                val data: HttpResult<*> = it as HttpResult<*>
                 if (data.code == 0) {
                     configData = data.data as publishDynamicPageResult
                     // A topic passed in through the intent is marked as selected in the config
@@ -390,10 +390,10 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
         uploadMediaManager.getMediaLocalPath { mediaList ->
             if (uploadMediaManager.isVideo()) {
                 // 显示视频
-                loadVideo(mediaList)
+                loadVideo(mediaList as MutableList<String>)
             } else {
                 // 显示图片
-                loadImage(mediaList)
+                loadImage(mediaList as MutableList<String>)
             }
             if (videopath == "" && imglist.size == 0) {
                 findViewById<TextView>(R.id.send_btn).setBackgroundResource(R.drawable.bg_send_unpress)
@@ -727,7 +727,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
     }
 
     private fun loadImg(imageView: ImageView, imgPath: String?) {
-        ImageLoaderUtils.loadRoundIcon(imageView, imgPath, ArmsUtils.dp2px(8f))
+        ImageLoaderUtils.loadRoundIcon(imageView, imgPath ?: "", ArmsUtils.dp2px(8f))
     }
 
     /**
