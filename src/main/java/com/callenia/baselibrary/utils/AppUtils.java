@@ -988,4 +988,19 @@ public abstract class AppUtils {
         if (isPageFinish(activity) || TextUtils.isEmpty(text)) return;
         new android.app.AlertDialog.Builder(activity).setMessage(text).setPositiveButton("知道了", null).show();
     }
+
+    /** A gift's price from its "count:price" text (the product of the two), or the plain number. */
+    public static int getGiftPrice(String value) {
+        if (value != null && value.contains(":")) {
+            String[] parts = value.split(":");
+            return parts.length == 2 ? toInt(parts[0]) * toInt(parts[1]) : 0;
+        }
+        return toInt(value);
+    }
+
+    /** The empty gift that fills a gift page's free places. */
+    public static com.callenia.baselibrary.bean.Gift getNullGift() {
+        return new com.callenia.baselibrary.bean.Gift(0, "", "", new java.util.ArrayList<>(), 0, "", "", null, null, 0L,
+                null, 0, 0, 0L, null, null, null, null, null, null, null, null, "");
+    }
 }

@@ -109,13 +109,13 @@ class LoveCertificateDialog {
     private fun playBgAnimation(coverRight: View?, coverLeft: View?, certificateInfo: ActivityGift) {
         // Covers stay hidden for the 1000 ms delay so they do not show at their end place before
         // sliding in.
-        invisible(coverRight)
-        invisible(coverLeft)
+        coverRight.invisible()
+        coverLeft.invisible()
         // The posted task is not removed on close, so it can still run and reach views after the
         // dialog is dismissed.
         ZyBaseAgent.HANDLER.postDelayed({
-            visible(coverRight)
-            visible(coverLeft)
+            coverRight.visible()
+            coverLeft.visible()
             val animaSetBg = AnimatorSet()
             animaSetBg.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -126,7 +126,7 @@ class LoveCertificateDialog {
                 // bounces.
                 override fun onAnimationEnd(animation: Animator) {
                     val loveSvga: SVGAImageView? = dialog?.getView(R.id.certificateLoveSvga)
-                    visible(loveSvga);
+                    loveSvga.visible()
 
                 }
 
@@ -159,7 +159,7 @@ class LoveCertificateDialog {
                     // nothing is saved.
                     if (viewLayout != null) {
                         AppUtils.saveImage(
-                            KBaseAgent.getApplication().applicationContext,
+                            KBaseAgent.application.applicationContext,
                             viewLayout,
                             certificateInfo?.b,
                             certificateInfo?.c

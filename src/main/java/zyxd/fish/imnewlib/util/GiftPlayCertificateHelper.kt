@@ -162,7 +162,7 @@ class GiftPlayCertificateHelper {
             return
         }
         containerView =
-            LayoutInflater.from(KBaseAgent.getContext().applicationContext)
+            LayoutInflater.from(KBaseAgent.context.applicationContext)
                 .inflate(R.layout.gift_container_view, null)
         SVGAParser.shareParser().init(activity)
         svgaParser = SVGAParser.shareParser()
