@@ -154,7 +154,7 @@ public class LoveHouseMainPage extends IMBaseActivity {
             } else {
                 clockIn = 0;
             }
-            RequestManagerNew.autoClockInSwitch(new UserSettingReq(AppUtils.getUserId(), clockIn, null, null), new RequestBack<Object>() {
+            RequestManagerNew.autoClockInSwitch(new UserSettingReq(AppUtils.getUserId(), clockIn, null, null), new RequestBack() {
                 @Override
                 public void onSuccess(Object object, String msg, int code, int requestCode) {
                     super.onSuccess(object, msg, code, requestCode);
@@ -178,7 +178,7 @@ public class LoveHouseMainPage extends IMBaseActivity {
         @JavascriptInterface
         public void removeLoverRelation() {
             LogUtils.d("关闭当前的页面啊啊啊啊啊");
-            RequestManagerNew.removeLoveRelation(AppUtils.toLong(Constants.chatPageUserId), new RequestBack<Object>() {
+            RequestManagerNew.removeLoveRelation(AppUtils.toLong(Constants.chatPageUserId), new RequestBack() {
                 @Override
                 public void onFail(String msg, int code, int requestCode) {
                     super.onFail(msg, code, requestCode);
