@@ -854,11 +854,11 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
                 val c2cCommonInfo = resultData as C2cCommonInfo
                 // The server flags replace the local ones, and the loaders below only run when
                 // userInfo has already arrived.
-                showQuickHello = c2cCommonInfo.b
-                showQuickMessage = c2cCommonInfo.c
+                showQuickHello = c2cCommonInfo.free
+                showQuickMessage = c2cCommonInfo.anonymous
 
                 view?.refreshQuickHelloQuickMsgEnterView(
-                    c2cCommonInfo.b, c2cCommonInfo.c
+                    c2cCommonInfo.free, c2cCommonInfo.anonymous
                 )
 
                 if (showQuickHello) {

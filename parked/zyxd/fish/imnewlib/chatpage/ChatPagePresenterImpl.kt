@@ -17,7 +17,7 @@ import zyxd.fish.imnewlib.data.IMMsgDataHelper
  */
 interface ChatPagePresenterImpl {
 
-    fun checkAngelState(mList: List<V2TIMMessage>)
+    fun checkAngelState(mList: List<V2TIMMessage>?)
 
     fun checkQuickHelloState()
 
@@ -31,7 +31,7 @@ interface ChatPagePresenterImpl {
     // 初始化运营位banner
     fun initOperationBanner()
 
-    fun initOperationLeftBottom(entranceIconHelper: EntranceIconHelper)
+    fun initOperationLeftBottom(entranceIconHelper: EntranceIconHelper?)
 
     fun initOperationNetUser()
 
@@ -41,7 +41,7 @@ interface ChatPagePresenterImpl {
      * The initFromChatPage flag is handed on so the view can tell a chat-page start from other
      * callers.
      */
-    fun initRewardTaskRequest(activity: IMNChatActivity, initFromChatPage: Boolean)
+    fun initRewardTaskRequest(activity: IMNChatActivity?, initFromChatPage: Boolean)
 
     // 初始化用户信息
     fun initUserInfo(

@@ -23,7 +23,7 @@ interface ChatPageView {
     fun initUerInfoSuccess2(impageinfo: impageinfo)
 
     // 加载快聊免费入口
-    fun loadChatFreelyEntra(impageinfo: impageinfo)
+    fun loadChatFreelyEntra(impageinfo: impageinfo?)
 
     fun loadDiamondTask(incomeTaskInfo: IncomeDiamondTaskInfo)
 
@@ -33,16 +33,13 @@ interface ChatPageView {
 
     fun loadGuard(impageinfo: impageinfo)
 
-    /**
-     * Takes a non-null conversation, so the presenter must drop nulls before calling.
-     */
-    fun loadNextUnReadUser(impageinfo: IMConversationBean.Conversation)
+    fun loadNextUnReadUser(impageinfo: IMConversationBean.Conversation?)
 
-    fun loadOperationBanner(dataList: MutableList<banner>)
+    fun loadOperationBanner(dataList: List<banner>)
 
-    fun loadOperationLeftBottomDown(list: MutableList<banner>)
+    fun loadOperationLeftBottomDown(list: List<banner>?)
 
-    fun loadOperationLeftBottomUp(list: MutableList<banner>)
+    fun loadOperationLeftBottomUp(list: List<banner>?)
 
     /**
      * The four flags come separately so the view can choose icon visibility and the next state
@@ -59,11 +56,11 @@ interface ChatPageView {
 
     fun loadQuickMessage(impageinfo: impageinfo)
 
-    fun loadRedPkgTask(taskInfo: RedPkgTaskInfo)
+    fun loadRedPkgTask(taskInfo: RedPkgTaskInfo?)
 
     fun loadSendPictureIcon(userInfo: impageinfo)
 
-    fun loadVideoShow(data: VideoShowRespond)
+    fun loadVideoShow(data: VideoShowRespond?)
 
     fun refreshQuickHelloQuickMsgEnterView(show: Boolean, isSocialEnable: Boolean)
 
@@ -79,7 +76,7 @@ interface ChatPageView {
      */
     fun showQuickDialog(chatPageType: Int, type: Int = 0)
 
-    fun showQuickHelloGuide(impageinfo: impageinfo)
+    fun showQuickHelloGuide(impageinfo: impageinfo?)
 
     fun updateInputHintBoy(giftName: String)
 

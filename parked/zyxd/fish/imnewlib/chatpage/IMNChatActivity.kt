@@ -35,6 +35,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.callenia.baselibrary.adapter.OperationAdapter
 import com.callenia.baselibrary.bean.GuardInfo
+import com.callenia.baselibrary.callback.CallbackBoolean
 import com.callenia.baselibrary.bean.IncomeDiamondTaskInfo
 import com.callenia.baselibrary.bean.MsgCustomInfoBean
 import com.callenia.baselibrary.bean.MyHelloContentCfg
@@ -315,8 +316,8 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                 setContentView(R.layout.chat_page_layout2)
             }
         }
-        presenter.setEntranceIconHelper(entranceIconHelper)
-        presenter.setQuicklyGiftHelper(quicklyGiftHelper)
+        presenter.entranceIconHelper = entranceIconHelper
+        presenter.quicklyGiftHelper = quicklyGiftHelper
         initWebView()
         YiDunHelper.update()
         ZyBaseAgent.cacheActivity(this)
@@ -604,7 +605,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         msgListener = object : V2TIMSimpleMsgListener() {
             override fun onRecvC2CTextMessage(msgID: String, sender: V2TIMUserInfo, text: String) {
                 super.onRecvC2CTextMessage(msgID, sender, text)
-                CacheData.input = true
+                CacheData.isInput = true
             }
 
             override fun onRecvC2CCustomMessage(
@@ -802,7 +803,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         IMNChatHelper.timer = null
         IMNChatHelper.time = 0
         inputTimer?.cancel()
-        CacheData.input = false
+        CacheData.isInput = false
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener)
         quicklyGiftHelper.onViewDestroy()
     }
@@ -864,7 +865,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         this.quickHelloGirlData = helloInfo
         this.quickHelloGirlHelper = quickHelloGirlHelper
         //隐藏快捷招呼
-        if (!presenter.getShowQuickHello()) {
+        if (!presenter.showQuickHello) {
             hideQuickHelloGirl()
             return
         }
@@ -1568,8 +1569,8 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                             showVideoCover = false
                             view.gone()
                         }
-                        coverContainer.callback = object : MoveView.Callback {
-                            override fun onActionUp(isMove: Boolean) {
+                        coverContainer.setCallback(object : CallbackBoolean {
+                            override fun onBack(isMove: Boolean) {
                                 // While the cover is hidden by the margin animation, taps on it
                                 // are ignored. A drag or an active video call also stops it from
                                 // opening.
@@ -1580,7 +1581,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                                     clickVideoShow(videoUrl, iconUrl)
                                 }
                             }
-                        }
+                        })
                     }
                 })
     }
@@ -1795,8 +1796,8 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                         } else {
                             container.gone()
                         }
-                        container.callback = object : MoveView.Callback {
-                            override fun onActionUp(isMove: Boolean) {
+                        container.setCallback(object : CallbackBoolean {
+                            override fun onBack(isMove: Boolean) {
                                 // A drag ends without action, and only a tap posts flag 54 with
                                 // the current user info.
                                 if (isMove) {
@@ -1805,7 +1806,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                                 clickGuard = true
                                 clickGuardOperation(guardInfo)
                             }
-                        }
+                        })
                     }
                 })
     }
@@ -1817,10 +1818,10 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
             AppUtils.trackEvent(KBaseAgent.context, "click_ExtendGuardHer_Male_InMsgPage")
         }
         val data = ChatPageEventRes()
-        data.setFlag(54)
-        data.setMsg(Constants.chatPageUserId)
-        data.setData(userInfoData)
-        data.setCode(0)
+        data.flag = 54
+        data.msg = Constants.chatPageUserId
+        data.data = userInfoData
+        data.code = 0
         EventBus.getDefault().post(data)
     }
 

@@ -57,7 +57,7 @@ class NewIMFaceAdapter2(
                 // The cast assumes the adapter is only hosted by IMNChatActivity; any other
                 // Activity throws here. With no user info yet, the tap is tracked but nothing is
                 // sent.
-                val userInfo = (mactivity as IMNChatActivity).userBaseInfo;
+                val userInfo = (mactivity as IMNChatActivity).getUserBaseInfo();
                 if (null != userInfo) {
                     // Sends item.a, not the displayed b, with type 4 to the user in
                     // Constants.chatPageUserId.

@@ -1003,4 +1003,14 @@ public abstract class AppUtils {
         return new com.callenia.baselibrary.bean.Gift(0, "", "", new java.util.ArrayList<>(), 0, "", "", null, null, 0L,
                 null, 0, 0, 0L, null, null, null, null, null, null, null, null, "");
     }
+
+    /** A message the chat partner sent. */
+    public static boolean isReceiveMessage(com.tencent.imsdk.v2.V2TIMMessage message) {
+        return message != null && !message.isSelf();
+    }
+
+    /** A message of one's own: the reply in a chat. */
+    public static boolean isReplyMessage(com.tencent.imsdk.v2.V2TIMMessage message) {
+        return message != null && message.isSelf();
+    }
 }

@@ -8,31 +8,31 @@ object SpUtils2 {
     private val sp: SharedPreferences
         get() = KBaseAgent.context.getSharedPreferences("sp_utils2", Context.MODE_PRIVATE)
 
-    fun getBoolean(key: String, default: Boolean = false): Boolean = sp.getBoolean(key, default)
+    fun getBoolean(key: SpKey, default: Boolean = false): Boolean = sp.getBoolean(key.name, default)
 
-    fun putBoolean(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
+    fun putBoolean(key: SpKey, value: Boolean) = sp.edit().putBoolean(key.name, value).apply()
 
     /** A flag kept per user: the key is followed by the user id. */
-    fun putBoolean(key: String, userId: Long, value: Boolean) = putBoolean(key + userId, value)
+    fun putBoolean(key: SpKey, userId: Long, value: Boolean) = sp.edit().putBoolean(key.name + userId, value).apply()
 
-    fun getInt(key: String, default: Int): Int = sp.getInt(key, default)
+    fun getInt(key: SpKey, default: Int): Int = sp.getInt(key.name, default)
 
-    fun getLong(key: String, default: Long): Long = sp.getLong(key, default)
+    fun getLong(key: SpKey, default: Long): Long = sp.getLong(key.name, default)
 
-    fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
+    fun putLong(key: SpKey, value: Long) = sp.edit().putLong(key.name, value).apply()
 
-    fun getString(key: String, default: String = ""): String = sp.getString(key, default) ?: default
+    fun getString(key: SpKey, default: String = ""): String = sp.getString(key.name, default) ?: default
 
-    fun putString(key: String, value: String?) = sp.edit().putString(key, value).apply()
+    fun putString(key: SpKey, value: String?) = sp.edit().putString(key.name, value).apply()
 
-    fun put(key: String, value: Any) {
+    fun put(key: SpKey, value: Any) {
         val editor = sp.edit()
         when (value) {
-            is Boolean -> editor.putBoolean(key, value)
-            is Int -> editor.putInt(key, value)
-            is Long -> editor.putLong(key, value)
-            is Float -> editor.putFloat(key, value)
-            else -> editor.putString(key, value.toString())
+            is Boolean -> editor.putBoolean(key.name, value)
+            is Int -> editor.putInt(key.name, value)
+            is Long -> editor.putLong(key.name, value)
+            is Float -> editor.putFloat(key.name, value)
+            else -> editor.putString(key.name, value.toString())
         }
         editor.apply()
     }

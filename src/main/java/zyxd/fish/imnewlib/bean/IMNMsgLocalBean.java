@@ -1,10 +1,13 @@
 package zyxd.fish.imnewlib.bean;
 
-/** What the chat page keeps in a message's local custom data: its parsed type and shown text. */
+import com.callenia.baselibrary.bean.impageinfo;
+
+/** What the chat page keeps in a message's local custom data: its parsed type, shown text and the chat user's info. */
 public class IMNMsgLocalBean {
     private int msgType;
     private String extra;
     private long timeStamp;
+    private impageinfo userInfo;
 
     public int getMsgType() {
         return msgType;
@@ -28,5 +31,9 @@ public class IMNMsgLocalBean {
 
     public void setTimeStamp(long timeStamp) {
         this.timeStamp = timeStamp;
+    }
+
+    public impageinfo getUserInfo() {
+        return userInfo;
     }
 }

@@ -45,4 +45,12 @@ open class RequestBase {
             back.onFail(result.msg, result.code, customData, customFlag)
         }
     }
+
+    /** Drops every pending request: none of their callbacks is told anymore. */
+    @Synchronized
+    fun onDestroy() {
+        disposables.values.forEach { it.dispose() }
+        disposables.clear()
+        callbacks.clear()
+    }
 }
