@@ -1,9 +1,37 @@
 // Stands in for the app's backend server: the endpoints of the 1:1 chat page and chat gifts, added to Store.
 package backendstub;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 final class RoutesP08 {
     private RoutesP08() {}
 
     static void add(Store s) {
+        List<JsonObject> messages = new ArrayList<>();
+        // a text/image/voice message reported before the IM send (sendImMessageRequest: a from, b to,
+        // c uuid, d content, e type); LiveAct: e the pair's message count, uuid echoed, t false (not blocked)
+        s.on((me, r) -> {
+            long to = Store.num(r, "b");
+            s.user(to);
+            messages.add(Store.obj("from", me, "to", to, "uuid", Store.str(r, "c"), "content", Store.str(r, "d"),
+                    "type", Store.num(r, "e")));
+            long pair = messages.stream().filter(m -> between(m, me, to)).count();
+            return Store.obj("e", pair, "uuid", Store.str(r, "c"), "t", false);
+        }, "im/sendImMessageV2");
+        // the anti-fraud copy of a message: kept with the others, no token needed afterwards (a false)
+        s.on((me, r) -> {
+            messages.add(Store.obj("from", me, "to", Store.num(r, "b"), "uuid", Store.str(r, "c"),
+                    "content", Store.str(r, "d"), "type", Store.num(r, "e"), "checked", true));
+            return Store.obj("a", false);
+        }, "im/sendImMessageV2ByYiDun");
+        s.on((me, r) -> Store.obj("c", Store.s(s.user(Store.num(r, "b")), "nick")), "core/queryUserInfo");
+    }
+
+    private static boolean between(JsonObject m, long a, long b) {
+        long from = Store.n(m, "from"), to = Store.n(m, "to");
+        return from == a && to == b || from == b && to == a;
     }
 }

@@ -365,7 +365,7 @@ public abstract class ChatResourceLoader {
                 //新增角色
                 List<String> ret = resourceInfo.getJ();
                 if (ret != null) {
-                    CacheData.INSTANCE.setFamily_newRole(ret);
+                    CacheData.INSTANCE.setFamily_newRole(TextUtils.join(",", ret));
                 }
                 //亲密度提示内容
                 Map<Integer, String> intimacyContent = resourceInfo.getE();

@@ -11,5 +11,6 @@ data class ActivityGift(
     @Json(name = "f") val f: String?,
     @Json(name = "g") val g: String?,
     @Json(name = "h") val h: String?,
-    @Json(name = "i") val i: String
+    @Json(name = "i") val i: String,
+    @Json(name = "j") val j: String? = null
 )

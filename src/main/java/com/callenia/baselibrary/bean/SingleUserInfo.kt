@@ -1,4 +1,8 @@
 package com.callenia.baselibrary.bean
 
-// No field of it is read or written by the code.
-class SingleUserInfo
+import com.squareup.moshi.Json
+
+/** One user's public info as core/queryUserInfo answers it: c is the nick name. */
+data class SingleUserInfo(
+    @Json(name = "c") val c: String? = null
+)

@@ -2,7 +2,6 @@ package com.callenia.baselibrary.utils
 
 import android.app.Activity
 import android.content.Context
-import com.callenia.baselibrary.callback.CallBackObj
 import com.callenia.baselibrary.callback.CallbackInt
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.base.IPermission
@@ -17,7 +16,7 @@ object PermissionAgent {
     }
 
     @JvmStatic
-    fun check(activity: Activity, callback: CallBackObj?, vararg permissions: String) =
+    fun check(activity: Activity, callback: CallbackInt?, vararg permissions: String) =
         ask(activity, permissions) { callback?.onBack(it) }
 
     @JvmStatic

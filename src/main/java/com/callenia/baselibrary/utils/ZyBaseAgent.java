@@ -29,8 +29,9 @@ public abstract class ZyBaseAgent {
         activity = act;
     }
 
-    public static Activity getActivity() {
-        return activity;
+    /** The page in front, as the screens (all FragmentActivity) take it. */
+    public static androidx.fragment.app.FragmentActivity getActivity() {
+        return activity instanceof androidx.fragment.app.FragmentActivity ? (androidx.fragment.app.FragmentActivity) activity : null;
     }
 
     public static void cacheHomeActivity(Activity act) {
