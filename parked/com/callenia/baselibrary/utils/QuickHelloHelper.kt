@@ -37,7 +37,7 @@ class QuickHelloHelper : QuickHelloView {
      * Shared with the caller by reference when set through setUserIdList, so release() clearing it
      * also empties the caller's list.
      */
-    private var userIdList: MutableList<UserHelloContentVoV3> = mutableListOf()
+    private var userIdList: MutableList<Long> = mutableListOf()
     private var uId: String = ""
 
     /**
@@ -45,7 +45,7 @@ class QuickHelloHelper : QuickHelloView {
      */
     private var forbidSend = false
 
-    fun setUserIdList(userIdList: MutableList<UserHelloContentVoV3>) {
+    fun setUserIdList(userIdList: MutableList<Long>) {
         this.userIdList = userIdList
     }
 
@@ -104,7 +104,7 @@ class QuickHelloHelper : QuickHelloView {
         presenter.loadHelloData(type, callback)
     }
 
-    fun showDialog(list: MutableList<UserHelloContentVoV3>?, @ComeType type: Int, mode: Int) {
+    fun showDialog(list: MutableList<Long>?, @ComeType type: Int, mode: Int) {
         this.type = type
         list?.let {
             if (it.size > 0) {
@@ -493,7 +493,7 @@ class QuickHelloHelper : QuickHelloView {
     /**
      * 发送招呼
      */
-    override fun autoSendQuickHello(item: MyHelloContentCfg?, @ComeType type: Int, list: List<UserHelloContentVoV3>?, isOut: Boolean) {
+    override fun autoSendQuickHello(item: MyHelloContentCfg?, @ComeType type: Int, list: List<Long>?, isOut: Boolean) {
         presenter.sendQuickHelloData(item, type, list, isOut, uId)
     }
 

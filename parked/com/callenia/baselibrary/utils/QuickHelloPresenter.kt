@@ -1,124 +1,58 @@
 package com.callenia.baselibrary.utils
 
-import android.text.TextUtils
+import com.callenia.baselibrary.bean.HelloCfgReq
 import com.callenia.baselibrary.bean.MyHelloContentCfg
-import com.callenia.baselibrary.event.EventQuickHell
-import org.greenrobot.eventbus.EventBus
+import com.callenia.baselibrary.bean.QuickAccostToUserRequest
+import com.callenia.baselibrary.utils.http.RetrofitHelper
+import com.callenia.baselibrary.utils.http.rx.SchedulerUtils
+import io.reactivex.disposables.CompositeDisposable
 
-/**
- * The view is nullable, so every view call is a safe call and becomes a no-op when no view is set.
- */
-class QuickHelloPresenter(private var view: QuickHelloView?) {
-    private val tag = "QuickHelloPresenter_"
-    private val model: QuickHelloModel by lazy { QuickHelloModel() }
-    var callback: RequestDataBack? = null
-    private var sendTime: Long = 0
+/** Loads the user's quick-hello contents for the dialog and sends the chosen ones. */
+class QuickHelloPresenter(private val view: QuickHelloView) {
+    private val disposables = CompositeDisposable()
+    private var callback: RequestDataBack? = null
 
-    fun loadHelloData(type: Int, requestBack: RequestDataBack, page: Int = 0) {
-        model.loadQuickHelloGirl(type, page, requestBack)
+    fun setCallback(callback: RequestDataBack?) {
+        this.callback = callback
     }
 
-    fun loadHelloData(type: Int, page: Int) {
-        model.loadQuickHelloGirl(type, page, object : RequestDataBack {
-            override fun onSuccess(
-                data: Any?,
-                showMsg: String?,
-                serverTime: String?,
-                status: Int,
-                total: Int?,
-                our: Any?,
-                cmd: Int
-            ) {
-                if (data == null) return
-                if (data !is MyHelloContentCfg) return
-                val cfg = data
-                AppUtils.testCode(cfg)
-                view?.showDialog(ZyBaseAgent.getActivity(), cfg)
-            }
-
-            override fun onFail(errString: String?, status: Int, our: Any?, cmd: Int) {}
-        })
+    /** Loads the contents; mode 0 only answers the callback, any other mode opens the dialog with them. */
+    fun loadHelloData(@ComeType type: Int, mode: Int) = request(type, mode) { cfg ->
+        callback?.onSuccess(cfg, "", "", 0, 0, null, type)
+        val activity = ZyBaseAgent.getActivity()
+        if (mode != 0 && activity != null) view.showDialog(activity, cfg)
     }
 
-    /**
-     * 快速打招呼
-     */
-    fun sendQuickHelloData(quickHelloCfg: MyHelloContentCfg?, opposeFeep: Int, sortedList: List<OpposeListCfg?>?, multiGreetingBox: Boolean, uId: String) {
-        // Calls less than 2000 ms after the last one are dropped. The timestamp is stamped before
-        // the null and empty checks, so a rejected call still starts a new 2 s window.
-        if (sendTime != 0L && System.currentTimeMillis() - sendTime < 2000) return
-        sendTime = System.currentTimeMillis()
-        if (quickHelloCfg == null) return
-        if (sortedList == null || sortedList.size == 0) {
-            return
-        }
-        val quickHelloGirlList1 = quickHelloCfg.a1
-        var id1 = ""
-        if (quickHelloGirlList1 != null) {
-            // Each list contributes the id `a` of its first entry whose flag `d` is true. An empty
-            // string is sent when the list is null or has no such entry; b1 and c1 follow the same
-            // rule.
-            id1 = quickHelloGirlList1.firstOrNull { it.d }?.a ?: ""
-        }
-        val quickHelloGirlList2 = quickHelloCfg.b1
-        var id2 = ""
-        if (quickHelloGirlList2 != null) {
-            id2 = quickHelloGirlList2.firstOrNull { it.d }?.a ?: ""
-        }
-        val quickHelloGirlList3 = quickHelloCfg.c1
-        var id3 = ""
-        if (quickHelloGirlList3 != null) {
-            id3 = quickHelloGirlList3.firstOrNull { it.d }?.a ?: ""
-        }
-        // The argument order is id3, id1, id2, not the order the ids were read in.
-        model.sendQuickHelloGirl(
-            id3,
-            id1,
-            id2,
-            sortedList,
-            opposeFeep,
-            multiGreetingBox,
-            uId,
-            object : RequestDataBack {
-                override fun onSuccess(
-                    data: Any?,
-                    showMsg: String?,
-                    serverTime: String?,
-                    status: Int,
-                    total: Int?,
-                    our: Any?,
-                    cmd: Int
-                ) {
-                    view?.closeDialog()
-                    // The flag is stored per user by appending the user id to the key, so another
-                    // account on the device sees its own value.
-                    SpUtils.putBoolean("quickHelloGirlKey" + AppUtils.getUserId(), true)
-                    callback?.onSuccess(data, showMsg, serverTime, status, total, our, cmd)
-                    // The server message is toasted only for status 0, when it is neither
-                    // "SUCCESS" nor empty. A null message passes both inequality checks.
-                    if (status == 0 && showMsg != "SUCCESS" && showMsg != "") {
-                        ToastUtil.showToast(showMsg)
-                    }
-                    updateQuickHelloQuickMsg()
+    fun loadHelloData(@ComeType type: Int, back: RequestDataBack) = request(type, 0) { cfg ->
+        back.onSuccess(cfg, "", "", 0, 0, null, type)
+    }
+
+    private fun request(type: Int, mode: Int, done: (MyHelloContentCfg) -> Unit) {
+        disposables.add(RetrofitHelper.service().myHelloContentCfg(HelloCfgReq(AppUtils.getUserId(), type, mode))
+            .compose(SchedulerUtils.ioToMain())
+            .subscribe({ r ->
+                val cfg = r.data
+                if (r.code == 0 && cfg != null) done(cfg) else callback?.onFail(r.msg, r.code, null, type)
+            }, { e -> callback?.onFail(e.message, -1, null, type) }))
+    }
+
+    /** Sends the chosen content of each category (d set) to the users; the dialog closes once it is sent. */
+    fun sendQuickHelloData(cfg: MyHelloContentCfg?, @ComeType type: Int, users: List<Long>?, isOut: Boolean, uId: String) {
+        cfg ?: return
+        val chosen = listOfNotNull(cfg.a1, cfg.b1, cfg.c1).flatten().filter { it.d }.map { it.a }
+        val targets = users?.takeIf { it.isNotEmpty() } ?: listOf(AppUtils.toLong(uId))
+        if (chosen.isEmpty() || targets.all { it <= 0 }) return
+        disposables.add(RetrofitHelper.service().getquickAccostToUser(QuickAccostToUserRequest(AppUtils.getUserId(), targets, chosen, type))
+            .compose(SchedulerUtils.ioToMain())
+            .subscribe({ r ->
+                if (r.code == 0) {
+                    if (!isOut) view.closeDialog()
+                    callback?.onSuccess(r.data, r.msg, r.tipsMsg, r.code, r.msgCode, null, type)
+                } else {
+                    ToastUtil.showToast(r.msg)
                 }
-
-                override fun onFail(errString: String?, status: Int, our: Any?, cmd: Int) {
-                    ToastUtil.showToast(errString)
-                }
-            })
+            }, { }))
     }
 
-    /**
-     * The event is posted only when the current activity's page name equals "IMNChatActivity".
-     */
-    private fun updateQuickHelloQuickMsg() {
-        if (TextUtils.equals("IMNChatActivity", AppUtils.getPageName(ZyBaseAgent.getActivity()))) {
-            val eventQuickHell = EventQuickHell(true)
-            EventBus.getDefault().post(eventQuickHell)
-        }
-    }
-
-    public fun onDestroy() {
-        model.onDestroy()
-    }
+    fun onDestroy() = disposables.clear()
 }

@@ -547,14 +547,14 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
                 // still passing isOpen along.
                 if (hasSelfMsg) {
                     hideQuickHelleGirl(1)
-                    quickHelloGirlHelper!!.forbidSend = true
+                    quickHelloGirlHelper!!.setForbidSend(true)
                     view?.loadQuickHelloGirl(
                         myHelloContentCfg, quickHelloGirlHelper!!,
                         false, true, isOpen!!, false
                     )
                     return
                 }
-                quickHelloGirlHelper!!.forbidSend = false
+                quickHelloGirlHelper!!.setForbidSend(false)
 
                 if (isOpen!!) {
                     val isCondition = quickHelloGirlHelper!!.isCondition(myHelloContentCfg)

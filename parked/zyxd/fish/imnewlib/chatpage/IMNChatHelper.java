@@ -51,6 +51,7 @@ import com.callenia.baselibrary.bean.emoteHotImgData;
 import com.callenia.baselibrary.bean.emoteHotImgList;
 import com.callenia.baselibrary.bean.impageinfo;
 import com.callenia.baselibrary.bean.typingStatusData;
+import com.callenia.baselibrary.callback.CallBackAny;
 import com.callenia.baselibrary.callback.IMRequestBack;
 import com.callenia.baselibrary.dialog.AlertDialog;
 import com.callenia.baselibrary.event.ChatPageEventRsp;
@@ -1035,7 +1036,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
             if (first == null || first.size() == 0) {
                 return;
             }
-            String filePath = first.get(0);
+            String filePath = (String) first.get(0);
             if (TextUtils.isEmpty(filePath)) {
                 return;
             }
@@ -2594,7 +2595,9 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
             showAiContentError(context, chatPageAiText, chatPageAiSend, aiLoadError);
         };
         ZyBaseAgent.HANDLER.postDelayed(timeoutRunnable, 15000); // 15秒
-        presenter.requestAiContentToken(3, (code, msg, data) -> {
+        presenter.requestAiContentToken(3, new CallBackAny() {
+            @Override
+            public void onBack(int code, String msg, Object data) {
             ZyBaseAgent.HANDLER.removeCallbacks(timeoutRunnable);
             if (AppUtils.isPageFinish(context)) {
                 return;
@@ -2611,7 +2614,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
                 // A non-zero code shows the server message as the hint text.
                 showAiContentError(context, chatPageAiText, chatPageAiSend, msg);
             }
-        });
+        }});
     }
 
     private void showAiContentError(IMNChatActivity context, TextView chatPageAiText, ImageView chatPageAiSend, String errorMsg) {
@@ -2952,7 +2955,9 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
         ZyBaseAgent.HANDLER.postDelayed(timeoutRunnable, 15000); // 15秒超时
 
         // 网络请求
-        presenter.requestAiContentToken(2, (code, msg, data) -> {
+        presenter.requestAiContentToken(2, new CallBackAny() {
+            @Override
+            public void onBack(int code, String msg, Object data) {
             ZyBaseAgent.HANDLER.removeCallbacks(timeoutRunnable);
             if (AppUtils.isPageFinish(context)) {
                 return;
@@ -2976,7 +2981,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
                 // parse failure shows the error with retry.
                 showAiAssistantTip(context, msg, true);
             }
-        });
+        }});
     }
 
     private void showAiAssistantLoading(IMNChatActivity context) {
