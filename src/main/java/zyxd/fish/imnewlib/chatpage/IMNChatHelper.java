@@ -2969,7 +2969,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
                         showAiAssistantContent(context, words);
                         // 获取数据成功后清除标识
                         if (isClickAiBreakItem) {
-                            this.isClickAiBreakItem = false;
+                            IMNChatHelper.this.isClickAiBreakItem = false;
                         }
                     }
                 } catch (Exception e) {
