@@ -1,0 +1,87 @@
+package zyxd.fish.imnewlib.chatpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.callenia.baselibrary.utils.CacheData;
+import com.callenia.baselibrary.utils.KBaseAgent;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import tools.Backend;
+import zyxd.fish.imnewlib.R;
+import zyxd.fish.imnewlib.init.IMNAgent;
+
+/** The 1:1 chat page as IMNAgent opens it, against the backend and IM stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class IMNChatActivityTest {
+    private static final String ME = "10003", PEER = "10002";
+
+    @Before
+    public void login() {
+        Backend.point();
+        Application app = RuntimeEnvironment.getApplication();
+        KBaseAgent.Companion.setContext(app);
+        KBaseAgent.Companion.setApplication(app);
+        CacheData.INSTANCE.setMUserId(Long.parseLong(ME));
+        V2TIMManager.getInstance().login(ME, "sig-" + ME, null);
+    }
+
+    private IMNChatActivity open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IMNAgent.startChatActivity(from, PEER, "青柠", "", "test");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        IMNChatActivity page = Robolectric.buildActivity(IMNChatActivity.class, intent).setup().get();
+        settle();
+        return page;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void send(IMNChatActivity page, String text) {
+        ((EditText) page.findViewById(R.id.chatPageInput)).setText(text);
+        page.findViewById(R.id.chatPageSend).performClick();
+        settle();
+    }
+
+    @Test
+    public void typedTextIsSentAndListed() {
+        IMNChatActivity page = open();
+        send(page, "你好");
+        V2TIMMessage last = null;
+        for (V2TIMMessage m : page.getDataHelper().getDataList()) last = m;
+        assertEquals("你好", last.getTextElem().getText());
+    }
+
+    @Test
+    public void emptyMessageIsRefused() {
+        IMNChatActivity page = open();
+        int before = page.getDataHelper().getDataList().size();
+        send(page, "");
+        assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, page.getDataHelper().getDataList().size());
+    }
+}
