@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.callenia.baselibrary.utils.CacheData;
 import com.callenia.baselibrary.utils.KBaseAgent;
+import com.daltavia.frame.utils.ArmsUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -40,6 +42,7 @@ public class IMNChatActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         KBaseAgent.Companion.setContext(app);
         KBaseAgent.Companion.setApplication(app);
+        ArmsUtils.INSTANCE.init(app);
         CacheData.INSTANCE.setMUserId(Long.parseLong(ME));
         V2TIMManager.getInstance().login(ME, "sig-" + ME, null);
     }
@@ -81,7 +84,8 @@ public class IMNChatActivityTest {
         IMNChatActivity page = open();
         int before = page.getDataHelper().getDataList().size();
         send(page, "");
-        assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.callenia.baselibrary.R.id.tv_prompt);
+        assertEquals("发送内容不能为空", toast.getText().toString());
         assertEquals(before, page.getDataHelper().getDataList().size());
     }
 }
