@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,9 @@ import com.daltavia.frame.utils.ArmsUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import tools.Backend;
 import zyxd.fish.imnewlib.R;
+import zyxd.fish.imnewlib.chatpage.send.IMSendMsgImageHelper;
+import zyxd.fish.imnewlib.chatpage.send.IMSendMsgVoiceHelper;
 import zyxd.fish.imnewlib.init.IMNAgent;
 
 /** The 1:1 chat page as IMNAgent opens it, against the backend and IM stand-ins. */
@@ -74,9 +82,7 @@ public class IMNChatActivityTest {
     public void typedTextIsSentAndListed() {
         IMNChatActivity page = open();
         send(page, "你好");
-        V2TIMMessage last = null;
-        for (V2TIMMessage m : page.getDataHelper().getDataList()) last = m;
-        assertEquals("你好", last.getTextElem().getText());
+        assertEquals("你好", last(page).getTextElem().getText());
     }
 
     @Test
@@ -87,5 +93,39 @@ public class IMNChatActivityTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.callenia.baselibrary.R.id.tv_prompt);
         assertEquals("发送内容不能为空", toast.getText().toString());
         assertEquals(before, page.getDataHelper().getDataList().size());
+    }
+
+    private static V2TIMMessage last(IMNChatActivity page) {
+        V2TIMMessage last = null;
+        for (V2TIMMessage m : page.getDataHelper().getDataList()) last = m;
+        return last;
+    }
+
+    private static String file(String name, byte[] bytes) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) { out.write(bytes); }
+        return f.getAbsolutePath();
+    }
+
+    @Test
+    public void pictureGoesOutThroughItsHelper() throws Exception {
+        IMNChatActivity page = open();
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String path = file("p.png", png.toByteArray());
+        new IMSendMsgImageHelper().sendPicture(path, PEER, page.getDataHelper(), null);
+        settle();
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, last(page).getElemType());
+    }
+
+    @Test
+    public void voiceGoesOutThroughItsHelper() throws Exception {
+        IMNChatActivity page = open();
+        String path = file("v.aac", new byte[16]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        new IMSendMsgVoiceHelper().sendVoice(path, PEER, page.getDataHelper(), null);
+        settle();
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, last(page).getElemType());
     }
 }
