@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.callenia.baselibrary.utils.CacheData;
@@ -127,5 +130,24 @@ public class IMNChatActivityTest {
         new IMSendMsgVoiceHelper().sendVoice(path, PEER, page.getDataHelper(), null);
         settle();
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, last(page).getElemType());
+    }
+
+    private static String receiptOfLastRow(IMNChatActivity page) {
+        RecyclerView list = page.findViewById(R.id.chatPageRecycle);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return ((TextView) row.itemView.findViewById(R.id.chatpage_unread_text)).getText().toString();
+    }
+
+    @Test
+    public void readReceiptsOnlyForVip() {
+        IMNChatActivity page = open();
+        send(page, "在吗");
+        assertEquals("", receiptOfLastRow(page));
+        CacheData.INSTANCE.setVip(true);
+        send(page, "在吗?");
+        assertEquals("已送达", receiptOfLastRow(page));
     }
 }
