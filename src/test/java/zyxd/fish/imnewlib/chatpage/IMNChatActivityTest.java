@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -14,7 +15,11 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.callenia.baselibrary.event.ChatPageEventRes;
+import com.callenia.baselibrary.event.ChatPageEventRsp;
 import com.callenia.baselibrary.utils.CacheData;
+import com.callenia.baselibrary.utils.http.RequestBack;
+import com.callenia.baselibrary.utils.http.RequestManagerNew;
 import com.callenia.baselibrary.utils.KBaseAgent;
 import com.daltavia.frame.utils.ArmsUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -23,6 +28,8 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -149,5 +157,40 @@ public class IMNChatActivityTest {
         CacheData.INSTANCE.setVip(true);
         send(page, "在吗?");
         assertEquals("已送达", receiptOfLastRow(page));
+    }
+
+    /** The app's host answers the chat page's events (HomePageEventHelper, not in this part): here the gift list. */
+    public static class Host {
+        final java.util.List<Integer> flags = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ChatPageEventRes event) {
+            flags.add(event.getFlag());
+            if (event.getFlag() != 1) return;
+            RequestManagerNew.requestGiftListNew(Long.parseLong(PEER), null, 0, new RequestBack() {
+                @Override
+                public void onSuccess(Object data, String msg, int code, int requestCode) {
+                    ChatPageEventRsp rsp = new ChatPageEventRsp();
+                    rsp.setFlag(1);
+                    rsp.setData(data);
+                    EventBus.getDefault().post(rsp);
+                }
+
+            });
+        }
+    }
+
+    @Test
+    public void giftButtonOpensThePanelWithTheServersGifts() {
+        IMNChatActivity page = open();
+        Host host = new Host();
+        EventBus.getDefault().register(host);
+        page.findViewById(R.id.chatMediaGift).performClick();
+        settle();
+        EventBus.getDefault().unregister(host);
+        assertTrue(host.flags.contains(1));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        assertEquals("0", ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString());
     }
 }
