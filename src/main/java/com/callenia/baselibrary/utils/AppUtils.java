@@ -1007,4 +1007,14 @@ public abstract class AppUtils {
         if (isPageFinish(activity) || TextUtils.isEmpty(text)) return;
         new android.app.AlertDialog.Builder(activity).setMessage(text).setPositiveButton("知道了", null).show();
     }
+
+    /** A message the chat partner sent. */
+    public static boolean isReceiveMessage(com.tencent.imsdk.v2.V2TIMMessage message) {
+        return message != null && !message.isSelf();
+    }
+
+    /** A message of one's own: the reply in a chat. */
+    public static boolean isReplyMessage(com.tencent.imsdk.v2.V2TIMMessage message) {
+        return message != null && message.isSelf();
+    }
 }

@@ -18,11 +18,11 @@ class QuickHelloModel {
         request(RetrofitHelper.service().myHelloContentCfg(HelloCfgReq(CacheData.mUserId, type, page)), back)
 
     fun sendQuickHelloGirl(
-        textId: String, voiceId: String, photoId: String, users: List<UserHelloContentVoV3?>,
+        textId: String, voiceId: String, photoId: String, users: List<Long?>,
         type: Int, multiGreetingBox: Boolean, uId: String, back: RequestDataBack
     ) {
         val req = QuickAccostToUserRequest(
-            CacheData.mUserId, textId, voiceId, photoId, users.mapNotNull { it?.a }, type, multiGreetingBox, uId
+            CacheData.mUserId, textId, voiceId, photoId, users.mapNotNull { it?.toString() }, type, multiGreetingBox, uId
         )
         request(RetrofitHelper.service().getquickAccostToUser(req), back)
     }

@@ -44,7 +44,7 @@ class QuickHelloPresenter(private var view: QuickHelloView?) {
     /**
      * 快速打招呼
      */
-    fun sendQuickHelloData(quickHelloCfg: MyHelloContentCfg?, opposeFeep: Int, sortedList: List<UserHelloContentVoV3?>?, multiGreetingBox: Boolean, uId: String) {
+    fun sendQuickHelloData(quickHelloCfg: MyHelloContentCfg?, opposeFeep: Int, sortedList: List<Long?>?, multiGreetingBox: Boolean, uId: String) {
         // Calls less than 2000 ms after the last one are dropped. The timestamp is stamped before
         // the null and empty checks, so a rejected call still starts a new 2 s window.
         if (sendTime != 0L && System.currentTimeMillis() - sendTime < 2000) return

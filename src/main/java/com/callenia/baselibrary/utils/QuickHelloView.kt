@@ -17,7 +17,7 @@ interface QuickHelloView {
     fun loadHelloVoice(list: MutableList<UserHelloContentVoV3>?)
     fun loadHelloPhoto(list: MutableList<UserHelloContentVoV3>?)
     fun loadHelloRule(info: HelloCheckInfo?)
-    fun autoSendQuickHello(item: MyHelloContentCfg?, @ComeType type: Int, list: List<UserHelloContentVoV3>?, isOut: Boolean)
+    fun autoSendQuickHello(item: MyHelloContentCfg?, @ComeType type: Int, list: List<Long>?, isOut: Boolean)
     fun addNewQuickHello()
     fun closeButton()
     fun closeDialog()

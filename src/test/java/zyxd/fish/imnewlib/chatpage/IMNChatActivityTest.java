@@ -1,0 +1,196 @@
+package zyxd.fish.imnewlib.chatpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.callenia.baselibrary.event.ChatPageEventRes;
+import com.callenia.baselibrary.event.ChatPageEventRsp;
+import com.callenia.baselibrary.utils.CacheData;
+import com.callenia.baselibrary.utils.http.RequestBack;
+import com.callenia.baselibrary.utils.http.RequestManagerNew;
+import com.callenia.baselibrary.utils.KBaseAgent;
+import com.daltavia.frame.utils.ArmsUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import tools.Backend;
+import zyxd.fish.imnewlib.R;
+import zyxd.fish.imnewlib.chatpage.send.IMSendMsgImageHelper;
+import zyxd.fish.imnewlib.chatpage.send.IMSendMsgVoiceHelper;
+import zyxd.fish.imnewlib.init.IMNAgent;
+
+/** The 1:1 chat page as IMNAgent opens it, against the backend and IM stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class IMNChatActivityTest {
+    private static final String ME = "10003", PEER = "10002";
+
+    @Before
+    public void login() {
+        Backend.point();
+        Application app = RuntimeEnvironment.getApplication();
+        KBaseAgent.Companion.setContext(app);
+        KBaseAgent.Companion.setApplication(app);
+        ArmsUtils.INSTANCE.init(app);
+        CacheData.INSTANCE.setMUserId(Long.parseLong(ME));
+        V2TIMManager.getInstance().login(ME, "sig-" + ME, null);
+    }
+
+    private IMNChatActivity open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IMNAgent.startChatActivity(from, PEER, "青柠", "", "test");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        IMNChatActivity page = Robolectric.buildActivity(IMNChatActivity.class, intent).setup().get();
+        settle();
+        return page;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void send(IMNChatActivity page, String text) {
+        ((EditText) page.findViewById(R.id.chatPageInput)).setText(text);
+        page.findViewById(R.id.chatPageSend).performClick();
+        settle();
+    }
+
+    @Test
+    public void typedTextIsSentAndListed() {
+        IMNChatActivity page = open();
+        send(page, "你好");
+        assertEquals("你好", last(page).getTextElem().getText());
+    }
+
+    @Test
+    public void emptyMessageIsRefused() {
+        IMNChatActivity page = open();
+        int before = page.getDataHelper().getDataList().size();
+        send(page, "");
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.callenia.baselibrary.R.id.tv_prompt);
+        assertEquals("发送内容不能为空", toast.getText().toString());
+        assertEquals(before, page.getDataHelper().getDataList().size());
+    }
+
+    private static V2TIMMessage last(IMNChatActivity page) {
+        V2TIMMessage last = null;
+        for (V2TIMMessage m : page.getDataHelper().getDataList()) last = m;
+        return last;
+    }
+
+    private static String file(String name, byte[] bytes) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) { out.write(bytes); }
+        return f.getAbsolutePath();
+    }
+
+    @Test
+    public void pictureGoesOutThroughItsHelper() throws Exception {
+        IMNChatActivity page = open();
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String path = file("p.png", png.toByteArray());
+        new IMSendMsgImageHelper().sendPicture(path, PEER, page.getDataHelper(), null);
+        settle();
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, last(page).getElemType());
+    }
+
+    @Test
+    public void voiceGoesOutThroughItsHelper() throws Exception {
+        IMNChatActivity page = open();
+        String path = file("v.aac", new byte[16]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        new IMSendMsgVoiceHelper().sendVoice(path, PEER, page.getDataHelper(), null);
+        settle();
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, last(page).getElemType());
+    }
+
+    private static String receiptOfLastRow(IMNChatActivity page) {
+        RecyclerView list = page.findViewById(R.id.chatPageRecycle);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return ((TextView) row.itemView.findViewById(R.id.chatpage_unread_text)).getText().toString();
+    }
+
+    @Test
+    public void readReceiptsOnlyForVip() {
+        IMNChatActivity page = open();
+        send(page, "在吗");
+        assertEquals("", receiptOfLastRow(page));
+        CacheData.INSTANCE.setVip(true);
+        send(page, "在吗?");
+        assertEquals("已送达", receiptOfLastRow(page));
+    }
+
+    /** The app's host answers the chat page's events (HomePageEventHelper, not in this part): here the gift list. */
+    public static class Host {
+        final java.util.List<Integer> flags = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ChatPageEventRes event) {
+            flags.add(event.getFlag());
+            if (event.getFlag() != 1) return;
+            RequestManagerNew.requestGiftListNew(Long.parseLong(PEER), null, 0, new RequestBack() {
+                @Override
+                public void onSuccess(Object data, String msg, int code, int requestCode) {
+                    ChatPageEventRsp rsp = new ChatPageEventRsp();
+                    rsp.setFlag(1);
+                    rsp.setData(data);
+                    EventBus.getDefault().post(rsp);
+                }
+
+            });
+        }
+    }
+
+    @Test
+    public void giftButtonOpensThePanelWithTheServersGifts() {
+        IMNChatActivity page = open();
+        Host host = new Host();
+        EventBus.getDefault().register(host);
+        page.findViewById(R.id.chatMediaGift).performClick();
+        settle();
+        EventBus.getDefault().unregister(host);
+        assertTrue(host.flags.contains(1));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        assertEquals("0", ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString());
+    }
+}
