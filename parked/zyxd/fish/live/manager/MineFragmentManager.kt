@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.callenia.baselibrary.bean.CharmInfo
 import com.callenia.baselibrary.bean.HtmlInfo
 import com.callenia.baselibrary.bean.MyRewardInfo
+import com.callenia.baselibrary.bean.switchConfigRes
 import com.callenia.baselibrary.bean.SignInfo
 import com.callenia.baselibrary.bean.UserInfo
 import com.callenia.baselibrary.callback.CallbackBoolean
@@ -2093,8 +2094,9 @@ class MineFragmentManager {
         val presenter = HomePageData.getPresenter()
         presenter?.let { page ->
             val helper = HomeInitHelper(page)
-            helper.update {
-                if (it == null || !it.f) {
+            helper.update { _, data ->
+                val res = data as? switchConfigRes
+                if (res == null || !res.f) {
                     val topActivity = ZyBaseAgent.activity
                     if (!AppUtils.isPageFinish(topActivity)) {
                         // The last argument selects which verification prompt to show: 3 here, 1
@@ -2121,8 +2123,9 @@ class MineFragmentManager {
         val presenter = HomePageData.getPresenter()
         presenter?.let { page ->
             val helper = HomeInitHelper(page)
-            helper.update {
-                if (it == null || !it.e) {
+            helper.update { _, data ->
+                val res = data as? switchConfigRes
+                if (res == null || !res.e) {
                     val topActivity = ZyBaseAgent.activity
                     if (!AppUtils.isPageFinish(topActivity)) {
                         HomeNewRewardDialog().showThreeVerifyHome(
@@ -2147,8 +2150,9 @@ class MineFragmentManager {
         val presenter = HomePageData.getPresenter()
         presenter?.let { page ->
             val helper = HomeInitHelper(page)
-            helper.update {
-                if (it == null || !it.g) {
+            helper.update { _, data ->
+                val res = data as? switchConfigRes
+                if (res == null || !res.g) {
                     val topActivity = ZyBaseAgent.activity
                     if (!AppUtils.isPageFinish(topActivity)) {
                         HomeNewRewardDialog().showThreeVerifyHome(

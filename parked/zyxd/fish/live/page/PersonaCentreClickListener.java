@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the values one row click needs and forwards them, together with the clicked view, to a
- * static method on PersonaCentreHelper.
+ * Holds the values one row click needs and forwards them, together with the clicked view, to
+ * PersonaCentreHelper.onVoiceSignClicked.
  */
 public final class PersonaCentreClickListener implements View.OnClickListener {
 
@@ -37,6 +37,6 @@ public final class PersonaCentreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PersonaCentreHelper.$r8$lambda$qTnqScyICgnaWlODQUmc4M6GUvI(this.helper, this.imageView, this.activity, this.arrowView, this.textView, this.index, this.text, v);
+        helper.onVoiceSignClicked(imageView, activity, arrowView, textView, index, text, v);
     }
 }

@@ -2182,7 +2182,7 @@ public class PersonaCentreHelper {
         }
     }
 
-    private void onVoiceSignClicked(ImageView playImg, Activity activity, ImageView imageView, TextView timeLengthTv, int timeLength, String voiceUrl, final View v) {
+    void onVoiceSignClicked(ImageView playImg, Activity activity, ImageView imageView, TextView timeLengthTv, int timeLength, String voiceUrl, final View v) {
         // isPlay toggles between play and stop. The completion callback resets it, so the next tap
         // after playback ends starts again.
         if (!isPlay) {

@@ -7,12 +7,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zysj.tcyda.R
+import zyxd.fish.live.ui.view.VoiceProgressView
 
 val Activity.addHelloVoiceBtn: View get() = findViewById(R.id.addHelloVoiceBtn)
 val Activity.editVoiceRl: RecyclerView get() = findViewById(R.id.editVoiceRl)
 val Activity.voiceBg: View get() = findViewById(R.id.voiceBg)
 val Activity.voiceCancel: View get() = findViewById(R.id.voiceCancel)
 val Activity.voiceIcon: View get() = findViewById(R.id.voiceIcon)
+val Activity.voiceProgress: VoiceProgressView get() = findViewById(R.id.voiceProgress)
 val Activity.voiceRecodeTxt: TextView get() = findViewById(R.id.voiceRecodeTxt)
 val Activity.voiceSave: View get() = findViewById(R.id.voiceSave)
 val Activity.voiceTime: TextView get() = findViewById(R.id.voiceTime)

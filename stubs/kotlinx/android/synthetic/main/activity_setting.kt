@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.zysj.tcyda.R
 
+val Activity.CommonUse: View get() = findViewById(R.id.CommonUse)
 val Activity.aboutUsToast: View get() = findViewById(R.id.aboutUsToast)
 val Activity.aboutUsVersion: TextView get() = findViewById(R.id.aboutUsVersion)
 val Activity.bind_phone_ll: View get() = findViewById(R.id.bind_phone_ll)

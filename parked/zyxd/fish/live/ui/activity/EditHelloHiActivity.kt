@@ -106,7 +106,7 @@ class EditHelloHiActivity : BasePage() {
         initRl()
     }
 
-    override fun onNetChange(netStatus: Boolean?) {
+    override fun onNetChange(netStatus: Boolean) {
         super.onNetChange(netStatus)
         // Only an explicit false shows the error view. A null or true status leaves the page as it
         // is.
@@ -356,7 +356,7 @@ class EditHelloHiActivity : BasePage() {
                 }
                 // The selection moves only inside the callback, so the highlighted row changes
                 // after the setting call completes.
-                helloPaiPaiPre.settingHello(id) {
+                helloPaiPaiPre.settingHello(id ?: "") { _, _, _ ->
                     mAdapter.setSelectPosition(position)
                     mAdapter.notifyDataSetChanged()
                 }

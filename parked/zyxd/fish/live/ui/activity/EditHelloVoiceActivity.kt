@@ -140,7 +140,7 @@ class EditHelloVoiceActivity : BasePage() {
         clickView()
     }
 
-    override fun onNetChange(isConnected: Boolean?) {
+    override fun onNetChange(isConnected: Boolean) {
         super.onNetChange(isConnected)
         // Only a confirmed disconnect (false) shows the error view; a null or true state leaves
         // the page alone.
@@ -536,7 +536,7 @@ class EditHelloVoiceActivity : BasePage() {
      * 获取数据
      */
     private fun getVoiceRandom() {
-        helloPaiPaiPre.getVoiceHelloContentRecommend(object : CallBackAny() {
+        helloPaiPaiPre.getVoiceHelloContentRecommend(object : CallBackAny {
             override fun onBack(code: Int, msg: String?, objVo: Any?) {
                 objVo?.let {
                     val data = (it as VoiceRecordRandomRepo).a
@@ -558,7 +558,7 @@ class EditHelloVoiceActivity : BasePage() {
             data
         ) {
 
-        override fun convert(holder: BaseViewHolder, item: String?) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             // Blank prompts are skipped, so a recycled row can keep text from its earlier binding.
             if (item.isNoEmpty()) {
                 holder.setText(R.id.voiceRandomTxt, item ?: "")

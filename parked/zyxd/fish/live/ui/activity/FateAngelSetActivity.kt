@@ -91,7 +91,7 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
             type = 2
             // A cached value of 1 sends 0 and any other value sends 1, so an unset or unexpected
             // value is treated as off and the request turns it on.
-            val sySwitch = if (BaseCacheData.systemSwitch == 1) 0 else 1
+            val sySwitch = if (BaseCacheData.SystemSwitch == 1) 0 else 1
             Log.e("系统消息开关", "" + sySwitch)
             val sayHelloInfo = SayHelloInfo(
                 CacheData.mUserId, null, null, null,
@@ -103,7 +103,7 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
         }
         findViewById<ImageView>(R.id.angelAuthSwitch3).setOnClickListener {
             type = 3
-            val xs = if (BaseCacheData.littleSwitch == 1) 0 else 1
+            val xs = if (BaseCacheData.LittleSwitch == 1) 0 else 1
             Log.e("系统小秘书开关", "" + xs)
             val sayHelloInfo = SayHelloInfo(
                 CacheData.mUserId, null, null, null,
@@ -206,8 +206,8 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
      * than 0 shows the open icon.
      */
     override fun getSettingInfoSuccess(settingInfo: SettingInfo) {
-        BaseCacheData.systemSwitch = settingInfo.m
-        BaseCacheData.littleSwitch = settingInfo.n
+        BaseCacheData.SystemSwitch = settingInfo.m
+        BaseCacheData.LittleSwitch = settingInfo.n
         BaseCacheData.systemSecretarySwitch = settingInfo.r
         if (settingInfo.p) {
             CacheData.svipDisturbSwitch = 1
@@ -215,12 +215,12 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
             CacheData.svipDisturbSwitch = 0
         }
         findViewById<TextView>(R.id.angelAuthSwitch4Dace).text = settingInfo.q
-        if (BaseCacheData.systemSwitch == 0) {
+        if (BaseCacheData.SystemSwitch == 0) {
             findViewById<ImageView>(R.id.angelAuthSwitch2).setImageResource(com.zysj.tcyda.R.mipmap.setting_close)
         } else {
             findViewById<ImageView>(R.id.angelAuthSwitch2).setImageResource(com.zysj.tcyda.R.mipmap.setting_open)
         }
-        if (BaseCacheData.littleSwitch == 0) {
+        if (BaseCacheData.LittleSwitch == 0) {
             findViewById<ImageView>(R.id.angelAuthSwitch3).setImageResource(com.zysj.tcyda.R.mipmap.setting_close)
         } else {
             findViewById<ImageView>(R.id.angelAuthSwitch3).setImageResource(com.zysj.tcyda.R.mipmap.setting_open)
@@ -253,19 +253,19 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
         } else if (type == 2) {
             // The cached value flips only after the server accepts the change, so a failed request
             // leaves both the cache and the icon as they were.
-            if (BaseCacheData.systemSwitch == 1) {
-                BaseCacheData.systemSwitch = 0
+            if (BaseCacheData.SystemSwitch == 1) {
+                BaseCacheData.SystemSwitch = 0
                 findViewById<ImageView>(R.id.angelAuthSwitch2).setImageResource(com.zysj.tcyda.R.mipmap.setting_close)
             } else {
-                BaseCacheData.systemSwitch = 1
+                BaseCacheData.SystemSwitch = 1
                 findViewById<ImageView>(R.id.angelAuthSwitch2).setImageResource(com.zysj.tcyda.R.mipmap.setting_open)
             }
         } else if (type == 3) {
-            if (BaseCacheData.littleSwitch == 1) {
-                BaseCacheData.littleSwitch = 0
+            if (BaseCacheData.LittleSwitch == 1) {
+                BaseCacheData.LittleSwitch = 0
                 findViewById<ImageView>(R.id.angelAuthSwitch3).setImageResource(com.zysj.tcyda.R.mipmap.setting_close)
             } else {
-                BaseCacheData.littleSwitch = 1
+                BaseCacheData.LittleSwitch = 1
                 findViewById<ImageView>(R.id.angelAuthSwitch3).setImageResource(com.zysj.tcyda.R.mipmap.setting_open)
             }
         } else if (type == 5) {

@@ -186,7 +186,7 @@ class SettingActivity : BaseActivity(){
 
         //绑定手机账号
         bind_phone_ll.setOnClickListener {
-            AppUtils.startActivity(this, AccountManagerActivity::class.java, false)
+            AppUtils.startActivity(this, AccountChangeActivity::class.java, false)
         }
 
         //缓存管理

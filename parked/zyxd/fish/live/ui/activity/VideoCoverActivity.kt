@@ -53,7 +53,7 @@ class VideoCoverActivity : BaseActivity(), matchContract.View {
      * Binds two kinds of row from the same layout: the placeholder whose path is "add", and real
      * videos.
      */
-    inner class coverAdapter(data: List<myVideoCoverListdate>) :
+    inner class coverAdapter(data: MutableList<myVideoCoverListdate>) :
         BaseQuickAdapter<myVideoCoverListdate, BaseViewHolder>(R.layout.item_cover_video, data) {
 
         override fun convert(holder: BaseViewHolder, item: myVideoCoverListdate) {

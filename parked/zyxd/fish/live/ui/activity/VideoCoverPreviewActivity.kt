@@ -185,7 +185,7 @@ class VideoCoverPreviewActivity : BaseActivity(), matchContract.View, UploadList
         compressorVideo(videoPath)
     }
 
-    private fun compressorVideo(path: String?) {
+    private fun compressorVideo(path: String) {
         // The dialog is shown here and again in onStart. Every failure path (compression, either
         // upload, presenter error) must call UploadDialog.stop, or the dialog stays open.
         UploadDialog.handle(this)

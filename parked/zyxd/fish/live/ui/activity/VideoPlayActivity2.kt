@@ -165,7 +165,7 @@ class VideoPlayActivity2 : BasePage(), matchContract.View {
         findViewById<ImageView>(R.id.video_play_set).isEnabled = false
     }
 
-    override fun showLoading() {
+    fun showLoading() {
 
     }
 

@@ -1,3 +1,9 @@
 package com.callenia.baselibrary.bean
 
-class EditInfoOne
+import com.squareup.moshi.Json
+
+// One selectable profile tag: a its id, b its name.
+data class EditInfoOne(
+    @Json(name = "a") val a: String?,
+    @Json(name = "b") val b: String?
+)

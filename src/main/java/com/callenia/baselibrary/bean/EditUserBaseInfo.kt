@@ -10,6 +10,7 @@ data class EditUserBaseInfo(
     @Json(name = "e") val e: String?,
     @Json(name = "f") val f: String?,
     @Json(name = "g") val g: String?,
+    @Json(name = "h") val h: String?,
     @Json(name = "i") val i: String?,
     @Json(name = "j") val j: String?,
     @Json(name = "k") val k: String?,

@@ -56,8 +56,11 @@ data class UserInfo(
     @Json(name = "sVipTimestamp") val sVipTimestamp: Long,
     @Json(name = "teenModel") val teenModel: Boolean
 ) {
-    // c picks the first entry background.
+    // The family entry: a group id, b family name, c in a family (also picks the first entry background), d label url.
     data class TabStyle(
-        @Json(name = "c") val c: Boolean?
+        @Json(name = "a") val a: String? = null,
+        @Json(name = "b") val b: String? = null,
+        @Json(name = "c") val c: Boolean = false,
+        @Json(name = "d") val d: String? = null
     )
 }
