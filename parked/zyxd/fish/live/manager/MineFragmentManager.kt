@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide
 import com.callenia.baselibrary.bean.CharmInfo
 import com.callenia.baselibrary.bean.HtmlInfo
 import com.callenia.baselibrary.bean.MyRewardInfo
-import com.callenia.baselibrary.bean.switchConfigRes
 import com.callenia.baselibrary.bean.SignInfo
 import com.callenia.baselibrary.bean.UserInfo
 import com.callenia.baselibrary.callback.CallbackBoolean
@@ -2094,9 +2093,8 @@ class MineFragmentManager {
         val presenter = HomePageData.getPresenter()
         presenter?.let { page ->
             val helper = HomeInitHelper(page)
-            helper.update { _, data ->
-                val res = data as? switchConfigRes
-                if (res == null || !res.f) {
+            helper.update {
+                if (it == null || !it.f) {
                     val topActivity = ZyBaseAgent.activity
                     if (!AppUtils.isPageFinish(topActivity)) {
                         // The last argument selects which verification prompt to show: 3 here, 1
@@ -2123,9 +2121,8 @@ class MineFragmentManager {
         val presenter = HomePageData.getPresenter()
         presenter?.let { page ->
             val helper = HomeInitHelper(page)
-            helper.update { _, data ->
-                val res = data as? switchConfigRes
-                if (res == null || !res.e) {
+            helper.update {
+                if (it == null || !it.e) {
                     val topActivity = ZyBaseAgent.activity
                     if (!AppUtils.isPageFinish(topActivity)) {
                         HomeNewRewardDialog().showThreeVerifyHome(
@@ -2150,9 +2147,8 @@ class MineFragmentManager {
         val presenter = HomePageData.getPresenter()
         presenter?.let { page ->
             val helper = HomeInitHelper(page)
-            helper.update { _, data ->
-                val res = data as? switchConfigRes
-                if (res == null || !res.g) {
+            helper.update {
+                if (it == null || !it.g) {
                     val topActivity = ZyBaseAgent.activity
                     if (!AppUtils.isPageFinish(topActivity)) {
                         HomeNewRewardDialog().showThreeVerifyHome(

@@ -106,7 +106,7 @@ class EditHelloHiActivity : BasePage() {
         initRl()
     }
 
-    override fun onNetChange(netStatus: Boolean) {
+    override fun onNetChange(netStatus: Boolean?) {
         super.onNetChange(netStatus)
         // Only an explicit false shows the error view. A null or true status leaves the page as it
         // is.

@@ -67,7 +67,7 @@ class EditHelloPhotoActivity : BasePage() {
 
     internal val editHelloManager = EditHelloManager()
 
-    override fun onNetChange(isConnected: Boolean) {
+    override fun onNetChange(isConnected: Boolean?) {
         super.onNetChange(isConnected)
         // Only an explicit false triggers the offline view; a null connection state is ignored.
         if (isConnected != null && !isConnected) {

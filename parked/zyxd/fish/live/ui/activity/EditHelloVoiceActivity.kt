@@ -140,7 +140,7 @@ class EditHelloVoiceActivity : BasePage() {
         clickView()
     }
 
-    override fun onNetChange(isConnected: Boolean) {
+    override fun onNetChange(isConnected: Boolean?) {
         super.onNetChange(isConnected)
         // Only a confirmed disconnect (false) shows the error view; a null or true state leaves
         // the page alone.
