@@ -25,9 +25,11 @@ import com.callenia.baselibrary.view.MoveView
 import com.callenia.baselibrary.view.PickerHelper
 import com.callenia.baselibrary.view.UserTagView
 import com.callenia.baselibrary.web.ComWebView
+import com.callenia.baselibrary.widget.ChatFaceLayout
 import com.callenia.baselibrary.widget.FaceFragment
 import com.callenia.baselibrary.widget.IChatHandle
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.daltavia.frame.app.lifecycle.DefFragmentLifecycleCallback
 import com.daltavia.frame.utils.ArmsUtils
 import org.junit.Assert.assertEquals
@@ -101,13 +103,21 @@ class P03UiTest {
         views.forEach { activity.addContentView(it, android.view.ViewGroup.LayoutParams(100, 100)) }
         shadowOf(Looper.getMainLooper()).idle()
         views.forEach { assertTrue(it.isAttachedToWindow) }
-        val face = FaceFragment.newInstance(listOf("[a]", "[b]"), object : IChatHandle {
+        val handle = object : IChatHandle {
             override fun onFaceClick(face: String) {}
             override fun onFaceDelete() {}
             override fun onFaceSearchClick() {}
-        })
+        }
+        val face = FaceFragment.newInstance(listOf("[a]", "[b]"), handle)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, face).commitNow()
         assertEquals(2, face.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.itemCount)
+        val panel = ChatFaceLayout(activity).apply { setOnIChatHandle(handle); initView(activity) }
+        activity.addContentView(panel, android.view.ViewGroup.LayoutParams(300, 300))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, panel.findViewById<ViewPager>(R.id.mViewPager).adapter?.count)
+        panel.findViewById<View>(R.id.gifIv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(panel.findViewById<View>(R.id.gifIv).isSelected && !panel.findViewById<View>(R.id.emojiIv).isSelected)
     }
 
     @Test

@@ -77,9 +77,9 @@ class ChatFaceLayout @JvmOverloads constructor(
         )
         // With CacheData.emote false only the emoji page exists, so the tabs for pages 1 and 2 are
         // hidden too.
-        findViewById<ImageView>(R.id.faceCollectIv).setVisible(CacheData.emote)
-        findViewById<ImageView>(R.id.faceSearchIv).setVisible(CacheData.emote)
-        findViewById<ImageView>(R.id.gifIv).setVisible(CacheData.emote)
+        setVisible(findViewById<ImageView>(R.id.faceCollectIv), CacheData.emote)
+        setVisible(findViewById<ImageView>(R.id.faceSearchIv), CacheData.emote)
+        setVisible(findViewById<ImageView>(R.id.gifIv), CacheData.emote)
         CacheData.emote.yes {
             // Order matters: true becomes page 1 and false page 2, matching the faceCollectIv and
             // gifIv tabs.
