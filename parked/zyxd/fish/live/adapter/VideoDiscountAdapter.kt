@@ -12,14 +12,14 @@ import com.zysj.tcyda.R
 class VideoDiscountAdapter (deleteIcon: Int): BaseVideoAdapter<VideoPoolItem> (R.layout.holder_item_video_dicount_details, deleteIcon) {
 
     override fun convert(holder: BaseViewHolder, item: VideoPoolItem) {
-        GlideUtilNew.loadNoBg(holder.getView(R.id.coverIv), item.cover)
+        GlideUtilNew.loadNoBg(holder.getView(R.id.coverIv), item.c)
 
         // The avatar is loaded from the video cover, with the default girl icon as placeholder.
-        GlideUtilNew.loadCircle(holder.getView(R.id.avatarIv), item.cover, R.mipmap.default_girl_icon)
+        GlideUtilNew.loadCircle(holder.getView(R.id.avatarIv), item.c, R.mipmap.default_girl_icon)
 
-        holder.setText(R.id.nicknameTv, item.nickname)
+        holder.setText(R.id.nicknameTv, item.b)
 
-        holder.setText(R.id.priceTv, item.price.toString() + "金币/分钟")
+        holder.setText(R.id.priceTv, item.f.toString() + "金币/分钟")
 
         // A followed item shows the "un follow" drawable, so the icon offers the opposite of the
         // current state.
@@ -28,7 +28,7 @@ class VideoDiscountAdapter (deleteIcon: Int): BaseVideoAdapter<VideoPoolItem> (R
 
         holder.setGone(R.id.freeTv, !item.isFree)
 
-        holder.setGone(R.id.onlineLayout, !item.isOnline)
+        holder.setGone(R.id.onlineLayout, !item.d)
 
         // These four views forward their clicks to the adapter's child click listener.
         addChildClickViewIds(R.id.likeTv, R.id.chatTv, R.id.avatarIv, R.id.callLayout)

@@ -1,5 +1,6 @@
 package zyxd.fish.live.pagemodel
 
+import com.callenia.baselibrary.bean.EditCallRecordReq
 import com.callenia.baselibrary.bean.Test
 import com.callenia.baselibrary.bean.VideoHeartReq
 import com.callenia.baselibrary.utils.AppUtils
@@ -95,6 +96,24 @@ class CallModel : RequestBase() {
                         throwable
                     )
                 }, methName
+        )
+    }
+
+    /**
+     * 修改通话记录
+     */
+    fun editCallRecord(req: EditCallRecordReq, resultBack: RequestDataBack) {
+        val methName: String = getMethName()
+        if (isRequesting(methName, resultBack)) {
+            return
+        }
+        addDisposable(
+            apiService.editCallRecord(req)
+                .compose(SchedulerUtils.ioToMain())
+                .retryWhen(RetryWithDelay())
+                .subscribe(
+                    { result -> parseCallback(result, methName, null, 0, false, null) }
+                ) { throwable: Throwable? -> parseCallback(null, methName, null, 0, false, throwable) }, methName
         )
     }
 }

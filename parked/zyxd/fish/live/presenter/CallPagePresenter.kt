@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
+import com.callenia.baselibrary.bean.EditCallRecordReq
 import com.callenia.baselibrary.bean.ServerTimeRes
 import com.callenia.baselibrary.dialog.CustomDialog
 import com.callenia.baselibrary.event.EventCallTime
@@ -20,6 +21,7 @@ import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.Constants
 import com.callenia.baselibrary.utils.KBaseAgent
 import com.callenia.baselibrary.utils.RequestDataBack
+import com.callenia.baselibrary.utils.RequestDataBackNew
 import com.callenia.baselibrary.utils.SpKey
 import com.callenia.baselibrary.utils.SpUtils2
 import com.callenia.baselibrary.utils.ZyBaseAgent
@@ -106,6 +108,22 @@ class CallPagePresenter(private val view: CallPageView) {
             handler?.removeCallbacksAndMessages(null)
             handler = null
         }
+    }
+
+    /** An unanswered hang-up silences the dialling tone. */
+    fun stopPlay(activity: Activity) {
+        RingToneHelper.getInstance().stop("14")
+    }
+
+    /** The call's record is finished once the hang-up has reached the server. */
+    fun DelayEditCallRecord(
+        userId: Long, otherId: Long, state: Int, recordId: Long, isConnect: Int,
+        price: String?, nick: String?, avatar: String?, duration: Long
+    ) {
+        val req = EditCallRecordReq(userId, otherId, state, recordId, isConnect, price, nick, avatar, duration)
+        ZyBaseAgent.HANDLER.postDelayed({
+            model.editCallRecord(req, object : RequestDataBackNew() {})
+        }, 1000)
     }
 
     fun receiveAnswerHeart() {

@@ -2,11 +2,15 @@ package zyxd.fish.live.utils
 
 import com.callenia.baselibrary.bean.switchConfigRes
 import com.callenia.baselibrary.callback.CallbackConfig
+import com.callenia.baselibrary.event.EventFraChange
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.RequestDataBack
 import com.callenia.baselibrary.utils.ZyBaseAgent
 import zyxd.fish.live.data.HomePageData
 import zyxd.fish.live.ui.activity.HomePagePresenter
+import com.daltavia.pins_common.utils.FragTag
+import kotlinx.coroutines.yield
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Fetches the switch config for the home page through the presenter.
@@ -92,5 +96,13 @@ class HomeInitHelper(var presenter: HomePagePresenter) {
      */
     fun get(resultBack: RequestDataBack) {
         presenter?.switchConfig(resultBack)
+    }
+
+    companion object {
+        /** The deeper tags go to the selected page's own pager once it has been laid out. */
+        suspend fun handleRemainingFragmentTags(tags: MutableList<FragTag>) {
+            yield()
+            EventBus.getDefault().post(EventFraChange(tags))
+        }
     }
 }

@@ -2,6 +2,7 @@ package zyxd.fish.live.ui.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.callenia.baselibrary.manager.GiftPlayHelper
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.LogUtil
 import zyxd.fish.live.pageview.AnswerPageView
@@ -12,6 +13,9 @@ class AnswerActivity : AppCompatActivity(), AnswerPageView {
     val TAG = "AnswerActivity"
     private val presenter by lazy { AnswerPresenter(this) }
     private var isRecycled = false
+    private val giftPlayHelper by lazy(AnswerActivityGiftPlayHelper)
+
+    fun getGiftPlayHelper(): GiftPlayHelper = giftPlayHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

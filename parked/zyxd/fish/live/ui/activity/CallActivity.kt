@@ -241,6 +241,13 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
     private var callLevel = 0
     private var blockCount = 0
     private fun hideSoftInput() = callPresenter.mSoftManager!!.hideKeyboard(findViewById<EditText>(R.id.etInput))
+
+    /** Recharge before the callee answers: nothing is billed yet, only the coin list opens. */
+    private fun showJBPayView(fromTip: Boolean) =
+        DialogUtil.showRechargeDialog(if (fromTip) "拨打方：未接通余额提示" else "拨打方：未接通充值图标")
+
+    private fun showPayView(fromTip: Boolean) =
+        DialogUtil.showRechargeDialog(if (fromTip) "拨打方：余额提示" else "拨打方：充值图标")
     private fun rtcDestroy() = App.sCall().destroy()
 
     private val onSoftKeyBoardChangeListener = object :

@@ -121,6 +121,7 @@ import zyxd.fish.live.mvp.presenter.GuideDialogPre
 import zyxd.fish.live.mvp.presenter.OnlineServiceInfoPre
 import zyxd.fish.live.mvp.presenter.UpdateUserSettingPre
 import zyxd.fish.live.ui.family.FamilyHomePresenter
+import zyxd.fish.live.ui.family.familyGuideInvite
 import zyxd.fish.live.ui.fragment.DynamicFragment
 import zyxd.fish.live.ui.fragment.dating.HomeDatingFra
 import zyxd.fish.live.utils.AppInit

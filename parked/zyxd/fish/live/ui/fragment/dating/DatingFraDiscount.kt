@@ -30,6 +30,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Random
+import zyxd.fish.live.ui.activity.VideoDiscountActivity
 import zyxd.fish.live.R
 import zyxd.fish.live.adapter.HomeDatingAdapter
 import zyxd.fish.live.data.CacheData
@@ -53,7 +54,7 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
     }
 
     private val TAG = "约会特惠页"
-    private val mAdapter by lazy { HomeDatingAdapter() }
+    private val mAdapter by lazy { HomeDatingAdapter(1) }
     private var currentPage = 1
     private val datingVideoPre by lazy {
         DatingVideoPre(this)

@@ -26,6 +26,7 @@ import com.zysj.tcyda.R
 import kotlinx.android.synthetic.main.fragment_dating_hot.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import zyxd.fish.live.ui.activity.VideoDiscountActivity
 import zyxd.fish.live.adapter.HomeDatingAdapter
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.event.NetworkChangeEvent2
@@ -40,7 +41,7 @@ import zyxd.fish.live.utils.ToastUtil
 class DatingFraHigh(private val fromTag: Int) : BaseSimpleFragment(), DatingVideoView {
     private val TAG = "约会高颜页"
     private var currentPage = 1
-    private val mAdapter by lazy { HomeDatingAdapter() }
+    private val mAdapter by lazy { HomeDatingAdapter(2) }
     private val datingVideoPre: DatingVideoPre by lazy { DatingVideoPre(this) }
     override fun attachLayoutRes(): Int {
         return if (fromTag == 0) R.layout.fragment_dating_hot_home else R.layout.fragment_dating_hot

@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.Random
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import zyxd.fish.live.ui.activity.VideoDiscountActivity
 import zyxd.fish.live.R
 import zyxd.fish.live.adapter.HomeDatingAdapter
 import zyxd.fish.live.data.CacheData
@@ -47,7 +48,7 @@ class DatingFraHot : BaseSimpleFragment(), DatingVideoView {
     private val TAG = "约会活跃页"
     private var playCount = 0
     private var currentPage = 1
-    val mAdapter by lazy { HomeDatingAdapter() }
+    val mAdapter by lazy { HomeDatingAdapter(3) }
 
     companion object {
         private val cacheList = arrayListOf<VideoPoolItem>()

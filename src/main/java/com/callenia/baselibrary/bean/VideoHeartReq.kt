@@ -7,5 +7,7 @@ data class VideoHeartReq(
     @Json(name = "a") var a: Long,
     @Json(name = "b") var b: Long,
     @Json(name = "c") var c: Int,
-    @Json(name = "d") var d: String?
+    @Json(name = "d") var d: String?,
+    // When the call's heartbeat began (epoch ms).
+    @Json(name = "e") var e: Long = System.currentTimeMillis()
 )

@@ -12,5 +12,8 @@ data class VideoPoolItem(
     @Json(name = "f") val f: Int,
     @Json(name = "g") val g: String?,
     @Json(name = "h") val h: String?,
-    @Json(name = "l") val l: String?
+    @Json(name = "l") val l: String?,
+    // The discount list's own flags: the user follows this one; the first minutes are free.
+    @Json(name = "i") val follow: Boolean = false,
+    @Json(name = "j") val isFree: Boolean = false
 )

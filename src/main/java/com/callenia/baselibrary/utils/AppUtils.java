@@ -139,6 +139,22 @@ public abstract class AppUtils {
         CacheData.INSTANCE.setHangUpInfo(req == null ? "" : new com.google.gson.Gson().toJson(req));
     }
 
+    /** The heartbeat request kept by updateHangUpInfo; null when no call is running. */
+    public static com.callenia.baselibrary.bean.VideoHeartReq getHangUpInfo() {
+        String info = CacheData.INSTANCE.getHangUpInfo();
+        return TextUtils.isEmpty(info) ? null : new com.google.gson.Gson().fromJson(info, com.callenia.baselibrary.bean.VideoHeartReq.class);
+    }
+
+    /** A voice room is still held (shown minimized over other pages). */
+    public static boolean isMinimizeChatRoom() {
+        return com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModelsKt.getGlobalChatRoomViewModel().isInTheRoom();
+    }
+
+    /** The coins one text message in a call costs, kept beside the cached balance. */
+    public static long getTextPri(Context context) {
+        return context.getSharedPreferences("app_utils", Context.MODE_PRIVATE).getLong("textPri", 0L);
+    }
+
     public static long getMyMoney(Context context) {
         return context.getSharedPreferences("app_utils", Context.MODE_PRIVATE).getLong("myMoney", 0L);
     }
