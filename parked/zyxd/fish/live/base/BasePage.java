@@ -57,6 +57,6 @@ public class BasePage extends AppCompatActivity {
         onNetChange(event.isConnected());
     }
 
-    public void onNetChange(boolean isAvailable) {
+    public void onNetChange(Boolean isAvailable) {
     }
 }

@@ -91,6 +91,9 @@ class HomeInitHelper(var presenter: HomePagePresenter) {
         })
     }
 
+    /** The refreshed switch config, or null when the request failed. */
+    fun update(back: (switchConfigRes?) -> Unit) = update(CallbackConfig { _, data -> back(data as? switchConfigRes) })
+
     /**
      * Hands the raw switch config result to the caller without applying it or setting hasInit.
      */

@@ -361,7 +361,7 @@ class HomePageModel : RequestBase(), HomePageModelImpl {
         App.sCall().exitRoom2(AppUtils.longToStr(h.b))
         val methName = getMethName()
         if (isRequesting(methName, resultBack)) return
-        val req = VideoCall(h.a, h.b, h.c, h.d)
+        val req = VideoCall(h.a, h.b, h.c, h.d ?: "")
         addDisposable(
             apiService.disconnectCall(req).compose(SchedulerUtils.ioToMain())
                 .retryWhen(RetryWithDelay()).subscribe({ result ->

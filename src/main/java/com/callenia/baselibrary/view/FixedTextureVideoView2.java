@@ -22,6 +22,7 @@ public class FixedTextureVideoView2 extends TextureView implements TextureView.S
     private int fixedHeight = 0;
     private MediaPlayer.OnPreparedListener preparedListener;
     private MediaPlayer.OnCompletionListener completionListener;
+    private MediaPlayer.OnErrorListener errorListener;
 
     public FixedTextureVideoView2(Context context) {
         this(context, null);
@@ -74,6 +75,10 @@ public class FixedTextureVideoView2 extends TextureView implements TextureView.S
         completionListener = l;
     }
 
+    public void setOnErrorListener(MediaPlayer.OnErrorListener l) {
+        errorListener = l;
+    }
+
     public void start() {
         startWhenReady = true;
         if (player != null) {
@@ -99,6 +104,11 @@ public class FixedTextureVideoView2 extends TextureView implements TextureView.S
         release();
     }
 
+    /** Frees the player but keeps the path, so the video opens again with the next surface. */
+    public void suspend() {
+        release();
+    }
+
     private void openVideo() {
         if (path == null || surface == null) return;
         release();
@@ -114,6 +124,7 @@ public class FixedTextureVideoView2 extends TextureView implements TextureView.S
             player.setOnCompletionListener(mp -> {
                 if (completionListener != null) completionListener.onCompletion(mp);
             });
+            player.setOnErrorListener((mp, what, extra) -> errorListener != null && errorListener.onError(mp, what, extra));
             player.setDataSource(path);
             player.prepareAsync();
         } catch (Exception e) {
