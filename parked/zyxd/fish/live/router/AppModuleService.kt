@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.callenia.baselibrary.bean.banner
-import com.callenia.baselibrary.dialog.RechargeFirstWebDialog
 import com.callenia.baselibrary.event.EventBannerJumpPage
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.Constants
@@ -132,10 +131,10 @@ class AppModuleService : IAppService {
     override fun startFamilyPlazaActivity(activity: Activity, eventParam: String) =
         MFGT.gotoFamilyPlazaActivity(activity, eventParam)
 
+    /** The first-recharge web dialog that HomePage holds (it is told of the payment too). */
     override fun showRechargeFirstWebDialog(context: Context) {
-        val activity = context as? FragmentActivity ?: return
-        val dialog = (activity as? HomePage)?.rechargeWebHelper ?: RechargeFirstWebDialog()
-        dialog.show(activity.supportFragmentManager, "RechargeFirstWebDialog")
+        val homePage = context as? HomePage ?: return
+        homePage.rechargeWebHelper.show(homePage.supportFragmentManager, "RechargeFirstWebDialog")
     }
 
     /** The girls' quick-greeting dialog that HomePage holds. */
