@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.callenia.baselibrary.bean.banner
 import com.callenia.baselibrary.utils.LogUtil
 import com.daltavia.module_live.R
@@ -23,11 +23,11 @@ class HomeLiveBannerAdapter(list: List<banner>?) : BannerAdapter<banner, HomeLiv
     }
     private val TAG = "HomeLiveBannerAdapter"
     /**
-     * Resolved lazily via ARouter and may be null, in which case clicks do nothing except the
+     * Resolved lazily via TheRouter and may be null, in which case clicks do nothing except the
      * optional listener.
      */
     private val appModuleRouter by lazy<IAppService?> {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
     private var bannerClickListener: (() -> Unit)? = null
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

@@ -3,7 +3,7 @@ package com.daltavia.module_message.activity
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.daltavia.frame.utils.ktx.click
 import com.daltavia.pins_common.base.BaseActivity
 import com.daltavia.pins_common.router.service.IAppService
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class MessageOfficialActivity : BaseActivity() {
 
     private val repository by lazy { ConversationSystemRepository() }
-    private val appModuleRouter: IAppService? by lazy { ARouter.getInstance().navigation(IAppService::class.java) }
+    private val appModuleRouter: IAppService? by lazy { TheRouter.get(IAppService::class.java) }
     private lateinit var container: LinearLayout
 
     override fun onCreateContentView(): Any = LinearLayout(this).apply {

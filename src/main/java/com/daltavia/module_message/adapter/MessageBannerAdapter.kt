@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.callenia.baselibrary.bean.banner
 import com.callenia.baselibrary.bean.chatRedBadBanner
 import com.daltavia.frame.utils.ArmsUtils
@@ -32,7 +32,7 @@ class MessageBannerAdapter @JvmOverloads constructor(banners: MutableList<banner
      * the main thread. A null service makes plain banner clicks do nothing.
      */
     private val appModuleRouter: IAppService? by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

@@ -1,6 +1,6 @@
 package com.daltavia.module_message.dialog
 
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.daltavia.pins_common.router.service.IAppService
 
-internal fun appModuleRouter(): IAppService? = ARouter.getInstance().navigation(IAppService::class.java)
+internal fun appModuleRouter(): IAppService? = TheRouter.get(IAppService::class.java)

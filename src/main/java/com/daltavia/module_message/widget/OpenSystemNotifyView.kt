@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.frame.utils.ktx.click
 import com.daltavia.module_message.R
@@ -30,7 +30,7 @@ class OpenSystemNotifyView @JvmOverloads constructor(
     }
 
     private val appModuleRouter: IAppService? by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     /**
@@ -63,7 +63,7 @@ class OpenSystemNotifyView @JvmOverloads constructor(
         setPadding(ArmsUtils.dp2px(30), dp10, dp10, dp10)
 
         binding.tvNotifyOpen.click {
-            // Does nothing when no IAppService is registered with ARouter.
+            // Does nothing when no IAppService is registered with TheRouter.
             appModuleRouter?.startSystemNotifySettingActivity(context)
         }
 

@@ -1,7 +1,7 @@
 package com.daltavia.pins_chatroom.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.daltavia.frame.livedata.MutableResult
 import com.daltavia.pins_chatroom.bean.ChatMsgRedEnvelopesBean
@@ -67,9 +67,9 @@ class ChatRoomRedEnvelopesViewModel : BaseViewModel() {
 
     // App 模块路由服务
     private val appModuleRouter: IAppService by lazy {
-        // The app service is looked up through ARouter on first use, so the app module must have
+        // The app service is looked up through TheRouter on first use, so the app module must have
         // registered an IAppService before then.
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)!!
     }
 
     // 红包所在房间 Id

@@ -1,11 +1,11 @@
 package com.daltavia.pins_common.router
 
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 
-/** Router services looked up by name (PageRouter.Service), through ARouter like the other lookups. */
+/** Router services looked up by name (PageRouter.Service), through TheRouter like the other lookups. */
 class EABRouter private constructor() {
 
-    fun getService(name: String): Any? = ARouter.getInstance().navigation(Class.forName(name))
+    fun getService(name: String): Any? = TheRouter.get(Class.forName(name))
 
     companion object {
         private val instance = EABRouter()

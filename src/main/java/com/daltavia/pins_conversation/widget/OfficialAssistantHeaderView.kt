@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.daltavia.frame.utils.ArmsUtils
@@ -24,7 +24,7 @@ class OfficialAssistantHeaderView @JvmOverloads constructor(
         ConversationItemHeaderOfficialAssistantBinding.inflate(LayoutInflater.from(context), this)
     }
     private val appModuleRouter by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     init {

@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.callenia.baselibrary.extras.gone
 import com.callenia.baselibrary.extras.visible
 import com.daltavia.pins_common.base.viewbinding.BaseViewBindingAdapter
@@ -30,7 +30,7 @@ class GiftEntryAdapter(
         )
     }
     private val appModuleRouter by lazy {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     override fun convertItem(
