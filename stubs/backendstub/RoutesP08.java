@@ -4,7 +4,9 @@ package backendstub;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class RoutesP08 {
     private RoutesP08() {}
@@ -28,6 +30,23 @@ final class RoutesP08 {
             return Store.obj("a", false);
         }, "im/sendImMessageV2ByYiDun");
         s.on((me, r) -> Store.obj("c", Store.s(s.user(Store.num(r, "b")), "nick")), "core/queryUserInfo");
+        // guards opened (OpenGuardRequest: a guardian, b guarded user, c days), keyed "guardian:guarded"
+        Map<String, Long> guardDays = new HashMap<>();
+        s.on((me, r) -> {
+            s.user(Store.num(r, "b"));
+            guardDays.merge(me + ":" + Store.num(r, "b"), Math.max(1, Store.num(r, "c")), Long::sum);
+            return null;
+        }, "call/openGuard");
+        // the chat page's info with the pair's GuardInfo (guard 2 guarding, a days, b the viewer guards)
+        Store.Route page = s.route("im/getImPageInfo");
+        s.on((me, r) -> {
+            JsonObject o = page.run(me, r).getAsJsonObject();
+            long peer = Store.num(r, "b");
+            Long mine = guardDays.get(me + ":" + peer), theirs = guardDays.get(peer + ":" + me);
+            if (mine != null || theirs != null) o.add("guardInfo", Store.obj("guard", 2,
+                    "a", mine != null ? mine : theirs, "b", mine != null));
+            return o;
+        }, "im/getImPageInfo");
     }
 
     private static boolean between(JsonObject m, long a, long b) {

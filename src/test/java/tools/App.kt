@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment
 import com.callenia.baselibrary.utils.KBaseAgent
 import com.daltavia.frame.app.lifecycle.DefFragmentLifecycleCallback
 import com.daltavia.frame.utils.ArmsUtils
+import com.daltavia.pins_common.router.TheRouterTables
+import com.therouter.InnerTheRouterTrojan
+import com.therouter.setContext as setRouterContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +24,10 @@ object App {
         MMKV.initialize(app)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1"
         ARouter.init(app)
+        // App.attachBaseContext adds the route tables; then the router AAR's start-up provider runs TheRouter.init
+        TheRouterTables.register()
+        setRouterContext(app) // TheRouter's statics outlive one test's Application
+        Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java)
     }
 
     /** Shows a fragment in a plain activity whose fragments the frame drives, as AppLifecycleDelegate does. */

@@ -1736,6 +1736,9 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         loadGuardIcon(guardInfo, operationGuardIcon, 2)
     }
 
+    /** The guard icon first laid out, kept while it moves between containers (as the view cache did). */
+    private val guardIcon by lazy { findViewById<ImageView>(R.id.operationGuardIcon) }
+
     private fun updateGuardPosition() {
         if (!showGuard) {
             return
@@ -1760,21 +1763,15 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                         loadGuardIcon(guardInfo, content, 3)
                         container.removeView(content)
                         findViewById<MoveView>(R.id.operationGuardContainer).removeView(
-                            findViewById<ImageView>(R.id.operationGuardIcon)
+                            guardIcon
                         )
-                        if (findViewById<ImageView>(R.id.operationGuardIcon).parent != null) {
-                            (findViewById<ImageView>(R.id.operationGuardIcon).parent as ViewGroup).removeView(
-                                findViewById<ImageView>(
-                                    R.id.operationGuardIcon
-                                )
-                            )
+                        if (guardIcon.parent != null) {
+                            (guardIcon.parent as ViewGroup).removeView(guardIcon)
                         }
                         if (content.parent != null) {
                             (content.parent as ViewGroup).removeView(content)
                         }
-                        container.addView(
-                            findViewById<ImageView>(R.id.operationGuardIcon)
-                        )
+                        container.addView(guardIcon)
                         findViewById<MoveView>(R.id.operationGuardContainer).addView(
                             content
                         )
@@ -1788,7 +1785,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                         layoutParams.setMargins(left, top, 0, 0)
                         view.layoutParams = layoutParams
                         container.visible()
-                        findViewById<ImageView>(R.id.operationGuardIcon).visible()
+                        guardIcon.visible()
                         // The visibility follows the last bottom margin, hidden while the
                         // operation area is pushed up.
                         if (margin == 0) {

@@ -1,6 +1,7 @@
 package zyxd.fish.imnewlib.chatpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import java.io.FileOutputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import backendstub.BackendStub;
+import com.callenia.baselibrary.bean.GuardInfo;
+import java.util.List;
 import tools.Backend;
+import tools.OtherClient;
 import zyxd.fish.imnewlib.R;
 import zyxd.fish.imnewlib.chatpage.send.IMSendMsgImageHelper;
 import zyxd.fish.imnewlib.chatpage.send.IMSendMsgVoiceHelper;
@@ -55,6 +61,8 @@ import zyxd.fish.imnewlib.init.IMNAgent;
 public class IMNChatActivityTest {
     private static final String ME = "10003", PEER = "10002";
 
+    private final Host host = new Host();
+
     @Before
     public void login() {
         Backend.point();
@@ -62,8 +70,18 @@ public class IMNChatActivityTest {
         KBaseAgent.Companion.setContext(app);
         KBaseAgent.Companion.setApplication(app);
         ArmsUtils.INSTANCE.init(app);
-        CacheData.INSTANCE.setMUserId(Long.parseLong(ME));
-        V2TIMManager.getInstance().login(ME, "sig-" + ME, null);
+        signIn(ME);
+        EventBus.getDefault().register(host);
+    }
+
+    @After
+    public void stopHost() {
+        EventBus.getDefault().unregister(host);
+    }
+
+    private static void signIn(String me) {
+        CacheData.INSTANCE.setMUserId(Long.parseLong(me));
+        V2TIMManager.getInstance().login(me, "sig-" + me, null);
     }
 
     private IMNChatActivity open() {
@@ -162,10 +180,12 @@ public class IMNChatActivityTest {
     /** The app's host answers the chat page's events (HomePageEventHelper, not in this part): here the gift list. */
     public static class Host {
         final java.util.List<Integer> flags = new java.util.ArrayList<>();
+        final java.util.List<String> sources = new java.util.ArrayList<>();
 
         @Subscribe
         public void onEvent(ChatPageEventRes event) {
             flags.add(event.getFlag());
+            sources.add(event.getSource());
             if (event.getFlag() != 1) return;
             RequestManagerNew.requestGiftListNew(Long.parseLong(PEER), null, 0, new RequestBack() {
                 @Override
@@ -180,17 +200,71 @@ public class IMNChatActivityTest {
         }
     }
 
+    /** Opens the gift panel and lays it out, so its pager binds the first page and selects its first gift. */
+    private static Dialog giftPanel(IMNChatActivity page) {
+        page.findViewById(R.id.chatMediaGift).performClick();
+        settle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        View root = panel.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        settle();
+        return panel;
+    }
+
+    private static String coinsShown(Dialog panel) {
+        return ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString();
+    }
+
     @Test
     public void giftButtonOpensThePanelWithTheServersGifts() {
         IMNChatActivity page = open();
-        Host host = new Host();
-        EventBus.getDefault().register(host);
-        page.findViewById(R.id.chatMediaGift).performClick();
-        settle();
-        EventBus.getDefault().unregister(host);
+        Dialog panel = giftPanel(page);
         assertTrue(host.flags.contains(1));
-        Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
-        assertEquals("0", ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString());
+        assertEquals(String.valueOf(BackendStub.store().coins(Long.parseLong(ME))), coinsShown(panel));
+    }
+
+    @Test
+    public void giftFromThePanelIsPaidSentAndShown() {
+        String sender = "10006";
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + sender + ",\"b\":1,\"c\":11}");
+        List<String> orders = BackendStub.store().orderNos();
+        BackendStub.store().markPaid(orders.get(orders.size() - 1));
+        long coins = BackendStub.store().coins(Long.parseLong(sender));
+        signIn(sender);
+        IMNChatActivity page = open();
+        Dialog panel = giftPanel(page);
+        panel.findViewById(R.id.giftSend).performClick();
+        settle();
+        assertEquals(coins - 10, BackendStub.store().coins(Long.parseLong(sender)));
+        assertEquals(String.valueOf(coins - 10), coinsShown(panel));
+        V2TIMMessage sent = last(page);
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, sent.getElemType());
+        assertTrue(new String(sent.getCustomElem().getData()).contains("chatGift"));
+    }
+
+    @Test
+    public void giftBeyondTheBalanceLeadsToRecharge() {
+        IMNChatActivity page = open();
+        Dialog panel = giftPanel(page);
+        long coins = BackendStub.store().coins(Long.parseLong(ME));
+        assertTrue(coins < 10);
+        panel.findViewById(R.id.giftSend).performClick();
+        settle();
+        assertTrue(host.flags.contains(10));
+        assertEquals("发送礼物", host.sources.get(host.flags.lastIndexOf(10)));
+        assertEquals(coins, BackendStub.store().coins(Long.parseLong(ME)));
+    }
+
+    @Test
+    public void guardMedalShowsForAPairWithAGuard() {
+        OtherClient.INSTANCE.post("call/openGuard", "{\"a\":" + ME + ",\"b\":" + PEER + ",\"c\":7}");
+        IMNChatActivity page = open();
+        GuardInfo guard = (GuardInfo) page.findViewById(R.id.operationGuardContainer).getTag();
+        assertEquals(7, guard.getA());
+        assertTrue(guard.getB());
+        assertNotNull(((android.widget.ImageView) page.findViewById(R.id.operationGuardIcon)).getDrawable());
     }
 }
