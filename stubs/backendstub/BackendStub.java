@@ -42,6 +42,7 @@ public final class BackendStub {
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         store = new Store(baseUrl);
         server.createContext("/", BackendStub::serve);
+        RoutesOss.serve(server);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backendstub");
             t.setDaemon(true);

@@ -221,7 +221,7 @@ public final class Store {
     /** LoginResponse: a id, b token, c sig, d nick, e avatar, f sex, g age, j oss path, d1 registerState. */
     JsonObject loginResponse(JsonObject u) {
         JsonObject o = obj("a", n(u, "id"), "b", s(u, "token"), "c", "sig-" + n(u, "id"), "d", s(u, "nick"),
-                "e", s(u, "avatar"), "f", n(u, "sex"), "g", n(u, "age"), "h", 1, "i", 0, "j", "",
+                "e", s(u, "avatar"), "f", n(u, "sex"), "g", n(u, "age"), "h", 1, "i", 0, "j", RoutesOss.domain(baseUrl),
                 "l", 0, "m", 0, "n", "", "o", "", "c1", s(u, "phone"), "d1", n(u, "registerState"), "e1", 0);
         o.addProperty("reviewMode", false);
         return o;
@@ -954,5 +954,6 @@ public final class Store {
         RoutesP07.add(this);
         RoutesP08.add(this);
         RoutesFamily.add(this);
+        RoutesOss.add(this);
     }
 }
