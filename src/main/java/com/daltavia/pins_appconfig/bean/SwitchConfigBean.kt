@@ -2,7 +2,8 @@ package com.daltavia.pins_appconfig.bean
 
 /**
  * The app's feature switches: fate (matching) and do-not-disturb, the male new-user gift bag, and
- * the first-recharge task card (z), and whether the official assistant shows in the message tab.
+ * the first-recharge task card (z), whether the official assistant shows in the message tab, and
+ * the home online-notify entry.
  */
 data class SwitchConfigBean(
     var fateSwitch: Boolean = false,
@@ -13,7 +14,8 @@ data class SwitchConfigBean(
     val newUserGiftBagIcon: String? = null,
     val z: FirstRechargeTaskInfoBean? = null,
     val showFamily: Boolean = false,
-    val showOfficialAssistant: Boolean = false
+    val showOfficialAssistant: Boolean = false,
+    val onlineNotifySwitch: Boolean = false
 ) {
     data class FirstRechargeTaskInfoBean(
         val title: String? = null,

@@ -12,7 +12,7 @@ import com.daltavia.frame.utils.ktx.click
 import com.daltavia.module_fate.widget.FastDistributionView
 import com.daltavia.module_fate.widget.FateBannerView
 import com.daltavia.module_fate.widget.VideoCardView
-import com.daltavia.pins_appconfig.bean.BannerBean
+import com.callenia.baselibrary.bean.banner
 import com.daltavia.pins_appconfig.bean.SwitchConfigBean
 import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_common.utils.ImageLoaderUtils
@@ -141,7 +141,7 @@ class OperationsMaleView(
         }
     }
 
-    fun addBannerView(banner: List<BannerBean.BannerConfig>?) {
+    fun addBannerView(banner: List<banner>?) {
         val view: FateBannerView? = bannerView
         // A null or empty list hides the banner. The content is set from the list only when the
         // view is first created.
