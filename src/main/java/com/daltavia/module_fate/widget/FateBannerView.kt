@@ -1,7 +1,7 @@
 package com.daltavia.module_fate.widget
 
 import android.content.Context
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.callenia.baselibrary.bean.banner
 import com.daltavia.module_fate.pins.adapter.FateHomeBannerAdapter
 import com.daltavia.pins_common.router.service.IAppService
@@ -11,7 +11,7 @@ import com.youth.banner.Banner
 class FateBannerView(context: Context) : Banner<banner, FateHomeBannerAdapter>(context) {
 
     private val appModuleRouter: IAppService? by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     fun updateBannerInfo(list: List<banner>) {

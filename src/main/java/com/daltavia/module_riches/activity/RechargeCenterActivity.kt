@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.blankj.utilcode.util.SpanUtils
 import com.callenia.baselibrary.bean.NewcomerGiftPackGoodsRes
 import com.callenia.baselibrary.bean.banner
@@ -67,7 +68,7 @@ class RechargeCenterActivity : BaseActivity() {
 
     private val appModuleRouter: IAppService? by lazy { ARouter.getInstance().navigation(IAppService::class.java) }
 
-    private val payManagerService: IPayManagerService? by lazy { ARouter.getInstance().navigation(IPayManagerService::class.java) }
+    private val payManagerService: IPayManagerService? by lazy { TheRouter.get(IPayManagerService::class.java) }
 
     private lateinit var mBinding: RichesActivityRechargeCenterBinding
 

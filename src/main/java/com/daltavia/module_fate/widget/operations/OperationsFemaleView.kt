@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.blankj.utilcode.util.TimeUtils
 import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.frame.utils.MMKVUtils
@@ -27,7 +27,7 @@ class OperationsFemaleView(
 ) : BaseOperationsView(viewGroup) {
 
     private val appModuleRouter: IAppService? by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
     private val dp8 by lazy(LazyThreadSafetyMode.NONE) { ArmsUtils.dp2px(8) }
 

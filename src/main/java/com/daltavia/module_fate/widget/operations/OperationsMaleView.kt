@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.blankj.utilcode.util.TimeUtils
 import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.frame.utils.MMKVUtils
@@ -27,7 +27,7 @@ class OperationsMaleView(
 ) : BaseOperationsView(viewGroup) {
 
     private val appModuleRouter: IAppService? by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
     private val dp8 by lazy(LazyThreadSafetyMode.NONE) { ArmsUtils.dp2px(8) }
 
