@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.alibaba.android.arouter.launcher.ARouter
+import com.therouter.TheRouter
 import com.blankj.utilcode.util.TimeUtils
 import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.frame.utils.MMKVUtils
@@ -12,7 +12,7 @@ import com.daltavia.frame.utils.ktx.click
 import com.daltavia.module_fate.widget.FastDistributionView
 import com.daltavia.module_fate.widget.FateBannerView
 import com.daltavia.module_fate.widget.VideoCardView
-import com.daltavia.pins_appconfig.bean.BannerBean
+import com.callenia.baselibrary.bean.banner
 import com.daltavia.pins_appconfig.bean.SwitchConfigBean
 import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_common.utils.ImageLoaderUtils
@@ -27,7 +27,7 @@ class OperationsMaleView(
 ) : BaseOperationsView(viewGroup) {
 
     private val appModuleRouter: IAppService? by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
     private val dp8 by lazy(LazyThreadSafetyMode.NONE) { ArmsUtils.dp2px(8) }
 
@@ -141,7 +141,7 @@ class OperationsMaleView(
         }
     }
 
-    fun addBannerView(banner: List<BannerBean.BannerConfig>?) {
+    fun addBannerView(banner: List<banner>?) {
         val view: FateBannerView? = bannerView
         // A null or empty list hides the banner. The content is set from the list only when the
         // view is first created.
