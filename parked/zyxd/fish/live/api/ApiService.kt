@@ -167,6 +167,26 @@ import com.callenia.baselibrary.bean.FamilyWishGiftReq
 import zyxd.fish.live.ui.family.FamilyPlazaListRepo
 import zyxd.fish.live.ui.family.FamilyPlazaListReq
 import com.callenia.baselibrary.bean.executeFamilySignData
+import com.callenia.baselibrary.bean.AlbumInfo
+import com.callenia.baselibrary.bean.AnchorApprove
+import com.callenia.baselibrary.bean.BindAccount
+import com.callenia.baselibrary.bean.DelMyPhotoAlbumReq
+import com.callenia.baselibrary.bean.DynamicDeleteRequest
+import com.callenia.baselibrary.bean.FindPicOrVideo
+import com.callenia.baselibrary.bean.PicOrVideoList
+import com.callenia.baselibrary.bean.RealNameVerifyRequest
+import com.callenia.baselibrary.bean.RecommListRequest
+import com.callenia.baselibrary.bean.Report
+import com.callenia.baselibrary.bean.RoomConfig
+import com.callenia.baselibrary.bean.SettingInfo
+import com.callenia.baselibrary.bean.UploadPersonImage
+import com.callenia.baselibrary.bean.UserMoney
+import com.callenia.baselibrary.bean.VideoConfigInfo
+import com.callenia.baselibrary.bean.myVideoCoverList
+import com.callenia.baselibrary.bean.refreshHello
+import com.callenia.baselibrary.bean.startmatch
+import com.callenia.baselibrary.bean.startmatchRequest
+import com.callenia.baselibrary.bean.uploadVideoCoverRequest
 
 /**
  * The app's backend calls: each posts its request as JSON and answers in the app's HttpResult envelope.
@@ -392,7 +412,7 @@ interface ApiService {
     fun getUserInfo(@Body request: UserInfoRequest): Observable<HttpResult<UserInfo>>
 
     @POST("core/getUserPackage")
-    fun getUserPackage(@Body request: PackageRes): Observable<HttpResult<Any>>
+    fun getUserPackage(@Body request: PackageRes): Observable<HttpResult<UserMoney>>
 
     @POST("call/getVideoEffectCfg")
     fun getVideoEffectCfg(@Body request: Test): Observable<HttpResult<Any>>
@@ -717,4 +737,73 @@ interface ApiService {
 
     @POST("family/familyPlazaList")
     fun familyPlazaList(@Body request: FamilyPlazaListReq): Observable<HttpResult<FamilyPlazaListRepo>>
+
+    @POST("core/getMyPhotoAlbumList")
+    fun getMyPhotoAlbumList(@Body request: UserId): Observable<HttpResult<AlbumInfo>>
+
+    @POST("core/delMyPhotoAlbum")
+    fun delMyPhotoAlbum(@Body request: DelMyPhotoAlbumReq): Observable<HttpResult<Any>>
+
+    @POST("core/getImageList")
+    fun getImageList(@Body request: FindPicOrVideo): Observable<HttpResult<PicOrVideoList>>
+
+    @POST("core/uploadImg")
+    fun uploadImg(@Body request: UploadPersonImage): Observable<HttpResult<Any>>
+
+    @POST("core/uploadImage")
+    fun uploadImage(@Body request: UploadPersonImage): Observable<HttpResult<Any>>
+
+    @POST("dynamic/deleteDynamic")
+    fun deleteDynamic(@Body request: DynamicDeleteRequest): Observable<HttpResult<Any>>
+
+    @POST("core/getNextUserList")
+    fun getNextUserList(@Body request: Test): Observable<HttpResult<NextUserList>>
+
+    @POST("login/getwechatTakeout")
+    fun getwechatTakeout(@Body request: RecommListRequest): Observable<refreshHello>
+
+    @POST("core/perfectInfo")
+    fun perfectInfo(@Body request: Perfect): Observable<HttpResult<Any>>
+
+    @POST("login/startResetAccount")
+    fun startResetAccount(@Body request: ResetAccountRequest): Observable<HttpResult<Any>>
+
+    @POST("core/realNameVerify")
+    fun realNameVerify(@Body request: RealNameVerifyRequest): Observable<HttpResult<Any>>
+
+    @POST("core/anchorApprove")
+    fun anchorApprove(@Body request: AnchorApprove): Observable<HttpResult<Any>>
+
+    @POST("login/bindAccount")
+    fun bindAccount(@Body request: BindAccount): Observable<HttpResult<Any>>
+
+    @POST("call/getRoomId")
+    fun getRoomId(@Body request: VideoInfoRequest): Observable<HttpResult<RoomConfig>>
+
+    @POST("call/cancelCall")
+    fun cancelCall(@Body request: VideoCall): Observable<HttpResult<Any>>
+
+    @POST("call/startQuickMatch")
+    fun startQuickMatch(@Body request: startmatchRequest): Observable<HttpResult<startmatch>>
+
+    @POST("call/cancelQuickMatch")
+    fun cancelQuickMatch(@Body request: Test): Observable<refreshHello>
+
+    @POST("call/myVideoCoverList")
+    fun myVideoCoverList(@Body request: Test): Observable<HttpResult<myVideoCoverList>>
+
+    @POST("call/uploadVideoCover")
+    fun uploadVideoCover(@Body request: uploadVideoCoverRequest): Observable<refreshHello>
+
+    @POST("call/useVideoCover")
+    fun useVideoCover(@Body request: RequestUserInfo): Observable<refreshHello>
+
+    @POST("core/report")
+    fun report(@Body request: Report): Observable<HttpResult<Any>>
+
+    @POST("core/settingInfo")
+    fun getSettingInfo(@Body request: User): Observable<HttpResult<SettingInfo>>
+
+    @POST("call/getVisualConfigInfo")
+    fun getVisualConfigInfo(@Body request: User): Observable<HttpResult<VideoConfigInfo>>
 }

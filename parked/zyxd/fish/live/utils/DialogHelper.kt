@@ -74,6 +74,7 @@ import com.callenia.baselibrary.bean.invitePanelListBean
 import com.callenia.baselibrary.bean.invitePanelListData
 import com.callenia.baselibrary.bean.invitePanelListReq
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import zyxd.fish.live.adapter.FamilyInviteAdapter
 import zyxd.fish.live.ui.family.FamilyHomePresenter
@@ -851,54 +852,7 @@ class DialogHelper {
         // Tapping a row acts on the tab chosen most recently: flag 1 revokes an admin from data.a,
         // and any other value unmutes a user from data.b. Position indexes listData, so it only
         // lines up while listData mirrors that list in the same order.
-        madapter1.setOnItemChildClickListener { adapter, view, position ->
-            if (flag == 1) {
-                val request = setLiveRoomAdminReq(
-                    CacheData.mUserId,
-                    data.a[position].a,
-                    2,
-                )
-                apiService.setLiveRoomAdmin(request).compose(SchedulerUtils.ioToMain())
-                    .retryWhen(RetryWithDelay()).subscribe({ result: HttpResult<*> ->
-                        Log.e("setLiveRoomAdmin", result.toString())
-                        if (result.code == 0) {
-                            // Both the shown list and the backing data.a lose the row, so
-                            // reopening the tab (which refills from data.a) does not bring the
-                            // revoked admin back. The count in the header is rebuilt from
-                            // data.a.size rather than data.c.
-                            listData.removeAt(position)
-                            data.a.removeAt(position)
-                            madapter1.notifyDataSetChanged()
-                            ToastUtil.showToast(result.msg)
-                            dialog?.getView<TextView>(R.id.item_text1)?.text =
-                                "房管 (${data.a.size}/${data.d})"
-                        } else {
-                            ToastUtil.showToast(result.msg)
-                        }
-                    }, { e: Throwable -> ToastUtil.showToast(e.message) })
-            } else {
-                val request = muteLiveRoomUserReq(
-                    CacheData.mUserId,
-                    CacheData.anchorId,
-                    data.b[position].a,
-                    0
-                )
-                apiService.muteLiveRoomUser(request).compose(SchedulerUtils.ioToMain())
-                    .retryWhen(RetryWithDelay()).subscribe({ result: HttpResult<*> ->
-                        if (result.code == 0) {
-                            listData.removeAt(position)
-                            data.b.removeAt(position)
-                            madapter1.notifyDataSetChanged()
-                            ToastUtil.showToast(result.msg)
-                        } else {
-                            ToastUtil.showToast(result.msg)
-                        }
-                    }, { e: Throwable -> ToastUtil.showToast(e.message) })
-                // This toast appears right away, before the request returns, so the user may also
-                // see the server's message or an error afterwards.
-                ToastUtil.showToast("取消禁言")
-            }
-        }
+        madapter1.setOnItemChildClickListener { _, _, position -> onLiveManageItemClick(flag, data, listData, madapter1, position) }
         // This sets up the starting tab after show(), because the views only exist once the dialog
         // is built. listData is filled here without notify, which works because the adapter was
         // given this same list just before.
@@ -930,6 +884,62 @@ class DialogHelper {
                 android.graphics.Color.parseColor("#000000")
             )
             dialog?.getView<TextView>(R.id.item_line2)?.visibility = View.GONE
+        }
+    }
+
+    /** A row tap in the live manage list; flag is the tab in use (1 admins, else muted users). */
+    private fun onLiveManageItemClick(
+        flag: Int,
+        data: getLiveRoomAdminListData,
+        listData: MutableList<getLiveRoomAdminListBean>,
+        madapter1: LiveManageAdapter,
+        position: Int
+    ) {
+        if (flag == 1) {
+            val request = setLiveRoomAdminReq(
+                CacheData.mUserId,
+                data.a[position].a,
+                2,
+            )
+            apiService.setLiveRoomAdmin(request).compose(SchedulerUtils.ioToMain())
+                .retryWhen(RetryWithDelay()).subscribe({ result: HttpResult<*> ->
+                    Log.e("setLiveRoomAdmin", result.toString())
+                    if (result.code == 0) {
+                        // Both the shown list and the backing data.a lose the row, so
+                        // reopening the tab (which refills from data.a) does not bring the
+                        // revoked admin back. The count in the header is rebuilt from
+                        // data.a.size rather than data.c.
+                        listData.removeAt(position)
+                        data.a.removeAt(position)
+                        madapter1.notifyDataSetChanged()
+                        ToastUtil.showToast(result.msg)
+                        dialog?.getView<TextView>(R.id.item_text1)?.text =
+                            "房管 (${data.a.size}/${data.d})"
+                    } else {
+                        ToastUtil.showToast(result.msg)
+                    }
+                }, { e: Throwable -> ToastUtil.showToast(e.message) })
+        } else {
+            val request = muteLiveRoomUserReq(
+                CacheData.mUserId,
+                CacheData.anchorId,
+                data.b[position].a,
+                0
+            )
+            apiService.muteLiveRoomUser(request).compose(SchedulerUtils.ioToMain())
+                .retryWhen(RetryWithDelay()).subscribe({ result: HttpResult<*> ->
+                    if (result.code == 0) {
+                        listData.removeAt(position)
+                        data.b.removeAt(position)
+                        madapter1.notifyDataSetChanged()
+                        ToastUtil.showToast(result.msg)
+                    } else {
+                        ToastUtil.showToast(result.msg)
+                    }
+                }, { e: Throwable -> ToastUtil.showToast(e.message) })
+            // This toast appears right away, before the request returns, so the user may also
+            // see the server's message or an error afterwards.
+            ToastUtil.showToast("取消禁言")
         }
     }
 
@@ -1592,13 +1602,11 @@ class DialogHelper {
                             // refreshes.
                             madapter.setUpdateMessages(conversationMessage)
                             dialog?.dismiss()
-                            // The caller supplies the latest packet state; a null result or e
-                            // equal to 0 still posts the history event for this message.
-                            val rs: FamilyRedPackageInfoData? = obj.onCallback(0)
-                            if (rs == null || rs.e == 0) {
-                                // 领取成功，对应的消息更新为消失
-                                EventBus.getDefault().post(RedpackgeHistoryEve(v2Msg.msgID))
-                            }
+                            // The caller refreshes its packet history; the callback returns
+                            // nothing, so the history event for this message is always posted.
+                            obj.onCallback(0)
+                            // 领取成功，对应的消息更新为消失
+                            EventBus.getDefault().post(RedpackgeHistoryEve(v2Msg.msgID))
                         }
 
                         override fun onError(e: Throwable) {
@@ -2678,6 +2686,49 @@ class DialogHelper {
             btn2?.text = data.c
         } else {
             btn2?.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        /** DialogHelperItemChildClickListener: count holds the tab flag, first the shown rows, second their adapter. */
+        @Suppress("UNCHECKED_CAST")
+        fun handleItemChildClick(
+            count: Ref.IntRef, helper: DialogHelper, data: getLiveRoomAdminListData, first: Ref.ObjectRef<*>,
+            second: Ref.ObjectRef<*>, adapter: BaseQuickAdapter<*, *>, view: View, i: Int
+        ) = helper.onLiveManageItemClick(
+            count.element, data, first.element as MutableList<getLiveRoomAdminListBean>,
+            second.element as LiveManageAdapter, i
+        )
+
+        /**
+         * DialogHelperLoadMoreListener: the next page of the invite dialog's app tab (type 1); i and page hold
+         * the current and total page, helper the list, mailInfo its adapter, activity the refresh layout.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun handleLoadMore(
+            i: Ref.IntRef, page: Ref.IntRef, presenter: FamilyHomePresenter, helper: Ref.ObjectRef<*>,
+            mailInfo: Ref.ObjectRef<*>, activity: Ref.ObjectRef<*>, refreshLayout: RefreshLayout
+        ) {
+            val refresh = activity.element as SmartRefreshLayout?
+            if (i.element >= page.element) {
+                refresh?.finishLoadMore()
+                return
+            }
+            i.element += 1
+            presenter.invitePanelList(invitePanelListReq(CacheData.mUserId, 1, i.element), object : CallBackAny {
+                override fun onBack(code: Int, msg: String?, data: Any?) {
+                    if (code == 0) {
+                        val dataT = data as invitePanelListData
+                        i.element = dataT.b
+                        page.element = dataT.c
+                        if (dataT.a != null && dataT.a!!.size > 0) {
+                            (helper.element as MutableList<invitePanelListBean>?)?.addAll(dataT.a!!)
+                            (mailInfo.element as FamilyInviteAdapter).notifyDataSetChanged()
+                        }
+                    }
+                    refresh?.finishLoadMore()
+                }
+            })
         }
     }
 }

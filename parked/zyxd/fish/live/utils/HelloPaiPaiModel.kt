@@ -11,13 +11,11 @@ import com.callenia.baselibrary.utils.http.RequestBase
 import com.callenia.baselibrary.utils.http.RetrofitHelper
 import com.callenia.baselibrary.utils.http.rx.SchedulerUtils
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import zyxd.fish.live.api.ApiService
 
 /** The greeting ("hello") and pat requests of HelloPaiPaiPre, one pending request per method. */
 class HelloPaiPaiModel : RequestBase() {
     private val apiService: ApiService by lazy { RetrofitHelper.getApiService(ApiService::class.java) }
-    private val all = CompositeDisposable()
 
     fun reportHello(request: InteractReq, back: RequestDataBack) =
         request(getMethName(), back, apiService.reportHello(request))
@@ -31,14 +29,10 @@ class HelloPaiPaiModel : RequestBase() {
     fun getVoiceHelloContentRecommend(back: RequestDataBack) =
         request(getMethName(), back, apiService.getVoiceHelloContentRecommend(UserId(AppUtils.getUserId())))
 
-    fun onDestroy() = all.clear()
-
     private fun <T> request(methName: String, back: RequestDataBack, call: Observable<HttpResult<T>>) {
         if (isRequesting(methName, back)) return
-        val d = call.compose(SchedulerUtils.ioToMain()).subscribe(
+        addDisposable(call.compose(SchedulerUtils.ioToMain()).subscribe(
             { parseCallback(it, methName, null, 0, false, null) },
-            { parseCallback(null, methName, null, 0, false, it) })
-        all.add(d)
-        addDisposable(d, methName)
+            { parseCallback(null, methName, null, 0, false, it) }), methName)
     }
 }

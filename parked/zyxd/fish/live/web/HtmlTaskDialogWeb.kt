@@ -394,7 +394,7 @@ class HtmlTaskDialogWeb {
         @JavascriptInterface
         fun familyBoxSign(sg: String?) {
             ZyBaseAgent.HANDLER.post {
-                val presenter = FamilyChatActivity().getFamilyChatPresenter()
+                val presenter = FamilyChatActivity().familyChatPresenter
                 if (presenter != null && sg.isNoEmpty()) {
                     presenter.executeFamilySign(
                         sg!!,

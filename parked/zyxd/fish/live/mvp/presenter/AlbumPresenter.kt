@@ -184,7 +184,7 @@ class AlbumPresenter(val albumView: AlbumView?) {
                         // The joined name list is cleared before each batch so names from an
                         // earlier batch are not sent again.
                         uploadOkPhotoNameInfo = ""
-                        uploadToAliYunStart(activity, pathList, 0)
+                        uploadToAliYunStart(activity, pathList as MutableList<String>, 0)
                     }
                     t.start()
                 }

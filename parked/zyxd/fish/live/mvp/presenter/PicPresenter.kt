@@ -16,11 +16,11 @@ import zyxd.fish.live.mvp.contract.PicContract
 class PicPresenter : BasePresenter<PicContract.View>() {
     private val api by lazy { RetrofitHelper.getApiService(ApiService::class.java) }
 
-    private fun request(call: Observable<HttpResult<Any>>, onOk: (PicContract.View, Any?) -> Unit) {
+    private fun request(call: Observable<HttpResult<Any>>, onOk: (PicContract.View, HttpResult<Any>) -> Unit) {
         addSubscription(call.compose(SchedulerUtils.ioToMain()).retryWhen(RetryWithDelay()).subscribe({ result ->
             val view = mView ?: return@subscribe
             view.hideLoading()
-            if (result.code == 0) onOk(view, result.data) else view.showError(result.code, result.msgCode, result.msg)
+            if (result.code == 0) onOk(view, result) else view.showError(result.code, result.msgCode, result.msg)
         }, { e ->
             mView?.hideLoading()
             mView?.showError(0, 0, e.message ?: "")
@@ -30,7 +30,7 @@ class PicPresenter : BasePresenter<PicContract.View>() {
     /** flag is the caller's own mark for the upload. */
     fun uploadImage(image: UploadPersonImage, flag: Int) = request(api.uploadImage(image)) { v, _ -> v.uploadPicSuccess() }
 
-    fun publishDynamic(request: publishDynamicRequest) = request(api.sendDynamicImg(request)) { v, data ->
-        if (data is refreshHello) v.publishDynamicSuccess(data)
+    fun publishDynamic(request: publishDynamicRequest) = request(api.sendDynamicImg(request)) { v, result ->
+        v.publishDynamicSuccess(refreshHello(result.code, result.msg))
     }
 }

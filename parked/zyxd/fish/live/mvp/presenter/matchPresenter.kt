@@ -20,12 +20,21 @@ import zyxd.fish.live.mvp.contract.matchContract
 class matchPresenter : BasePresenter<matchContract.View>() {
     private val api by lazy { RetrofitHelper.getApiService(ApiService::class.java) }
 
-    private fun <T> request(call: Observable<HttpResult<Any>>, onData: (matchContract.View, T) -> Unit) {
+    private fun <T> request(call: Observable<HttpResult<T>>, onData: (matchContract.View, T) -> Unit) =
+        subscribe(call, { it.code }, { it.msgCode }, { it.msg }) { v, r -> onData(v, r.data) }
+
+    /** The calls that answer only the envelope's code and message, read as refreshHello. */
+    private fun hello(call: Observable<refreshHello>, onData: (matchContract.View, refreshHello) -> Unit) =
+        subscribe(call, { it.code }, { 0 }, { it.msg }, onData)
+
+    private fun <R : Any> subscribe(
+        call: Observable<R>, code: (R) -> Int, msgCode: (R) -> Int, msg: (R) -> String,
+        onOk: (matchContract.View, R) -> Unit
+    ) {
         addSubscription(call.compose(SchedulerUtils.ioToMain()).retryWhen(RetryWithDelay()).subscribe({ result ->
             val view = mView ?: return@subscribe
             view.hideLoading()
-            @Suppress("UNCHECKED_CAST")
-            if (result.code == 0) onData(view, result.data as T) else view.showError(result.code, result.msgCode, result.msg)
+            if (code(result) == 0) onOk(view, result) else view.showError(code(result), msgCode(result), msg(result))
         }, { e ->
             mView?.hideLoading()
             mView?.showError2(0, e.message ?: "")
@@ -33,17 +42,17 @@ class matchPresenter : BasePresenter<matchContract.View>() {
     }
 
     fun getstartQuickMatch(req: startmatchRequest) =
-        request<startmatch>(api.startQuickMatch(req)) { v, d -> v.getstartQuickMatchSuccess(d) }
+        request(api.startQuickMatch(req)) { v, d -> v.getstartQuickMatchSuccess(d) }
 
     fun getcancelQuickMatch(req: Test) =
-        request<refreshHello>(api.cancelQuickMatch(req)) { v, d -> v.getcancelQuickMatchSuccess(d) }
+        hello(api.cancelQuickMatch(req)) { v, d -> v.getcancelQuickMatchSuccess(d) }
 
     fun getmyVideoCoverList(req: Test) =
-        request<myVideoCoverList>(api.myVideoCoverList(req)) { v, d -> v.getmyVideoCoverListSuccess(d) }
+        request(api.myVideoCoverList(req)) { v, d -> v.getmyVideoCoverListSuccess(d) }
 
     fun getuploadVideoCover(req: uploadVideoCoverRequest) =
-        request<refreshHello>(api.uploadVideoCover(req)) { v, d -> v.getuploadVideoCoverSuccess(d) }
+        hello(api.uploadVideoCover(req)) { v, d -> v.getuploadVideoCoverSuccess(d) }
 
     fun getuseVideoCover(req: RequestUserInfo) =
-        request<refreshHello>(api.useVideoCover(req)) { v, d -> v.getuseVideoCoverSuccess(d) }
+        hello(api.useVideoCover(req)) { v, d -> v.getuseVideoCoverSuccess(d) }
 }
