@@ -954,5 +954,6 @@ public final class Store {
         RoutesP07.add(this);
         RoutesP08.add(this);
         RoutesFamily.add(this);
+        RoutesApp.add(this);
     }
 }

@@ -187,6 +187,28 @@ import com.callenia.baselibrary.bean.refreshHello
 import com.callenia.baselibrary.bean.startmatch
 import com.callenia.baselibrary.bean.startmatchRequest
 import com.callenia.baselibrary.bean.uploadVideoCoverRequest
+import com.callenia.baselibrary.bean.FirstPayGiftCheckRes
+import com.callenia.baselibrary.bean.TvResInfo
+import com.callenia.baselibrary.bean.EditUserDetailInfo
+import com.callenia.baselibrary.bean.IntimacyInfo
+import com.callenia.baselibrary.bean.LoveStoryEnterInfoRespond
+import com.callenia.baselibrary.bean.LoveStoryNotPassInfo
+import com.callenia.baselibrary.bean.PersonaRespond
+import com.callenia.baselibrary.bean.QuickAccostUserManResult
+import com.callenia.baselibrary.bean.RechargeInfo
+import com.callenia.baselibrary.bean.UserAuthInfoRespond
+import com.callenia.baselibrary.bean.UserDataRes
+import com.callenia.baselibrary.bean.MyTabRes
+import com.callenia.baselibrary.bean.LoginResponse
+import com.callenia.baselibrary.bean.TopicSquareList
+import com.callenia.baselibrary.bean.VersionInfo
+import com.callenia.baselibrary.bean.publishDynamicPageResult
+import com.callenia.baselibrary.bean.sendFamilyAtAllData
+import com.callenia.baselibrary.bean.FamilyImPageInfoData
+import com.callenia.baselibrary.bean.sendFamilyRedPackagePageData
+import com.callenia.baselibrary.bean.FamilyRedPackageInfoData
+import com.callenia.baselibrary.bean.GameStartData
+import com.callenia.baselibrary.bean.getHistoryUnclaimedRedPackageData
 
 /**
  * The app's backend calls: each posts its request as JSON and answers in the app's HttpResult envelope.
@@ -259,13 +281,13 @@ interface ApiService {
     fun exitLiveRoom(@Body request: UserReq): Observable<HttpResult<Any>>
 
     @POST("core/firstPayGiftCheck")
-    fun firstPayGiftCheck(@Body request: UserId): Observable<HttpResult<Any>>
+    fun firstPayGiftCheck(@Body request: UserId): Observable<HttpResult<FirstPayGiftCheckRes>>
 
     @POST("core/follow")
     fun follow(@Body request: Follow): Observable<HttpResult<FollowResult>>
 
     @POST("family/gamestart")
-    fun gamestart(@Body request: GameStartReq): Observable<HttpResult<Any>>
+    fun gamestart(@Body request: GameStartReq): Observable<HttpResult<GameStartData>>
 
     @POST("im/addHelloContent")
     fun getaddHelloContent(@Body request: addHelloContentRequest): Observable<HttpResult<Any>>
@@ -274,7 +296,7 @@ interface ApiService {
     fun getBannerList(@Body request: bannerRequest): Observable<HttpResult<bannerList>>
 
     @POST("core/getBarrageNotifyContent")
-    fun getBarrageNotifyContent(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getBarrageNotifyContent(@Body request: UserId): Observable<HttpResult<TvResInfo>>
 
     @POST("call/getCallFee")
     fun getCallFee(@Body request: CallFeeRequest): Observable<HttpResult<Any>>
@@ -301,19 +323,19 @@ interface ApiService {
     fun getDiscountsVideoPoolStatus(@Body request: UserId): Observable<HttpResult<Any>>
 
     @POST("dynamic/getDynamicSquare")
-    fun getdynamicPlaza(@Body request: DynamicMineRequest): Observable<HttpResult<Any>>
+    fun getdynamicPlaza(@Body request: DynamicMineRequest): Observable<HttpResult<PersonaDynamicRespondList>>
 
     @POST("core/getEditDetailInfo")
-    fun getEditDetailInfo(@Body request: EditUserDetailRequest): Observable<HttpResult<Any>>
+    fun getEditDetailInfo(@Body request: EditUserDetailRequest): Observable<HttpResult<EditUserDetailInfo>>
 
     @POST("im/editHelloContent")
     fun geteditHelloContent(@Body request: editHelloContentRequest): Observable<HttpResult<Any>>
 
     @POST("family/getFamilyImPageInfo")
-    fun getFamilyImPageInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<Any>>
+    fun getFamilyImPageInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyImPageInfoData>>
 
     @POST("family/getFamilyRedPackageInfo")
-    fun getFamilyRedPackageInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<Any>>
+    fun getFamilyRedPackageInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyRedPackageInfoData>>
 
     @POST("core/getFirstPayGoodsListApp")
     fun getFirstPayGoodsListApp(@Body request: UserId): Observable<HttpResult<Any>>
@@ -322,7 +344,7 @@ interface ApiService {
     fun getGiftList(@Body request: giftlistReq): Observable<HttpResult<GiftList>>
 
     @POST("family/getHistoryUnclaimedRedPackage")
-    fun getHistoryUnclaimedRedPackage(@Body request: getHistoryUnclaimedRedPackageReq): Observable<HttpResult<Any>>
+    fun getHistoryUnclaimedRedPackage(@Body request: getHistoryUnclaimedRedPackageReq): Observable<HttpResult<getHistoryUnclaimedRedPackageData>>
 
     @POST("core/getHomeTableList")
     fun getHomeTableList(@Body request: UserId): Observable<HttpResult<Any>>
@@ -340,7 +362,7 @@ interface ApiService {
     fun getImSig(@Body request: User): Observable<HttpResult<Any>>
 
     @POST("core/getIntimacy")
-    fun getIntimacy(@Body request: IntimacyRequest): Observable<HttpResult<Any>>
+    fun getIntimacy(@Body request: IntimacyRequest): Observable<HttpResult<IntimacyInfo>>
 
     @POST("dynamic/dynamicLike")
     fun getlikeDynamic(@Body request: likeDynamicRequest): Observable<HttpResult<Any>>
@@ -358,10 +380,10 @@ interface ApiService {
     fun getLiveRoomUserInfo(@Body request: getLiveRoomUserInfoReq): Observable<HttpResult<getLiveRoomUserInfoData>>
 
     @POST("core/getLoveStoryEnterInfo")
-    fun getLoveStoryEnterInfo(@Body request: LoveStoryEnterInfoRequest): Observable<HttpResult<Any>>
+    fun getLoveStoryEnterInfo(@Body request: LoveStoryEnterInfoRequest): Observable<HttpResult<LoveStoryEnterInfoRespond>>
 
     @POST("core/getLoveStoryNotPassInfo")
-    fun getLoveStoryNotPassInfo(@Body request: LoveNotPassRequest): Observable<HttpResult<Any>>
+    fun getLoveStoryNotPassInfo(@Body request: LoveNotPassRequest): Observable<HttpResult<LoveStoryNotPassInfo>>
 
     @POST("live/getNextLiveList")
     fun getNextLiveList(@Body request: UserReq): Observable<HttpResult<NextUserList>>
@@ -373,16 +395,16 @@ interface ApiService {
     fun getOssCfg(@Body request: Test): Observable<HttpResult<Any>>
 
     @POST("core/getPersonaHome")
-    fun getPersonaHome(@Body request: PersonaRequest): Observable<HttpResult<Any>>
+    fun getPersonaHome(@Body request: PersonaRequest): Observable<HttpResult<PersonaRespond>>
 
     @POST("im/getQuickAccostUserMan")
-    fun getQuickAccostUserMan(@Body request: Test): Observable<HttpResult<Any>>
+    fun getQuickAccostUserMan(@Body request: Test): Observable<HttpResult<QuickAccostUserManResult>>
 
     @POST("im/getQuickAccostUserManV2")
     fun getQuickAccostUserManV2(@Body request: quickAccostRequest): Observable<HttpResult<Any>>
 
     @POST("core/getRechargeInfo")
-    fun getRechargeInfo(@Body request: RechargeData): Observable<HttpResult<Any>>
+    fun getRechargeInfo(@Body request: RechargeData): Observable<HttpResult<RechargeInfo>>
 
     @POST("core/getReciprocal")
     fun getReciprocal(@Body request: UserReq): Observable<HttpResult<Any>>
@@ -397,13 +419,13 @@ interface ApiService {
     fun getTelCode(@Body request: PhoneCodeRequest): Observable<HttpResult<Any>>
 
     @POST("core/getTVNotifyContent")
-    fun getTVNotifyContent(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getTVNotifyContent(@Body request: UserId): Observable<HttpResult<TvResInfo>>
 
     @POST("core/getUserAuthInfo")
-    fun getUserAuthInfo(@Body request: H5menuResult): Observable<HttpResult<Any>>
+    fun getUserAuthInfo(@Body request: H5menuResult): Observable<HttpResult<UserAuthInfoRespond>>
 
     @POST("core/getUserData")
-    fun getUserData(@Body request: PersonaRequest): Observable<HttpResult<Any>>
+    fun getUserData(@Body request: PersonaRequest): Observable<HttpResult<UserDataRes>>
 
     @POST("family/getUserFamilyInfo")
     fun getUserFamilyInfo(@Body request: UserId): Observable<HttpResult<Any>>
@@ -457,10 +479,10 @@ interface ApiService {
     fun myHelloContentListV3(@Body request: UserId): Observable<HttpResult<Any>>
 
     @POST("core/myTab")
-    fun myTab(@Body request: UserId): Observable<HttpResult<Any>>
+    fun myTab(@Body request: UserId): Observable<HttpResult<MyTabRes>>
 
     @POST("login/newlogin")
-    fun newlogin(@Body request: LoginRequest): Observable<HttpResult<Any>>
+    fun newlogin(@Body request: LoginRequest): Observable<HttpResult<LoginResponse>>
 
     @POST("core/connectCall")
     fun notifyAccept(@Body request: VideoInfoRequest): Observable<HttpResult<IdT2>>
@@ -484,7 +506,7 @@ interface ApiService {
     fun profilePercentage(@Body request: UserId): Observable<HttpResult<Any>>
 
     @POST("dynamic/publishDynamicPage")
-    fun publishDynamicPage(@Body request: UserId): Observable<HttpResult<Any>>
+    fun publishDynamicPage(@Body request: UserId): Observable<HttpResult<publishDynamicPageResult>>
 
     @POST("im/quickAccostToUserByMan")
     fun quickAccostToUserByMan(@Body request: sendChatUpUser2): Observable<HttpResult<HelloData>>
@@ -562,13 +584,13 @@ interface ApiService {
     fun sendEntertainmentMsg(@Body request: sendEntertainmentMsgReq): Observable<HttpResult<Any>>
 
     @POST("family/sendFamilyAtAll")
-    fun sendFamilyAtAll(@Body request: sendFamilyAtAllReq): Observable<HttpResult<Any>>
+    fun sendFamilyAtAll(@Body request: sendFamilyAtAllReq): Observable<HttpResult<sendFamilyAtAllData>>
 
     @POST("family/sendFamilyRedPackage")
     fun sendFamilyRedPackage(@Body request: sendFamilyRedPackageReq): Observable<HttpResult<Any>>
 
     @POST("family/sendFamilyRedPackagePage")
-    fun sendFamilyRedPackagePage(@Body request: FamilyImPageInfoReq): Observable<HttpResult<Any>>
+    fun sendFamilyRedPackagePage(@Body request: FamilyImPageInfoReq): Observable<HttpResult<sendFamilyRedPackagePageData>>
 
     @POST("family/sendFamilyWantChatMsg")
     fun sendFamilyWantChatMsg(@Body request: sendFamilyWantChatMsgReq): Observable<HttpResult<Any>>
@@ -616,7 +638,7 @@ interface ApiService {
     fun togetherAnnounceWith(@Body request: togetherAnnounceWithReq): Observable<HttpResult<Any>>
 
     @POST("dynamic/topicList")
-    fun topicList(@Body request: TopicReq): Observable<HttpResult<Any>>
+    fun topicList(@Body request: TopicReq): Observable<HttpResult<TopicSquareList>>
 
     @POST("core/updateChatV2")
     fun updateChatV2(@Body request: Follow): Observable<HttpResult<Any>>
@@ -643,7 +665,7 @@ interface ApiService {
     fun userHeart(@Body request: Heart): Observable<HttpResult<Any>>
 
     @POST("core/versionCheck")
-    fun versionCheck(@Body request: VersionCheck): Observable<HttpResult<Any>>
+    fun versionCheck(@Body request: VersionCheck): Observable<HttpResult<VersionInfo>>
 
     @POST("call/videoComeReport")
     fun videoComeReport(@Body request: VideoComeReportRequest): Observable<HttpResult<Any>>
