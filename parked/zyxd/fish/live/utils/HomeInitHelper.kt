@@ -2,11 +2,15 @@ package zyxd.fish.live.utils
 
 import com.callenia.baselibrary.bean.switchConfigRes
 import com.callenia.baselibrary.callback.CallbackConfig
+import com.callenia.baselibrary.event.EventFraChange
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.RequestDataBack
 import com.callenia.baselibrary.utils.ZyBaseAgent
 import zyxd.fish.live.data.HomePageData
 import zyxd.fish.live.ui.activity.HomePagePresenter
+import com.daltavia.pins_common.utils.FragTag
+import kotlinx.coroutines.yield
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Fetches the switch config for the home page through the presenter.
@@ -87,10 +91,21 @@ class HomeInitHelper(var presenter: HomePagePresenter) {
         })
     }
 
+    /** The refreshed switch config, or null when the request failed. */
+    fun update(back: (switchConfigRes?) -> Unit) = update(CallbackConfig { _, data -> back(data as? switchConfigRes) })
+
     /**
      * Hands the raw switch config result to the caller without applying it or setting hasInit.
      */
     fun get(resultBack: RequestDataBack) {
         presenter?.switchConfig(resultBack)
+    }
+
+    companion object {
+        /** The deeper tags go to the selected page's own pager once it has been laid out. */
+        suspend fun handleRemainingFragmentTags(tags: MutableList<FragTag>) {
+            yield()
+            EventBus.getDefault().post(EventFraChange(tags))
+        }
     }
 }
