@@ -3,8 +3,10 @@ package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMManager {
@@ -18,6 +20,7 @@ public class V2TIMManager {
     final Map<String, V2TIMConversation> conversations = new LinkedHashMap<>();
     final List<V2TIMSimpleMsgListener> simpleListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
+    final Set<String> joinedGroups = new LinkedHashSet<>();
     private String loginUser;
     private V2TIMUserFullInfo selfInfo;
 
@@ -63,6 +66,18 @@ public class V2TIMManager {
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
         selfInfo = info;
         if (info != null) info.userID = loginUser;
+        if (callback != null) callback.onSuccess();
+    }
+
+    /** Records the group as joined for the signed-in user; without a login or a group id it fails. */
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        if (loginUser == null || groupID == null) {
+            if (callback != null) callback.onError(6014, "not logged in or no group");
+            return;
+        }
+        synchronized (this) {
+            joinedGroups.add(groupID);
+        }
         if (callback != null) callback.onSuccess();
     }
 

@@ -7,9 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.zysj.tcyda.R
+import net.lucode.hackware.magicindicator.MagicIndicator
 
 val Activity.layout_item: View get() = findViewById(R.id.layout_item)
-val Activity.live_magic_view: View get() = findViewById(R.id.live_magic_view)
+val Activity.live_magic_view: MagicIndicator get() = findViewById(R.id.live_magic_view)
 val Activity.live_rank_back: View get() = findViewById(R.id.live_rank_back)
 val Activity.live_rank_help: View get() = findViewById(R.id.live_rank_help)
 val Activity.live_rank_help_close: View get() = findViewById(R.id.live_rank_help_close)

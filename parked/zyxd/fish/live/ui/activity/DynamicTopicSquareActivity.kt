@@ -33,7 +33,7 @@ class DynamicTopicSquareActivity : BasePage() {
     private val mTopicList: MutableList<TopicSquareData> = ArrayList()
     private val mAdapter: TopicSquareAdapter by lazy { TopicSquareAdapter(mTopicList) }
 
-    override fun onNetChange(netWorkState: Boolean?) {
+    fun onNetChange(netWorkState: Boolean?) {
         // This throws if the state is null, and it hands off to the Boolean overload below.
         onNetChange(netWorkState!!)
     }
@@ -59,7 +59,7 @@ class DynamicTopicSquareActivity : BasePage() {
         initRefreshLayout()
     }
 
-    fun onNetChange(isConnected: Boolean) {
+    override fun onNetChange(isConnected: Boolean) {
         if (isConnected) {
             requestData()
         } else {

@@ -123,6 +123,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tencent.imsdk.v2.V2TIMGroupInfo
 import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.tencent.imsdk.v2.V2TIMCallback
 import java.io.IOException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -3853,6 +3854,19 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         // Removing message 101 stops any pending heartbeat from firing after the fragment is
         // destroyed.
         mHandler.removeMessages(101)
+    }
+
+    /** Joins the room's IM group (liveData2.b, the id onGroupDismissed checks); marks the room joined on success. */
+    private fun joinRoom() {
+        V2TIMManager.getInstance().joinGroup(liveData2?.b, "", object : V2TIMCallback {
+            override fun onSuccess() {
+                isJoinRoom = true
+            }
+
+            override fun onError(code: Int, desc: String?) {
+                logIfEnabled { LogUtil.d(TAG, "joinGroup error:$code $desc") }
+            }
+        })
     }
 
     private fun loadAnimation(str: String?) {

@@ -16,4 +16,7 @@ class ConversationEvent {
 
     /** Shows or hides the official assistant entry of the list. */
     data class OfficialAssistant(val isShow: Boolean)
+
+    /** Whether a family red packet is still waiting to be claimed. */
+    data class UnclaimedRedPacket(val hasUnclaimed: Boolean)
 }

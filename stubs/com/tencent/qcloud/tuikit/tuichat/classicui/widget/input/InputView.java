@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class InputView extends LinearLayout {
-    private final EditText mTextInput;
+    private final TIMMentionEditText mTextInput;
     private final RecyclerView acitiveListView;
     private final RecyclerView familyAddRecyclerView;
     private final ImageView familyGiftTagIcon;
@@ -37,7 +37,7 @@ public class InputView extends LinearLayout {
         familyAddRecyclerView = list(context);
         LinearLayout bar = new LinearLayout(context);
         familyGiftTagIcon = new ImageView(context);
-        mTextInput = new EditText(context);
+        mTextInput = new TIMMentionEditText(context);
         Button send = new Button(context);
         mediaGift = new ImageView(context);
         mediaRed = new ImageView(context);
@@ -100,7 +100,7 @@ public class InputView extends LinearLayout {
         return mediaRed;
     }
 
-    public EditText getmTextInput() {
+    public TIMMentionEditText getmTextInput() {
         return mTextInput;
     }
 

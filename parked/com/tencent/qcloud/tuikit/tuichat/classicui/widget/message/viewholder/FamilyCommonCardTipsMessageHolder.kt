@@ -110,7 +110,7 @@ class FamilyCommonCardTipsMessageHolder(itemView: View) : MessageContentHolder<F
 
                 //跳转房间
                 Gson().fromJson<ChatRoomInfo>(msgBean.args, ChatRoomInfo::class.java)?.let {
-                    ChatRoomCommonHelper.jumpToChatRoom(it.roomId, 3, "家族")
+                    ChatRoomCommonHelper.jumpToChatRoom(it.roomId.toString(), 3, "家族")
                 }
 
             }
