@@ -421,7 +421,7 @@ public class LoveStoryHomeWeb extends BasePage {
 
     private void loadNotPassInfo(long storyId, long id) {
         // Only lsId is sent to the server; storyId from JavaScript is ignored.
-        RequestManager.getLoveStoryNoPassInfo(id, new RequestBack<Object>() {
+        RequestManager.getLoveStoryNoPassInfo(id, new RequestBack() {
             @Override
             public void onFail(String msg, int code, int dataType) {
                 super.onFail(msg, code, dataType);

@@ -1,7 +1,9 @@
 package com.callenia.baselibrary.manager;
 
-/** Where an upload page stands: nothing pending, or published. */
+/** Where an upload page stands: nothing pending, publishing, failed or published. */
 public enum UploadState {
     NONE,
-    PUBLISH
+    PUBLISH,
+    FAIL,
+    SUCCESS
 }
