@@ -18,6 +18,7 @@ import com.callenia.baselibrary.utils.GlideUtilNew;
 import com.callenia.baselibrary.utils.ToastUtil;
 import com.callenia.baselibrary.utils.UploadMediaManager;
 import com.callenia.baselibrary.utils.UploadVideoCoverHelper;
+import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.zysj.tcyda.R;
 
 import java.util.ArrayList;
@@ -157,7 +158,10 @@ public class LoveStoryUploadPageManager {
     private static void progress(UploadState state, int percent) {
         LoveStoryUploadPageData.setUploadState(state);
         LoveStoryUploadPageData.setUploadPercent(percent);
-        if (progressCallback != null) progressCallback.onBack(percent);
+        // Upload callbacks arrive off the main thread; the listener updates views.
+        ZyBaseAgent.HANDLER.post(() -> {
+            if (progressCallback != null) progressCallback.onBack(percent);
+        });
     }
 
     /** Files already on the server (a rejected story's video) are kept as they are. */
