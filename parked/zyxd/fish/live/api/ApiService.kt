@@ -11,6 +11,7 @@ import com.callenia.baselibrary.bean.DynamicCommentRequest
 import com.callenia.baselibrary.bean.DynamicDetailRequest
 import com.callenia.baselibrary.bean.DynamicMineRequest
 import com.callenia.baselibrary.bean.DynamicNotifyReq
+import com.callenia.baselibrary.bean.EditCallRecordReq
 import com.callenia.baselibrary.bean.EditUserDetailRequest
 import com.callenia.baselibrary.bean.FamilyImPageInfoReq
 import com.callenia.baselibrary.bean.Follow
@@ -234,6 +235,9 @@ interface ApiService {
 
     @POST("call/callDisplay")
     fun callDisplay(@Body request: callDisplayReq): Observable<HttpResult<callDisplayBean>>
+
+    @POST("call/editCallRecord")
+    fun editCallRecord(@Body request: EditCallRecordReq): Observable<HttpResult<Any>>
 
     @POST("call/callReceiveHeartbeat")
     fun callReceiveHeartbeat(@Body request: VideoHeartReq): Observable<HttpResult<Any>>

@@ -33,7 +33,7 @@ class DynamicTopicSquareActivity : BasePage() {
     private val mTopicList: MutableList<TopicSquareData> = ArrayList()
     private val mAdapter: TopicSquareAdapter by lazy { TopicSquareAdapter(mTopicList) }
 
-    fun onNetChange(netWorkState: Boolean?) {
+    override fun onNetChange(netWorkState: Boolean?) {
         // This throws if the state is null, and it hands off to the Boolean overload below.
         onNetChange(netWorkState!!)
     }
