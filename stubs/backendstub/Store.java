@@ -955,5 +955,6 @@ public final class Store {
         RoutesP08.add(this);
         RoutesFamily.add(this);
         RoutesOss.add(this);
+        RoutesApp.add(this);
     }
 }

@@ -59,7 +59,7 @@ class DynamicTopicSquareActivity : BasePage() {
         initRefreshLayout()
     }
 
-    fun onNetChange(isConnected: Boolean) {
+    override fun onNetChange(isConnected: Boolean) {
         if (isConnected) {
             requestData()
         } else {
