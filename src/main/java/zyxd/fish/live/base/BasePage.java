@@ -57,6 +57,10 @@ public class BasePage extends AppCompatActivity {
         onNetChange(event.isConnected());
     }
 
-    public void onNetChange(Boolean isAvailable) {
+    public void onNetChange(@androidx.annotation.Nullable Boolean isAvailable) {
+    }
+
+    public void onNetChange(boolean isAvailable) {
+        onNetChange((Boolean) isAvailable);
     }
 }

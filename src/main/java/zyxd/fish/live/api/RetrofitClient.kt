@@ -6,7 +6,7 @@ class RetrofitClient private constructor() {
     val apiService: ApiService by lazy { createApiService() }
 
     companion object {
-        private val instance by lazy { RetrofitClient() }
+        @get:JvmName("instanceLazy") private val instance by lazy { RetrofitClient() }
 
         fun getInstance(): RetrofitClient = instance
     }

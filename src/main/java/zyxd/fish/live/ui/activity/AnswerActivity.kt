@@ -13,7 +13,7 @@ class AnswerActivity : AppCompatActivity(), AnswerPageView {
     val TAG = "AnswerActivity"
     private val presenter by lazy { AnswerPresenter(this) }
     private var isRecycled = false
-    private val giftPlayHelper by lazy(AnswerActivityGiftPlayHelper)
+    @get:JvmName("giftPlayHelperLazy") private val giftPlayHelper by lazy(AnswerActivityGiftPlayHelper)
 
     fun getGiftPlayHelper(): GiftPlayHelper = giftPlayHelper
 

@@ -6,7 +6,7 @@ class RetrofitUtil private constructor() {
     val api: ApiService by lazy { createApiService() }
 
     companion object {
-        private val instance by lazy { RetrofitUtil() }
+        @get:JvmName("instanceLazy") private val instance by lazy { RetrofitUtil() }
 
         fun getInstance(): RetrofitUtil = instance
     }
