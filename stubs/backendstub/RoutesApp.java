@@ -64,6 +64,13 @@ final class RoutesApp {
             if (!found) throw new Store.Fail(1, 0, "视频不存在");
             return new JsonObject();
         }, "call/useVideoCover");
+        s.on((me, r) -> {
+            JsonArray covers = list(s.user(me), "covers");
+            for (int i = covers.size() - 1; i >= 0; i--) {
+                if (Store.n(covers.get(i).getAsJsonObject(), "id") == Store.num(r, "b")) covers.remove(i);
+            }
+            return new JsonObject();
+        }, "call/delVideoCover");
 
         // quick match (startmatch: a price per minute, b match id); startmatchRequest b is the call type
         s.on((me, r) -> {

@@ -824,6 +824,9 @@ interface ApiService {
     @POST("call/useVideoCover")
     fun useVideoCover(@Body request: RequestUserInfo): Observable<refreshHello>
 
+    @POST("call/delVideoCover")
+    fun delVideoCover(@Body request: RequestUserInfo): Observable<refreshHello>
+
     @POST("core/report")
     fun report(@Body request: Report): Observable<HttpResult<Any>>
 

@@ -55,4 +55,7 @@ class matchPresenter : BasePresenter<matchContract.View>() {
 
     fun getuseVideoCover(req: RequestUserInfo) =
         hello(api.useVideoCover(req)) { v, d -> v.getuseVideoCoverSuccess(d) }
+
+    fun getdelVideoCover(req: RequestUserInfo) =
+        hello(api.delVideoCover(req)) { v, d -> v.getdelVideoCoverSuccess(d) }
 }
