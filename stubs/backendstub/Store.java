@@ -956,6 +956,10 @@ public final class Store {
         RoutesFamily.add(this);
         RoutesOss.add(this);
         RoutesApp.add(this);
+<<<<<<< HEAD
         RoutesReport.add(this);
+=======
+        RoutesDress.add(this);
+>>>>>>> dress
     }
 }
