@@ -956,10 +956,7 @@ public final class Store {
         RoutesFamily.add(this);
         RoutesOss.add(this);
         RoutesApp.add(this);
-<<<<<<< HEAD
         RoutesReport.add(this);
-=======
         RoutesDress.add(this);
->>>>>>> dress
     }
 }
