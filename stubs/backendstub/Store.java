@@ -956,5 +956,6 @@ public final class Store {
         RoutesFamily.add(this);
         RoutesOss.add(this);
         RoutesApp.add(this);
+        RoutesDynamic.add(this);
     }
 }

@@ -9,6 +9,7 @@ import com.callenia.baselibrary.bean.CommentDeleteReq
 import com.callenia.baselibrary.bean.DisCountVideoPoolReq
 import com.callenia.baselibrary.bean.DynamicCommentRequest
 import com.callenia.baselibrary.bean.DynamicDetailRequest
+import com.callenia.baselibrary.bean.DynamicDetailRespond
 import com.callenia.baselibrary.bean.DynamicMineRequest
 import com.callenia.baselibrary.bean.DynamicNotifyReq
 import com.callenia.baselibrary.bean.EditCallRecordReq
@@ -273,7 +274,7 @@ interface ApiService {
     fun dressSet(@Body request: MyDressUpdateRequest): Observable<HttpResult<Any>>
 
     @POST("dynamic/requestDynamicDetail")
-    fun dynamicDetailRequest(@Body request: DynamicDetailRequest): Observable<HttpResult<Any>>
+    fun dynamicDetailRequest(@Body request: DynamicDetailRequest): Observable<HttpResult<DynamicDetailRespond>>
 
     @POST("dynamic/dynamicInteractNotify")
     fun dynamicInteractNotify(@Body request: DynamicNotifyReq): Observable<HttpResult<Any>>
