@@ -958,5 +958,6 @@ public final class Store {
         RoutesApp.add(this);
         RoutesReport.add(this);
         RoutesDress.add(this);
+        RoutesDynamic.add(this);
     }
 }
