@@ -9,5 +9,6 @@ data class FamilyOneSelfBean(
     val signature: String?,
     val label1: String?,
     val label2: String?,
-    val label3: String?
+    val label3: String?,
+    val userId: Long = 0
 )

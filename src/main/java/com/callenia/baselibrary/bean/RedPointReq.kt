@@ -1,4 +1,10 @@
 package com.callenia.baselibrary.bean
 
-// No field of it is read or written by the code.
-class RedPointReq
+import com.squareup.moshi.Json
+
+/** A red-point request: user, type (1 read the count, 2 mark read) and which point. */
+data class RedPointReq(
+    @Json(name = "a") val a: Long,
+    @Json(name = "b") val b: Int,
+    @Json(name = "c") val c: Int
+)

@@ -1,4 +1,8 @@
 package com.callenia.baselibrary.bean
 
-// No field of it is read or written by the code.
-class RedPointRsp
+import com.squareup.moshi.Json
+
+/** The count of a red point. */
+data class RedPointRsp(
+    @Json(name = "a") val a: Int
+)

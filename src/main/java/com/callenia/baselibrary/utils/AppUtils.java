@@ -112,8 +112,8 @@ public abstract class AppUtils {
         return getMyGender() == 1 ? 0 : 1;
     }
 
-    public static int getFriendSex() {
-        return getOtherGender();
+    public static String getFriendSex() {
+        return getOtherGender() == 1 ? "男" : "女";
     }
 
     /** 他 or 她 for the peer of a chat. */

@@ -1,5 +1,7 @@
 package zyxd.fish.imnewlib.manager
 
+import com.tencent.imsdk.v2.V2TIMMessage
+
 /** The intimacy-raise tip of a chat: remembers the chat partner it was last shown for. */
 object IntimacyRaiseHelper {
     var shownFor = 0L
@@ -7,5 +9,12 @@ object IntimacyRaiseHelper {
 
     fun show(userId: Long) {
         shownFor = userId
+    }
+
+    /** The intimacy notices received and not yet shown. */
+    val pending = mutableListOf<V2TIMMessage>()
+
+    fun add(message: V2TIMMessage?) {
+        if (message != null) pending.add(message)
     }
 }

@@ -82,7 +82,7 @@ public class CallManager {
      */
     public void callVideo(AppCompatActivity activity, long userId, String pageFrom) {
         String msg = "CallManager_";
-        LogUtil.reportCallVideo(msg, 0, "", userId, 0, "开始拨打视频：" + pageFrom);
+        LogUtil.reportCallVideo(msg, 0, "", userId, 0L, "开始拨打视频：" + pageFrom);
         ShenCeTrackHelper.INSTANCE.mainFunction("拨打视频");
         initCallToken();
         LogUtil.d(msg, "当前来电用户信息：" + userId + "_" + pageFrom);
@@ -105,7 +105,7 @@ public class CallManager {
     public void callVideoDiscount(AppCompatActivity activity, long friendId, int prices,
                                   String pageFrom) {
         String msg = "CallManager_";
-        LogUtil.reportCallVideo(msg, 0, "", friendId, 0, "开始拨打视频：" + pageFrom);
+        LogUtil.reportCallVideo(msg, 0, "", friendId, 0L, "开始拨打视频：" + pageFrom);
         ShenCeTrackHelper.INSTANCE.mainFunction("拨打视频");
         initCallToken();
         // Only users whose cached sex is 1 may start a discount call. Others get a toast and a

@@ -322,7 +322,7 @@ public abstract class ConversationManager {
         if (activity != null && !activity.isFinishing()) {
             // Tapping the right side of a row opens the chat with that user; a null item only
             // records the click.
-            vh.containerViewRight.setOnClickListener(v -> {
+            vh.getContainerViewRight().setOnClickListener(v -> {
                 if (data != null) {
                     IMNAgent.startChatActivity(activity, data.getC2cUserID(), data.getC2cNickname(),
                             data.getC2cFaceUrl(), "批量清理消息");
