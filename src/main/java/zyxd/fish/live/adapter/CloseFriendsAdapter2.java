@@ -229,8 +229,7 @@ public class CloseFriendsAdapter2 extends RecyclerView.Adapter<CloseFriendsAdapt
             // Records which user's chat is open, as a string form of getA().
             Constants.onChatPageUserId = String.valueOf(relation.getA());
             IMNAgent.startChatActivity(ZyBaseAgent.getActivity(), AppUtil.toString(relation.getA()),
-                    relation.getB(), relation.getC(), relation.getR(), relation.getS(),
-                    relation.getP(), relation.getQ(), source);
+                    relation.getB(), relation.getC(), source);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }

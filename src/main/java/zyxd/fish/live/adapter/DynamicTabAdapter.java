@@ -36,6 +36,7 @@ import com.callenia.baselibrary.callback.CallbackInt;
 import com.callenia.baselibrary.em.AppUiType;
 import com.callenia.baselibrary.manager.VideoPlayManager;
 import com.callenia.baselibrary.utils.AppUtils;
+import com.daltavia.pins_common.utils.PictureSelectorUtils;
 import com.callenia.baselibrary.utils.BannerLocation;
 import com.callenia.baselibrary.utils.CacheData3;
 import com.callenia.baselibrary.utils.GlideUtilNew;
@@ -1331,7 +1332,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                 return;
             }
             if (pic != null && pic.size() > 0) {
-                AppUtils.openAlbum(pic, index);
+                PictureSelectorUtils.openPhoto(pic, index, null);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -1820,7 +1821,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         dh.deleteDynamic(a, (value) -> {
             if (value == 1) {
                 RequestDeleteDynamic deleteDynamic = new RequestDeleteDynamic();
-                deleteDynamic.request(AppUtils.getUserId(), data.getA(), new RequestCallback() {
+                deleteDynamic.request(AppUtils.getUserId(), Long.parseLong(data.getA()), new RequestCallback() {
                     @Override
                     public void onSuccess(@Nullable Object data1, String msg, int reason, int requestCode) {
                         AppUtil.showToast(ZyBaseAgent.getActivity(), "删除成功");

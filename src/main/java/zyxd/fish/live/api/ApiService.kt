@@ -559,7 +559,7 @@ interface ApiService {
     fun setContactDetails(@Body request: ChangeContactData): Observable<HttpResult<Any>>
 
     @POST("dynamic/requestPersonaDynamic")
-    fun requestPersonaDynamic(@Body request: PersonaDynamicRequest): Observable<HttpResult<Any>>
+    fun requestPersonaDynamic(@Body request: PersonaDynamicRequest): Observable<HttpResult<PersonaDynamicRespondList>>
 
     @POST("im/requestQuestion")
     fun requestQuestion(@Body request: ImQuestionRequest): Observable<HttpResult<Any>>

@@ -17,7 +17,7 @@ import com.callenia.baselibrary.manager.ChatResourceLoader;
 import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.GlideUtilNew;
 import com.callenia.baselibrary.utils.KBaseAgent;
-import com.callenia.baselibrary.utils.SvgaPlayUtil;
+import com.callenia.baselibrary.utils.SvgaPlayUtil2;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.daltavia.pins_common.utils.ImageLoaderUtils;
 import com.zysj.tcyda.R;
@@ -60,7 +60,7 @@ public class MyDressShowPreviewPage extends BasePage {
         SVGAImageView dressShowZuoJiaPreView = (SVGAImageView) findViewById(R.id.dressShowZuoJiaPreView);
         // With no animation URL the SVGA view is left empty rather than given an empty address.
         if (!TextUtils.isEmpty(animaUrl)) {
-            SvgaPlayUtil.playUrl(dressShowZuoJiaPreView, animaUrl, true);
+            new SvgaPlayUtil2().playUrl(dressShowZuoJiaPreView, animaUrl, true);
         }
 
     }
