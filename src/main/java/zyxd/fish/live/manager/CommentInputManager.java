@@ -43,6 +43,7 @@ public class CommentInputManager {
         EditText input = root.findViewById(R.id.dynamicCommentInput);
         root.setVisibility(View.VISIBLE);
         input.setHint(hint);
+        input.setImeOptions(EditorInfo.IME_ACTION_SEND);
         View send = root.findViewById(R.id.dynamicCommentSend);
         if (send != null) send.setOnClickListener(v -> send(input));
         input.setOnEditorActionListener((v, actionId, event) -> {
