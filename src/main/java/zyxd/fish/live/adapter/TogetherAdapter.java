@@ -1,43 +1,27 @@
 package zyxd.fish.live.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.callenia.baselibrary.bean.familyTogetherBean;
+import com.callenia.baselibrary.utils.GlideUtilNew;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zysj.tcyda.R;
 
 import java.util.List;
 
-/** The family members' together cards above the family gift panel, one card per entry. */
-public class TogetherAdapter extends RecyclerView.Adapter<TogetherAdapter.VH> {
-    private final List<familyTogetherBean> list;
+/**
+ * The family members' together cards shown in the family gift panel: avatar and nick.
+ */
+public class TogetherAdapter extends BaseQuickAdapter<familyTogetherBean, BaseViewHolder> {
 
-    public TogetherAdapter(List<familyTogetherBean> list) {
-        this.list = list;
-    }
-
-    @NonNull
-    @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_family_together, parent, false));
+    public TogetherAdapter(List<familyTogetherBean> data) {
+        super(R.layout.item_family_together, data);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH holder, int position) {
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    public static class VH extends RecyclerView.ViewHolder {
-        public VH(@NonNull View itemView) {
-            super(itemView);
-        }
+    protected void convert(BaseViewHolder holder, familyTogetherBean item) {
+        GlideUtilNew.loadNoBg((ImageView) holder.getView(R.id.togetherAvatar), item.getA());
+        holder.setText(R.id.togetherName, item.getB());
     }
 }
