@@ -7,6 +7,6 @@ data class ChatUpUser2(
     @Json(name = "b") val b: String?,
     @Json(name = "c") val c: String?,
     @Json(name = "d") val d: String?,
-    @Json(name = "e") val e: Int,
+    @Json(name = "e") var e: Int,
     @Json(name = "f") val f: Boolean
 )

@@ -46,11 +46,14 @@ object CacheData3 {
     var showNextUnreadOnChat by Preference("showNextUnreadOnChat", false)
     var receiverGiftId by Preference("receiverGiftId", 0L)
 
+    @get:JvmName("isShowVerifyDialog")
     var showVerifyDialog by Preference("showVerifyDialog", false)
     var showDailyHello by Preference("showDailyHello", false)
     var isShowDailySign by Preference("isShowDailySign", false)
     var isShowReComebackGift by Preference("isShowReComebackGift", false)
+    var reComebackGiftInfo by Preference("reComebackGiftInfo", "")
     var showNewComerGift by Preference("showNewComerGift", false)
+    @get:JvmName("isShowUpdateApp")
     var showUpdateApp by Preference("showUpdateApp", false)
     var verifyRealSuccessOld by Preference("verifyRealSuccessOld", false)
 }

@@ -39,6 +39,8 @@ object SpUtils2 {
 
     fun putLong(key: SpKey, value: Long) = putLong(key.name, value)
 
+    fun putInt(key: SpKey, value: Int) = put(key, value)
+
     @JvmOverloads
     fun getString(key: SpKey, default: String = ""): String = getString(key.name, default)
 

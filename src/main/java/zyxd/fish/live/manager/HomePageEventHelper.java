@@ -99,7 +99,7 @@ public class HomePageEventHelper extends HomePageEventManager {
                 break;
             }
             case 10: { // 聊天页面余额不足弹框充值
-                int showType = event.getSource();
+                String showType = event.getSource();
                 DialogUtil.showRechargeDialog(showType);
                 break;
             }
