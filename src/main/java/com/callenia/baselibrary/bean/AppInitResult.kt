@@ -7,7 +7,7 @@ data class AppInitResult(
     @Json(name = "b") val b: String?,
     @Json(name = "c") val c: String?,
     @Json(name = "e") val e: String?,
-    @Json(name = "f") val f: Boolean,
+    @Json(name = "f") val f: String?,
     @Json(name = "g") val g: String?,
     @Json(name = "h") val h: String?,
     @Json(name = "i") val i: String?,

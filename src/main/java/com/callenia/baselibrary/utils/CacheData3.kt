@@ -29,6 +29,7 @@ object CacheData3 {
     var isLoginByWeChat by Preference("isLoginByWeChat", false)
     var isLogonHome by Preference("isLogonHome", false)
     var registerState by Preference("registerState", 0)
+    var newRegister by Preference("newRegister", false)
     var secondLogin by Preference("secondLogin", false)
     var needSecondLoginState by Preference("needSecondLoginState", 0)
     var uploadAvatarTime by Preference("uploadAvatarTime", 0L)
@@ -37,6 +38,7 @@ object CacheData3 {
     var youngModelTempKey by Preference("youngModelTempKey", "")
     var youngSetting by Preference("youngSetting", false)
     var youngHome by Preference("youngHome", false)
+    var youngHomeShow by Preference("youngHomeShow", false)
 
     var isOpenMsgNotify by Preference("isOpenMsgNotify", true)
     var isOpenMsgShock by Preference("isOpenMsgShock", true)
@@ -46,6 +48,7 @@ object CacheData3 {
     var showNextUnreadOnChat by Preference("showNextUnreadOnChat", false)
     var receiverGiftId by Preference("receiverGiftId", 0L)
 
+    @get:JvmName("isShowVerifyDialog")
     var showVerifyDialog by Preference("showVerifyDialog", false)
     var showDailyHello by Preference("showDailyHello", false)
     var isShowDailySign by Preference("isShowDailySign", false)

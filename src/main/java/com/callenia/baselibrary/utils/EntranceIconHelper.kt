@@ -23,7 +23,7 @@ class EntranceIconHelper(private val presenter: EntrancePresenter) {
 
     fun updateData(location: BannerLocation) = pushEntranceEvent(location)
 
-    private fun banners(list: bannerList, location: BannerLocation): List<banner>? = when (location) {
+    fun banners(list: bannerList, location: BannerLocation): List<banner>? = when (location) {
         BannerLocation.DYNAMIC -> list.a
         BannerLocation.MINE -> list.i
         BannerLocation.DAILY_REWARDS_TASK -> list.l

@@ -1,6 +1,7 @@
 package com.callenia.baselibrary.utils
 
 import android.app.Activity
+import com.callenia.baselibrary.callback.CallbackBoolean
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -14,6 +15,10 @@ class PermissionHelper {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE)
         }
     }
+
+    /** reason says why the permissions are needed; back gets true once they are held. */
+    fun request(activity: Activity, reason: String, back: CallbackBoolean, permissions: Array<String>) =
+        request(activity, { back.onBack(true) }, *permissions)
 
     private companion object {
         const val REQUEST_CODE = 0x5e

@@ -17,6 +17,9 @@ object ActivityUtils {
         activities.removeAll { it.get() == null || it.get() === activity }
     }
 
+    fun isSafeActivity(activity: Activity?): Boolean =
+        activity != null && !activity.isFinishing && !activity.isDestroyed
+
     @JvmStatic
     fun getTopActivity(): Activity? = activities.lastOrNull { it.get() != null }?.get()
 }

@@ -8,4 +8,9 @@ object IntimacyRaiseHelper {
     fun show(userId: Long) {
         shownFor = userId
     }
+
+    /** At logout: the next user starts with no tip shown. */
+    fun quit() {
+        shownFor = 0L
+    }
 }

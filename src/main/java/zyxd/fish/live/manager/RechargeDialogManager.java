@@ -127,7 +127,7 @@ public abstract class RechargeDialogManager {
                 }
                 HomePage homePage = HomePageData.getPage();
                 if (!AppUtils.isPageFinish(homePage)) {
-                    homePage.getRechargeWebHelper().show(activity, 1, from);
+                    homePage.getRechargeWebHelper().show(homePage.getSupportFragmentManager(), "RechargeFirstWebDialog");
                 }
             }
         } else {
@@ -146,7 +146,7 @@ public abstract class RechargeDialogManager {
             List<GoodsInfo> list = res.getGoodsList();
             if (list != null && list.size() > 0 && pos < list.size()) {
                 GoodsInfo info = list.get(pos);
-                return info.getSkuId();
+                return info.getA();
             }
         }
         return -1;

@@ -2,8 +2,13 @@ package zyxd.fish.live.utils;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.callenia.baselibrary.utils.ZyBaseAgent;
+import com.zysj.tcyda.R;
 
 import zyxd.fish.live.manager.RechargeDialogManager;
 
@@ -33,5 +38,13 @@ public final class DialogUtil {
         if (!TextUtils.isEmpty(tipsMsg)) {
             ToastUtil.showToast(tipsMsg);
         }
+    }
+
+    /** The TV wall's explanation, popped up at screen height y over the tapped wall. */
+    public static void showTvRemind(Activity activity, int y) {
+        if (activity == null || activity.isFinishing()) return;
+        PopupWindow popup = new PopupWindow(LayoutInflater.from(activity).inflate(R.layout.fate_popup_tv_wall, null),
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, y);
     }
 }

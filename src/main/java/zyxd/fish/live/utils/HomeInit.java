@@ -9,6 +9,7 @@ import com.callenia.baselibrary.bean.switchConfigRes;
 import com.callenia.baselibrary.callback.CallbackInt;
 import com.callenia.baselibrary.helper.SvgaDownloadHelper;
 import com.callenia.baselibrary.helper.VideoDownloadHelper;
+import com.callenia.baselibrary.manager.VideoPlayManager;
 import com.callenia.baselibrary.utils.CacheData;
 import com.callenia.baselibrary.utils.CacheData3;
 import com.callenia.baselibrary.utils.ConfigValue;
@@ -19,7 +20,7 @@ import com.callenia.baselibrary.utils.ServerTimeUtil;
 import com.callenia.baselibrary.utils.SpKey;
 import com.callenia.baselibrary.utils.SpUtils2;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
-import com.callenia.baselibrary.utils.http.RequestCallback;
+import zyxd.fish.live.callback.RequestCallback;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -76,7 +77,7 @@ public class HomeInit {
         CacheData.INSTANCE.setSystemSecretarySwitch(res.getA3());
 
         ConfigValue.cityBgSwitch = res.getV();
-        zyxd.fish.live.data.CacheData.INSTANCE.setLiveSwitch(res.getQ());
+        zyxd.fish.live.data.CacheData.INSTANCE.setLiveSwitch(res.getQ() == 1);
 
         CacheData3.INSTANCE.setReply(res.getP());
         // Set before showReply is assigned; showUnReply reads both, so it may briefly see hasInit

@@ -144,7 +144,7 @@ public abstract class CallAgent {
      */
     public static void startCall(String receiverId) {
         isCall = true;
-        App.Companion_2.sCall().stopCall2();
+        App.Companion.sCall().stopCall2();
         CallAgent.receiverId = receiverId;
     }
 
@@ -220,7 +220,7 @@ public abstract class CallAgent {
                     // 通话中，清掉缓存数据
                     CacheData.INSTANCE.setCallInfo("");
                     // 接通视频
-                    App.Companion_2.sCall().onInviteeAccepted(inviteID, inviter, data);
+                    App.Companion.sCall().onInviteeAccepted(inviteID, inviter, data);
                     EventBus.getDefault().post(new VideoStart(inviter, 0));
                     // 关闭铃声
                     RingToneHelper.Companion.getInstance().stop("3");
@@ -271,7 +271,7 @@ public abstract class CallAgent {
                         mInvitedId = "";
                         mInvitedIdFromMsg = "";
                         stopCall1();
-                        App.Companion_2.sCall().onInviteeRejected(inviteID, inviter, data);
+                        App.Companion.sCall().onInviteeRejected(inviteID, inviter, data);
                         AppUtil.finishVideoPage();
                     }
                 }
@@ -305,7 +305,7 @@ public abstract class CallAgent {
                                 mInvitedId = "";
                                 mInvitedIdFromMsg = "";
                                 stopCall1();
-                                App.Companion_2.sCall().onInvitationCancelled(inviteID, inviter, data);
+                                App.Companion.sCall().onInvitationCancelled(inviteID, inviter, data);
                                 if (com.callenia.baselibrary.utils.CacheData.INSTANCE.isLive() == 1) {
                                     // 清除通话记录
                                     EventBus.getDefault().post(new LiveCallEve(inviter, 4, 0L));
@@ -331,7 +331,7 @@ public abstract class CallAgent {
                             mInvitedId = "";
                             mInvitedIdFromMsg = "";
                             stopCall1();
-                            App.Companion_2.sCall().onInvitationCancelled(inviteID, inviter, data);
+                            App.Companion.sCall().onInvitationCancelled(inviteID, inviter, data);
                             if (com.callenia.baselibrary.utils.CacheData.INSTANCE.isLive() == 1) {
                                 // 清除通话记录
                                 EventBus.getDefault().post(new LiveCallEve(inviter, 4, 0L));
@@ -369,7 +369,7 @@ public abstract class CallAgent {
                         mInvitedId = "";
                         mInvitedIdFromMsg = "";
                         stopCall1();
-                        App.Companion_2.sCall().onInvitationTimeout(inviteID, inviteeList);
+                        App.Companion.sCall().onInvitationTimeout(inviteID, inviteeList);
                         AppUtil.finishVideoPage();
                     }
                 }
@@ -529,7 +529,7 @@ public abstract class CallAgent {
         LogUtil.logLogic(TAG, "视频通话流程_IM初始化流程_startCall 112");
         // Any call the call layer still holds is stopped before this call's info is cached and
         // shown.
-        App.Companion_2.sCall().stopCall2();
+        App.Companion.sCall().stopCall2();
         // 缓存本次来电信息
         String calInfoCache = receiverId + "_" + callType + "_" + callInfoBean.getDiscountType();
         if (ConfigValue.isOpenLog) {
@@ -539,7 +539,7 @@ public abstract class CallAgent {
         // 显示来电
         calling(callInfoBean, inviter);
         // The call layer is told about the invitation after the answer UI is started.
-        App.Companion_2.sCall().onReceiveNewInvitation(inviteID, inviter, groupID, inviteeList, data);
+        App.Companion.sCall().onReceiveNewInvitation(inviteID, inviter, groupID, inviteeList, data);
     }
 
     // 停止来电监听
@@ -740,13 +740,13 @@ public abstract class CallAgent {
                                                                             // getDialog2() is called with no null check here,
                                                                             // unlike in onInvitationCancelled.
                                                                             dialogHelper.getDialog2().dismiss();
-                                                                            App.Companion_2.sCall().reject();
+                                                                            App.Companion.sCall().reject();
                                                                         }
                                                                     }, throwable -> {
                                                                         // 关闭铃声
                                                                         RingToneHelper.Companion.getInstance().stop("11");
                                                                         dialogHelper.getDialog2().dismiss();
-                                                                        App.Companion_2.sCall().reject();
+                                                                        App.Companion.sCall().reject();
 
                                                                     });
                                                         } else if (action == 3) {
@@ -863,9 +863,9 @@ public abstract class CallAgent {
         if (callListener != null) {
             LogUtil.e(TAG, "移除来电就监听");
             // destroy() is called both before and after the listener is removed.
-            App.Companion_2.sCall().destroy();
+            App.Companion.sCall().destroy();
             V2TIMManager.getSignalingManager().removeSignalingListener(callListener);
-            App.Companion_2.sCall().destroy();
+            App.Companion.sCall().destroy();
             callListener = null;
         }
     }
