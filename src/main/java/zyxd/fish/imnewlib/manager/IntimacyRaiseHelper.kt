@@ -17,4 +17,9 @@ object IntimacyRaiseHelper {
     fun add(message: V2TIMMessage?) {
         if (message != null) pending.add(message)
     }
+
+    /** At logout: the next user starts with no tip shown. */
+    fun quit() {
+        shownFor = 0L
+    }
 }
