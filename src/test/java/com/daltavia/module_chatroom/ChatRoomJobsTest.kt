@@ -1,6 +1,8 @@
 package com.daltavia.module_chatroom
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.callenia.baselibrary.R as BaseR
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +16,7 @@ import com.daltavia.module_chatroom.viewmodel.ChatRoomMusicViewModel
 import com.daltavia.module_chatroom.viewmodel.ChatRoomRoomDetailsViewModel
 import com.daltavia.module_chatroom.viewmodel.ChatRoomSettingsManageViewModel
 import com.daltavia.module_chatroom.viewmodel.ChatRoomUserOperateViewModel
+import com.daltavia.pins_chatroom.dialog.ChatRoomCreateRoomDialog
 import com.daltavia.pins_chatroom.router.ChatRoomPinsRouter
 import com.daltavia.pins_chatroom.viewmodel.ChatRoomPinsViewModel
 import com.daltavia.pins_chatroom.viewmodel.createGlobalRoomViewModel
@@ -52,14 +55,20 @@ class ChatRoomJobsTest {
     }
 
     @Test
-    fun job45_createMyRoom() {
+    fun job45_createMyRoomFromTheCreateDialog() {
         signIn(10004)
-        val viewModel = ChatRoomPinsViewModel()
-        viewModel.createChatRoom(10004, "我的小屋")
-        waitUntil { viewModel.mLiveData4CreateRoomResult.value != null }
-        val created = viewModel.mLiveData4CreateRoomResult.value!!
-        assertEquals("我的小屋", created.roomName)
-        assertEquals(10004L, room(created.roomId).ownerId)
+        val activity = host()
+        val dialog = ChatRoomCreateRoomDialog.newInstance("开房")
+        dialog.show(activity.supportFragmentManager, "create")
+        activity.supportFragmentManager.executePendingTransactions()
+        val title = dialog.requireView().findViewById<EditText>(R.id.edRoomTitle)
+        title.setText("我的小屋")
+        dialog.requireView().findViewById<View>(R.id.btnCreate).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val roomId = dialog.mViewModel.mLiveData4CreateRoomResult.value!!.roomId
+        assertEquals("我的小屋", room(roomId).roomName)
+        assertEquals(10004L, room(roomId).ownerId)
+        assertEquals(ChatRoomActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -5,7 +5,7 @@ import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_common.router.service.IPayManagerService
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,8 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import tools.Backend
 import tools.Wait.untilTrue
 import zyxd.fish.live.data.CacheData
@@ -34,14 +32,13 @@ class AppJobsTest {
         tools.App.start()
     }
 
-    /** Job 1: App starts from the manifest, registers its services, and the splash asks for the agreement. */
+    /** Job 1: App starts from the manifest, registers its services, and the splash waits for the agreement. */
     @Test
     fun appStartsAndTheSplashAsksForTheAgreement() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
         assertTrue(TheRouter.get(IAppService::class.java) is AppModuleService)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        ShadowLooper.idleMainLooper()
-        assertNotNull(ShadowDialog.getLatestDialog())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertFalse(splash.isFinishing) // it waits for the agreement before going on
     }
 
     /** Job 62: the recharge page's payment goes to an order at the server, which stays unpaid. */

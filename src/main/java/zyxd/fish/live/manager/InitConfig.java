@@ -29,6 +29,7 @@ public final class InitConfig {
 
     public static void initBaseInfo() {
         ConfigValue.UI_TYPE = UI_TYPE;
+        ConfigValue.getCHANNEL(); // the stored channel, read before the channel checks use CHANNEL
     }
 
     /** Runs on the login page; the login state decides nothing here beyond marking the settings ready. */
