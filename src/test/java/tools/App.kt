@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mmkv.MMKV
 import androidx.fragment.app.Fragment
 import com.callenia.baselibrary.utils.KBaseAgent
-import com.daltavia.frame.app.lifecycle.DefFragmentLifecycleCallback
 import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.pins_common.router.TheRouterTables
 import com.therouter.InnerTheRouterTrojan
@@ -30,10 +29,9 @@ object App {
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java)
     }
 
-    /** Shows a fragment in a plain activity whose fragments the frame drives, as AppLifecycleDelegate does. */
+    /** Shows a fragment in a plain activity; App's AppLifecycleDelegate drives its fragments. */
     fun host(fragment: Fragment): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(DefFragmentLifecycleCallback(), true)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.utils.KBaseAgent
-import com.daltavia.frame.app.lifecycle.DefFragmentLifecycleCallback
 import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.module_message.activity.MessageClearActivity
 import com.daltavia.module_message.activity.MessageOfficialActivity
@@ -79,10 +78,9 @@ class MessageFragmentJobsTest {
         V2TIMManager.getMessageManager().sendMessage(text(s), to.toString(), null, 2, false, null, null)
     }
 
-    /** Starts an activity with the frame's fragment callbacks, as AppLifecycleDelegate registers them. */
+    /** Starts an activity; App's AppLifecycleDelegate registers the frame's fragment callbacks. */
     private fun <A : FragmentActivity> launch(cls: Class<A>, intent: Intent? = null): A {
         val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(DefFragmentLifecycleCallback(), true)
         return controller.setup().get()
     }
 
