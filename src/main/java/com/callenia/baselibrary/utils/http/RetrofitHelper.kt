@@ -38,7 +38,7 @@ object RetrofitHelper {
 
     @Synchronized
     private fun getRetrofit(): Retrofit = retrofit ?: Retrofit.Builder()
-        .baseUrl(CacheData3.requestDomain.ifEmpty { "http://127.0.0.1/" }) // no domain stored yet: this machine
+        .baseUrl(CacheData3.requestDomain)
         .client(getOkHttpClient())
         .addConverterFactory(MoshiConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
