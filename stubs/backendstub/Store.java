@@ -535,8 +535,9 @@ public final class Store {
                 "fate/requestHomeTableList");
         on((me, r) -> obj("a", 2, "b", s(user(me), "city").isEmpty() ? "附近" : s(user(me), "city"), "c", 0, "d", false, "e", 0),
                 "fate/requestUpdateNearbyTab");
-        on((me, r) -> obj("a", arr(List.of(obj("title", "直播", "desc", "看直播", "iconUrl", "", "bgUrl", ""),
-                obj("title", "充值", "desc", "金币充值", "iconUrl", "", "bgUrl", "")))), "fate/requestHomeTopMenuList");
+        // top menu: c the page a tap opens (HomeFraTopMenuHelper's routes), d its event parameter
+        on((me, r) -> obj("a", arr(List.of(obj("title", "直播", "desc", "看直播", "iconUrl", "", "bgUrl", "", "c", "LiveListFragment", "d", "直播"),
+                obj("title", "充值", "desc", "金币充值", "iconUrl", "", "bgUrl", "", "c", "RechargePageTwo", "d", "充值")))), "fate/requestHomeTopMenuList");
         on((me, r) -> {
             // TV wall: the latest gifts sent, as TvInfoItem (a type, b sender, c icon, e receiver, f gift, g icon, l seconds)
             List<JsonObject> out = new ArrayList<>();
@@ -959,5 +960,6 @@ public final class Store {
         RoutesReport.add(this);
         RoutesDress.add(this);
         RoutesDynamic.add(this);
+        RoutesHome.add(this);
     }
 }

@@ -3,6 +3,7 @@ package zyxd.fish.live.api
 import com.callenia.baselibrary.bean.AddBlack
 import com.callenia.baselibrary.bean.AliSdkRequest
 import com.callenia.baselibrary.bean.AppInitRequest
+import com.callenia.baselibrary.bean.HomeTabObjectList
 import com.callenia.baselibrary.bean.CallFeeRequest
 import com.callenia.baselibrary.bean.CancelFollow
 import com.callenia.baselibrary.bean.CommentDeleteReq
@@ -352,7 +353,7 @@ interface ApiService {
     fun getHistoryUnclaimedRedPackage(@Body request: getHistoryUnclaimedRedPackageReq): Observable<HttpResult<getHistoryUnclaimedRedPackageData>>
 
     @POST("core/getHomeTableList")
-    fun getHomeTableList(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getHomeTableList(@Body request: UserId): Observable<HttpResult<HomeTabObjectList>>
 
     @POST("core/getHomeTopInfo")
     fun getHomeTopInfo(@Body request: HomeTopInfoReq): Observable<HttpResult<Any>>

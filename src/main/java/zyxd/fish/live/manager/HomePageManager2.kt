@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.HomePageIndex
 import com.daltavia.module_fate.fragment.FateHomeListFragment
+import com.daltavia.pins_common.utils.FragTag
 import com.zysj.tcyda.R
 import zyxd.fish.live.adapter.MyPagerAdapter
 import zyxd.fish.live.data.HomePageData
@@ -48,9 +49,10 @@ class HomePageManager2 {
     }
 
     fun addFragmentList(page: HomePage, viewPager2: ViewPager2) {
-        HomePageData.addFragment(FateHomeListFragment.newInstance("home"))
-        HomePageData.addFragment(DynamicFragment())
-        HomePageData.addFragment(HomeDatingFra.getInstance(0))
+        // The tags let HomePage.receiverFragmentChangEvent find a page for MFGT's tab jumps.
+        HomePageData.addFragment(FateHomeListFragment.newInstance("home").apply { farTag = FragTag.HOME })
+        HomePageData.addFragment(DynamicFragment().apply { farTag = FragTag.DYNAMIC })
+        HomePageData.addFragment(HomeDatingFra.getInstance(0).apply { farTag = FragTag.ENTERTAINMENT })
         HomePageData.addFragment(ChatTabFragment())
         HomePageData.addFragment(MineFragment())
         val adapter = MyPagerAdapter(page, HomePageData.getFragmentList())
