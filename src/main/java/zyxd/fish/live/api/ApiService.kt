@@ -310,7 +310,7 @@ interface ApiService {
     fun getCallInfo(@Body request: VideoCall2): Observable<HttpResult<RoomSig>>
 
     @POST("call/getCallRecordList")
-    fun getCallRecordList(@Body request: HomeFollow): Observable<HttpResult<Any>>
+    fun getCallRecordList(@Body request: HomeFollow): Observable<HttpResult<com.callenia.baselibrary.bean.CallRecordList>>
 
     @POST("family/getCashRedPackageInfo")
     fun getCashRedPackageInfo(@Body request: UserId): Observable<HttpResult<Any>>
@@ -445,7 +445,7 @@ interface ApiService {
     fun getVideoEffectCfg(@Body request: Test): Observable<HttpResult<Any>>
 
     @POST("call/getVideoPoolList")
-    fun getVideoPoolList(@Body request: VideoPoolReq): Observable<HttpResult<Any>>
+    fun getVideoPoolList(@Body request: VideoPoolReq): Observable<HttpResult<com.callenia.baselibrary.bean.VideoPoolList>>
 
     @POST("login/getwechatAuthorTwo")
     fun getwechatAuthorTwo(@Body request: bannerRequest): Observable<HttpResult<Any>>

@@ -3,6 +3,7 @@ package zyxd.fish.live.mvp.model
 import com.callenia.baselibrary.bean.DisCountVideoPoolReq
 import com.callenia.baselibrary.bean.HttpResult
 import com.callenia.baselibrary.bean.UserId
+import com.callenia.baselibrary.bean.VideoPoolList
 import com.callenia.baselibrary.bean.VideoPoolReq
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.CacheData
@@ -73,10 +74,10 @@ class DatingVideoModel: RequestBase() {
             return
         }
         addDisposable(apiService.getVideoPoolList(request)
-            .compose(SchedulerUtils.ioToMain<HttpResult<Any>>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<VideoPoolList>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult<Any> -> parseCallback(t, method, null, 0, false, null)},
+                { t: HttpResult<VideoPoolList> -> parseCallback(t, method, null, 0, false, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, false, throwable) })
             , method)
     }
