@@ -961,5 +961,6 @@ public final class Store {
         RoutesDress.add(this);
         RoutesDynamic.add(this);
         RoutesHome.add(this);
+        RoutesCalls.add(this);
     }
 }
