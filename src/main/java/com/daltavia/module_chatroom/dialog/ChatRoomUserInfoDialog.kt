@@ -1,5 +1,6 @@
 package com.daltavia.module_chatroom.dialog
 
+import com.therouter.TheRouter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -12,7 +13,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.dialog.CommonTipsDialog
 import com.callenia.baselibrary.dialog.CommonTipsDialogConfig
 import com.callenia.baselibrary.manager.ChatResourceLoader
@@ -136,7 +136,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
     }
 
     private val appModuleRouter: IAppService? by lazy {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.daltavia.module_chatroom.fragment
 
+import com.therouter.TheRouter
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.text.TextUtils
@@ -7,7 +8,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.extras.gone
 import com.callenia.baselibrary.extras.visible
 import com.callenia.baselibrary.utils.AppUtils
@@ -40,7 +40,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
     }
 
     private val appModuleRouter by lazy {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     private lateinit var mBinding: ChatroomFragmentMusicItemBinding

@@ -1,7 +1,7 @@
 package com.daltavia.module_chatroom.holder
 
+import com.therouter.TheRouter
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.bean.banner
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.view.MyDrawableIndicator
@@ -18,7 +18,7 @@ class ChatRoomListBannerInfoViewHolder {
      * Resolved on first use and never again; NONE assumes main-thread access only.
      */
     private val appModuleRouter: IAppService? by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     fun convertItem(viewBinding: ChatroomItemChatRoomRoomBannerBinding,

@@ -1,5 +1,6 @@
 package com.daltavia.module_fate.fragment
 
+import com.therouter.TheRouter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.bean.HomeTabObject
 import com.callenia.baselibrary.bean.HomeTopInfo
 import com.callenia.baselibrary.bean.HomeTopInfoRes
@@ -49,7 +49,7 @@ class FateHomeListFragment : BaseFragment() {
             val index = mViewModel.currTabIndex
             return fragmentList.getOrNull(index)
         }
-    private val appModuleRouter: IAppService? by lazy { ARouter.getInstance().navigation(IAppService::class.java) }
+    private val appModuleRouter: IAppService? by lazy { TheRouter.get(IAppService::class.java) }
     private val menuStyleHelper: HomeTopMenuUiHelper by lazy { HomeTopMenuUiHelper() }
 
                                   

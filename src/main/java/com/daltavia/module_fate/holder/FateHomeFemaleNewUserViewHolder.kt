@@ -1,10 +1,10 @@
 package com.daltavia.module_fate.holder
 
+import com.therouter.TheRouter
 import android.content.res.Resources
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.bean.DynamicInfo
 import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.module_fate.R
@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode
 
 class FateHomeFemaleNewUserViewHolder {
     private val appModuleRouter: IAppService by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
     private val imageMaxCount: Int = 3
     private val dp9: Float = ArmsUtils.dp2px(9f)

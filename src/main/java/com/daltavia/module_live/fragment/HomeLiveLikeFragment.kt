@@ -1,11 +1,11 @@
 package com.daltavia.module_live.fragment
 
+import com.therouter.TheRouter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.track.ShenCeTrackHelper
 import com.callenia.baselibrary.utils.AppUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -38,7 +38,7 @@ class HomeLiveLikeFragment : BaseListFragment() {
     private val adapter = HomeLiveAdapter()
 
     private val appModuleRouter: IAppService? by lazy {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     private val loadingDialog by lazy {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.alibaba.android.arouter.launcher.ARouter
 import com.therouter.TheRouter
 import com.blankj.utilcode.util.SpanUtils
 import com.callenia.baselibrary.bean.NewcomerGiftPackGoodsRes
@@ -66,7 +65,7 @@ class RechargeCenterActivity : BaseActivity() {
 
     private val mBannerAdapter: RechargeBannerAdapter by lazy { RechargeBannerAdapter() }
 
-    private val appModuleRouter: IAppService? by lazy { ARouter.getInstance().navigation(IAppService::class.java) }
+    private val appModuleRouter: IAppService? by lazy { TheRouter.get(IAppService::class.java) }
 
     private val payManagerService: IPayManagerService? by lazy { TheRouter.get(IPayManagerService::class.java) }
 

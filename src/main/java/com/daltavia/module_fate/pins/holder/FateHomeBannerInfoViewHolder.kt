@@ -1,8 +1,8 @@
 package com.daltavia.module_fate.pins.holder
 
+import com.therouter.TheRouter
 import androidx.lifecycle.findViewTreeLifecycleOwner
 
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.bean.banner
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.view.MyDrawableIndicator
@@ -19,7 +19,7 @@ class FateHomeBannerInfoViewHolder constructor() {
      * thread.
      */
     private val appModuleRouter: IAppService? by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     fun convertItem(

@@ -1,0 +1,148 @@
+package zyxd.fish.live.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import backendstub.BackendStub
+import com.callenia.baselibrary.eventbus.EventRechargeSend
+import com.daltavia.module_chatroom.activity.ChatRoomActivity
+import com.daltavia.module_chatroom.adapter.ChatRoomRoomListAdapter
+import com.daltavia.module_chatroom.fragment.ChatRoomRoomListFragment
+import com.daltavia.module_chatroom.roomOf
+import com.daltavia.module_fate.fragment.FateHomeListFragment
+import com.daltavia.module_fate.fragment.FateHomeUserListFragment
+import com.daltavia.module_live.adapter.HomeLiveAdapter
+import com.daltavia.module_live.fragment.HomeLiveRecommendFragment
+import com.daltavia.module_riches.activity.RechargeCenterActivity
+import com.daltavia.pins_common.manager.GlobalAppConfigManager
+import com.daltavia.pins_account.helper.AppAccountHelper
+import com.zysj.tcyda.R
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import org.robolectric.android.controller.ActivityController
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import tools.App
+import tools.Backend
+import tools.OtherClient
+import org.junit.Assert.fail
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import zyxd.fish.live.data.CacheData
+
+/** Issues 9 and 11 from the home page: its tabs reach the home lists, the top menu, voice rooms, lives and recharge. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class HomePageJobsTest {
+
+    @Before
+    fun signIn() {
+        GlobalAppConfigManager.updateBaseHttpUrl(Backend.point())
+        App.start()
+        CacheData.mUserId = 10001
+        AppAccountHelper.getAccountInfoBean().userId = 10001
+        // The home tab's app bar asks for a new layout on every layout pass: frames run only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    /** Runs the page frame by frame until [value] has one (10 s of wall time at most). */
+    private fun <T : Any> until(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("no $what in time")
+        throw AssertionError()
+    }
+
+    private fun untilTrue(what: String, cond: () -> Boolean) = until(what) { if (cond()) true else null }
+
+    private var controller: ActivityController<HomePage>? = null
+
+    private fun home(): HomePage = Robolectric.buildActivity(HomePage::class.java).also { controller = it }.setup().get()
+
+    @After
+    fun leave() {
+        controller?.destroy() // a home page left open would take the next test's events
+    }
+
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? = fm.fragments.firstNotNullOfOrNull {
+        if (type.isInstance(it) && it.view != null) type.cast(it) else find(it.childFragmentManager, type)
+    }
+
+    private fun list(page: HomePage, type: Class<out Fragment>): RecyclerView? =
+        find(page.supportFragmentManager, type)?.view?.findViewById(R.id.recyclerView)
+
+    private fun started(page: HomePage): Intent =
+        until("next page") { shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** Jobs 10, 11 and 62: the home tab lists other users; its top menu's 充值 opens the recharge centre. */
+    @Test
+    fun homeTabListsUsersAndTheTopMenuOpensRecharge() {
+        val page = home()
+        untilTrue("users") { (list(page, FateHomeUserListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
+        val menu = until("top menu") {
+            find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
+                ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount == 2 }
+        }
+        menu.getChildAt(1).findViewById<View>(R.id.colMenu).performClick()
+        assertEquals(RechargeCenterActivity::class.java.name, started(page).component?.className)
+    }
+
+    /** Job 41: the top menu's 直播 turns to the Entertainment tab's live page, which lists started lives. */
+    @Test
+    fun topMenuLiveOpensTheLiveListOfTheEntertainmentTab() {
+        OtherClient.post("startLive", """{"a":10002,"b":"周末唱歌"}""")
+        val page = home()
+        val menu = until("top menu") {
+            find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
+                ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount == 2 }
+        }
+        menu.getChildAt(0).findViewById<View>(R.id.colMenu).performClick()
+        untilTrue("Entertainment tab") { page.findViewById<ViewPager2>(R.id.homePageViewPager2).currentItem == 2 }
+        val lives = until("live list") {
+            (list(page, HomeLiveRecommendFragment::class.java)?.adapter as HomeLiveAdapter?)?.takeIf { it.data.isNotEmpty() }
+        }
+        assertEquals(listOf(10002L), lives.data.map { it.roomId })
+    }
+
+    /** Jobs 44 and 46: the Entertainment tab opens on the voice rooms; tapping one enters it. */
+    @Test
+    fun entertainmentTabListsVoiceRoomsAndEntersOne() {
+        val roomId = roomOf(10002, "周末K歌").roomId
+        val page = home()
+        page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2).performClick()
+        val rooms = until("room list") {
+            list(page, ChatRoomRoomListFragment::class.java)?.takeIf {
+                (it.adapter as ChatRoomRoomListAdapter).data.any { room -> room.roomId == roomId }
+            }
+        }
+        val index = (rooms.adapter as ChatRoomRoomListAdapter).data.indexOfFirst { it.roomId == roomId }
+        until("room row") { rooms.findViewHolderForAdapterPosition(index) }.itemView.performClick()
+        val intent = started(page)
+        assertEquals(ChatRoomActivity::class.java.name, intent.component?.className)
+    }
+
+    /** Job 62 on the home page: a recharge sent from a page becomes an order at the server, left unpaid. */
+    @Test
+    fun aRechargeSentToTheHomePageIsOrderedUnpaid() {
+        val page = home()
+        untilTrue("home page") { (list(page, FateHomeUserListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
+        val before = BackendStub.store().orderNos().size
+        EventBus.getDefault().post(EventRechargeSend(1, 1, 0, "", "充值页面"))
+        untilTrue("order") { BackendStub.store().orderNos().size > before }
+    }
+}
