@@ -42,10 +42,10 @@ class ProfileJobsTest {
         AppAccountHelper.getAccountInfoBean().userId = 10005
     }
 
-    private fun profileOf(userId: Long): Activity {
+    private fun profileOf(userId: Long, nick: String): Activity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PersonaHomePage2::class.java).putExtra("userId", userId)
         val page = Robolectric.buildActivity(PersonaHomePage2::class.java, intent).setup().get()
-        untilTrue("profile") { page.findViewById<TextView>(R.id.personaName).text.toString() == "晚风" }
+        untilTrue("profile") { page.findViewById<TextView>(R.id.personaName).text.toString() == nick }
         return page
     }
 
@@ -58,8 +58,17 @@ class ProfileJobsTest {
     /** Job 17: another user's profile page shows that user as the server has them. */
     @Test
     fun aUsersProfileShowsThatUser() {
-        val page = profileOf(10001)
+        val page = profileOf(10001, "晚风")
         untilTrue("city") { page.findViewById<TextView>(R.id.personaLocation).text.toString() == "杭州" }
+    }
+
+    /** Job 18: the like button follows the user at the server and turns into "followed". */
+    @Test
+    fun theLikeButtonFollowsTheUser() {
+        val page = profileOf(10004, "小满")
+        page.findViewById<View>(R.id.personaLikeBg).performClick()
+        val liked = page.getString(R.string.personal_btn_liked)
+        untilTrue("followed") { page.findViewById<TextView>(R.id.personaLikeButton).text.toString() == liked }
     }
 
     /** Job 19: a location picked on the edit page is stored at the server under ModifyUserInfo's key. */
