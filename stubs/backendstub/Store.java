@@ -962,5 +962,6 @@ public final class Store {
         RoutesDynamic.add(this);
         RoutesHome.add(this);
         RoutesCalls.add(this);
+        RoutesProfile.add(this);
     }
 }
