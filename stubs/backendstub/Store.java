@@ -43,7 +43,7 @@ public final class Store {
 
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
-    final Set<String> follows = new HashSet<>(), blocks = new HashSet<>();
+    final Set<String> follows = new HashSet<>(), blocks = new HashSet<>(), hellos = new HashSet<>();
     final List<JsonObject> dynamics = new ArrayList<>(), giftsSent = new ArrayList<>();
     final Map<Long, JsonObject> families = new LinkedHashMap<>(), rooms = new LinkedHashMap<>(),
             lives = new LinkedHashMap<>(), settings = new HashMap<>();
@@ -199,6 +199,12 @@ public final class Store {
     }
 
     public synchronized List<String> orderNos() { return new ArrayList<>(orders.keySet()); }
+
+    /** Whether a user said hello to another. */
+    public synchronized boolean greeted(long from, long to) { return hellos.contains(from + ":" + to); }
+
+    /** What a user's setting requests stored. */
+    public synchronized JsonObject settingsOf(long userId) { return settings.getOrDefault(userId, new JsonObject()).deepCopy(); }
 
     boolean linked(Set<String> set, long a, long b) { return set.contains(a + ":" + b); }
 
@@ -670,7 +676,7 @@ public final class Store {
             return obj("balance", coins(me), "coins", coins(me), "a", res == null ? 0 : n(res, "a"),
                     "totalCoins", coins(me), "sendGiftId", num(r, "giftId"));
         }, "group/voiceRoom/giveGift");
-        on((me, r) -> obj("a", seed.get("rechargeItems"), "list", seed.get("rechargeItems")),
+        on((me, r) -> obj("a", seed.get("rechargeItems"), "list", seed.get("rechargeItems"), "goodsList", seed.get("rechargeItems"), "payType", 11),
                 "getRechargeInfo", "requestRechargeInfo", "core/initItemConfig");
         on((me, r) -> order(me, num(r, "b", "goodsId"), num(r, "c", "payType")), "saveOrders", "saveOrderGift", "payOrder");
         on((me, r) -> {
@@ -959,5 +965,6 @@ public final class Store {
         RoutesReport.add(this);
         RoutesDress.add(this);
         RoutesDynamic.add(this);
+        RoutesMine.add(this);
     }
 }

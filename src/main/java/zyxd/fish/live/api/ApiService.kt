@@ -25,6 +25,7 @@ import com.callenia.baselibrary.bean.Heart
 import com.callenia.baselibrary.bean.HelloCfgReq
 import com.callenia.baselibrary.bean.SettingHelloReq
 import com.callenia.baselibrary.bean.InteractReq
+import com.callenia.baselibrary.bean.HelloContentListV3
 import com.callenia.baselibrary.bean.HelloData
 import com.callenia.baselibrary.bean.HideRequest
 import com.callenia.baselibrary.bean.HomeFollow
@@ -481,7 +482,7 @@ interface ApiService {
     fun getVoiceHelloContentRecommend(@Body request: UserId): Observable<HttpResult<Any>>
 
     @POST("im/myHelloContentListV3")
-    fun myHelloContentListV3(@Body request: UserId): Observable<HttpResult<Any>>
+    fun myHelloContentListV3(@Body request: UserId): Observable<HttpResult<HelloContentListV3>>
 
     @POST("core/myTab")
     fun myTab(@Body request: UserId): Observable<HttpResult<MyTabRes>>

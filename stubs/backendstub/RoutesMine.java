@@ -1,0 +1,45 @@
+// Stands in for the app's backend server: the Mine tab's own info, hellos and the greeting templates, added to Store.
+package backendstub;
+
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+
+final class RoutesMine {
+    private RoutesMine() {}
+
+    static void add(Store s) {
+        // UserInfo: a nick, l avatar, t friends, h my likes, g my fans, s coins
+        s.on((me, r) -> {
+            JsonObject u = s.user(me);
+            int friends = 0, likes = 0, fans = 0;
+            for (long id : s.users.keySet()) {
+                boolean to = s.linked(s.follows, me, id), from = s.linked(s.follows, id, me);
+                friends += to && from ? 1 : 0;
+                likes += to ? 1 : 0;
+                fans += from ? 1 : 0;
+            }
+            return Store.obj("a", Store.s(u, "nick"), "l", Store.s(u, "avatar"), "t", friends, "h", likes, "g", fans,
+                    "s", s.coins(me), "l1", "");
+        }, "core/getUserInfo");
+        // InteractReq: a the user, b the one greeted
+        s.on((me, r) -> { s.hellos.add(me + ":" + Store.num(r, "b")); return new JsonObject(); }, "im/reportHello");
+        // addHelloContentRequest: mUserId, type (1 voice, 2 text, 3 photo, 4 video), content
+        s.on((me, r) -> {
+            JsonObject h = Store.obj("a", String.valueOf(s.greetings.size() + 30000L), "b", Store.num(r, "type"),
+                    "c", Store.str(r, "content"), "g", Store.num(r, "type"));
+            s.greetings.computeIfAbsent(Store.num(r, "mUserId"), k -> new ArrayList<>()).add(h);
+            return h;
+        }, "im/addHelloContent");
+        // HelloContentListV3: a1 voices, b1 photos and videos, c1 texts, with their limits a2, b2, c2
+        s.on((me, r) -> {
+            List<JsonObject> v = new ArrayList<>(), p = new ArrayList<>(), t = new ArrayList<>();
+            for (JsonObject h : s.greetings.getOrDefault(me, new ArrayList<>())) {
+                long type = Store.n(h, "b");
+                (type == 1 ? v : type == 2 ? t : p).add(h);
+            }
+            return Store.obj("a1", Store.arr(v), "a2", 5, "a3", "", "b1", Store.arr(p), "b2", 5, "b3", "",
+                    "c1", Store.arr(t), "c2", 10, "c3", "", "txt", t.isEmpty() ? "" : t.size() + "条");
+        }, "im/myHelloContentListV3");
+    }
+}
