@@ -1,7 +1,9 @@
 package zyxd.fish.live
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
 import com.daltavia.pins_common.router.service.IAppService
@@ -22,10 +24,14 @@ import org.robolectric.annotation.experimental.LazyApplication
 import tools.Backend
 import tools.Wait.until
 import tools.Wait.untilTrue
+import zyxd.fish.live.adapter.HelloHiAdapter
 import zyxd.fish.live.data.CacheData
+import zyxd.fish.live.mvp.presenter.EditMyInfoPresenter
+import zyxd.fish.live.ui.activity.EditHelloHiActivity
 import zyxd.fish.live.ui.activity.PrivateSetActivity
 import zyxd.fish.live.ui.activity.SettingActivity
 import zyxd.fish.live.ui.activity.VipMemberCenterActivity
+import zyxd.fish.live.ui.fragment.MineFragment
 
 /** The Mine tab, its wallet pages, greetings and settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +43,16 @@ class MineJobsTest {
         Backend.point()
         tools.App.start()
         CacheData.mUserId = 10005
+        com.callenia.baselibrary.utils.CacheData.mUserId = 10005
+    }
+
+    /** Job 61: the Mine tab shows the user's own info from the server. */
+    @Test
+    fun theMineTabShowsMyInfo() {
+        val activity = tools.App.host(MineFragment())
+        EditMyInfoPresenter().requestMineUserInfo() // what HomePage does when the tab asks for it
+        untilTrue("nick") { activity.findViewById<TextView>(R.id.myUserName)?.text.toString() == "阿宁" }
+        assertEquals("ID:10005", activity.findViewById<TextView>(R.id.myUserId).text.toString())
     }
 
     /** Job 13: the home list's hello goes through the app's service to the server. */
@@ -83,5 +99,18 @@ class MineJobsTest {
         page.findViewById<View>(R.id.locationSwitch).performClick()
         untilTrue("stored") { BackendStub.store().settingsOf(10005).has("d") }
         assertEquals(1, BackendStub.store().settingsOf(10005).get("d").asInt)
+    }
+
+    /** Job 14: a text greeting typed on the greeting page is saved and listed. */
+    @Test
+    fun aTextGreetingIsSavedAndListed() {
+        val page = Robolectric.buildActivity(EditHelloHiActivity::class.java, Intent()).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.editHiRl)
+        val add = page.findViewById<TextView>(R.id.addHelloHiBtn)
+        // the editor opens once the server's limits are in
+        untilTrue("editor") { add.performClick(); page.findViewById<View>(R.id.editHelloHiDialog).visibility == View.VISIBLE }
+        page.findViewById<EditText>(R.id.editHiTxt).setText("你好呀")
+        page.findViewById<View>(R.id.editHiSave).performClick()
+        untilTrue("listed") { (list.adapter as HelloHiAdapter).data.map { it.c } == listOf("你好呀") }
     }
 }
