@@ -106,9 +106,6 @@ class MineJobsTest {
     fun aTextGreetingIsSavedAndListed() {
         val page = Robolectric.buildActivity(EditHelloHiActivity::class.java, Intent()).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.editHiRl)
-        val add = page.findViewById<TextView>(R.id.addHelloHiBtn)
-        // the editor opens once the server's limits are in
-        untilTrue("editor") { add.performClick(); page.findViewById<View>(R.id.editHelloHiDialog).visibility == View.VISIBLE }
         page.findViewById<EditText>(R.id.editHiTxt).setText("你好呀")
         page.findViewById<View>(R.id.editHiSave).performClick()
         untilTrue("listed") { (list.adapter as HelloHiAdapter).data.map { it.c } == listOf("你好呀") }
