@@ -64,7 +64,7 @@ public abstract class Constants {
     public static int userVersion;
     public static int discountType;
     public static String answerUserId = "";
-    public static boolean answerFinish;
+    public static boolean answerFinish = true;
     public static boolean answerFront;
     public static boolean answerRing;
     public static boolean hasOpenCallActivity;

@@ -3,6 +3,7 @@ package zyxd.fish.live.api
 import com.callenia.baselibrary.bean.AddBlack
 import com.callenia.baselibrary.bean.AliSdkRequest
 import com.callenia.baselibrary.bean.AppInitRequest
+import com.callenia.baselibrary.bean.AppInitResult
 import com.callenia.baselibrary.bean.CallFeeRequest
 import com.callenia.baselibrary.bean.CancelFollow
 import com.callenia.baselibrary.bean.CommentDeleteReq
@@ -223,7 +224,7 @@ interface ApiService {
     fun aliYunCSSubmitAuth(@Body request: AliSdkRequest): Observable<HttpResult<Any>>
 
     @POST("core/appInit")
-    fun appInit(@Body request: AppInitRequest): Observable<HttpResult<Any>>
+    fun appInit(@Body request: AppInitRequest): Observable<HttpResult<AppInitResult>>
 
     @POST("login/applyLogout")
     fun applyLogout(@Body request: ResetAccountRequest): Observable<HttpResult<Any>>

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import zyxd.fish.live.data.CacheData;
+import zyxd.fish.live.manager.InitConfig;
 import zyxd.fish.live.page.LoginPageManager;
 
 /** The login page; LoginPageManager lays it out and runs its buttons, agreement and one-tap login. */
@@ -16,6 +18,7 @@ public class LoginPageNew extends AppCompatActivity {
         manager.resetLastAccountRes(this);
         manager.cachePage(this);
         manager.setContentView(this);
+        InitConfig.init(this, CacheData.INSTANCE.isLogin());
         if (manager.isTeenagerModel(this)) return;
         if (manager.initCheckRegisterState(this) != 0) return;
         manager.parseOfflinePush(this, getIntent());
