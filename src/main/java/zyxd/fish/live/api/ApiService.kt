@@ -4,6 +4,7 @@ import com.callenia.baselibrary.bean.AddBlack
 import com.callenia.baselibrary.bean.AliSdkRequest
 import com.callenia.baselibrary.bean.AppInitRequest
 import com.callenia.baselibrary.bean.HomeTabObjectList
+import com.callenia.baselibrary.bean.AppInitResult
 import com.callenia.baselibrary.bean.CallFeeRequest
 import com.callenia.baselibrary.bean.CancelFollow
 import com.callenia.baselibrary.bean.CommentDeleteReq
@@ -225,7 +226,7 @@ interface ApiService {
     fun aliYunCSSubmitAuth(@Body request: AliSdkRequest): Observable<HttpResult<Any>>
 
     @POST("core/appInit")
-    fun appInit(@Body request: AppInitRequest): Observable<HttpResult<Any>>
+    fun appInit(@Body request: AppInitRequest): Observable<HttpResult<AppInitResult>>
 
     @POST("login/applyLogout")
     fun applyLogout(@Body request: ResetAccountRequest): Observable<HttpResult<Any>>
