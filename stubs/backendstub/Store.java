@@ -959,5 +959,6 @@ public final class Store {
         RoutesReport.add(this);
         RoutesDress.add(this);
         RoutesDynamic.add(this);
+        RoutesLive.add(this);
     }
 }
