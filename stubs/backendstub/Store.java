@@ -970,5 +970,6 @@ public final class Store {
         RoutesCalls.add(this);
         RoutesProfile.add(this);
         RoutesMine.add(this);
+        RoutesLive.add(this);
     }
 }
