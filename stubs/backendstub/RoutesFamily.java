@@ -48,6 +48,13 @@ final class RoutesFamily {
                 "e", Store.s(g, "f"), "f", "", "m", 0, "n", Store.n(g, "n"));
     }
 
+    static JsonObject member(Store s, JsonObject f, long uid) {
+        JsonObject u = s.user(uid);
+        return Store.obj("a", uid, "b", role(f, uid), "d", "", "e", "", "f", Store.s(u, "nick"), "g", Store.s(u, "avatar"),
+                "h", Store.n(u, "sex"), "i", -1, "j", list(f, "muted").contains(id(uid)) ? 1 : 0, "n", "", "o", "",
+                "p", String.valueOf(Store.n(u, "age")), "q", false, "s", "", "t", false, "u", "");
+    }
+
     static void add(Store s) {
         s.on((me, r) -> {
             JsonObject f = s.family(Store.num(r, "b"));
@@ -167,5 +174,69 @@ final class RoutesFamily {
             JsonObject f = s.family(Store.num(r, "b"));
             return Store.obj("a", true, "b", Store.s(f, "b"), "c", Store.s(f, "d"), "e", "");
         }, "familyShareInfo");
+        s.on((me, r) -> Store.obj("b", "", "c", familyOf(s, me) == null, "d", "", "e", false), "familyGuide");
+        s.on((me, r) -> {
+            JsonObject f = familyOf(s, me);
+            if (f == null) throw new Store.Fail(1, 0, "你还没有家族");
+            return Store.obj("a", Store.n(f, "a"), "b", Store.s(f, "b"), "c", Store.s(f, "c"),
+                    "d", f.getAsJsonArray("members").size(), "e", "1", "f", "0", "g", Store.s(f, "d"));
+        }, "getUserFamilyInfo");
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b"));
+            JsonArray members = f.getAsJsonArray("members");
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonElement m : members) {
+                JsonObject u = s.user(m.getAsLong());
+                shown.add(Store.obj("a", m.getAsLong(), "b", Store.n(u, "sex"), "c", Store.s(u, "avatar"), "e", Store.s(u, "nick")));
+            }
+            String fid = String.valueOf(Store.n(f, "a"));
+            return Store.obj("a", members.contains(id(me)) ? role(f, me) : -1, "b", Store.obj("a", fid, "b", Store.s(f, "c"),
+                    "c", Store.s(f, "d"), "d", "0", "g", "0", "h", Store.s(f, "b"), "i", members.size(), "j", fid),
+                    "e", Store.arr(shown), "h", false, "j", list(f, "signed").contains(id(me)));
+        }, "familyHomePage");
+        s.on((me, r) -> {
+            // groups by role, owner first; a page after the first has none
+            JsonObject f = s.family(Store.num(r, "b"));
+            String[] names = {"族长", "副族长", "长老", "成员"};
+            long[] roles = {30, 20, 10, 0};
+            List<JsonObject> groups = new ArrayList<>();
+            for (int i = 0; i < roles.length && Store.num(r, "d") <= 1; i++) {
+                List<JsonObject> c = new ArrayList<>();
+                for (JsonElement m : f.getAsJsonArray("members")) if (role(f, m.getAsLong()) == roles[i]) c.add(member(s, f, m.getAsLong()));
+                if (!c.isEmpty()) groups.add(Store.obj("b", names[i], "c", Store.arr(c)));
+            }
+            return Store.obj("a", Store.arr(groups), "b", Math.max(1, Store.num(r, "d")),
+                    "d", f.getAsJsonArray("members").size(), "e", role(f, me));
+        }, "familyMemberListByRole");
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement m : f.getAsJsonArray("members"))
+                if (Store.s(s.user(m.getAsLong()), "nick").contains(Store.str(r, "f"))) out.add(member(s, f, m.getAsLong()));
+            return Store.obj("a", Store.arr(out));
+        }, "familyMemberList");
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b"));
+            JsonObject join = Store.obj("a", me, "b", "", "c", "", "d", false, "e", false, "f", "", "g", 0, "h", 0, "i", 0, "j", "");
+            return Store.obj("b", false, "b1", new JsonArray(), "c", Store.s(f, "b"), "d", f.has("disturb") && f.get("disturb").getAsBoolean(),
+                    "e", role(f, me), "f", list(f, "signed").contains(id(me)), "g", new JsonArray(), "k", new JsonArray(), "l", join,
+                    "z", new JsonArray());
+        }, "getFamilyImPageInfo");
+        s.on((me, r) -> Store.obj("a", 1, "b", 100, "c", 1, "d", 10000, "f", 20, "g", s.coins(me), "h", 1), "sendFamilyRedPackagePage");
+        s.on((me, r) -> {
+            // c text, d count, e coins (type 1 the total, type 2 each packet), f type
+            JsonObject f = s.family(Store.num(r, "b"));
+            long count = Store.num(r, "d"), coins = Store.num(r, "e") * (Store.num(r, "f") == 2 ? count : 1);
+            s.pay(me, coins);
+            list(f, "redPackets").add(Store.obj("a", String.valueOf(list(f, "redPackets").size() + 1), "c", Store.s(s.user(me), "avatar"),
+                    "d", Store.str(r, "c"), "from", me, "count", count, "coins", coins));
+            return Store.obj("a", s.coins(me));
+        }, "sendFamilyRedPackage");
+        s.on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement p : list(s.family(Store.num(r, "b")), "redPackets"))
+                if (Store.n(p.getAsJsonObject(), "from") != me) out.add(p.getAsJsonObject());
+            return Store.obj("a", Store.arr(out));
+        }, "getHistoryUnclaimedRedPackage");
     }
 }

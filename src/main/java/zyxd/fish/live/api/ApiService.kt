@@ -15,6 +15,7 @@ import com.callenia.baselibrary.bean.DynamicNotifyReq
 import com.callenia.baselibrary.bean.EditCallRecordReq
 import com.callenia.baselibrary.bean.EditUserDetailRequest
 import com.callenia.baselibrary.bean.FamilyImPageInfoReq
+import com.callenia.baselibrary.bean.FamilyTabInfo
 import com.callenia.baselibrary.bean.Follow
 import com.callenia.baselibrary.bean.FollowResult
 import com.callenia.baselibrary.bean.GameStartReq
@@ -433,7 +434,7 @@ interface ApiService {
     fun getUserData(@Body request: PersonaRequest): Observable<HttpResult<UserDataRes>>
 
     @POST("family/getUserFamilyInfo")
-    fun getUserFamilyInfo(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getUserFamilyInfo(@Body request: UserId): Observable<HttpResult<FamilyTabInfo>>
 
     @POST("core/getUserInfo")
     fun getUserInfo(@Body request: UserInfoRequest): Observable<HttpResult<UserInfo>>
