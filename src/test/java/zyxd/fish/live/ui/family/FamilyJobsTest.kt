@@ -3,8 +3,10 @@ package zyxd.fish.live.ui.family
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatFragment
 import com.zysj.tcyda.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +25,7 @@ import tools.Wait.untilTrue
 import zyxd.fish.live.callback.CallBackAny
 import zyxd.fish.live.data.CacheData
 
-/** Family jobs 50, 51 and 55, each through the app's own family screens against the backend stand-in. */
+/** Family jobs 50, 51, 52 and 55, each through the app's own family screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FamilyJobsTest {
@@ -72,6 +74,24 @@ class FamilyJobsTest {
         }
     }
 
+    /** The family's own owner opens it from the plaza. */
+    private fun ownHome(me: Long, name: String): FamilyHomeActivity {
+        CacheData.mUserId = me
+        createFamily(me, name)
+        return openHome(name)
+    }
+
+    private fun openChat(home: FamilyHomeActivity): FamilyChatActivity {
+        val button = home.findViewById<View>(R.id.toChatBtn)
+        untilTrue("chat button") { button.visibility == View.VISIBLE }
+        button.performClick()
+        val intent = until("chat started") { shadowOf(home).nextStartedActivity }
+        return Robolectric.buildActivity(FamilyChatActivity::class.java, intent).setup().get()
+    }
+
+    private fun chatFragment(chat: FamilyChatActivity) =
+        chat.supportFragmentManager.fragments.filterIsInstance<TUIGroupChatFragment>().first()
+
     @Test
     fun job50_plazaListsTheFamiliesAndCreateOpensTheCreatePage() {
         CacheData.mUserId = 10005
@@ -90,6 +110,16 @@ class FamilyJobsTest {
         untilTrue("sign button") { sign.visibility == View.VISIBLE && sign.text == "签到" }
         sign.performClick()
         untilTrue("signed") { sign.text == "已签到" }
+    }
+
+    @Test
+    fun job52_aTextSentInTheFamilyChatShowsInIt() {
+        val chat = openChat(ownHome(10001, "晚风家族"))
+        val fragment = chatFragment(chat)
+        val text = fragment.chatView.inputLayout.getmTextInput()
+        text.setText("大家好")
+        (text.parent as ViewGroup).getChildAt(2).performClick()
+        untilTrue("message shown") { fragment.chatView.messageLayout.mAdapter.itemCount == 1 }
     }
 
     @Test
