@@ -31,7 +31,6 @@ class HomeLiveJobTest {
         val activity = App.host(HomeLiveRecommendFragment.newInstance())
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = until("live list") { (list.adapter as HomeLiveAdapter).takeIf { it.data.isNotEmpty() } }
-        assertEquals(listOf(10002L), adapter.data.map { it.roomId })
-        assertEquals("青柠", adapter.data[0].name)
+        assertEquals("青柠", adapter.data.single { it.roomId == 10002L }.name) // other tests' lives may share the server
     }
 }

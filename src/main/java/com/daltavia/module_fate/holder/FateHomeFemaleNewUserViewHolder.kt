@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode
 
 class FateHomeFemaleNewUserViewHolder {
     private val appModuleRouter: IAppService by lazy(LazyThreadSafetyMode.NONE) {
-        TheRouter.get(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)!!
     }
     private val imageMaxCount: Int = 3
     private val dp9: Float = ArmsUtils.dp2px(9f)

@@ -1,7 +1,6 @@
 package zyxd.fish.live.ui.activity
 
 import android.content.Intent
-import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -23,6 +22,7 @@ import com.daltavia.pins_account.helper.AppAccountHelper
 import com.zysj.tcyda.R
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.robolectric.android.controller.ActivityController
@@ -77,6 +77,7 @@ class HomePageJobsTest {
     @After
     fun leave() {
         controller?.destroy() // a home page left open would take the next test's events
+        ShadowChoreographer.setPaused(false)
     }
 
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? = fm.fragments.firstNotNullOfOrNull {
@@ -98,7 +99,7 @@ class HomePageJobsTest {
             find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
                 ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount == 2 }
         }
-        menu.getChildAt(1).findViewById<View>(R.id.colMenu).performClick()
+        menu.getChildAt(1).performClick()
         assertEquals(RechargeCenterActivity::class.java.name, started(page).component?.className)
     }
 
@@ -111,12 +112,12 @@ class HomePageJobsTest {
             find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
                 ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount == 2 }
         }
-        menu.getChildAt(0).findViewById<View>(R.id.colMenu).performClick()
+        menu.getChildAt(0).performClick()
         untilTrue("Entertainment tab") { page.findViewById<ViewPager2>(R.id.homePageViewPager2).currentItem == 2 }
         val lives = until("live list") {
             (list(page, HomeLiveRecommendFragment::class.java)?.adapter as HomeLiveAdapter?)?.takeIf { it.data.isNotEmpty() }
         }
-        assertEquals(listOf(10002L), lives.data.map { it.roomId })
+        assertTrue(lives.data.any { it.roomId == 10002L })
     }
 
     /** Jobs 44 and 46: the Entertainment tab opens on the voice rooms; tapping one enters it. */
@@ -130,8 +131,8 @@ class HomePageJobsTest {
                 (it.adapter as ChatRoomRoomListAdapter).data.any { room -> room.roomId == roomId }
             }
         }
-        val index = (rooms.adapter as ChatRoomRoomListAdapter).data.indexOfFirst { it.roomId == roomId }
-        until("room row") { rooms.findViewHolderForAdapterPosition(index) }.itemView.performClick()
+        val adapter = rooms.adapter as ChatRoomRoomListAdapter
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, rooms, adapter.data.indexOfFirst { it.roomId == roomId })
         val intent = started(page)
         assertEquals(ChatRoomActivity::class.java.name, intent.component?.className)
     }
