@@ -10,6 +10,7 @@ import com.daltavia.module_chatroom.activity.ChatRoomActivity
 import com.daltavia.module_chatroom.dialog.ChatRoomUserInfoDialog
 import com.daltavia.module_chatroom.widget.ChatRoomMinimizeView
 import com.daltavia.pins_chatroom.bean.ChatRoomCheckCreateBean
+import com.daltavia.pins_chatroom.dialog.ChatRoomCreateRoomDialog
 import com.daltavia.pins_chatroom.router.ChatRoomPinsRouter
 import com.daltavia.pins_chatroom.viewmodel.ChatRoomPinsViewModel
 import com.daltavia.pins_chatroom.viewmodel.getGlobalChatRoomViewModel
@@ -19,13 +20,15 @@ import com.hjq.window.EasyWindow
 /** The chat-room module's router service (registered for IChatRoomService in the a/ tables). */
 class ChatRoomService : IChatRoomService {
 
-    /** The user's own room is entered when there is one; creating one needs ChatRoomCreateRoomDialog. */
+    /** The user's own room is entered when there is one; otherwise ChatRoomCreateRoomDialog opens to create one. */
     override fun checkRoomCreate(activity: Activity) {
         val fragmentActivity = activity as? FragmentActivity ?: return
         ViewModelProvider(fragmentActivity)[ChatRoomPinsViewModel::class.java].checkRoomCreate {
             val room = it as? ChatRoomCheckCreateBean ?: return@checkRoomCreate
             if (room.roomId > 0) {
                 ChatRoomPinsRouter.launchChatRoomActivity(fragmentActivity, room.roomId, 1, "创建房间")
+            } else {
+                ChatRoomCreateRoomDialog.newInstance("开房").show(fragmentActivity.supportFragmentManager, "createRoom")
             }
         }
     }

@@ -1,6 +1,8 @@
 package zyxd.fish.live.ui.activity
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -12,6 +14,7 @@ import com.daltavia.module_chatroom.activity.ChatRoomActivity
 import com.daltavia.module_chatroom.adapter.ChatRoomRoomListAdapter
 import com.daltavia.module_chatroom.fragment.ChatRoomRoomListFragment
 import com.daltavia.module_chatroom.roomOf
+import com.daltavia.pins_chatroom.dialog.ChatRoomCreateRoomDialog
 import com.daltavia.module_fate.fragment.FateHomeListFragment
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment
 import com.daltavia.module_live.adapter.HomeLiveAdapter
@@ -135,6 +138,19 @@ class HomePageJobsTest {
         adapter.getOnItemClickListener()!!.onItemClick(adapter, rooms, adapter.data.indexOfFirst { it.roomId == roomId })
         val intent = started(page)
         assertEquals(ChatRoomActivity::class.java.name, intent.component?.className)
+    }
+
+    /** Job 45: the Entertainment tab's 开房 opens the create dialog for a user without a room; creating enters it. */
+    @Test
+    fun entertainmentTabCreatesMyRoom() {
+        val page = home()
+        page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2).performClick()
+        untilTrue("Entertainment tab") { list(page, ChatRoomRoomListFragment::class.java) != null }
+        page.findViewById<View>(R.id.home_start_room).performClick()
+        val dialog = until("create dialog") { find(page.supportFragmentManager, ChatRoomCreateRoomDialog::class.java) }
+        dialog.requireView().findViewById<EditText>(R.id.edRoomTitle).setText("我的小屋")
+        dialog.requireView().findViewById<View>(R.id.btnCreate).performClick()
+        assertEquals(ChatRoomActivity::class.java.name, started(page).component?.className)
     }
 
     /** Job 62 on the home page: a recharge sent from a page becomes an order at the server, left unpaid. */
