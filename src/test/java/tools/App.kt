@@ -29,6 +29,15 @@ object App {
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java)
     }
 
+    /** Points the app and its modules at the backend stand-in, starts them and signs [userId] in everywhere they read it. */
+    fun signIn(userId: Long) {
+        com.daltavia.pins_common.manager.GlobalAppConfigManager.updateBaseHttpUrl(Backend.point())
+        start()
+        zyxd.fish.live.data.CacheData.mUserId = userId
+        com.callenia.baselibrary.utils.CacheData.mUserId = userId
+        com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().userId = userId
+    }
+
     /** Shows a fragment in a plain activity; App's AppLifecycleDelegate drives its fragments. */
     fun host(fragment: Fragment): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -15,11 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import tools.Backend
 import tools.OtherClient
 import tools.Wait.until
 import tools.Wait.untilTrue
-import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.data.HomePageData
 import zyxd.fish.live.manager.DynamicNotifyManager
 import zyxd.fish.live.ui.activity.DynamicDetailPage
@@ -37,10 +35,7 @@ class DynamicJobsTest {
 
     @Before
     fun start() {
-        Backend.point()
-        tools.App.start()
-        CacheData.mUserId = 10005
-        com.callenia.baselibrary.utils.CacheData.mUserId = 10005
+        tools.App.signIn(10005)
     }
 
     private fun rows(rv: RecyclerView): List<View> {

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import tools.Backend
 import tools.Wait.until
 import tools.Wait.untilTrue
 import zyxd.fish.live.adapter.HelloHiAdapter
@@ -40,10 +39,7 @@ class MineJobsTest {
 
     @Before
     fun start() {
-        Backend.point()
-        tools.App.start()
-        CacheData.mUserId = 10005
-        com.callenia.baselibrary.utils.CacheData.mUserId = 10005
+        tools.App.signIn(10005)
     }
 
     /** Job 61: the Mine tab shows the user's own info from the server. */

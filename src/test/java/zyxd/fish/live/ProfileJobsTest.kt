@@ -18,10 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
-import tools.Backend
 import tools.OtherClient
 import tools.Wait.untilTrue
-import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.ui.activity.AlbumMyActivity
 import zyxd.fish.live.ui.activity.EditMyInfoPage
 import zyxd.fish.live.ui.activity.PersonaHomePage2
@@ -35,11 +33,7 @@ class ProfileJobsTest {
 
     @Before
     fun start() {
-        Backend.point()
-        tools.App.start()
-        CacheData.mUserId = 10005
-        com.callenia.baselibrary.utils.CacheData.mUserId = 10005
-        AppAccountHelper.getAccountInfoBean().userId = 10005
+        tools.App.signIn(10005)
     }
 
     private fun profileOf(userId: Long, nick: String): Activity {

@@ -37,12 +37,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import tools.App
-import tools.Backend
 import tools.OtherClient
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
-import zyxd.fish.live.data.CacheData
 
 /** Issues 9 and 11 from the home page: its tabs reach the home lists, the top menu, voice rooms, lives and recharge. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,10 +49,7 @@ class HomePageJobsTest {
 
     @Before
     fun signIn() {
-        GlobalAppConfigManager.updateBaseHttpUrl(Backend.point())
-        App.start()
-        CacheData.mUserId = 10001
-        AppAccountHelper.getAccountInfoBean().userId = 10001
+        tools.App.signIn(10001)
         // The home tab's app bar asks for a new layout on every layout pass: frames run only as the clock moves.
         ShadowChoreographer.setPaused(true)
     }
