@@ -82,11 +82,11 @@ public final class Store {
         return o;
     }
 
-    /** Runs the handler of a path (or of its last segment); declared endpoints without one get an empty success. */
+    /** Runs the handler of a path (or of its last segment); a path with no handler is refused as an unknown one. */
     synchronized JsonObject call(String path, JsonObject req) {
         Route route = routes.get(path);
         if (route == null) route = routes.get(path.substring(path.lastIndexOf('/') + 1));
-        if (route == null) return envelope(0, "success", new JsonObject());
+        if (route == null) return envelope(404, "unknown path: " + path, null);
         try {
             return envelope(0, "success", route.run(num(req, "a", "userId"), req));
         } catch (Fail f) {
