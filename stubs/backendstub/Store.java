@@ -86,7 +86,7 @@ public final class Store {
     synchronized JsonObject call(String path, JsonObject req) {
         Route route = routes.get(path);
         if (route == null) route = routes.get(path.substring(path.lastIndexOf('/') + 1));
-        if (route == null) return envelope(404, "unknown path: " + path, null);
+        if (route == null) { System.err.println("backendstub: unknown path " + path); return envelope(404, "unknown path: " + path, null); }
         try {
             return envelope(0, "success", route.run(num(req, "a", "userId"), req));
         } catch (Fail f) {
