@@ -37,6 +37,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import tools.App
+import tools.Home
+import tools.Home.find
+import tools.Home.list
+import tools.Home.started
+import tools.Home.until
+import tools.Home.untilTrue
 import tools.OtherClient
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowChoreographer
@@ -48,45 +54,12 @@ import java.time.Duration
 class HomePageJobsTest {
 
     @Before
-    fun signIn() {
-        tools.App.signIn(10001)
-        // The home tab's app bar asks for a new layout on every layout pass: frames run only as the clock moves.
-        ShadowChoreographer.setPaused(true)
-    }
-
-    /** Runs the page frame by frame until [value] has one (10 s of wall time at most). */
-    private fun <T : Any> until(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("no $what in time")
-        throw AssertionError()
-    }
-
-    private fun untilTrue(what: String, cond: () -> Boolean) = until(what) { if (cond()) true else null }
-
-    private var controller: ActivityController<HomePage>? = null
-
-    private fun home(): HomePage = Robolectric.buildActivity(HomePage::class.java).also { controller = it }.setup().get()
+    fun signIn() = tools.App.signIn(10001)
 
     @After
-    fun leave() {
-        controller?.destroy() // a home page left open would take the next test's events
-        ShadowChoreographer.setPaused(false)
-    }
+    fun leave() = Home.close()
 
-    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? = fm.fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it) && it.view != null) type.cast(it) else find(it.childFragmentManager, type)
-    }
-
-    private fun list(page: HomePage, type: Class<out Fragment>): RecyclerView? =
-        find(page.supportFragmentManager, type)?.view?.findViewById(R.id.recyclerView)
-
-    private fun started(page: HomePage): Intent =
-        until("next page") { shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+    private fun home(): HomePage = Home.open()
 
     /** Jobs 10, 11 and 62: the home tab lists other users; its top menu's 充值 opens the recharge centre. */
     @Test

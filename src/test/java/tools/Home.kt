@@ -1,0 +1,60 @@
+package tools
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zysj.tcyda.R
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import zyxd.fish.live.ui.activity.HomePage
+import java.time.Duration
+
+/**
+ * Hosts HomePage whole, as the launcher's path leaves the user on it. Its home tab's app bar asks for a new layout on
+ * every layout pass, so the choreographer is paused and the page runs frame by frame ([until]); [close] ends it.
+ */
+object Home {
+    private var controller: ActivityController<HomePage>? = null
+
+    fun open(): HomePage {
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(HomePage::class.java).also { controller = it }.setup().get()
+    }
+
+    fun close() {
+        controller?.destroy() // a home page left open would take the next test's events
+        controller = null
+        ShadowChoreographer.setPaused(false)
+    }
+
+    /** Runs the page frame by frame until [value] has one (10 s of wall time at most). */
+    fun <T : Any> until(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("no $what in time")
+        throw AssertionError()
+    }
+
+    fun untilTrue(what: String, cond: () -> Boolean) = until(what) { if (cond()) true else null }
+
+    /** The shown fragment of [type], searched through the children of every fragment. */
+    fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? = fm.fragments.firstNotNullOfOrNull {
+        if (type.isInstance(it) && it.view != null) type.cast(it) else find(it.childFragmentManager, type)
+    }
+
+    fun list(page: HomePage, type: Class<out Fragment>): RecyclerView? =
+        find(page.supportFragmentManager, type)?.view?.findViewById(R.id.recyclerView)
+
+    /** The page that the last tap started, from the page or the application. */
+    fun started(page: HomePage): Intent =
+        until("next page") { shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+}
