@@ -23,6 +23,14 @@ public class LoginPageNew extends AppCompatActivity {
         if (manager.initCheckRegisterState(this) != 0) return;
         manager.parseOfflinePush(this, getIntent());
         manager.initShareChannel(this, getIntent());
+        manager.quickLogin(this);
+        manager.loginByPhone(this);
+        manager.loginBtWeChat(this);
+        manager.checkAgreement(this);
+        manager.clickUserAgreement(this);
+        manager.clickPrivateAgreement(this);
+        manager.clickNetProtocol(this);
+        manager.initChangeNetView(this, false);
         manager.loadLoginButtonView(this);
         manager.loadAgreement(this);
         manager.getTxPhoneInfo(this);
