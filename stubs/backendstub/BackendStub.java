@@ -43,6 +43,7 @@ public final class BackendStub {
         store = new Store(baseUrl);
         server.createContext("/", BackendStub::serve);
         RoutesOss.serve(server);
+        RoutesStart.serve(server);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backendstub");
             t.setDaemon(true);

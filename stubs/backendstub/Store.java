@@ -971,5 +971,6 @@ public final class Store {
         RoutesProfile.add(this);
         RoutesMine.add(this);
         RoutesLive.add(this);
+        RoutesStart.add(this);
     }
 }

@@ -69,6 +69,8 @@ import com.callenia.baselibrary.bean.PackageRes
 import com.callenia.baselibrary.bean.Perfect
 import com.callenia.baselibrary.bean.PerfectNew
 import com.callenia.baselibrary.bean.PerfectRespond
+import com.callenia.baselibrary.bean.PhoneCodeRespond
+import com.callenia.baselibrary.bean.certifiInfo
 import com.callenia.baselibrary.bean.PersonaDynamicRequest
 import com.callenia.baselibrary.bean.PersonaRequest
 import com.callenia.baselibrary.bean.PhoneCodeRequest
@@ -263,7 +265,7 @@ interface ApiService {
     fun perfectUserInfo(@Body request: Perfect): Observable<HttpResult<PerfectRespond>>
 
     @POST("core/completeBaseInfo")
-    fun completeBaseInfo(@Body request: PerfectNew): Observable<HttpResult<Any>>
+    fun completeBaseInfo(@Body request: PerfectNew): Observable<HttpResult<PerfectRespond>>
 
     @POST("call/connectCallPreCheck")
     fun connectCallPreCheck(@Body request: VideoCall2): Observable<HttpResult<PrepareVideoResult>>
@@ -320,7 +322,7 @@ interface ApiService {
     fun getCashRedPackageInfo(@Body request: UserId): Observable<HttpResult<Any>>
 
     @POST("core/getcertifiInfo")
-    fun getcertifiInfo(@Body request: H5menuResult): Observable<HttpResult<Any>>
+    fun getcertifiInfo(@Body request: H5menuResult): Observable<HttpResult<certifiInfo>>
 
     @POST("im/getchatuplist")
     fun getchatuplist(@Body request: Test): Observable<HttpResult<Any>>
@@ -425,7 +427,7 @@ interface ApiService {
     fun getSyncUserStartAppTwo(@Body request: Test): Observable<HttpResult<UserStartApp>>
 
     @POST("login/getTelCode")
-    fun getTelCode(@Body request: PhoneCodeRequest): Observable<HttpResult<Any>>
+    fun getTelCode(@Body request: PhoneCodeRequest): Observable<HttpResult<PhoneCodeRespond>>
 
     @POST("core/getTVNotifyContent")
     fun getTVNotifyContent(@Body request: UserId): Observable<HttpResult<TvResInfo>>

@@ -1,10 +1,12 @@
 package zyxd.fish.live.manager
 
 import android.content.Context
+import android.content.Intent
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
@@ -42,6 +44,13 @@ object WxAgent {
     fun sendReq(context: Context?, req: BaseReq) {
         init(context)
         api?.sendReq(req)
+    }
+
+    /** Hands WeChat's answer (the intent that started the entry page) to [handler]. */
+    @JvmStatic
+    fun handleIntent(context: Context?, intent: Intent?, handler: IWXAPIEventHandler) {
+        init(context)
+        api?.handleIntent(intent, handler)
     }
 
     /** Opens WeChat's merchant transfer page for the transfer the server described in [query]. */

@@ -1,0 +1,112 @@
+// Stands in for the app's backend server: the start and account endpoints (appInit's default avatars, log out,
+// cancelling the account and recalling it, the H5 links and the pages behind them, the verification states),
+// added to Store.
+package backendstub;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+public final class RoutesStart {
+    /** The H5 links of HtmlInfo, each served as a page under h5/. */
+    private static final String[] PAGES = {"helpCenter", "videoConver", "incomeUrl", "inviteH5", "superUserV2",
+            "logoutH5", "intimacyUrl", "userDressUrl", "videoCardUrl", "wishWallUrl", "meiLiCaiFuLevel",
+            "goddessSubsidyUrl", "htmlDialogUrl", "icpLicensUrl", "infoSharingUrl", "personalInfoUrl",
+            "payRecordUrl", "reportUrl", "familyUserUrl"};
+
+    private RoutesStart() {}
+
+    /** What the server keeps about a user, as earlier requests stored it. */
+    public static JsonObject user(long id) {
+        Store s = BackendStub.store();
+        synchronized (s) {
+            return s.user(id).deepCopy();
+        }
+    }
+
+    static void add(Store s) {
+        // e / k: the default avatars of a man / a woman, in the OSS bucket
+        Store.Route init = s.route("appInit");
+        s.on((me, r) -> {
+            JsonObject o = init.run(me, r).getAsJsonObject();
+            JsonObject avatars = s.seed.getAsJsonObject("defaultAvatars");
+            String bucket = RoutesOss.domain(BackendStub.start());
+            o.addProperty("e", bucket + Store.s(avatars, "man"));
+            o.addProperty("k", bucket + Store.s(avatars, "woman"));
+            return o;
+        }, "appInit");
+
+        // logging out ends the session: its token no longer signs in
+        s.on((me, r) -> {
+            s.user(me).remove("token");
+            return new JsonObject();
+        }, "login/loginOut");
+        // ResetAccountRequest: a user, b reason; Test: a user
+        s.on((me, r) -> {
+            String reason = Store.str(r, "b");
+            if (reason.isEmpty()) throw new Store.Fail(1, 0, "请至少选择一个注销理由");
+            s.user(me).add("logoutApply", Store.obj("reason", reason, "time", System.currentTimeMillis()));
+            return new JsonObject();
+        }, "login/applyLogout");
+        s.on((me, r) -> {
+            if (s.user(me).remove("logoutApply") == null) throw new Store.Fail(1, 0, "没有注销申请");
+            return new JsonObject();
+        }, "login/recalledLogout");
+
+        s.on((me, r) -> {
+            String base = BackendStub.start() + "h5/";
+            JsonObject o = new JsonObject();
+            for (String page : PAGES) o.addProperty(page, base + page);
+            return o;
+        }, "core/getHtmlUrl");
+
+        // certifiInfo: a phone, b real-name state, c video state (0 none, 1 passed, 2 in review), d / e refusals
+        s.on((me, r) -> {
+            JsonObject u = s.user(me);
+            return Store.obj("a", Store.s(u, "phone"), "b", realNameState(u), "c", videoState(u), "d", "", "e", "");
+        }, "core/getcertifiInfo");
+        // UserAuthInfoRespond: a phone, c 1 when all is verified, d real name, e / f real-person state, l real-name state
+        s.on((me, r) -> {
+            JsonObject u = s.user(me);
+            int name = realNameState(u), video = videoState(u);
+            boolean done = !Store.s(u, "phone").isEmpty() && name == 1 && video == 1;
+            return Store.obj("a", Store.s(u, "phone"), "c", done ? 1 : 0, "d", Store.s(u, "realName"), "e", video,
+                    "f", "", "k", 0, "l", Store.obj("a", name, "b", ""), "n", "", "o", "", "p", "");
+        }, "core/getUserAuthInfo");
+    }
+
+    private static int realNameState(JsonObject u) {
+        return Store.s(u, "idCard").isEmpty() ? 0 : 1;
+    }
+
+    private static int videoState(JsonObject u) {
+        if (!u.has("anchorApprove")) return 0;
+        return Store.n(u.getAsJsonObject("anchorApprove"), "state") == 1 ? 1 : 2;
+    }
+
+    /** The H5 pages: each names itself; the cancel-account page calls the app's bridge (window.android). */
+    static void serve(HttpServer server) {
+        server.createContext("/h5/", RoutesStart::page);
+    }
+
+    private static void page(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/h5/".length());
+        String body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>";
+        if (name.equals("logoutH5")) {
+            String uid = "new URLSearchParams(location.search).get('userId')";
+            body += "<textarea id=\"why\"></textarea>"
+                    + "<button onclick=\"android.applyLogout(" + uid + ", document.getElementById('why').value)\">申请注销</button>"
+                    + "<button onclick=\"android.recalledLogout(" + uid + ")\">撤回注销</button>"
+                    + "<script>function successRevoke(){document.body.append('已申请注销')}</script>";
+        }
+        byte[] out = (body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
