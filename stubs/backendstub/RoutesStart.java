@@ -32,16 +32,33 @@ public final class RoutesStart {
         Store.Route init = s.route("appInit");
         s.on((me, r) -> {
             JsonObject o = init.run(me, r).getAsJsonObject();
-            JsonObject avatars = s.seed.getAsJsonObject("defaultAvatars");
-            String bucket = RoutesOss.domain(BackendStub.start());
-            o.addProperty("e", bucket + Store.s(avatars, "man"));
-            o.addProperty("k", bucket + Store.s(avatars, "woman"));
+            o.addProperty("e", defaultAvatar(s, 1));
+            o.addProperty("k", defaultAvatar(s, 0));
             return o;
         }, "appInit");
-
-        // logging out ends the session: its token no longer signs in
+        // a registration without an uploaded avatar (PerfectNew b empty) gets the default one of its sex (d, 1 a man)
+        Store.Route complete = s.route("completeBaseInfo");
         s.on((me, r) -> {
-            s.user(me).remove("token");
+            if (Store.str(r, "b").isEmpty()) r.addProperty("b", defaultAvatar(s, Store.num(r, "d")));
+            return complete.run(me, r);
+        }, "completeBaseInfo");
+
+        // a signed-up user without an avatar of its own shows the default one of its sex; teenModel: the youth-mode switch
+        Store.Route login = s.route("login");
+        s.on((me, r) -> {
+            JsonObject o = login.run(me, r).getAsJsonObject();
+            JsonObject u = s.user(Store.n(o, "a"));
+            if (Store.s(u, "avatar").isEmpty() && Store.n(u, "registerState") == Store.REGISTERED) {
+                u.addProperty("avatar", defaultAvatar(s, Store.n(u, "sex")));
+                o.addProperty("e", Store.s(u, "avatar"));
+            }
+            o.addProperty("teenModel", s.seed.get("teenModel").getAsBoolean());
+            return o;
+        }, "newlogin", "login");
+
+        // logging out is recorded; the account's token still resumes it (the login page's 继续登入)
+        s.on((me, r) -> {
+            s.user(me).addProperty("loggedOut", System.currentTimeMillis());
             return new JsonObject();
         }, "login/loginOut");
         // ResetAccountRequest: a user, b reason; Test: a user
@@ -76,6 +93,11 @@ public final class RoutesStart {
             return Store.obj("a", Store.s(u, "phone"), "c", done ? 1 : 0, "d", Store.s(u, "realName"), "e", video,
                     "f", "", "k", 0, "l", Store.obj("a", name, "b", ""), "n", "", "o", "", "p", "");
         }, "core/getUserAuthInfo");
+    }
+
+    /** The default avatar of a sex (1 a man), in the OSS bucket. */
+    private static String defaultAvatar(Store s, long sex) {
+        return RoutesOss.domain(BackendStub.start()) + Store.s(s.seed.getAsJsonObject("defaultAvatars"), sex == 1 ? "man" : "woman");
     }
 
     private static int realNameState(JsonObject u) {

@@ -21,9 +21,10 @@ import java.time.Duration
 object Home {
     private var controller: ActivityController<HomePage>? = null
 
-    fun open(): HomePage {
+    /** Opens HomePage, from the intent that started it when a test has one. */
+    fun open(intent: Intent? = null): HomePage {
         ShadowChoreographer.setPaused(true)
-        return Robolectric.buildActivity(HomePage::class.java).also { controller = it }.setup().get()
+        return Robolectric.buildActivity(HomePage::class.java, intent).also { controller = it }.setup().get()
     }
 
     fun close() {

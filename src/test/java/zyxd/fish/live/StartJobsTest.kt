@@ -1,27 +1,50 @@
 package zyxd.fish.live
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
+import backendstub.BackendStub
+import backendstub.RoutesStart
 import com.callenia.baselibrary.utils.CacheData3
 import com.zysj.tcyda.R
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import tools.Backend
+import tools.Home
 import tools.Wait.until
 import tools.Wait.untilTrue
-import zyxd.fish.live.manager.ChangeNetHelper
-import zyxd.fish.live.ui.activity.ChangeNetPage
+import zyxd.fish.live.register.RegisterPageStyle2
+import zyxd.fish.live.ui.activity.HomePage
+import zyxd.fish.live.ui.activity.LoginByPhoneActivity
 import zyxd.fish.live.ui.activity.LoginPageNew
 import zyxd.fish.live.ui.activity.SplashActivity
+import zyxd.fish.live.ui.activity.ChangeNetPage
+import zyxd.fish.live.ui.activity.RealNameVerifyActivity
+import zyxd.fish.live.ui.activity.SettingActivity
+import zyxd.fish.live.ui.activity.VerifyCentrePage
+import zyxd.fish.live.page.YoungModeClosePage
+import zyxd.fish.live.page.YoungModeInputKeyPage
+import zyxd.fish.live.page.YoungModelConfirmKeyPage
+import zyxd.fish.live.page.YoungModelPage
+import zyxd.fish.live.page.YoungModelSetKeyPage
 
 /** Start & account jobs (1-9) through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,26 +57,193 @@ class StartJobsTest {
         tools.App.start()
     }
 
-    /** Job 1: once appInit has answered, the agreement shows; accepting it goes on to the login page. */
-    @Test
-    fun acceptingTheAgreementGoesOnToLogin() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        // the dialog checks for AppInit's answer every 100 ms
-        val dialog = until("agreement dialog") { ShadowLooper.idleMainLooper(100, MILLISECONDS); ShadowDialog.getLatestDialog() }
-        dialog.findViewById<View>(R.id.loginAgreementConfirm).performClick()
-        val next = until("next page") { shadowOf(splash).nextStartedActivity }
-        assertEquals(LoginPageNew::class.java.name, next.component!!.className)
+    @After
+    fun leave() = Home.close()
+
+    /** Taps a view the user sees. */
+    private fun tap(v: View) {
+        ShadowLooper.idleMainLooper()
+        assertTrue("$v is shown", v.isShown && v.width > 0)
+        v.performClick()
     }
 
-    /** Job 8: choosing a checked line and switching re-runs the app's init against it; the page closes. */
+    private fun tap(page: Activity, id: Int) = tap(page.findViewById<View>(id))
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun started(page: Activity): Intent =
+        until("next page") { shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** The launcher's way to the login page: the splash asks for the agreement once appInit has answered. */
+    private fun loginPage(): LoginPageNew {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = until("agreement dialog") { ShadowLooper.idleMainLooper(100, MILLISECONDS); ShadowDialog.getLatestDialog() }
+        tap(dialog.findViewById<View>(R.id.loginAgreementConfirm))
+        return open(LoginPageNew::class.java, started(splash))
+    }
+
+    /** The login page's phone button, its agreement, and the SMS page with a code the stand-in sent to [phone]. */
+    private fun smsPage(login: LoginPageNew, phone: String): Pair<LoginByPhoneActivity, String> {
+        val before = ShadowDialog.getLatestDialog()
+        tap(login, R.id.loginByPhone)
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }
+            ?.let { tap(it.findViewById<View>(R.id.loginAgreementConfirm)) }
+        val sms = open(LoginByPhoneActivity::class.java, started(login))
+        sms.findViewById<EditText>(R.id.login_phone_input).setText(phone)
+        tap(sms, R.id.tvSendCode)
+        val code = until("code") { ShadowLooper.idleMainLooper(); BackendStub.store().codeFor(phone) }
+        return sms to code
+    }
+
+    private fun toast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString()
+
+    /** A registered user's SMS login from the launcher; the home page it starts. */
+    private fun signInBySms(phone: String): Intent {
+        val (sms, code) = smsPage(loginPage(), phone)
+        enterCode(sms, code)
+        return started(sms).also { assertEquals(HomePage::class.java.name, it.component!!.className) }
+    }
+
+    private fun enterCode(sms: LoginByPhoneActivity, code: String) {
+        sms.findViewById<EditText>(R.id.login_code_input).setText(code)
+        if (!sms.isFinishing && sms.findViewById<View>(R.id.login_button).isClickable) tap(sms, R.id.login_button)
+    }
+
+    /** Jobs 1, 3 and 5: a new user from the launcher through the SMS code and registration to the home page. */
     @Test
-    fun switchingTheServerLineReInitsAndCloses() {
-        ChangeNetHelper.init()
-        untilTrue("line checked") { ChangeNetHelper.getDataList().any { it.isUseful } }
-        val page = Robolectric.buildActivity(ChangeNetPage::class.java).setup().get()
-        page.findViewById<LinearLayout>(R.id.changeNetContainer).getChildAt(0).performClick()
-        page.findViewById<View>(R.id.changeNetButton).performClick()
+    fun aNewUserSignsUpFromTheLauncherToHome() {
+        val (sms, code) = smsPage(loginPage(), "13912345678")
+        enterCode(sms, code)
+        val register = open(RegisterPageStyle2::class.java, started(sms))
+        tap(register, R.id.registerGenderBoy2)
+        register.findViewById<EditText>(R.id.registerEtName2).setText("山川")
+        tap(register, R.id.registerBirth2)
+        val dates = ShadowDialog.getLatestDialog()
+        tap(dates.findViewById<View>(R.id.dateViewConfirm))
+        val birthday = register.findViewById<TextView>(R.id.registerBirthDetail2).text.toString()
+        tap(register, R.id.registerNextParent)
+        val home = started(register)
+        assertEquals(HomePage::class.java.name, home.component!!.className)
+        Home.open(home)
+        val id = zyxd.fish.live.data.CacheData.mUserId
+        val stored = RoutesStart.user(id)
+        assertEquals("山川", stored.get("nick").asString)
+        assertEquals(1, stored.get("sex").asInt)
+        assertEquals(birthday.replace("/", "-"), stored.get("birthday").asString)
+        assertTrue(stored.get("avatar").asString.isNotEmpty())
+    }
+
+    /** Job 3: a wrong code is refused with the server's message; the right one takes a registered user straight home. */
+    @Test
+    fun aWrongCodeIsRefusedAndARegisteredUserGoesStraightHome() {
+        val (sms, code) = smsPage(loginPage(), "13800000003")
+        enterCode(sms, if (code == "9999") "1000" else "9999")
+        untilTrue("refusal") { toast() == "验证码错误" }
+        assertFalse(sms.isFinishing)
+        enterCode(sms, code)
+        assertEquals(HomePage::class.java.name, started(sms).component!!.className)
+        assertEquals(10003L, zyxd.fish.live.data.CacheData.mUserId)
+    }
+
+    /** Jobs 9 and 2: Settings' 退出登录 logs out at the server and returns to the login page, whose 继续登入 resumes the account. */
+    @Test
+    fun loggingOutReturnsToLoginWhereTheAccountResumes() {
+        signInBySms("13800000003")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings, R.id.btn_login_out)
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel))
+        val login = open(LoginPageNew::class.java, started(settings))
+        untilTrue("logged out") { RoutesStart.user(10003).has("loggedOut") }
+        assertEquals("继续登入", login.findViewById<TextView>(R.id.loginQuickButton).text.toString())
+        val before = ShadowDialog.getLatestDialog()
+        tap(login, R.id.loginQuickButton)
+        ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }
+            ?.let { tap(it.findViewById<View>(R.id.loginAgreementConfirm)) }
+        assertEquals(HomePage::class.java.name, started(login).component!!.className)
+        assertEquals(10003L, zyxd.fish.live.data.CacheData.mUserId)
+    }
+
+    /** Job 4: the login page's WeChat button asks WeChat for a sign-in; without WeChat installed it says so. */
+    @Test
+    fun weChatLoginNeedsWeChat() {
+        val login = loginPage()
+        tap(login, R.id.loginByWeChat)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.loginAgreementConfirm)?.let { tap(it) }
+        untilTrue("toast") { toast() == "您还未安装微信客户端！" }
+    }
+
+    /** Job 8: when the line in use does not answer, Settings offers 网络切换; switching to a line that answers re-inits the app there. */
+    @Test
+    fun settingsSwitchesToALineThatAnswers() {
+        val good = CacheData3.requestDomain
+        signInBySms("13800000003")
+        CacheData3.baseUrl = good
+        CacheData3.requestDomain = "http://127.0.0.1:9/" // the line in use is down
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        untilTrue("switch row") { settings.findViewById<View>(R.id.layout_changeNet_set).isShown }
+        tap(settings, R.id.layout_changeNet_set)
+        val page = open(ChangeNetPage::class.java, started(settings))
+        val rows = page.findViewById<LinearLayout>(R.id.changeNetContainer)
+        tap(rows.getChildAt(1))
+        tap(page, R.id.changeNetButton)
         untilTrue("switched") { page.isFinishing }
-        assertEquals(CacheData3.requestDomain, CacheData3.changeNetDomain)
+        assertEquals(good, CacheData3.changeNetDomain)
+    }
+
+    /** Job 7: Settings' 青少年模式 sets a key, confirms it and turns the mode on; only the right key turns it off. */
+    @Test
+    fun youthModeTurnsOnWithAKeyAndOffOnlyWithIt() {
+        signInBySms("13800000003")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings, R.id.youngModelLayout)
+        val intro = open(YoungModelPage::class.java, started(settings))
+        tap(intro, R.id.youngModelButton)
+        val set = open(YoungModelSetKeyPage::class.java, started(intro))
+        typeKey(set, "1234")
+        tap(set, R.id.youngModelNext)
+        val confirm = open(YoungModelConfirmKeyPage::class.java, started(set))
+        typeKey(confirm, "1234")
+        tap(confirm, R.id.youngModelConfirm)
+        val on = open(YoungModeClosePage::class.java, started(confirm))
+        assertEquals("1234", CacheData3.youngModelKey)
+        tap(on, R.id.youngModelButton)
+        val input = open(YoungModeInputKeyPage::class.java, started(on))
+        typeKey(input, "4321")
+        tap(input, R.id.youngModelConfirm)
+        assertEquals("1234", CacheData3.youngModelKey)
+        assertFalse(input.isFinishing)
+        typeKey(input, "1234")
+        tap(input, R.id.youngModelConfirm)
+        assertEquals("", CacheData3.youngModelKey)
+        assertEquals(LoginPageNew::class.java.name, started(input).component!!.className)
+    }
+
+    private fun typeKey(page: Activity, key: String) {
+        val ids = intArrayOf(R.id.youngModelKey1, R.id.youngModelKey2, R.id.youngModelKey3, R.id.youngModelKey4)
+        for (i in ids.indices) page.findViewById<EditText>(ids[i]).setText(key.substring(i, i + 1))
+    }
+
+    /** Job 6: Settings' 认证中心 shows the three verifications as the server has them; real-name verification asks for the ID photos first. */
+    @Test
+    fun theVerifyCentreShowsTheServersStatesAndRealNameAsksForPhotos() {
+        signInBySms("13800000003")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings, R.id.layout_verify)
+        val centre = open(VerifyCentrePage::class.java, started(settings))
+        val phone = centre.findViewById<View>(R.id.verifyParentPhone)
+        // the phone is bound (the SMS login): its row shows done and opens nothing
+        untilTrue("phone verified") { !phone.hasOnClickListeners() }
+        val name = centre.findViewById<View>(R.id.verifyParentName)
+        assertEquals("去认证", name.findViewById<TextView>(R.id.verifyCentreStart).text.toString())
+        tap(name)
+        val realName = open(RealNameVerifyActivity::class.java, started(centre))
+        tap(realName, R.id.realNameAgreementCheckParent)
+        tap(realName, R.id.realNameSubmit)
+        assertEquals("请上传证件人像面", toast())
     }
 }

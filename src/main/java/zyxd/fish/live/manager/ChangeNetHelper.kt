@@ -1,15 +1,18 @@
 package zyxd.fish.live.manager
 
 import com.callenia.baselibrary.bean.ChangeNetItem
+import com.callenia.baselibrary.event.EventDomainState
 import com.callenia.baselibrary.utils.CacheData3
 import com.callenia.baselibrary.utils.SpKey
 import com.callenia.baselibrary.utils.SpUtils2
 import java.net.HttpURLConnection
 import java.net.URL
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The domains the network page offers: the ones the app has used, each probed in the background
- * once init() runs; finish() stops the probing.
+ * once init() runs, and the state of the line in use posted (EventDomainState) when the probe ends; finish()
+ * stops the probing.
  */
 object ChangeNetHelper {
     private var task: Thread? = null
@@ -29,6 +32,9 @@ object ChangeNetHelper {
                 if (Thread.currentThread().isInterrupted) return@Thread
                 item.isUseful = reachable(item.formalDomain!!)
             }
+            // the line in use answers or not: Settings offers the switch only when it does not
+            val inUse = items.firstOrNull { it.formalDomain == CacheData3.requestDomain }
+            EventBus.getDefault().post(EventDomainState(inUse?.isUseful ?: true))
         }.apply { start() }
     }
 

@@ -172,6 +172,8 @@ class LoginPresenter : BasePresenter<Any?>() {
         CacheData.checkCheatSwitch = loginResponse.checkCheatSwitch
 
         CacheData3.youngHome = loginResponse.teenModel
+        // the same switch shows the youth-mode row in Settings, which reads youngSetting
+        CacheData3.youngSetting = loginResponse.teenModel
 
         //存储第二次停留弹窗数据
         loginResponse.keepPopupA?.let {
