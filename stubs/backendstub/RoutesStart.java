@@ -56,6 +56,17 @@ public final class RoutesStart {
             return o;
         }, "newlogin", "login");
 
+        // VersionInfo: a 1 when the seed's latest version (d) is newer than the app's (b); the start's one-off calls
+        s.on((me, r) -> {
+            JsonObject latest = s.seed.getAsJsonObject("latestVersion");
+            boolean newer = compareVersions(Store.s(latest, "d"), Store.str(r, "b")) > 0;
+            JsonObject o = latest.deepCopy();
+            o.addProperty("a", newer ? 1 : 0);
+            return o;
+        }, "core/versionCheck");
+        s.on((me, r) -> Store.obj("reportLogData", false, "secretarySwitch", 1), "core/getSyncUserStartAppTwo");
+        s.on((me, r) -> new JsonObject(), "core/singleRequest");
+
         // logging out is recorded; the account's token still resumes it (the login page's 继续登入)
         s.on((me, r) -> {
             s.user(me).addProperty("loggedOut", System.currentTimeMillis());
@@ -93,6 +104,19 @@ public final class RoutesStart {
             return Store.obj("a", Store.s(u, "phone"), "c", done ? 1 : 0, "d", Store.s(u, "realName"), "e", video,
                     "f", "", "k", 0, "l", Store.obj("a", name, "b", ""), "n", "", "o", "", "p", "");
         }, "core/getUserAuthInfo");
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? num(x[i]) : 0, q = i < y.length ? num(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int num(String s) {
+        try { return Integer.parseInt(s.replaceAll("\\D", "")); } catch (NumberFormatException e) { return 0; }
     }
 
     /** The default avatar of a sex (1 a man), in the OSS bucket. */

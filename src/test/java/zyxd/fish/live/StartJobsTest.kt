@@ -91,7 +91,7 @@ class StartJobsTest {
         tap(login, R.id.loginByPhone)
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }
-            ?.let { tap(it.findViewById<View>(R.id.loginAgreementConfirm)) }
+            ?.let { tap(it.findViewById<View>(R.id.loginAgreeContinue)) }
         val sms = open(LoginByPhoneActivity::class.java, started(login))
         sms.findViewById<EditText>(R.id.login_phone_input).setText(phone)
         tap(sms, R.id.tvSendCode)
@@ -121,7 +121,10 @@ class StartJobsTest {
         enterCode(sms, code)
         val register = open(RegisterPageStyle2::class.java, started(sms))
         tap(register, R.id.registerGenderBoy2)
-        register.findViewById<EditText>(R.id.registerEtName2).setText("山川")
+        val name = register.findViewById<EditText>(R.id.registerEtName2)
+        untilTrue("random name") { name.text.isNotEmpty() } // a man's random name, then the user's own
+        repeat(10) { ShadowLooper.idleMainLooper(50, MILLISECONDS); Thread.sleep(20) }
+        name.setText("山川")
         tap(register, R.id.registerBirth2)
         val dates = ShadowDialog.getLatestDialog()
         tap(dates.findViewById<View>(R.id.dateViewConfirm))
@@ -163,7 +166,7 @@ class StartJobsTest {
         val before = ShadowDialog.getLatestDialog()
         tap(login, R.id.loginQuickButton)
         ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }
-            ?.let { tap(it.findViewById<View>(R.id.loginAgreementConfirm)) }
+            ?.let { tap(it.findViewById<View>(R.id.loginAgreeContinue)) }
         assertEquals(HomePage::class.java.name, started(login).component!!.className)
         assertEquals(10003L, zyxd.fish.live.data.CacheData.mUserId)
     }
@@ -173,7 +176,7 @@ class StartJobsTest {
     fun weChatLoginNeedsWeChat() {
         val login = loginPage()
         tap(login, R.id.loginByWeChat)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.loginAgreementConfirm)?.let { tap(it) }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.loginAgreeContinue)?.let { tap(it) }
         untilTrue("toast") { toast() == "您还未安装微信客户端！" }
     }
 
