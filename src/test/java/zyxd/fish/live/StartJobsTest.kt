@@ -37,7 +37,7 @@ import zyxd.fish.live.ui.activity.LoginByPhoneActivity
 import zyxd.fish.live.ui.activity.LoginPageNew
 import zyxd.fish.live.ui.activity.SplashActivity
 import zyxd.fish.live.ui.activity.ChangeNetPage
-import zyxd.fish.live.ui.activity.RealNameVerifyActivity
+import zyxd.fish.live.ui.activity.RealNameVerifyWomanActivity
 import zyxd.fish.live.ui.activity.SettingActivity
 import zyxd.fish.live.ui.activity.VerifyCentrePage
 import zyxd.fish.live.page.YoungModeClosePage
@@ -231,9 +231,9 @@ class StartJobsTest {
         for (i in ids.indices) page.findViewById<EditText>(ids[i]).setText(key.substring(i, i + 1))
     }
 
-    /** Job 6: Settings' 认证中心 shows the three verifications as the server has them; real-name verification asks for the ID photos first. */
+    /** Job 6: Settings' 认证中心 shows the verifications as the server has them; real-name verification checks the ID number. */
     @Test
-    fun theVerifyCentreShowsTheServersStatesAndRealNameAsksForPhotos() {
+    fun theVerifyCentreShowsTheServersStatesAndRealNameChecksTheIdNumber() {
         signInBySms("13800000003")
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         tap(settings, R.id.layout_verify)
@@ -244,9 +244,12 @@ class StartJobsTest {
         val name = centre.findViewById<View>(R.id.verifyParentName)
         assertEquals("去认证", name.findViewById<TextView>(R.id.verifyCentreStart).text.toString())
         tap(name)
-        val realName = open(RealNameVerifyActivity::class.java, started(centre))
-        tap(realName, R.id.realNameAgreementCheckParent)
+        val realName = open(RealNameVerifyWomanActivity::class.java, started(centre))
+        realName.findViewById<EditText>(R.id.realNameInput).setText("王小明")
+        realName.findViewById<EditText>(R.id.cardNumberInput).setText("12345")
         tap(realName, R.id.realNameSubmit)
-        assertEquals("请上传证件人像面", toast())
+        val error = realName.getString(R.string.real_card_error)
+        assertEquals(error, realName.findViewById<TextView>(R.id.cardError).text.toString())
+        assertEquals(error, toast())
     }
 }
