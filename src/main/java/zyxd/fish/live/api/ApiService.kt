@@ -71,6 +71,7 @@ import com.callenia.baselibrary.bean.PerfectNew
 import com.callenia.baselibrary.bean.PerfectRespond
 import com.callenia.baselibrary.bean.PhoneCodeRespond
 import com.callenia.baselibrary.bean.certifiInfo
+import com.callenia.baselibrary.bean.maplocation
 import com.callenia.baselibrary.bean.PersonaDynamicRequest
 import com.callenia.baselibrary.bean.PersonaRequest
 import com.callenia.baselibrary.bean.PhoneCodeRequest
@@ -226,7 +227,7 @@ interface ApiService {
     fun addBlackList(@Body request: AddBlack): Observable<HttpResult<Any>>
 
     @POST("core/aliYunCSSubmitAuth")
-    fun aliYunCSSubmitAuth(@Body request: AliSdkRequest): Observable<HttpResult<Any>>
+    fun aliYunCSSubmitAuth(@Body request: AliSdkRequest): Observable<HttpResult<maplocation>>
 
     @POST("core/appInit")
     fun appInit(@Body request: AppInitRequest): Observable<HttpResult<AppInitResult>>
