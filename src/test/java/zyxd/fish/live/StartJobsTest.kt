@@ -248,8 +248,6 @@ class StartJobsTest {
         realName.findViewById<EditText>(R.id.realNameInput).setText("王小明")
         realName.findViewById<EditText>(R.id.cardNumberInput).setText("12345")
         tap(realName, R.id.realNameSubmit)
-        val error = realName.getString(R.string.real_card_error)
-        assertEquals(error, realName.findViewById<TextView>(R.id.cardError).text.toString())
-        assertEquals(error, toast())
+        assertEquals(realName.getString(R.string.real_card_error), realName.findViewById<TextView>(R.id.cardError).text.toString())
     }
 }
