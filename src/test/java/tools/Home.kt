@@ -57,4 +57,26 @@ object Home {
     /** The page that the last tap started, from the page or the application. */
     fun started(page: HomePage): Intent =
         until("next page") { shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** Taps a view the user sees (shown, with a size). */
+    fun tap(v: android.view.View) {
+        if (!v.isShown || v.width == 0) fail("${v.javaClass.simpleName} not shown")
+        v.performClick()
+    }
+
+    /** Taps the bottom menu's chat tab, then the conversation row of [userId]: the chat page's intent. */
+    fun chatWith(page: HomePage, userId: Long): Intent {
+        val tab = page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(3)
+        tap(until("the chat tab's button") { tab.takeIf { it.width > 0 } })
+        val rv = until("conversation list") {
+            find(page.supportFragmentManager, com.daltavia.pins_conversation.fragment.ConversationFragment::class.java)?.binding?.recyclerView
+        }
+        val row = until("conversation with $userId") {
+            val adapter = rv.adapter as com.daltavia.pins_conversation.adapter.ConversationAdapter
+            val i = adapter.data.indexOfFirst { it.userId == userId }
+            if (i < 0) null else rv.findViewHolderForAdapterPosition(adapter.headerLayoutCount + i)?.itemView?.takeIf { it.width > 0 }
+        }
+        tap(row)
+        return started(page)
+    }
 }

@@ -119,6 +119,8 @@ public class V2TIMManager {
             conversation.messages.add(msg);
             if (!msg.isExcludedFromLastMessage()) conversation.lastMessage = msg;
             if (!msg.self && !msg.read) conversation.unreadCount++;
+            // a C2C conversation shows the peer's profile nick, which its messages carry
+            if (!msg.self && msg.groupID == null && msg.nickName != null) conversation.showName = msg.nickName;
         }
         V2TIMUserInfo user = new V2TIMUserInfo();
         user.userID = msg.sender;

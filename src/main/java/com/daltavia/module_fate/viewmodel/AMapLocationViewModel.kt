@@ -1,6 +1,5 @@
 package com.daltavia.module_fate.viewmodel
 
-import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -12,6 +11,7 @@ import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.base.BaseViewModel
 import com.daltavia.pins_common.router.service.IAppInitService
+import com.therouter.TheRouter
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -21,7 +21,7 @@ class AMapLocationViewModel : BaseViewModel() {
     private val TAG = "AMapLocationViewModel"
     private var locationClient: AMapLocationClient? = null
     private val repository by lazy { FateRepository() }
-    private val appInitService by lazy { ARouter.getInstance().navigation(IAppInitService::class.java) }
+    private val appInitService by lazy { TheRouter.get(IAppInitService::class.java) }
     private val locationOption by lazy { AMapLocationClientOption() }
 
     /**

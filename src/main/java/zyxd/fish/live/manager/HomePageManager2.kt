@@ -34,6 +34,7 @@ class HomePageManager2 {
     fun init(page: HomePage) {
         this.page = page
         HomePageData.resetFragmentList()
+        IMLoginManager.init() // the signed-in user reaches IM (and its message listener) from the home page
     }
 
     fun initBottomMenuButton(page: HomePage, viewPager2: ViewPager2) {

@@ -1,5 +1,6 @@
 package zyxd.fish.live.manager
 
+import com.tencent.imsdk.v2.SystemNewMsgHelper
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
@@ -11,7 +12,10 @@ object IMLoginManager {
     @JvmStatic
     fun init() {
         V2TIMManager.getInstance().login(CacheData.mUserId.toString(), CacheData.mSig, object : V2TIMCallback {
-            override fun onSuccess() = updateSelfInfo()
+            override fun onSuccess() {
+                updateSelfInfo()
+                SystemNewMsgHelper.init()
+            }
 
             override fun onError(code: Int, desc: String?) {
             }

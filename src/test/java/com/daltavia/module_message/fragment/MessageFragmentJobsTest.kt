@@ -5,21 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
-import com.alibaba.android.arouter.launcher.ARouter
-import com.callenia.baselibrary.utils.KBaseAgent
-import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.module_message.activity.MessageClearActivity
 import com.daltavia.module_message.activity.MessageOfficialActivity
 import com.daltavia.module_message.adapter.MessageMenuMoreAdapter
-import com.daltavia.module_message.adapter.MessageMenuSortAdapter
 import com.daltavia.module_message.widget.TopEntranceLayout
-import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import com.daltavia.pins_conversation.R
 import com.daltavia.pins_conversation.adapter.ConversationAdapter
@@ -43,33 +37,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLooper
-import tools.Backend
+import com.zysj.tcyda.R as ZR
+import org.junit.After
+import org.junit.Assert.assertTrue
+import tools.App
+import tools.Home
+import zyxd.fish.imnewlib.chatpage.IMNChatActivity
+import zyxd.fish.live.ui.activity.HomePage
 
-/** Jobs 24-27 from the message tab, with conversations from the IM stand-in and data from the backend stand-in. */
+/** Jobs 24-27 and 30 from the home page's chat tab, with conversations from the IM stand-in and data from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MessageFragmentJobsTest {
     private val me = 10001L
+    private lateinit var page: HomePage
     private lateinit var fragment: MessageFragment
 
     @Before
     fun start() {
-        GlobalAppConfigManager.updateBaseHttpUrl(Backend.point())
-        val app = RuntimeEnvironment.getApplication()
-        ArmsUtils.init(app)
-        KBaseAgent.context = app
-        KBaseAgent.application = app
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1"
-        ARouter.init(app)
-        AppAccountHelper.getAccountInfoBean().userId = me
+        App.signIn(me)
         ConversationViewModel.sortType = 0
         runBlocking(Dispatchers.IO) { ConversationDatabase.instance.clearAllTables() }
         ImPeer.reset()
-        V2TIMManager.getInstance().login(me.toString(), "", null)
+        V2TIMManager.getInstance().login(me.toString(), "", null) // the history this account already has
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun leave() {
+        opened.forEach { it.destroy() }
+        Home.close()
     }
 
     private fun text(s: String) = V2TIMManager.getMessageManager().createTextMessage(s)
@@ -78,28 +78,27 @@ class MessageFragmentJobsTest {
         V2TIMManager.getMessageManager().sendMessage(text(s), to.toString(), null, 2, false, null, null)
     }
 
-    /** Starts an activity; App's AppLifecycleDelegate registers the frame's fragment callbacks. */
-    private fun <A : FragmentActivity> launch(cls: Class<A>, intent: Intent? = null): A {
-        val controller = Robolectric.buildActivity(cls, intent)
-        return controller.setup().get()
+    private fun tap(v: View) {
+        assertTrue("${v.javaClass.simpleName} shown", v.isShown && v.width > 0)
+        v.performClick()
     }
 
+    /** HomePage, its chat tab tapped: the conversations page of ChatTabFragment. */
     private fun open(): MessageFragment {
-        val activity = launch(AppCompatActivity::class.java)
-        fragment = MessageFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        page = Home.open()
+        val tab = page.findViewById<LinearLayout>(ZR.id.homePageBottomMenuParent).getChildAt(3)
+        tap(Home.until("the chat tab's button") { tab.takeIf { it.width > 0 } })
+        fragment = Home.until("the chat tab") { Home.find(page.supportFragmentManager, MessageFragment::class.java) }
         return fragment
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
+    /** The page a tap started, built from its intent. */
+    private fun <A : FragmentActivity> launch(cls: Class<A>, intent: Intent): A {
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
     }
+
+    private fun waitFor(what: String, cond: () -> Boolean) = Home.untilTrue(what, cond)
 
     private val list get() = fragment.childFragmentManager.findFragmentByTag("ConversationFragment") as ConversationFragment
     private val adapter get() = list.binding.recyclerView.adapter as ConversationAdapter
@@ -110,9 +109,22 @@ class MessageFragmentJobsTest {
         return (fm.findFragmentByTag(tag) as DialogFragment).requireView()
     }
 
+    /** The drawn row at an adapter position. */
+    private fun row(rv: RecyclerView, position: Int): View =
+        Home.until("row $position") { rv.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown && it.width > 0 } }
+
+    /** The conversation row of data index i (below the list's headers). */
+    private fun conversation(i: Int) = row(list.binding.recyclerView, adapter.headerLayoutCount + i)
+
     private fun longPress(index: Int, action: Int) {
-        adapter.getOnItemLongClickListener()!!.onItemLongClick(adapter, list.binding.recyclerView, index)
-        dialog(list.childFragmentManager, "ConversationMenuDialog").findViewById<View>(action).performClick()
+        conversation(index).performLongClick()
+        tap(dialog(list.childFragmentManager, "ConversationMenuDialog").findViewById(action))
+    }
+
+    /** The chat tab's menu (its title bar's conversation manager icon). */
+    private fun menu(rv: Int): RecyclerView {
+        tap(page.findViewById(ZR.id.conversationManagerIcon))
+        return dialog(fragment.childFragmentManager, "ConversationMenuDialog").findViewById(rv)
     }
 
     /** The IM stand-in's conversations among ids. */
@@ -123,6 +135,23 @@ class MessageFragmentJobsTest {
             override fun onError(code: Int, desc: String?) {}
         })
         return found
+    }
+
+    /** Jobs 24 and 30: another user's message makes a conversation row (nick, last text); the row opens the chat, where the reply arrives. */
+    @Test
+    fun anotherUsersMessageOpensTheChatWhereTheReplyArrives() {
+        open()
+        ImPeer.receive("10002", "青柠", text("在吗"), 60)
+        waitFor("the conversation") { shown() == listOf(10002L) }
+        val row = conversation(0)
+        waitFor("its nick and last text") {
+            row.findViewById<TextView>(R.id.tvName).text.toString() == "青柠" &&
+                row.findViewById<TextView>(R.id.tvContent).text.toString() == "在吗"
+        }
+        tap(row)
+        val chat = launch(IMNChatActivity::class.java, Home.started(page))
+        ImPeer.receive("10002", "青柠", text("回我一下"), 0)
+        waitFor("the reply in the chat") { chat.dataHelper?.dataList?.lastOrNull()?.textElem?.text == "回我一下" }
     }
 
     @Test
@@ -140,20 +169,16 @@ class MessageFragmentJobsTest {
         assertEquals(true, adapter.data[0].adapterData?.isPinned)
 
         longPress(2, R.id.tvDelete)
-        dialog(list.childFragmentManager, "ConversationAlertDeleteDialog").findViewById<View>(R.id.tvConfirm).performClick()
+        tap(dialog(list.childFragmentManager, "ConversationAlertDeleteDialog").findViewById(R.id.tvConfirm))
         waitFor("the deleted row gone") { shown() == listOf(10002L, 10003L) }
         assertEquals(listOf("c2c_10002", "c2c_10003"), imHas("c2c_10002", "c2c_10003", "c2c_10004").map { it.conversationID })
 
         longPress(0, R.id.tvMarksAllRead)
-        dialog(list.childFragmentManager, "ConversationAlertMarksAllReadDialog").findViewById<View>(R.id.tvConfirm).performClick()
+        tap(dialog(list.childFragmentManager, "ConversationAlertMarksAllReadDialog").findViewById(R.id.tvConfirm))
         waitFor("no unread left") { adapter.data.all { it.adapterData?.unreadCount == 0 } }
         assertEquals(0, imHas("c2c_10002").single().unreadCount)
 
-        fragment.showMenuDialog()
-        val sortRv = dialog(fragment.childFragmentManager, "ConversationMenuDialog")
-            .findViewById<RecyclerView>(com.daltavia.module_message.R.id.sortRv)
-        val sort = sortRv.adapter as MessageMenuSortAdapter
-        sort.getOnItemClickListener()!!.onItemClick(sort, sortRv, 3)
+        tap(row(menu(com.daltavia.module_message.R.id.sortRv), 3))
         waitFor("only the conversations awaiting my reply") { shown() == listOf(10002L) }
     }
 
@@ -164,23 +189,19 @@ class MessageFragmentJobsTest {
         ImPeer.receive("10004", text("晚安"), 200)
         open()
         waitFor("the IM conversations") { shown().size == 3 }
-        fragment.showMenuDialog()
-        val moreRv = dialog(fragment.childFragmentManager, "ConversationMenuDialog")
-            .findViewById<RecyclerView>(com.daltavia.module_message.R.id.moreRv)
+        val moreRv = menu(com.daltavia.module_message.R.id.moreRv)
         waitFor("the menu") { moreRv.adapter!!.itemCount == 5 }
-        val more = moreRv.adapter as MessageMenuMoreAdapter
-        more.getOnItemClickListener()!!.onItemClick(more, moreRv, more.data.indexOfFirst { it.id == 2 })
+        tap(row(moreRv, (moreRv.adapter as MessageMenuMoreAdapter).data.indexOfFirst { it.id == 2 }))
 
-        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
-        val clear = launch(MessageClearActivity::class.java, started)
+        val clear = launch(MessageClearActivity::class.java, Home.started(page))
         val clearAdapter = clear.binding.recyclerView.adapter as ConversationAdapter
         waitFor("the clear list") { clearAdapter.data.size == 3 }
         assertEquals(listOf(10003L, 10004L, 10002L), clearAdapter.data.map { it.userId })
-        clearAdapter.getOnItemClickListener()!!.onItemClick(clearAdapter, clear.binding.recyclerView, 0)
-        clearAdapter.getOnItemClickListener()!!.onItemClick(clearAdapter, clear.binding.recyclerView, 2)
+        tap(row(clear.binding.recyclerView, clearAdapter.headerLayoutCount))
+        tap(row(clear.binding.recyclerView, clearAdapter.headerLayoutCount + 2))
         waitFor("the delete count") { clear.binding.tvDelete.text == "删除(2)" }
-        clear.binding.tvDelete.performClick()
-        dialog(clear.supportFragmentManager, "ConversationDeleteAlertDialog").findViewById<View>(R.id.tvConfirm).performClick()
+        tap(clear.binding.tvDelete)
+        tap(dialog(clear.supportFragmentManager, "ConversationDeleteAlertDialog").findViewById(R.id.tvConfirm))
 
         waitFor("the chosen conversations gone") { clearAdapter.data.map { it.userId } == listOf(10004L) }
         waitFor("the message tab updated") { shown() == listOf(10004L) }
@@ -201,7 +222,8 @@ class MessageFragmentJobsTest {
         assertEquals(View.VISIBLE, header()!!.findViewById<TextView>(R.id.tvUnreadCount).visibility)
         assertEquals(emptyList<Long>(), shown())
 
-        val official = launch(MessageOfficialActivity::class.java)
+        tap(header()!!)
+        val official = launch(MessageOfficialActivity::class.java, Home.started(page))
         val rows = official.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
         waitFor("the system and secretary rows") {
             (0 until rows.childCount).map { rows.getChildAt(it).visibility } == listOf(View.VISIBLE, View.GONE, View.VISIBLE)

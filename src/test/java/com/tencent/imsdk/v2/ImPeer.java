@@ -12,6 +12,12 @@ public final class ImPeer {
 
     /** A message from userId arriving in the C2C conversation with that user (sent secondsAgo). */
     public static void receive(String userId, V2TIMMessage msg, long secondsAgo) {
+        receive(userId, null, msg, secondsAgo);
+    }
+
+    /** The same, from a user whose IM profile carries the nick. */
+    public static void receive(String userId, String nick, V2TIMMessage msg, long secondsAgo) {
+        msg.nickName = nick;
         msg.sender = userId;
         msg.userID = userId;
         msg.self = false;

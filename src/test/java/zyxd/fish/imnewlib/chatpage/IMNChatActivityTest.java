@@ -48,62 +48,55 @@ import org.robolectric.shadows.util.DataSource;
 import backendstub.BackendStub;
 import com.callenia.baselibrary.bean.GuardInfo;
 import java.util.List;
-import tools.Backend;
+import tools.App;
+import tools.Home;
+import com.tencent.imsdk.v2.ImPeer;
+import org.robolectric.android.controller.ActivityController;
+import zyxd.fish.live.ui.activity.HomePage;
 import tools.OtherClient;
 import zyxd.fish.imnewlib.R;
 import zyxd.fish.imnewlib.chatpage.send.IMSendMsgImageHelper;
 import zyxd.fish.imnewlib.chatpage.send.IMSendMsgVoiceHelper;
 import zyxd.fish.imnewlib.init.IMNAgent;
 
-/** The 1:1 chat page as IMNAgent opens it, against the backend and IM stand-ins. */
+/** The 1:1 chat page as the chat tab of HomePage opens it, against the backend and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class IMNChatActivityTest {
     private static final String ME = "10003", PEER = "10002";
-
-    private final Host host = new Host();
+    private ActivityController<IMNChatActivity> chat;
 
     @Before
     public void login() {
-        Backend.point();
-        Application app = RuntimeEnvironment.getApplication();
-        KBaseAgent.Companion.setContext(app);
-        KBaseAgent.Companion.setApplication(app);
-        ArmsUtils.INSTANCE.init(app);
-        signIn(ME);
-        EventBus.getDefault().register(host);
+        App.INSTANCE.signIn(Long.parseLong(ME));
+        ImPeer.reset();
     }
 
     @After
-    public void stopHost() {
-        EventBus.getDefault().unregister(host);
+    public void leave() {
+        if (chat != null) chat.destroy();
+        Home.INSTANCE.close();
     }
 
-    private static void signIn(String me) {
-        CacheData.INSTANCE.setMUserId(Long.parseLong(me));
-        V2TIMManager.getInstance().login(me, "sig-" + me, null);
-    }
-
+    /** HomePage, its chat tab, the conversation that the peer's message made. */
     private IMNChatActivity open() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        IMNAgent.startChatActivity(from, PEER, "青柠", "", "test");
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        IMNChatActivity page = Robolectric.buildActivity(IMNChatActivity.class, intent).setup().get();
+        ImPeer.receive(PEER, "青柠", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60);
+        HomePage home = Home.INSTANCE.open();
+        chat = Robolectric.buildActivity(IMNChatActivity.class, Home.INSTANCE.chatWith(home, Long.parseLong(PEER)));
+        IMNChatActivity page = chat.setup().get();
         settle();
         return page;
     }
 
+    /** Runs the pages frame by frame for a second. */
     private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
-        }
-        ShadowLooper.idleMainLooper();
+        long end = System.currentTimeMillis() + 1000;
+        Home.INSTANCE.untilTrue("a second", () -> System.currentTimeMillis() > end);
     }
 
     private static void send(IMNChatActivity page, String text) {
         ((EditText) page.findViewById(R.id.chatPageInput)).setText(text);
-        page.findViewById(R.id.chatPageSend).performClick();
+        Home.INSTANCE.tap(page.findViewById(R.id.chatPageSend));
         settle();
     }
 
@@ -177,32 +170,9 @@ public class IMNChatActivityTest {
         assertEquals("已送达", receiptOfLastRow(page));
     }
 
-    /** The app's host answers the chat page's events (HomePageEventHelper, not in this part): here the gift list. */
-    public static class Host {
-        final java.util.List<Integer> flags = new java.util.ArrayList<>();
-        final java.util.List<String> sources = new java.util.ArrayList<>();
-
-        @Subscribe
-        public void onEvent(ChatPageEventRes event) {
-            flags.add(event.getFlag());
-            sources.add(event.getSource());
-            if (event.getFlag() != 1) return;
-            RequestManagerNew.requestGiftListNew(Long.parseLong(PEER), null, 0, new RequestBack() {
-                @Override
-                public void onSuccess(Object data, String msg, int code, int requestCode) {
-                    ChatPageEventRsp rsp = new ChatPageEventRsp();
-                    rsp.setFlag(1);
-                    rsp.setData(data);
-                    EventBus.getDefault().post(rsp);
-                }
-
-            });
-        }
-    }
-
     /** Opens the gift panel and lays it out, so its pager binds the first page and selects its first gift. */
     private static Dialog giftPanel(IMNChatActivity page) {
-        page.findViewById(R.id.chatMediaGift).performClick();
+        Home.INSTANCE.tap(page.findViewById(R.id.chatMediaGift));
         settle();
         Dialog panel = ShadowDialog.getLatestDialog();
         View root = panel.getWindow().getDecorView();
@@ -221,7 +191,6 @@ public class IMNChatActivityTest {
     public void giftButtonOpensThePanelWithTheServersGifts() {
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
-        assertTrue(host.flags.contains(1));
         assertTrue(panel.isShowing());
         assertEquals(String.valueOf(BackendStub.store().coins(Long.parseLong(ME))), coinsShown(panel));
     }
@@ -233,10 +202,10 @@ public class IMNChatActivityTest {
         List<String> orders = BackendStub.store().orderNos();
         BackendStub.store().markPaid(orders.get(orders.size() - 1));
         long coins = BackendStub.store().coins(Long.parseLong(sender));
-        signIn(sender);
+        App.INSTANCE.signIn(Long.parseLong(sender));
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
-        panel.findViewById(R.id.giftSend).performClick();
+        Home.INSTANCE.tap(panel.findViewById(R.id.giftSend));
         settle();
         assertEquals(coins - 10, BackendStub.store().coins(Long.parseLong(sender)));
         assertEquals(String.valueOf(coins - 10), coinsShown(panel));
@@ -251,10 +220,9 @@ public class IMNChatActivityTest {
         Dialog panel = giftPanel(page);
         long coins = BackendStub.store().coins(Long.parseLong(ME));
         assertTrue(coins < 10);
-        panel.findViewById(R.id.giftSend).performClick();
+        Home.INSTANCE.tap(panel.findViewById(R.id.giftSend));
         settle();
-        assertTrue(host.flags.contains(10));
-        assertEquals("发送礼物", host.sources.get(host.flags.lastIndexOf(10)));
+        assertTrue(ShadowDialog.getLatestDialog() != panel && ShadowDialog.getLatestDialog().isShowing()); // the recharge offer
         assertEquals(coins, BackendStub.store().coins(Long.parseLong(ME)));
     }
 

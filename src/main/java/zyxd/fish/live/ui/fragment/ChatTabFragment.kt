@@ -5,13 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.daltavia.module_message.fragment.MessageFragment
 import com.zysj.tcyda.R
+import zyxd.fish.live.adapter.MyPagerAdapter2
+import zyxd.fish.live.page.ChatTabFraHelper
 import zyxd.fish.live.page.ChatTabFraManager
 
-/** The messages tab; its switches and counters are run by ChatTabFragmentDelegate. */
+/**
+ * The messages tab: the conversations (MessageFragment, which shares HomeMessageViewModel with this fragment) and the
+ * call records, switched by the titles that ChatTabFraHelper runs; its switches and counters are run by
+ * ChatTabFragmentDelegate.
+ */
 class ChatTabFragment : Fragment() {
     /** The tab's pages (conversations, call records). */
     var fragmentList: MutableList<Fragment>? = null
+    private val helper = ChatTabFraHelper()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_chat_tab, container, false)
@@ -19,6 +28,21 @@ class ChatTabFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ChatTabFraManager.cache(this)
-        ChatTabFragmentDelegate(this, view)
+        val delegate = ChatTabFragmentDelegate(this, view)
+        val pages = mutableListOf<Fragment>(MessageFragment.newInstance(), CallRecordFra())
+        fragmentList = pages
+        val pager = view.findViewById<ViewPager>(R.id.chatTabViewPager)
+        pager.adapter = MyPagerAdapter2(childFragmentManager, pages, emptyList())
+        helper.chatTabMenuChange(delegate.conversationViewModel, view, pager)
+        helper.initGoddessSubsidy(view)
+        // the conversations' menu (sort, read all, batch clear), shown on the first page
+        view.findViewById<View>(R.id.conversationManagerIcon).setOnClickListener {
+            (pages[0] as MessageFragment).showMenuDialog()
+        }
+    }
+
+    override fun onDestroyView() {
+        helper.release()
+        super.onDestroyView()
     }
 }
