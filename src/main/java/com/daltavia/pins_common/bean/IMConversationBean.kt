@@ -31,7 +31,8 @@ data class IMConversationBean(
             val isPeerRead: Boolean = false,
             private val cloudCustomData: String? = null,
             private val localCustomData: String? = null,
-            private val customElem: CustomElem? = null
+            private val customElem: CustomElem? = null,
+            private val textElem: TextElem? = null
         ) {
             /** Seconds since the epoch. */
             fun timestamp(): Long = timestamp
@@ -40,6 +41,11 @@ data class IMConversationBean(
             fun cloudCustomData(): String? = cloudCustomData
             fun localCustomData(): String? = localCustomData
             fun customElem(): CustomElem? = customElem
+            fun textElem(): TextElem? = textElem
+        }
+
+        data class TextElem(private val text: String? = null) {
+            fun text(): String? = text
         }
 
         data class CustomElem(private val data: String? = null) {
