@@ -58,16 +58,16 @@ object Home {
     fun started(page: HomePage): Intent =
         until("next page") { shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
-    /** Taps a view the user sees (shown, with a size). */
+    /** Taps a view once the user sees it (shown, with a size). */
     fun tap(v: android.view.View) {
-        if (!v.isShown || v.width == 0) fail("${v.javaClass.simpleName} not shown")
+        untilTrue("${v.javaClass.simpleName} shown") { v.isShown && v.width > 0 }
         v.performClick()
     }
 
     /** Taps the bottom menu's chat tab, then the conversation row of [userId]: the chat page's intent. */
     fun chatWith(page: HomePage, userId: Long): Intent {
         val tab = page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(3)
-        tap(until("the chat tab's button") { tab.takeIf { it.width > 0 } })
+        tap(tab)
         val rv = until("conversation list") {
             find(page.supportFragmentManager, com.daltavia.pins_conversation.fragment.ConversationFragment::class.java)?.binding?.recyclerView
         }

@@ -41,7 +41,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import com.zysj.tcyda.R as ZR
 import org.junit.After
-import org.junit.Assert.assertTrue
 import tools.App
 import tools.Home
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
@@ -78,16 +77,13 @@ class MessageFragmentJobsTest {
         V2TIMManager.getMessageManager().sendMessage(text(s), to.toString(), null, 2, false, null, null)
     }
 
-    private fun tap(v: View) {
-        assertTrue("${v.javaClass.simpleName} shown", v.isShown && v.width > 0)
-        v.performClick()
-    }
+    private fun tap(v: View) = Home.tap(v)
 
     /** HomePage, its chat tab tapped: the conversations page of ChatTabFragment. */
     private fun open(): MessageFragment {
         page = Home.open()
         val tab = page.findViewById<LinearLayout>(ZR.id.homePageBottomMenuParent).getChildAt(3)
-        tap(Home.until("the chat tab's button") { tab.takeIf { it.width > 0 } })
+        tap(tab)
         fragment = Home.until("the chat tab") { Home.find(page.supportFragmentManager, MessageFragment::class.java) }
         return fragment
     }
