@@ -108,13 +108,15 @@ public class IMNChatActivityTest {
     }
 
     @Test
-    public void emptyMessageIsRefused() {
+    public void sendButtonShowsOnlyForTypedText() {
         IMNChatActivity page = open();
-        int before = page.getDataHelper().getDataList().size();
-        send(page, "");
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.callenia.baselibrary.R.id.tv_prompt);
-        assertEquals("发送内容不能为空", toast.getText().toString());
-        assertEquals(before, page.getDataHelper().getDataList().size());
+        EditText input = page.findViewById(R.id.chatPageInput);
+        input.setText("你");
+        settle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.chatPageSend).getVisibility());
+        input.setText("");
+        settle();
+        assertEquals(View.GONE, page.findViewById(R.id.chatPageSend).getVisibility());
     }
 
     private static V2TIMMessage last(IMNChatActivity page) {
