@@ -15,7 +15,12 @@ import com.daltavia.pins_appconfig.helper.GlobalSwitchHelper
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.daltavia.module_fate.fragment.FateHomeUserListFragment
+import com.daltavia.module_fate.pins.bean.FateUserBean
+import tools.Home
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,28 +36,23 @@ import tools.Wait.untilTrue
 class FateOperationsTest {
 
     @Before
-    fun start() = App.start()
+    fun start() = App.signIn(10001)
 
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-    @Test
-    fun maleColumnShowsSwitchedOnEntriesAndGiftBanner() {
-        AppAccountHelper.getAccountInfoBean().sexType = 1
-        GlobalSwitchHelper.switchConfigFlow.value =
-            SwitchConfigBean(matchSwitch = true, maleRewardSwitch = true, newUserGiftBagIcon = "gift.png")
-        GlobalBannerHelper.bannerListFlow.value = Gson().fromJson(
-            """{"p":[{"img":"b.png","url":"","page":1,"jumpType":0,"showHead":0}]}""", BannerListBean::class.java)
-        val activity = activity()
-        val layout = OperationsLayout(activity)
-        activity.setContentView(layout)
-        ShadowLooper.idleMainLooper()
-        val kinds = (0 until layout.childCount).map { layout.getChildAt(it).javaClass }
-        assertEquals(listOf(FateBannerView::class.java, ImageView::class.java, FastDistributionView::class.java), kinds)
+    @After
+    fun leave() = Home.close()
 
-        GlobalSwitchHelper.switchConfigFlow.value = SwitchConfigBean(matchSwitch = false)
-        ShadowLooper.idleMainLooper()
-        assertEquals(3, layout.childCount)
-        assertFalse(layout.getChildAt(2).isVisible)
+    /** Job 11: the home page loads the server's operations banners; the home list shows its banner row among the users. */
+    @Test
+    fun homeListShowsTheServersBanner() {
+        val page = Home.open()
+        val row = Home.until("the banner row") {
+            @Suppress("UNCHECKED_CAST")
+            (Home.list(page, FateHomeUserListFragment::class.java)?.adapter as BaseQuickAdapter<FateUserBean, *>?)
+                ?.data?.firstOrNull { it.itemType == 2 }
+        }
+        assertEquals(listOf("https://img.example/banner/home-recharge.png"), row.homePageBanner!!.map { it.img })
     }
 
     @Test

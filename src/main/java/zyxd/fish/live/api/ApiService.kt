@@ -3,6 +3,7 @@ package zyxd.fish.live.api
 import com.callenia.baselibrary.bean.AddBlack
 import com.callenia.baselibrary.bean.AliSdkRequest
 import com.callenia.baselibrary.bean.AppInitRequest
+import com.callenia.baselibrary.bean.ChatUpUserList
 import com.callenia.baselibrary.bean.HomeTabObjectList
 import com.callenia.baselibrary.bean.AppInitResult
 import com.callenia.baselibrary.bean.CallFeeRequest
@@ -38,6 +39,7 @@ import com.callenia.baselibrary.bean.ChangeContactData
 import com.callenia.baselibrary.bean.TaskInfoResponds
 import com.callenia.baselibrary.bean.TaskInfoRequest
 import com.callenia.baselibrary.bean.HttpResult
+import com.callenia.baselibrary.bean.TaskResponds
 import com.callenia.baselibrary.bean.audienceEndLivePageData
 import com.callenia.baselibrary.bean.refreshLiveRoomData
 import com.callenia.baselibrary.bean.GiftList
@@ -134,6 +136,7 @@ import com.callenia.baselibrary.bean.sendImMessageRequest
 import com.callenia.baselibrary.bean.sendLiveRoomMessageReq
 import com.callenia.baselibrary.bean.sendchatupHttpResultV2
 import com.callenia.baselibrary.bean.startliveRqe
+import com.callenia.baselibrary.bean.switchConfigRes
 import com.callenia.baselibrary.bean.togetherAnnounceWithReq
 import com.callenia.baselibrary.bean.uploadLiveRoomCoverReq
 import com.callenia.baselibrary.bean.kickLiveRoomUserReq
@@ -323,7 +326,7 @@ interface ApiService {
     fun getcertifiInfo(@Body request: H5menuResult): Observable<HttpResult<Any>>
 
     @POST("im/getchatuplist")
-    fun getchatuplist(@Body request: Test): Observable<HttpResult<Any>>
+    fun getchatuplist(@Body request: Test): Observable<HttpResult<ChatUpUserList>>
 
     @POST("im/delHelloContent")
     fun getdelHelloContent(@Body request: delHelloContentRequest): Observable<HttpResult<Any>>
@@ -572,7 +575,7 @@ interface ApiService {
     fun requestServerTime(@Body request: Test): Observable<HttpResult<ServerTimeRes>>
 
     @POST("core/requestTask")
-    fun requestTask(@Body request: UserId): Observable<HttpResult<Any>>
+    fun requestTask(@Body request: UserId): Observable<HttpResult<TaskResponds>>
 
     @POST("core/saveOrderGift")
     fun saveOrderGift(@Body request: OrderRequest): Observable<HttpResult<Any>>
@@ -638,7 +641,7 @@ interface ApiService {
     fun superUserRecommend(@Body request: superUserRecommendReq): Observable<HttpResult<superUserRecommendData>>
 
     @POST("core/switchConfig")
-    fun switchConfig(@Body request: SwitchConfigReq): Observable<HttpResult<Any>>
+    fun switchConfig(@Body request: SwitchConfigReq): Observable<HttpResult<switchConfigRes>>
 
     @POST("core/switchImTab")
     fun switchImTab(@Body request: UserId): Observable<HttpResult<Any>>

@@ -13,7 +13,13 @@ import com.callenia.baselibrary.utils.HomePageIndex
 import com.daltavia.module_fate.fragment.FateHomeListFragment
 import com.daltavia.pins_common.utils.FragTag
 import com.zysj.tcyda.R
+import com.callenia.baselibrary.bean.bannerList
+import com.daltavia.pins_appconfig.bean.BannerListBean
+import com.daltavia.pins_appconfig.helper.GlobalBannerHelper
+import com.google.gson.Gson
 import zyxd.fish.live.adapter.MyPagerAdapter
+import zyxd.fish.live.request.RequestBack
+import zyxd.fish.live.request.RequestManager
 import zyxd.fish.live.data.HomePageData
 import zyxd.fish.live.ui.activity.HomePage
 import zyxd.fish.live.ui.fragment.ChatTabFragment
@@ -35,6 +41,14 @@ class HomePageManager2 {
         this.page = page
         HomePageData.resetFragmentList()
         IMLoginManager.init() // the signed-in user reaches IM (and its message listener) from the home page
+        // the operations banners that the tabs read (GlobalBannerHelper), in the modules' Gson shape
+        RequestManager.getBannerList(object : RequestBack() {
+            override fun onSuccess(data: Any?, msg: String?, code: Int, flag: Int) {
+                if (code == 0 && data is bannerList) {
+                    GlobalBannerHelper.bannerListFlow.value = Gson().fromJson(Gson().toJson(data), BannerListBean::class.java)
+                }
+            }
+        })
     }
 
     fun initBottomMenuButton(page: HomePage, viewPager2: ViewPager2) {
