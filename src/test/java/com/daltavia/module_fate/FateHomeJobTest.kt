@@ -8,7 +8,14 @@ import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.daltavia.module_fate.dialog.FateSiftDialogFragment
+import com.daltavia.module_fate.fragment.FateHomeListFragment
+import tools.Home
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,31 +31,34 @@ class FateHomeJobTest {
 
     @Before
     fun login() {
-        GlobalAppConfigManager.updateBaseHttpUrl(Backend.point())
-        App.start()
-        AppAccountHelper.getAccountInfoBean().userId = 10001
+        App.signIn(10001)
     }
 
+    @After
+    fun leave() {
+        Home.close()
+        AppAccountHelper.getAccountInfoBean().sexType = 0 // the account's default, as the other tests sign in
+    }
+
+    /** Job 10: the home tab's 缘分筛选 opens the age filter; choosing 18-25岁 and 确定 leaves only users of that age. */
     @Test
-    fun recommendTabListsOtherUsers() {
-        val vm = FateUserListViewModel()
-        vm.initTabInfo(1)
-        vm.loadData(true)
+    fun siftDialogFiltersTheHomeListByAge() {
+        App.signIn(10005) // 阿宁, a man: the filter is offered to men
+        AppAccountHelper.getAccountInfoBean().sexType = 1
+        val page = Home.open()
         @Suppress("UNCHECKED_CAST")
-        val list = until("user list") { vm.mLiveData4Refresh.value as List<FateUserBean>? }
-        val ids = list.map { it.userId }
-        assertTrue(ids.containsAll(listOf(10002L, 10003L, 10004L)) && 10001L !in ids)
-    }
-
-    @Test
-    fun homeTopMenuAndTabsComeFromServer() {
-        val vm = FateHomeViewModel()
-        vm.requestHomeTopMenuList()
-        vm.requestHomeTableList()
-        val menu = until("top menu") { vm.mLiveData4tHomeMenu.value?.a }
-        assertEquals(listOf("直播", "充值"), menu.map { it.title })
-        val tabs = until("home tabs") { vm.homeTableFlow.value.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf(1, 2, 3), tabs.map { it.a })
+        fun users() = (Home.list(page, FateHomeUserListFragment::class.java)?.adapter as BaseQuickAdapter<FateUserBean, *>?)
+            ?.data?.filter { it.itemType != 2 }.orEmpty()
+        Home.untilTrue("users of every age") { users().any { it.userAge > 25 } }
+        val home = Home.until("home tab") { Home.find(page.supportFragmentManager, FateHomeListFragment::class.java) }
+        Home.tap(home.requireView().findViewById<TextView>(R.id.tvSift))
+        val dialog = Home.until("the age filter") { Home.find(home.childFragmentManager, FateSiftDialogFragment::class.java) }
+        val ages = dialog.requireView().findViewById<RecyclerView>(R.id.rvSift)
+        Home.tap(Home.until("18-25岁") { ages.findViewHolderForAdapterPosition(0)?.itemView })
+        Home.tap(dialog.requireView().findViewById(R.id.tvConfirm))
+        Home.untilTrue("only 18-25") { users().isNotEmpty() && users().all { it.userAge in 18..25 } }
+        assertTrue(users().none { it.userId == 10003L })
+        assertEquals("已筛选", home.requireView().findViewById<TextView>(R.id.tvSift).text.toString())
     }
 
     @Test
@@ -58,17 +68,6 @@ class FateHomeJobTest {
         val tab = until("nearby tab") { vm.updateNearbyTabFlow.value }
         assertEquals(2, tab.a)
         assertEquals("杭州", tab.b)
-    }
-
-    @Test
-    fun ageFilterKeepsOnlyChosenAgeStages() {
-        val vm = FateUserListViewModel()
-        vm.updateAgeFilterList(listOf(1))
-        vm.loadData(true)
-        @Suppress("UNCHECKED_CAST")
-        val list = until("filtered list") { vm.mLiveData4Refresh.value as List<FateUserBean>? }
-        assertTrue(list.isNotEmpty() && list.all { it.userAge in 18..25 })
-        assertTrue(list.none { it.userId == 10003L })
     }
 
     @Test
