@@ -2,6 +2,10 @@ package zyxd.fish.live.ui.activity
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tencent.imsdk.v2.ImPeer
+import com.tencent.imsdk.v2.V2TIMManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
@@ -73,6 +77,20 @@ class HomePageJobsTest {
         menu.getChildAt(1).performClick()
         assertEquals(RechargeCenterActivity::class.java.name, started(page).component?.className)
     }
+
+    /** Job 16: another user's message floats over the home tab (SystemNewMsgHelper, registered at the home page's IM login). */
+    @Test
+    fun anotherUsersMessageFloatsOverTheHomeTab() {
+        ImPeer.reset()
+        val page = home()
+        untilTrue("users") { (list(page, FateHomeUserListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
+        ImPeer.receive("10002", "青柠", V2TIMManager.getMessageManager().createTextMessage("看我一眼"), 0)
+        untilTrue("the message float") { shownText(page.window.decorView, "看我一眼") }
+    }
+
+    private fun shownText(v: View, text: String): Boolean =
+        (v is TextView && v.isShown && v.text.toString() == text) ||
+            (v is ViewGroup && (0 until v.childCount).any { shownText(v.getChildAt(it), text) })
 
     /** Job 41: the top menu's 直播 turns to the Entertainment tab's live page, which lists started lives. */
     @Test
