@@ -22,6 +22,7 @@ object Home {
     private var controller: ActivityController<HomePage>? = null
 
     /** Opens HomePage, from the intent that started it when a test has one. */
+    @JvmOverloads
     fun open(intent: Intent? = null): HomePage {
         ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(HomePage::class.java, intent).also { controller = it }.setup().get()
