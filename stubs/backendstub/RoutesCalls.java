@@ -1,4 +1,5 @@
-// Stands in for the app's backend server: 1v1 call records, quick matching and the video dating pool, added to Store.
+// Stands in for the app's backend server: 1v1 call records (placed, shown, answered, rejected, ended, the week's
+// summary), quick matching and the video dating pool, added to Store.
 package backendstub;
 
 import com.google.gson.JsonObject;
@@ -17,8 +18,31 @@ public final class RoutesCalls {
     /** The call records the last started Store holds: a caller, b callee, c state (0 calling), d id, i duration. */
     public static synchronized List<JsonObject> records() { return new ArrayList<>(records); }
 
+    /** Whether a user is in the discount video pool. */
+    public static boolean inDiscountPool(long user) { return BackendStub.store().user(user).has("discountPool"); }
+
     /** Users waiting in the quick match. */
     public static synchronized Set<Long> matching() { return new LinkedHashSet<>(matching); }
+
+    /** The newest record of a call from caller to callee that is still ringing. */
+    private static synchronized JsonObject open(long caller, long callee) {
+        JsonObject out = null;
+        for (JsonObject o : records) if (Store.n(o, "a") == caller && Store.n(o, "b") == callee && Store.n(o, "c") == 0) out = o;
+        return out;
+    }
+
+    /** The newest record between two users, either way round. */
+    private static synchronized JsonObject latest(long one, long other) {
+        JsonObject out = null;
+        for (JsonObject o : records) {
+            if ((Store.n(o, "a") == one && Store.n(o, "b") == other) || (Store.n(o, "a") == other && Store.n(o, "b") == one)) out = o;
+        }
+        return out;
+    }
+
+    private static String clock(long seconds) {
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
+    }
 
     static synchronized void add(Store s) {
         records.clear();
@@ -48,6 +72,82 @@ public final class RoutesCalls {
             rec.addProperty("i", Store.num(r, "i"));
             return new JsonObject();
         }, "call/editCallRecord");
+        // callDisplayReq a callee, b caller: callDisplayBean a 1 shows the call as the in-app dialog, else the answer page
+        s.on((me, r) -> Store.obj("a", 0, "b", "", "c", "", "d", false, "f", 0, "g", "", "h", "", "i", "", "j", ""), "call/callDisplay");
+        // VideoCall2 userId the callee, b the caller: RoomSig n the caller, p the call's record (its room)
+        s.on((me, r) -> {
+            JsonObject rec = open(Store.num(r, "b"), me);
+            return Store.obj("n", Store.num(r, "b"), "p", rec == null ? 0 : Store.n(rec, "d"));
+        }, "core/getCallInfo");
+        // VideoInfoRequest a the callee, b the caller: the call is answered; IdT2 a its record
+        s.on((me, r) -> {
+            JsonObject rec = open(Store.num(r, "b"), me);
+            if (rec == null) throw new Store.Fail(1, 0, "通话已结束");
+            rec.addProperty("c", 1);
+            rec.addProperty("e", 1);
+            rec.addProperty("start", System.currentTimeMillis());
+            return Store.obj("a", Store.n(rec, "d"));
+        }, "core/connectCall");
+        // VideoCall a the callee, b the caller: the call is turned down
+        s.on((me, r) -> {
+            JsonObject rec = open(Store.num(r, "b"), me);
+            if (rec != null) rec.addProperty("c", 4);
+            return new JsonObject();
+        }, "call/rejectCall");
+        // VideoCall a me, b the other side: an answered call ends, its duration from the answer
+        s.on((me, r) -> {
+            JsonObject rec = latest(me, Store.num(r, "b"));
+            if (rec != null && Store.n(rec, "c") == 1) {
+                rec.addProperty("c", 3);
+                rec.addProperty("i", (System.currentTimeMillis() - Store.n(rec, "start")) / 1000);
+            }
+            return new JsonObject();
+        }, "call/disconnectCall");
+        // VideoHeartReq a me, b the other side: the caller pays by the minute (RoomConfig i); the callee's beat
+        // answers AnswerHeartRsp a room, b state, c seconds since the answer
+        s.on((me, r) -> s.callHeart(me, Store.num(r, "b")), "call/heartbeat1v1");
+        s.on((me, r) -> {
+            JsonObject rec = latest(me, Store.num(r, "b"));
+            if (rec == null || Store.n(rec, "c") != 1) throw new Store.Fail(1, 0, "通话已结束");
+            return Store.obj("a", String.valueOf(Store.n(rec, "d")), "b", "1",
+                    "c", (System.currentTimeMillis() - Store.n(rec, "start")) / 1000);
+        }, "call/callReceiveHeartbeat");
+        // bannerRequest userId, b room: WeekCallDetailBean of my answered calls this week. a this call's time,
+        // b the week's time, c price, d tip, e level (S + hours), f next level, g minutes a level, i minutes
+        // into it, j minutes left, h price text, k top level
+        s.on((me, r) -> {
+            long week = 0, last = 0, since = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+            for (JsonObject o : records()) {
+                if ((Store.n(o, "a") != me && Store.n(o, "b") != me) || Store.n(o, "c") != 3 || Store.n(o, "time") < since) continue;
+                week += Store.n(o, "i");
+                last = Store.n(o, "i");
+            }
+            long minutes = week / 60, price = s.seed.get("callPricePerMinute").getAsLong();
+            return Store.obj("a", clock(last), "b", clock(week), "c", price, "d", "本周已通话" + minutes + "分钟",
+                    "e", "S" + minutes / 60, "f", "S" + (minutes / 60 + 1), "g", 60, "h", price + "金币/分钟",
+                    "i", minutes % 60, "j", 60 - minutes % 60, "k", false);
+        }, "call/weekCallDetail");
+        // UserId a: GetDiscountsVideoPoolStatusRes a whether I am in the discount pool
+        s.on((me, r) -> Store.obj("a", s.user(me).has("discountPool")), "call/getDiscountsVideoPoolStatus");
+        // UserId a: CheckDiscountsVideoPoolRes a price choices left today, b the choices (PriceData2 a); none here,
+        // so the app joins at once
+        s.on((me, r) -> Store.obj("a", 0, "b", new com.google.gson.JsonArray()), "call/checkDiscountsVideoPoolResult");
+        // DisCountVideoPoolReq a me, b 1 join / 0 leave, c the chosen price
+        s.on((me, r) -> {
+            if (Store.num(r, "b") == 1) s.user(me).addProperty("discountPool", Store.num(r, "c"));
+            else s.user(me).remove("discountPool");
+            return new JsonObject();
+        }, "call/updateDiscountsVideoPool");
+        // IntimacyRequest a me, b the other: IntimacyInfo a the pair's intimacy (minutes talked), b what a video call
+        // needs (nothing here)
+        s.on((me, r) -> {
+            long seconds = 0;
+            for (JsonObject o : records()) {
+                boolean pair = (Store.n(o, "a") == me && Store.n(o, "b") == Store.num(r, "b")) || (Store.n(o, "b") == me && Store.n(o, "a") == Store.num(r, "b"));
+                if (pair && Store.n(o, "c") == 3) seconds += Store.n(o, "i");
+            }
+            return Store.obj("a", seconds / 60, "b", 0, "e", "", "f", "", "g", "");
+        }, "core/getIntimacy");
         // HomeFollow a user, b page. CallRecordList: a records (b the other user, c nick, d avatar, e date,
         // f online, g 1/2 missed by me, 3 talked, 4 not answered by the other), b page, c pages
         s.on((me, r) -> {

@@ -25,10 +25,21 @@ public final class RoutesLive {
             JsonObject live = Store.obj("a", me, "b", Store.s(u, "nick"), "c", Store.s(u, "avatar"), "d", Store.str(r, "b"),
                     "e", "live" + me, "f", 0);
             for (String k : new String[] {"msgs", "admins", "muted", "kicked"}) live.add(k, new JsonArray());
+            live.addProperty("start", System.currentTimeMillis());
             s.lives.put(me, live);
             return Store.obj("a", "live" + me, "c", "欢迎来到" + Store.s(u, "nick") + "的直播间", "d", Store.s(u, "nick"),
                     "e", Store.s(u, "avatar"));
         }, "live/startLive");
+        // UserId a the host ends the live: endLiveData a host, b nick, c avatar, d charm level, e level, f seconds live,
+        // g messages, h-r the room's other counts (none kept here), s level icon
+        s.on((me, r) -> {
+            JsonObject live = live(s, me);
+            s.lives.remove(me);
+            JsonObject out = Store.obj("a", me, "b", Store.s(live, "b"), "c", Store.s(live, "c"), "d", 0, "e", 0,
+                    "f", (System.currentTimeMillis() - Store.n(live, "start")) / 1000, "g", live.getAsJsonArray("msgs").size(), "s", "");
+            for (char k = 'h'; k <= 'r'; k++) out.addProperty(String.valueOf(k), 0);
+            return out;
+        }, "live/endLive");
         // UserReq a me, b the room asked for: the ids of live rooms, that one first
         s.on((me, r) -> {
             long first = Store.num(r, "b");

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import backendstub.RoutesLive
 import com.zysj.tcyda.R
 import org.junit.Assert.assertEquals
@@ -62,7 +63,7 @@ class LiveRoomJobsTest {
         untilTrue("followed") { view.findViewById<View>(R.id.live_follow).visibility == View.GONE }
     }
 
-    /** Job 43: the host opens the start page, goes live, opens the manage dialog and ends with a summary. */
+    /** Job 43: the host opens the start page, goes live, opens the manage dialog and ends on the live's summary. */
     @Test
     fun aHostStartsALiveAndEndsIt() {
         val room = room(1, 10005) { it.liveData3 != null }
@@ -75,7 +76,10 @@ class LiveRoomJobsTest {
         view.findViewById<View>(R.id.live_close).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
         val end = until("end page") { shadowOf(room.requireActivity()).nextStartedActivity }
-        assertEquals(EndLiveActivity::class.java.name, end.component!!.className)
         assertTrue(!RoutesLive.isLive(10005))
+        val page = Robolectric.buildActivity(EndLiveActivity::class.java, end).setup()
+        assertEquals("阿宁", page.get().findViewById<TextView>(R.id.live_end_name).text.toString())
+        assertEquals("0", page.get().findViewById<TextView>(R.id.tvLevelNum).text.toString())
+        page.destroy()
     }
 }

@@ -57,6 +57,11 @@ public abstract class ZyBaseAgent {
         loginPage = act;
     }
 
+    /** The call or answer page that opened last; its timers and heartbeats run while it is open. */
+    public static void cacheVideoPage(Activity act) {
+        videoPage = act;
+    }
+
     public static Activity getVideoPage() {
         return videoPage;
     }

@@ -5,6 +5,8 @@ import com.callenia.baselibrary.bean.AliSdkRequest
 import com.callenia.baselibrary.bean.AppInitRequest
 import com.callenia.baselibrary.bean.HomeTabObjectList
 import com.callenia.baselibrary.bean.AppInitResult
+import com.callenia.baselibrary.bean.CheckDiscountsVideoPoolRes
+import com.callenia.baselibrary.bean.GetDiscountsVideoPoolStatusRes
 import com.callenia.baselibrary.bean.CallFeeRequest
 import com.callenia.baselibrary.bean.CancelFollow
 import com.callenia.baselibrary.bean.CommentDeleteReq
@@ -251,7 +253,7 @@ interface ApiService {
     fun cancelFollow(@Body request: CancelFollow): Observable<HttpResult<Any>>
 
     @POST("call/checkDiscountsVideoPoolResult")
-    fun checkDiscountsVideoPoolResult(@Body request: UserId): Observable<HttpResult<Any>>
+    fun checkDiscountsVideoPoolResult(@Body request: UserId): Observable<HttpResult<CheckDiscountsVideoPoolRes>>
 
     @POST("login/checkRemarkNickname")
     fun checkRemarkNickname(@Body request: RemarkNameRes): Observable<HttpResult<Any>>
@@ -329,7 +331,7 @@ interface ApiService {
     fun getdelHelloContent(@Body request: delHelloContentRequest): Observable<HttpResult<Any>>
 
     @POST("call/getDiscountsVideoPoolStatus")
-    fun getDiscountsVideoPoolStatus(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getDiscountsVideoPoolStatus(@Body request: UserId): Observable<HttpResult<GetDiscountsVideoPoolStatusRes>>
 
     @POST("dynamic/getDynamicSquare")
     fun getdynamicPlaza(@Body request: DynamicMineRequest): Observable<HttpResult<PersonaDynamicRespondList>>

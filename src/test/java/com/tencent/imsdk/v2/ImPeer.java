@@ -1,6 +1,9 @@
 package com.tencent.imsdk.v2;
 
-/** Test side of the IM stand-in: an empty store, and a message that another user sends. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test side of the IM stand-in: an empty store, and what another user's client sends or receives. */
 public final class ImPeer {
     private ImPeer() {}
 
@@ -8,6 +11,7 @@ public final class ImPeer {
         synchronized (V2TIMManager.getInstance()) {
             V2TIMManager.getInstance().conversations.clear();
         }
+        V2TIMManager.getSignalingManager().invitations.clear();
     }
 
     /** A message from userId arriving in the C2C conversation with that user (sent secondsAgo). */
@@ -18,5 +22,29 @@ public final class ImPeer {
         msg.read = false;
         msg.timestamp = System.currentTimeMillis() / 1000 - secondsAgo;
         V2TIMManager.getInstance().deliver(msg);
+    }
+
+    /** userId's client invites invitee; gives the invitation id. */
+    public static String invite(String userId, String invitee, String data) {
+        return V2TIMManager.getSignalingManager().open(userId, invitee, data).id;
+    }
+
+    /** The ids of the invitations to invitee that are still open. */
+    public static List<String> invitations(String invitee) {
+        List<String> out = new ArrayList<>();
+        for (V2TIMSignalingManager.Invitation i : V2TIMManager.getSignalingManager().invitations.values()) {
+            if (i.invitee.equals(invitee) && i.state.equals("invited")) out.add(i.id);
+        }
+        return out;
+    }
+
+    /** The state of an invitation: invited, accepted, rejected or cancelled. */
+    public static String state(String inviteID) {
+        return V2TIMManager.getSignalingManager().invitations.get(inviteID).state;
+    }
+
+    /** The invitee's client accepts or rejects. */
+    public static void answer(String inviteID, boolean accept) {
+        V2TIMManager.getSignalingManager().answer(inviteID, accept ? "accepted" : "rejected", "", null);
     }
 }

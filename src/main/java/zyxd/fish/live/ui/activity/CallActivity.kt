@@ -279,6 +279,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ZyBaseAgent.cacheVideoPage(this)
         // These global call flags are reset before initData and initView run, so a leftover value
         // from an earlier call cannot leak into this one.
         Constants.isVideoIng = false

@@ -228,6 +228,7 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
         homeInitHelper.init()
         cashRedPackageHelper.init()
         CallAgent.prepareInit()
+        CallAgent.init()
         ChatResourceLoader.init()
         CacheData.isLive = 0
         // Content view is set after the helper inits but before hideTopMargin, initView and the

@@ -2,6 +2,7 @@ package zyxd.fish.live.ui.video;
 
 import android.content.Context;
 
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -12,8 +13,9 @@ import java.util.Map;
 
 /**
  * The one-to-one call engine over TRTC: a call or an accepted call enters the call's room with
- * audio on; hanging up, rejecting, a busy line or a cancel leave it. Invitations themselves travel
- * as the app's IM messages, so the signalling events here only end the room when the call ends.
+ * audio on; hanging up, rejecting, a busy line or a cancel leave it. A call sends the IM signalling
+ * invitation that the callee's CallAgent listens for; accepting or rejecting answers it, and hanging
+ * up before an answer cancels it.
  */
 public class TRTCCallingImpl extends TRTCCalling {
     private final TRTCCloud cloud;
@@ -22,6 +24,8 @@ public class TRTCCallingImpl extends TRTCCalling {
     private String userSig;
     private String roomId;
     private boolean exited;
+    /** The open invitation this side sent or received, until it is answered or withdrawn. */
+    private String inviteId;
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
 
     public TRTCCallingImpl(Context context) {
@@ -62,15 +66,25 @@ public class TRTCCallingImpl extends TRTCCalling {
     @Override
     public void call(List userids, int type, String accept_userid, String plactionId, Context context, int videoType) {
         enterRoom(plactionId);
+        // the fields CallAgentManager.parseCallState reads on the callee's side
+        String data = "{\"cmd\":\"videoCall\",\"call_type\":" + type + ",\"room_id\":\"" + (accept_userid == null ? "" : accept_userid)
+                + "\",\"start_call_time\":" + System.currentTimeMillis() + "}";
+        for (Object user : userids) {
+            inviteId = V2TIMManager.getSignalingManager().invite(String.valueOf(user), data, true, null, 30, null);
+        }
     }
 
     @Override
     public void accept(String userid, String callid, String agorid, Context context, int videoType) {
         enterRoom(agorid != null && !agorid.isEmpty() ? agorid : callid);
+        if (inviteId != null) V2TIMManager.getSignalingManager().accept(inviteId, "", null);
+        inviteId = null;
     }
 
     @Override
     public void hangup(String userid, int type, int code, String exitroom) {
+        if (inviteId != null) V2TIMManager.getSignalingManager().cancel(inviteId, "", null);
+        inviteId = null;
         leaveRoom();
     }
 
@@ -84,6 +98,8 @@ public class TRTCCallingImpl extends TRTCCalling {
 
     @Override
     public void reject() {
+        if (inviteId != null) V2TIMManager.getSignalingManager().reject(inviteId, "", null);
+        inviteId = null;
         leaveRoom();
     }
 
@@ -155,10 +171,12 @@ public class TRTCCallingImpl extends TRTCCalling {
 
     @Override
     public void onInviteeAccepted(String callId, String invitee, String data) {
+        inviteId = null;
     }
 
     @Override
     public void onInviteeRejected(String callId, String invitee, String data) {
+        inviteId = null;
         leaveRoom();
     }
 
@@ -190,6 +208,7 @@ public class TRTCCallingImpl extends TRTCCalling {
 
     @Override
     public void onReceiveNewInvitation(String inviteID, String inviter, String cmd, List inviteeList, String data) {
+        inviteId = inviteID;
     }
 
     @Override
