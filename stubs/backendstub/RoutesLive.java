@@ -72,8 +72,8 @@ public final class RoutesLive {
         }, "live/getLiveRoomAdminList");
         // setLiveRoomAdminReq a host, b user, c 1 set / 2 remove
         s.on((me, r) -> mark(live(s, me), "admins", Store.num(r, "b"), Store.num(r, "c") != 2), "live/setLiveRoomAdmin");
-        // muteLiveRoomUserReq a me, b room, c user, d 1 mute / 2 lift
-        s.on((me, r) -> mark(live(s, Store.num(r, "b")), "muted", Store.num(r, "c"), Store.num(r, "d") != 2), "live/muteLiveRoomUser");
+        // muteLiveRoomUserReq a me, b room, c user, d -1 mute / 0 lift
+        s.on((me, r) -> mark(live(s, Store.num(r, "b")), "muted", Store.num(r, "c"), Store.num(r, "d") == -1), "live/muteLiveRoomUser");
         // kickLiveRoomUserReq a me, b room, c user
         s.on((me, r) -> mark(live(s, Store.num(r, "b")), "kicked", Store.num(r, "c"), true), "live/kickLiveRoomUser");
     }

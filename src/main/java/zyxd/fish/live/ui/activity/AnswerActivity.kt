@@ -181,6 +181,7 @@ class AnswerActivity : AppCompatActivity(), AnswerPageView, AcceptContract.View,
         EventBus.getDefault().unregister(this)
         acceptPresenter.detachView()
         CallAgent.stopCalling()
+        CacheData.isanswer = false
         if (ZyBaseAgent.getVideoPage() === this) ZyBaseAgent.clearVideoPage()
         recycleRes()
         super.onDestroy()
