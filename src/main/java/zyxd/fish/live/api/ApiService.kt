@@ -38,6 +38,24 @@ import com.callenia.baselibrary.bean.ChangeContactData
 import com.callenia.baselibrary.bean.TaskInfoResponds
 import com.callenia.baselibrary.bean.TaskInfoRequest
 import com.callenia.baselibrary.bean.HttpResult
+import com.callenia.baselibrary.bean.maplocation
+import com.callenia.baselibrary.bean.PhoneCodeRespond
+import com.callenia.baselibrary.bean.switchConfigRes
+import com.callenia.baselibrary.bean.RechargeFirstInfo
+import com.callenia.baselibrary.bean.ReciprocalUrlInfo
+import com.callenia.baselibrary.bean.certifiInfo
+import com.callenia.baselibrary.bean.ChatUpUserList2
+import com.callenia.baselibrary.bean.CheckDiscountsVideoPoolRes
+import com.callenia.baselibrary.bean.GetDiscountsVideoPoolStatusRes
+import com.callenia.baselibrary.bean.ChatUpUserList
+import com.callenia.baselibrary.bean.TaskResponds
+import com.callenia.baselibrary.bean.CashRedPackageRepo
+import com.callenia.baselibrary.bean.CompleteRepo
+import com.callenia.baselibrary.bean.PaiResult
+import com.callenia.baselibrary.bean.VoiceRecordRandomRepo
+import com.callenia.baselibrary.bean.WeekCallDetailBean
+import zyxd.fish.imnewlib.bean.sendQuestionBean
+import com.callenia.baselibrary.bean.DrawFamilyChestRewardRepo
 import com.callenia.baselibrary.bean.audienceEndLivePageData
 import com.callenia.baselibrary.bean.refreshLiveRoomData
 import com.callenia.baselibrary.bean.GiftList
@@ -224,7 +242,7 @@ interface ApiService {
     fun addBlackList(@Body request: AddBlack): Observable<HttpResult<Any>>
 
     @POST("core/aliYunCSSubmitAuth")
-    fun aliYunCSSubmitAuth(@Body request: AliSdkRequest): Observable<HttpResult<Any>>
+    fun aliYunCSSubmitAuth(@Body request: AliSdkRequest): Observable<HttpResult<maplocation>>
 
     @POST("core/appInit")
     fun appInit(@Body request: AppInitRequest): Observable<HttpResult<AppInitResult>>
@@ -251,7 +269,7 @@ interface ApiService {
     fun cancelFollow(@Body request: CancelFollow): Observable<HttpResult<Any>>
 
     @POST("call/checkDiscountsVideoPoolResult")
-    fun checkDiscountsVideoPoolResult(@Body request: UserId): Observable<HttpResult<Any>>
+    fun checkDiscountsVideoPoolResult(@Body request: UserId): Observable<HttpResult<CheckDiscountsVideoPoolRes>>
 
     @POST("login/checkRemarkNickname")
     fun checkRemarkNickname(@Body request: RemarkNameRes): Observable<HttpResult<Any>>
@@ -263,7 +281,7 @@ interface ApiService {
     fun perfectUserInfo(@Body request: Perfect): Observable<HttpResult<PerfectRespond>>
 
     @POST("core/completeBaseInfo")
-    fun completeBaseInfo(@Body request: PerfectNew): Observable<HttpResult<Any>>
+    fun completeBaseInfo(@Body request: PerfectNew): Observable<HttpResult<PerfectRespond>>
 
     @POST("call/connectCallPreCheck")
     fun connectCallPreCheck(@Body request: VideoCall2): Observable<HttpResult<PrepareVideoResult>>
@@ -317,19 +335,19 @@ interface ApiService {
     fun getCallRecordList(@Body request: HomeFollow): Observable<HttpResult<com.callenia.baselibrary.bean.CallRecordList>>
 
     @POST("family/getCashRedPackageInfo")
-    fun getCashRedPackageInfo(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getCashRedPackageInfo(@Body request: UserId): Observable<HttpResult<CashRedPackageRepo>>
 
     @POST("core/getcertifiInfo")
-    fun getcertifiInfo(@Body request: H5menuResult): Observable<HttpResult<Any>>
+    fun getcertifiInfo(@Body request: H5menuResult): Observable<HttpResult<certifiInfo>>
 
     @POST("im/getchatuplist")
-    fun getchatuplist(@Body request: Test): Observable<HttpResult<Any>>
+    fun getchatuplist(@Body request: Test): Observable<HttpResult<ChatUpUserList>>
 
     @POST("im/delHelloContent")
     fun getdelHelloContent(@Body request: delHelloContentRequest): Observable<HttpResult<Any>>
 
     @POST("call/getDiscountsVideoPoolStatus")
-    fun getDiscountsVideoPoolStatus(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getDiscountsVideoPoolStatus(@Body request: UserId): Observable<HttpResult<GetDiscountsVideoPoolStatusRes>>
 
     @POST("dynamic/getDynamicSquare")
     fun getdynamicPlaza(@Body request: DynamicMineRequest): Observable<HttpResult<PersonaDynamicRespondList>>
@@ -347,7 +365,7 @@ interface ApiService {
     fun getFamilyRedPackageInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyRedPackageInfoData>>
 
     @POST("core/getFirstPayGoodsListApp")
-    fun getFirstPayGoodsListApp(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getFirstPayGoodsListApp(@Body request: UserId): Observable<HttpResult<RechargeFirstInfo>>
 
     @POST("core/getGiftList")
     fun getGiftList(@Body request: giftlistReq): Observable<HttpResult<GiftList>>
@@ -410,13 +428,13 @@ interface ApiService {
     fun getQuickAccostUserMan(@Body request: Test): Observable<HttpResult<QuickAccostUserManResult>>
 
     @POST("im/getQuickAccostUserManV2")
-    fun getQuickAccostUserManV2(@Body request: quickAccostRequest): Observable<HttpResult<Any>>
+    fun getQuickAccostUserManV2(@Body request: quickAccostRequest): Observable<HttpResult<ChatUpUserList2>>
 
     @POST("core/getRechargeInfo")
     fun getRechargeInfo(@Body request: RechargeData): Observable<HttpResult<RechargeInfo>>
 
     @POST("core/getReciprocal")
-    fun getReciprocal(@Body request: UserReq): Observable<HttpResult<Any>>
+    fun getReciprocal(@Body request: UserReq): Observable<HttpResult<ReciprocalUrlInfo>>
 
     @POST("core/getReportInfo")
     fun getReportInfo(@Body request: ReportRequest): Observable<HttpResult<Any>>
@@ -425,7 +443,7 @@ interface ApiService {
     fun getSyncUserStartAppTwo(@Body request: Test): Observable<HttpResult<UserStartApp>>
 
     @POST("login/getTelCode")
-    fun getTelCode(@Body request: PhoneCodeRequest): Observable<HttpResult<Any>>
+    fun getTelCode(@Body request: PhoneCodeRequest): Observable<HttpResult<PhoneCodeRespond>>
 
     @POST("core/getTVNotifyContent")
     fun getTVNotifyContent(@Body request: UserId): Observable<HttpResult<TvResInfo>>
@@ -476,13 +494,13 @@ interface ApiService {
     fun myHelloContentCfg(@Body request: HelloCfgReq): Observable<HttpResult<MyHelloContentCfg>>
 
     @POST("im/reportHello")
-    fun reportHello(@Body request: InteractReq): Observable<HttpResult<Any>>
+    fun reportHello(@Body request: InteractReq): Observable<HttpResult<PaiResult>>
 
     @POST("im/settingHello")
     fun settingHello(@Body request: SettingHelloReq): Observable<HttpResult<Any>>
 
     @POST("im/getVoiceHelloContentRecommend")
-    fun getVoiceHelloContentRecommend(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getVoiceHelloContentRecommend(@Body request: UserId): Observable<HttpResult<VoiceRecordRandomRepo>>
 
     @POST("im/myHelloContentListV3")
     fun myHelloContentListV3(@Body request: UserId): Observable<HttpResult<HelloContentListV3>>
@@ -512,7 +530,7 @@ interface ApiService {
     fun payPreCheck(@Body request: payPreCheckReq): Observable<HttpResult<payPreCheckData>>
 
     @POST("core/profilePercentage")
-    fun profilePercentage(@Body request: UserId): Observable<HttpResult<Any>>
+    fun profilePercentage(@Body request: UserId): Observable<HttpResult<CompleteRepo>>
 
     @POST("dynamic/publishDynamicPage")
     fun publishDynamicPage(@Body request: UserId): Observable<HttpResult<publishDynamicPageResult>>
@@ -566,13 +584,13 @@ interface ApiService {
     fun requestPersonaDynamic(@Body request: PersonaDynamicRequest): Observable<HttpResult<PersonaDynamicRespondList>>
 
     @POST("im/requestQuestion")
-    fun requestQuestion(@Body request: ImQuestionRequest): Observable<HttpResult<Any>>
+    fun requestQuestion(@Body request: ImQuestionRequest): Observable<HttpResult<sendQuestionBean>>
 
     @POST("core/requestServerTime")
     fun requestServerTime(@Body request: Test): Observable<HttpResult<ServerTimeRes>>
 
     @POST("core/requestTask")
-    fun requestTask(@Body request: UserId): Observable<HttpResult<Any>>
+    fun requestTask(@Body request: UserId): Observable<HttpResult<TaskResponds>>
 
     @POST("core/saveOrderGift")
     fun saveOrderGift(@Body request: OrderRequest): Observable<HttpResult<Any>>
@@ -638,7 +656,7 @@ interface ApiService {
     fun superUserRecommend(@Body request: superUserRecommendReq): Observable<HttpResult<superUserRecommendData>>
 
     @POST("core/switchConfig")
-    fun switchConfig(@Body request: SwitchConfigReq): Observable<HttpResult<Any>>
+    fun switchConfig(@Body request: SwitchConfigReq): Observable<HttpResult<switchConfigRes>>
 
     @POST("core/switchImTab")
     fun switchImTab(@Body request: UserId): Observable<HttpResult<Any>>
@@ -680,7 +698,7 @@ interface ApiService {
     fun videoComeReport(@Body request: VideoComeReportRequest): Observable<HttpResult<Any>>
 
     @POST("call/weekCallDetail")
-    fun weekCallDetail(@Body request: bannerRequest): Observable<HttpResult<Any>>
+    fun weekCallDetail(@Body request: bannerRequest): Observable<HttpResult<WeekCallDetailBean>>
 
     @POST("family/familyHomePage")
     fun familyHomePage(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyHomeRepo>>
@@ -713,7 +731,7 @@ interface ApiService {
     fun getRedPackageRecruitInlet(@Body request: UserId): Observable<HttpResult<FamilyRecruitBonusEntranceRepo>>
 
     @POST("family/drawActiveReward")
-    fun drawActiveReward(@Body request: DrawActiveRewardReq): Observable<HttpResult<Any>>
+    fun drawActiveReward(@Body request: DrawActiveRewardReq): Observable<HttpResult<DrawFamilyChestRewardRepo>>
 
     @POST("family/familyShareInfo")
     fun familyShareInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyShareInfoRepo>>

@@ -1,6 +1,8 @@
 package zyxd.fish.live.mvp.model
 
+import com.callenia.baselibrary.bean.CheckDiscountsVideoPoolRes
 import com.callenia.baselibrary.bean.DisCountVideoPoolReq
+import com.callenia.baselibrary.bean.GetDiscountsVideoPoolStatusRes
 import com.callenia.baselibrary.bean.HttpResult
 import com.callenia.baselibrary.bean.UserId
 import com.callenia.baselibrary.bean.VideoPoolList
@@ -57,10 +59,10 @@ class DatingVideoModel: RequestBase() {
             return
         }
         addDisposable(apiService.checkDiscountsVideoPoolResult(UserId(AppUtils.getUserId()))
-            .compose(SchedulerUtils.ioToMain<HttpResult<Any>>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<CheckDiscountsVideoPoolRes>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult<Any> -> parseCallback(t, method, null, 0, false, null)},
+                { t: HttpResult<CheckDiscountsVideoPoolRes> -> parseCallback(t, method, null, 0, false, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, false, throwable) })
             , method)
     }
@@ -105,10 +107,10 @@ class DatingVideoModel: RequestBase() {
         // Both success and failure end in parseCallback, with the result or the throwable left
         // null, so the callback sees one path for each outcome.
         addDisposable(apiService.getDiscountsVideoPoolStatus(id)
-            .compose(SchedulerUtils.ioToMain<HttpResult<Any>>())
+            .compose(SchedulerUtils.ioToMain<HttpResult<GetDiscountsVideoPoolStatusRes>>())
             .retryWhen(RetryWithDelay())
             .subscribe(
-                { t: HttpResult<Any> -> parseCallback(t, method, null, 0, false, null)},
+                { t: HttpResult<GetDiscountsVideoPoolStatusRes> -> parseCallback(t, method, null, 0, false, null)},
                 { throwable: Throwable -> parseCallback(null, method, null, 0, false, throwable) })
             , method)
     }

@@ -33,6 +33,7 @@ import com.callenia.baselibrary.bean.PriceSettingInfo
 import com.callenia.baselibrary.bean.PriceSettingResult
 import com.callenia.baselibrary.bean.QuickAccostToUserRequest
 import com.callenia.baselibrary.bean.QuickGiftRequest
+import com.callenia.baselibrary.bean.QuicklyGiftInfo
 import com.callenia.baselibrary.bean.QuickTipsRequest
 import com.callenia.baselibrary.bean.RandomNameRequest
 import com.callenia.baselibrary.bean.RedPkgTaskInfo
@@ -128,7 +129,7 @@ interface ApiServiceNew {
      * 快捷送礼
      */
     @POST("core/sendGiftV2")
-    fun sendQuicklyGift(@Body request: QuickGiftRequest): Observable<HttpResult<Any>>
+    fun sendQuicklyGift(@Body request: QuickGiftRequest): Observable<HttpResult<QuicklyGiftInfo>>
 
     /**
      * 发送快捷消息
