@@ -49,6 +49,9 @@ public final class Store {
             lives = new LinkedHashMap<>(), settings = new HashMap<>();
     final Map<Long, List<JsonObject>> greetings = new HashMap<>();
     final Map<String, JsonObject> orders = new LinkedHashMap<>(), calls = new HashMap<>();
+    /** Backpack items per user (gift id to count) and how many arrived since the user last opened the gift list. */
+    final Map<Long, Map<Long, Long>> items = new HashMap<>();
+    final Map<Long, Long> newItems = new HashMap<>();
 
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -57,6 +60,8 @@ public final class Store {
             JsonObject u = e.getAsJsonObject().deepCopy();
             u.addProperty("registerState", REGISTERED);
             users.put(u.get("id").getAsLong(), u);
+            if (u.has("items")) for (Map.Entry<String, JsonElement> i : u.remove("items").getAsJsonObject().entrySet())
+                grantItem(u.get("id").getAsLong(), Long.parseLong(i.getKey()), i.getValue().getAsLong());
         }
         routes();
     }
@@ -196,6 +201,14 @@ public final class Store {
         o.addProperty("paid", true);
         JsonObject u = user(n(o, "userId"));
         u.addProperty("coins", n(u, "coins") + n(o, "coins"));
+    }
+
+    Map<Long, Long> items(long userId) { return items.computeIfAbsent(userId, k -> new LinkedHashMap<>()); }
+
+    /** Puts gifts into a user's backpack (what a reward gives). */
+    public synchronized void grantItem(long userId, long giftId, long count) {
+        items(userId).merge(giftId, count, Long::sum);
+        newItems.merge(userId, count, Long::sum);
     }
 
     public synchronized List<String> orderNos() { return new ArrayList<>(orders.keySet()); }
@@ -657,8 +670,10 @@ public final class Store {
         on((me, r) -> obj("a", new JsonArray()), "dynamicInteractNotify");
 
         // gifts, recharge, calls
-        on((me, r) -> obj("a", coins(me), "b", seed.get("gifts"), "c", new JsonArray(), "d", new JsonArray(),
-                "f", new JsonArray(), "g", 0), "core/itemListV2", "requestGiftList", "requestGiftListNew", "getGiftList");
+        // gift panel (GiftListInfo): b hot, c close and d guard tabs, f the backpack, g items new since the last look
+        on((me, r) -> obj("a", coins(me), "b", RoutesBackend.tab(this, ""), "c", RoutesBackend.tab(this, "close"),
+                "d", RoutesBackend.tab(this, "guard"), "f", RoutesBackend.backpack(this, me), "g", newItems.remove(me) == null ? 0 : 1),
+                "core/itemListV2", "requestGiftList", "requestGiftListNew", "getGiftList");
         on((me, r) -> {
             List<String> items = new ArrayList<>();
             JsonElement list = field(r, "b");
@@ -971,5 +986,6 @@ public final class Store {
         RoutesProfile.add(this);
         RoutesMine.add(this);
         RoutesLive.add(this);
+        RoutesBackend.add(this);
     }
 }
