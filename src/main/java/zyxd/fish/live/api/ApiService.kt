@@ -42,6 +42,20 @@ import com.callenia.baselibrary.bean.TaskInfoResponds
 import com.callenia.baselibrary.bean.TaskInfoRequest
 import com.callenia.baselibrary.bean.HttpResult
 import com.callenia.baselibrary.bean.TaskResponds
+import com.callenia.baselibrary.bean.maplocation
+import com.callenia.baselibrary.bean.PhoneCodeRespond
+import com.callenia.baselibrary.bean.switchConfigRes
+import com.callenia.baselibrary.bean.RechargeFirstInfo
+import com.callenia.baselibrary.bean.ReciprocalUrlInfo
+import com.callenia.baselibrary.bean.certifiInfo
+import com.callenia.baselibrary.bean.ChatUpUserList2
+import com.callenia.baselibrary.bean.CashRedPackageRepo
+import com.callenia.baselibrary.bean.CompleteRepo
+import com.callenia.baselibrary.bean.PaiResult
+import com.callenia.baselibrary.bean.VoiceRecordRandomRepo
+import com.callenia.baselibrary.bean.WeekCallDetailBean
+import zyxd.fish.imnewlib.bean.sendQuestionBean
+import com.callenia.baselibrary.bean.DrawFamilyChestRewardRepo
 import com.callenia.baselibrary.bean.audienceEndLivePageData
 import com.callenia.baselibrary.bean.refreshLiveRoomData
 import com.callenia.baselibrary.bean.GiftList
@@ -73,9 +87,6 @@ import com.callenia.baselibrary.bean.PackageRes
 import com.callenia.baselibrary.bean.Perfect
 import com.callenia.baselibrary.bean.PerfectNew
 import com.callenia.baselibrary.bean.PerfectRespond
-import com.callenia.baselibrary.bean.PhoneCodeRespond
-import com.callenia.baselibrary.bean.certifiInfo
-import com.callenia.baselibrary.bean.maplocation
 import com.callenia.baselibrary.bean.PersonaDynamicRequest
 import com.callenia.baselibrary.bean.PersonaRequest
 import com.callenia.baselibrary.bean.PhoneCodeRequest
@@ -141,7 +152,6 @@ import com.callenia.baselibrary.bean.sendImMessageRequest
 import com.callenia.baselibrary.bean.sendLiveRoomMessageReq
 import com.callenia.baselibrary.bean.sendchatupHttpResultV2
 import com.callenia.baselibrary.bean.startliveRqe
-import com.callenia.baselibrary.bean.switchConfigRes
 import com.callenia.baselibrary.bean.togetherAnnounceWithReq
 import com.callenia.baselibrary.bean.uploadLiveRoomCoverReq
 import com.callenia.baselibrary.bean.kickLiveRoomUserReq
@@ -325,7 +335,7 @@ interface ApiService {
     fun getCallRecordList(@Body request: HomeFollow): Observable<HttpResult<com.callenia.baselibrary.bean.CallRecordList>>
 
     @POST("family/getCashRedPackageInfo")
-    fun getCashRedPackageInfo(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getCashRedPackageInfo(@Body request: UserId): Observable<HttpResult<CashRedPackageRepo>>
 
     @POST("core/getcertifiInfo")
     fun getcertifiInfo(@Body request: H5menuResult): Observable<HttpResult<certifiInfo>>
@@ -355,7 +365,7 @@ interface ApiService {
     fun getFamilyRedPackageInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyRedPackageInfoData>>
 
     @POST("core/getFirstPayGoodsListApp")
-    fun getFirstPayGoodsListApp(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getFirstPayGoodsListApp(@Body request: UserId): Observable<HttpResult<RechargeFirstInfo>>
 
     @POST("core/getGiftList")
     fun getGiftList(@Body request: giftlistReq): Observable<HttpResult<GiftList>>
@@ -418,13 +428,13 @@ interface ApiService {
     fun getQuickAccostUserMan(@Body request: Test): Observable<HttpResult<QuickAccostUserManResult>>
 
     @POST("im/getQuickAccostUserManV2")
-    fun getQuickAccostUserManV2(@Body request: quickAccostRequest): Observable<HttpResult<Any>>
+    fun getQuickAccostUserManV2(@Body request: quickAccostRequest): Observable<HttpResult<ChatUpUserList2>>
 
     @POST("core/getRechargeInfo")
     fun getRechargeInfo(@Body request: RechargeData): Observable<HttpResult<RechargeInfo>>
 
     @POST("core/getReciprocal")
-    fun getReciprocal(@Body request: UserReq): Observable<HttpResult<Any>>
+    fun getReciprocal(@Body request: UserReq): Observable<HttpResult<ReciprocalUrlInfo>>
 
     @POST("core/getReportInfo")
     fun getReportInfo(@Body request: ReportRequest): Observable<HttpResult<Any>>
@@ -484,13 +494,13 @@ interface ApiService {
     fun myHelloContentCfg(@Body request: HelloCfgReq): Observable<HttpResult<MyHelloContentCfg>>
 
     @POST("im/reportHello")
-    fun reportHello(@Body request: InteractReq): Observable<HttpResult<Any>>
+    fun reportHello(@Body request: InteractReq): Observable<HttpResult<PaiResult>>
 
     @POST("im/settingHello")
     fun settingHello(@Body request: SettingHelloReq): Observable<HttpResult<Any>>
 
     @POST("im/getVoiceHelloContentRecommend")
-    fun getVoiceHelloContentRecommend(@Body request: UserId): Observable<HttpResult<Any>>
+    fun getVoiceHelloContentRecommend(@Body request: UserId): Observable<HttpResult<VoiceRecordRandomRepo>>
 
     @POST("im/myHelloContentListV3")
     fun myHelloContentListV3(@Body request: UserId): Observable<HttpResult<HelloContentListV3>>
@@ -520,7 +530,7 @@ interface ApiService {
     fun payPreCheck(@Body request: payPreCheckReq): Observable<HttpResult<payPreCheckData>>
 
     @POST("core/profilePercentage")
-    fun profilePercentage(@Body request: UserId): Observable<HttpResult<Any>>
+    fun profilePercentage(@Body request: UserId): Observable<HttpResult<CompleteRepo>>
 
     @POST("dynamic/publishDynamicPage")
     fun publishDynamicPage(@Body request: UserId): Observable<HttpResult<publishDynamicPageResult>>
@@ -574,7 +584,7 @@ interface ApiService {
     fun requestPersonaDynamic(@Body request: PersonaDynamicRequest): Observable<HttpResult<PersonaDynamicRespondList>>
 
     @POST("im/requestQuestion")
-    fun requestQuestion(@Body request: ImQuestionRequest): Observable<HttpResult<Any>>
+    fun requestQuestion(@Body request: ImQuestionRequest): Observable<HttpResult<sendQuestionBean>>
 
     @POST("core/requestServerTime")
     fun requestServerTime(@Body request: Test): Observable<HttpResult<ServerTimeRes>>
@@ -688,7 +698,7 @@ interface ApiService {
     fun videoComeReport(@Body request: VideoComeReportRequest): Observable<HttpResult<Any>>
 
     @POST("call/weekCallDetail")
-    fun weekCallDetail(@Body request: bannerRequest): Observable<HttpResult<Any>>
+    fun weekCallDetail(@Body request: bannerRequest): Observable<HttpResult<WeekCallDetailBean>>
 
     @POST("family/familyHomePage")
     fun familyHomePage(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyHomeRepo>>
@@ -721,7 +731,7 @@ interface ApiService {
     fun getRedPackageRecruitInlet(@Body request: UserId): Observable<HttpResult<FamilyRecruitBonusEntranceRepo>>
 
     @POST("family/drawActiveReward")
-    fun drawActiveReward(@Body request: DrawActiveRewardReq): Observable<HttpResult<Any>>
+    fun drawActiveReward(@Body request: DrawActiveRewardReq): Observable<HttpResult<DrawFamilyChestRewardRepo>>
 
     @POST("family/familyShareInfo")
     fun familyShareInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyShareInfoRepo>>

@@ -1,7 +1,7 @@
 package zyxd.fish.live.mvp.model
 
-import com.callenia.baselibrary.bean.DisCountVideoPoolReq
 import com.callenia.baselibrary.bean.CheckDiscountsVideoPoolRes
+import com.callenia.baselibrary.bean.DisCountVideoPoolReq
 import com.callenia.baselibrary.bean.GetDiscountsVideoPoolStatusRes
 import com.callenia.baselibrary.bean.HttpResult
 import com.callenia.baselibrary.bean.UserId
