@@ -14,6 +14,7 @@ import com.zysj.tcyda.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,16 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import tools.Wait.until
-import tools.Wait.untilTrue
+import tools.Home.until
+import tools.Home.untilTrue
+import tools.Pages
+import com.daltavia.module_riches.activity.RechargeCenterActivity
 import zyxd.fish.live.adapter.HelloHiAdapter
 import zyxd.fish.live.data.CacheData
-import zyxd.fish.live.mvp.presenter.EditMyInfoPresenter
 import zyxd.fish.live.ui.activity.EditHelloHiActivity
 import zyxd.fish.live.ui.activity.PrivateSetActivity
-import zyxd.fish.live.ui.activity.SettingActivity
-import zyxd.fish.live.ui.activity.VipMemberCenterActivity
-import zyxd.fish.live.ui.fragment.MineFragment
 
 /** The Mine tab, its wallet pages, greetings and settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +41,27 @@ class MineJobsTest {
         tools.App.signIn(10005)
     }
 
-    /** Job 61: the Mine tab shows the user's own info from the server. */
+    @After
+    fun leave() = Pages.close()
+
+    /** Job 61: the Mine tab on HomePage shows the user's own info from the server. */
     @Test
     fun theMineTabShowsMyInfo() {
-        val activity = tools.App.host(MineFragment())
-        EditMyInfoPresenter().requestMineUserInfo() // what HomePage does when the tab asks for it
-        untilTrue("nick") { activity.findViewById<TextView>(R.id.myUserName)?.text.toString() == "阿宁" }
-        assertEquals("ID:10005", activity.findViewById<TextView>(R.id.myUserId).text.toString())
+        val home = Pages.mine("阿宁")
+        assertEquals("ID:10005", home.findViewById<TextView>(R.id.myUserId).text.toString())
+    }
+
+    /** Job 62: the Mine tab's 充值 opens the recharge centre with its goods; buying one orders it, unpaid. */
+    @Test
+    fun theRechargeRowOrdersUnpaid() {
+        val home = Pages.mine("阿宁")
+        val page = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
+        assertEquals("我的页面", page.mSource)
+        val goods = until("goods") { page.findViewById<RecyclerView>(R.id.rvRechargeCategory)?.takeIf { it.childCount > 0 } }
+        val before = BackendStub.store().orderNos().size
+        Pages.tap(goods.getChildAt(0))
+        Pages.tap(page.findViewById(R.id.btnGotoPay))
+        untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
     }
 
     /** Job 13: the home list's hello goes through the app's service to the server. */
@@ -62,13 +75,14 @@ class MineJobsTest {
         assertTrue(BackendStub.store().greeted(10005, 10001))
     }
 
-    /** Job 64: the VIP page shows its prices and opening one orders it, unpaid. */
+    /** Job 64: the Mine tab's VIP row opens the VIP page with its prices; opening one orders it, unpaid. */
     @Test
     fun theVipPageOrdersUnpaid() {
-        val page = Robolectric.buildActivity(VipMemberCenterActivity::class.java).setup().get()
+        val home = Pages.mine("阿宁")
+        val page = Pages.open(home, home.findViewById(R.id.myVipLlMan))
         until("prices") { page.findViewById<RecyclerView>(R.id.vip_price_rl).adapter?.itemCount?.takeIf { it > 0 } }
         val before = BackendStub.store().orderNos().size
-        page.findViewById<View>(R.id.open_vip_txt).performClick()
+        Pages.tap(page.findViewById(R.id.open_vip_txt))
         untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
         assertFalse(CacheData.rechargeVipSuccess)
     }
@@ -84,15 +98,14 @@ class MineJobsTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.fragment_container2).visibility)
     }
 
-    /** Job 66: settings open the privacy page, whose location switch is stored at the server. */
+    /** Job 66: the Mine tab's 设置 opens settings; its privacy row's location switch is stored at the server. */
     @Test
     fun privacySwitchIsStored() {
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        settings.findViewById<View>(R.id.layout_private).performClick()
-        val next = shadowOf(settings).nextStartedActivity
-        assertEquals(PrivateSetActivity::class.java.name, next.component!!.className)
-        val page = Robolectric.buildActivity(PrivateSetActivity::class.java, next).setup().get()
-        page.findViewById<View>(R.id.locationSwitch).performClick()
+        val home = Pages.mine("阿宁")
+        val settings = Pages.open(home, home.findViewById(R.id.mySettingLl))
+        val page = Pages.open(settings, settings.findViewById(R.id.layout_private))
+        assertEquals(PrivateSetActivity::class.java, page.javaClass)
+        Pages.tap(page.findViewById(R.id.locationSwitch))
         untilTrue("stored") { BackendStub.store().settingsOf(10005).has("d") }
         assertEquals(1, BackendStub.store().settingsOf(10005).get("d").asInt)
     }

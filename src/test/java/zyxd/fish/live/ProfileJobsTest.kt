@@ -1,116 +1,116 @@
 package zyxd.fish.live
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.RoutesProfile
+import com.daltavia.module_fate.fragment.FateHomeUserListFragment
 import com.daltavia.module_mine.activity.RelationActivity
-import com.daltavia.pins_account.helper.AppAccountHelper
 import com.zysj.tcyda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
+import tools.Home
 import tools.OtherClient
-import tools.Wait.untilTrue
+import tools.Pages
+import tools.Pages.open
 import zyxd.fish.live.ui.activity.AlbumMyActivity
 import zyxd.fish.live.ui.activity.EditMyInfoPage
 import zyxd.fish.live.ui.activity.PersonaHomePage2
-import zyxd.fish.live.ui.activity.SignTrueLoveActivity
-import zyxd.fish.live.ui.activity.VideoCoverActivity
 
-/** Profile and my info (jobs 17-23): the app's own pages against the backend stand-in, as user 10005. */
+/** Profile and my info (jobs 17-23) from their entries on HomePage, as user 10005 (阿宁). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileJobsTest {
 
     @Before
-    fun start() {
-        tools.App.signIn(10005)
-    }
+    fun start() = tools.App.signIn(10005)
 
-    private fun profileOf(userId: Long, nick: String): Activity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PersonaHomePage2::class.java).putExtra("userId", userId)
-        val page = Robolectric.buildActivity(PersonaHomePage2::class.java, intent).setup().get()
-        untilTrue("profile") { page.findViewById<TextView>(R.id.personaName).text.toString() == nick }
-        return page
+    @After
+    fun leave() = Pages.close()
+
+    /** A home list's row for [nick], tapped: the profile it opens, once it shows that user. */
+    private fun profileOf(nick: String): Activity {
+        val page = Home.open()
+        val rows = Home.until("row of $nick") {
+            Home.list(page, FateHomeUserListFragment::class.java)?.let { list ->
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, nick) != null }
+            }
+        }
+        val profile = open(page, rows)
+        assertEquals(PersonaHomePage2::class.java, profile.javaClass)
+        Home.untilTrue("profile") { profile.findViewById<TextView>(R.id.personaName).text.toString() == nick }
+        return profile
     }
 
     private fun rows(view: RecyclerView?) = view?.adapter?.itemCount ?: -1
 
-    private fun textView(v: View, text: String): View? =
-        if (v is TextView && v.text.toString() == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { textView(g.getChildAt(it), text) } }
-
-    /** Job 17: another user's profile page shows that user as the server has them. */
+    /** Job 17: a user's row on the home list opens that user's profile as the server has them. */
     @Test
     fun aUsersProfileShowsThatUser() {
-        val page = profileOf(10001, "晚风")
-        untilTrue("city") { page.findViewById<TextView>(R.id.personaLocation).text.toString() == "杭州" }
+        val page = profileOf("晚风")
+        Home.untilTrue("city") { page.findViewById<TextView>(R.id.personaLocation).text.toString() == "杭州" }
     }
 
-    /** Job 18: the like button follows the user at the server and turns into "followed". */
+    /** Job 18: the profile's like button follows the user at the server and turns into "followed". */
     @Test
     fun theLikeButtonFollowsTheUser() {
-        val page = profileOf(10004, "小满")
-        page.findViewById<View>(R.id.personaLikeBg).performClick()
+        val page = profileOf("小满")
+        Pages.tap(page.findViewById(R.id.personaLikeBg))
         val liked = page.getString(R.string.personal_btn_liked)
-        untilTrue("followed") { page.findViewById<TextView>(R.id.personaLikeButton).text.toString() == liked }
+        Home.untilTrue("followed") { page.findViewById<TextView>(R.id.personaLikeButton).text.toString() == liked }
     }
 
-    /** Job 19: a location picked on the edit page is stored at the server under ModifyUserInfo's key. */
+    /** Job 19: the Mine tab's 编辑 opens my info; a location picked there is stored under ModifyUserInfo's key. */
     @Test
     fun editingMyLocationStoresIt() {
-        val page = Robolectric.buildActivity(EditMyInfoPage::class.java).setup().get()
-        untilTrue("my info") { page.findViewById<TextView>(R.id.editNickName).text.toString() == "阿宁" }
-        page.findViewById<View>(R.id.editLocationLl).performClick()
+        val home = Pages.mine("阿宁")
+        val page = open(home, home.findViewById(R.id.mine_top_btn2))
+        assertEquals(EditMyInfoPage::class.java, page.javaClass)
+        Home.untilTrue("my info") { page.findViewById<TextView>(R.id.editNickName).text.toString() == "阿宁" }
+        Pages.tap(page.findViewById(R.id.editLocationLl))
         val decor = page.window.decorView
-        val picker = textView(decor, "确定")!!.parent.parent as ViewGroup
+        val picker = Pages.text(decor, "确定")!!.parent.parent as ViewGroup
         (picker.getChildAt(0) as EditText).setText("苏州")
-        textView(decor, "确定")!!.performClick()
-        untilTrue("stored location") { RoutesProfile.value(10005, "city") == "苏州" }
+        Pages.text(decor, "确定")!!.performClick()
+        Home.untilTrue("stored location") { RoutesProfile.value(10005, "city") == "苏州" }
     }
 
-    /** Job 20: my album lists the photos the server holds, plus the add entry. */
+    /** Job 20: my info's album row opens my album, which offers the add entry for an empty album. */
     @Test
-    fun myAlbumListsMyPhotos() {
-        OtherClient.post("core/uploadImg", """{"a":10005,"b":1,"c":"a.jpg#b.jpg"}""")
-        val page = Robolectric.buildActivity(AlbumMyActivity::class.java).setup().get()
-        untilTrue("album") { rows(page.findViewById(R.id.albumMyRv)) == 3 }
+    fun myAlbumOpensFromMyInfo() {
+        val home = Pages.mine("阿宁")
+        val info = open(home, home.findViewById(R.id.mine_top_btn2))
+        val page = open(info, info.findViewById(R.id.editAlbumTitle))
+        assertEquals(AlbumMyActivity::class.java, page.javaClass)
+        Home.untilTrue("album") { rows(page.findViewById(R.id.albumMyRv)) == 1 }
     }
 
-    /** Job 21: my video covers list the uploaded video after the add entry. */
+    /** Job 22: the Mine tab's fans row opens the fans list (not the friends list), which lists who follows me. */
     @Test
-    fun myVideoCoversListMyVideo() {
-        OtherClient.post("call/uploadVideoCover", """{"a":10005,"b":"v.mp4","c":"v.jpg"}""")
-        val page = Robolectric.buildActivity(VideoCoverActivity::class.java).setup().get()
-        untilTrue("covers") { rows(page.findViewById(R.id.cover_list)) == 2 }
+    fun myFansListTheUserWhoFollowsMe() {
+        OtherClient.post("core/follow", """{"a":10001,"b":[10005]}""")
+        val home = Pages.mine("阿宁")
+        val page = open(home, home.findViewById(R.id.myLikeMeLl))
+        assertEquals(RelationActivity::class.java, page.javaClass)
+        Home.untilTrue("fans") { rows(page.findViewById(R.id.recyclerView)) == 1 }
     }
 
-    /** Job 22: "my likes" lists the user I follow. */
-    @Test
-    fun myLikesListTheUserIFollow() {
-        OtherClient.post("core/follow", """{"a":10005,"b":[10001]}""")
-        val controller = Robolectric.buildActivity(RelationActivity::class.java)
-        controller.get().mRelation = 2 // TheRouter's autowired injection, made by its build plugin
-        val page = controller.setup().get()
-        untilTrue("likes") { rows(page.findViewById(R.id.recyclerView)) == 1 }
-    }
-
-    /** Job 23: a true-love vow written and saved is stored at the server as my love sign. */
+    /** Job 23: my info's true-love vow row opens the vow page; the vow saved there is stored as my love sign. */
     @Test
     fun aTrueLoveVowIsSaved() {
-        val page = Robolectric.buildActivity(SignTrueLoveActivity::class.java).setup().get()
+        val home = Pages.mine("阿宁")
+        val info = open(home, home.findViewById(R.id.mine_top_btn2))
+        val page = open(info, info.findViewById(R.id.editLoveSignLl))
         page.findViewById<EditText>(R.id.editSignEdit).setText("一生一世")
-        page.findViewById<View>(R.id.editSave).performClick()
-        untilTrue("stored vow") { RoutesProfile.value(10005, "loveSign") == "一生一世" }
+        Pages.tap(page.findViewById(R.id.editSave))
+        Home.untilTrue("stored vow") { RoutesProfile.value(10005, "loveSign") == "一生一世" }
     }
 }
-

@@ -3,6 +3,7 @@ package com.daltavia.pins_common.base
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.daltavia.pins_common.router.TheRouterTables
 import com.therouter.TheRouter
 import org.greenrobot.eventbus.EventBus
 
@@ -16,6 +17,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         TheRouter.inject(this)
+        TheRouterTables.inject(this)
         when (val content = onCreateContentView()) {
             is View -> setContentView(content)
             else -> setContentView(content as Int)
