@@ -41,5 +41,16 @@ final class RoutesMine {
             return Store.obj("a1", Store.arr(v), "a2", 5, "a3", "", "b1", Store.arr(p), "b2", 5, "b3", "",
                     "c1", Store.arr(t), "c2", 10, "c3", "", "txt", t.isEmpty() ? "" : t.size() + "条");
         }, "im/myHelloContentListV3");
+        // CompleteRepo: present while my profile still lacks an avatar or a sign, none once both are set
+        s.on((me, r) -> {
+            JsonObject u = s.user(me);
+            return Store.s(u, "avatar").isEmpty() || Store.s(u, "sign").isEmpty() ? new JsonObject() : null;
+        }, "core/profilePercentage");
+        // FirstPayGiftCheckRes: a first recharge while none of my orders is paid
+        s.on((me, r) -> {
+            boolean paid = false;
+            for (JsonObject o : s.orders.values()) paid |= Store.n(o, "userId") == me && o.get("paid").getAsBoolean();
+            return Store.obj("payMode", 1, "firstRecharge", !paid, "rollBackFirstRecharge", !paid);
+        }, "core/firstPayGiftCheck");
     }
 }

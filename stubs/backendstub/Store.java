@@ -524,6 +524,7 @@ public final class Store {
                 "core/unFollow", "cancelFollow");
         on((me, r) -> {
             long other = num(r, "b");
+            if (blocks.remove(me + ":" + other)) return new JsonObject(); // the app sends it again to unblock
             blocks.add(me + ":" + other);
             follows.remove(me + ":" + other);
             follows.remove(other + ":" + me);

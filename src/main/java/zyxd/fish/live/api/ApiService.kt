@@ -2,6 +2,7 @@ package zyxd.fish.live.api
 
 import com.callenia.baselibrary.bean.AddBlack
 import com.callenia.baselibrary.bean.AliSdkRequest
+import com.callenia.baselibrary.bean.CompleteRepo
 import com.callenia.baselibrary.bean.AppInitRequest
 import com.callenia.baselibrary.bean.HomeTabObjectList
 import com.callenia.baselibrary.bean.AppInitResult
@@ -512,7 +513,7 @@ interface ApiService {
     fun payPreCheck(@Body request: payPreCheckReq): Observable<HttpResult<payPreCheckData>>
 
     @POST("core/profilePercentage")
-    fun profilePercentage(@Body request: UserId): Observable<HttpResult<Any>>
+    fun profilePercentage(@Body request: UserId): Observable<HttpResult<CompleteRepo>>
 
     @POST("dynamic/publishDynamicPage")
     fun publishDynamicPage(@Body request: UserId): Observable<HttpResult<publishDynamicPageResult>>
@@ -542,7 +543,7 @@ interface ApiService {
     fun requestDaySign(@Body request: H5menuResult): Observable<HttpResult<Any>>
 
     @POST("dynamic/requestDynamicMine")
-    fun requestDynamicMine(@Body request: DynamicMineRequest): Observable<HttpResult<Any>>
+    fun requestDynamicMine(@Body request: DynamicMineRequest): Observable<HttpResult<PersonaDynamicRespondList>>
 
     @POST("core/requestGiftList")
     fun requestGiftList(@Body request: RequestUserInfo): Observable<HttpResult<GiftListInfo>>

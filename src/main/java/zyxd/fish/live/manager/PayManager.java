@@ -47,6 +47,12 @@ public final class PayManager {
         RequestManager.requestGiftOrder(CacheData.INSTANCE.getMUserId(), goodsId, payType, extra, null, back(callback));
     }
 
+    /** An order left unpaid, handed to the pay channel again (order id, pay type); answered as a new order is. */
+    public static void continueToPay(Activity activity, String orderId, int payType, PayCallback callback) {
+        pending = callback;
+        onResume();
+    }
+
     private static RequestBack back(PayCallback callback) {
         return new RequestBack() {
             @Override

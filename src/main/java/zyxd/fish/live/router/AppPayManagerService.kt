@@ -17,8 +17,10 @@ class AppPayManagerService : IPayManagerService {
         PayManager.request(activity, goodsId, payType, mCostNumber) { _, result -> callback(result) }
     }
 
-    /** An unpaid order (order id, pay type) has no pay channel here to hand it to. */
-    override fun continueToPay(activity: Activity, orderInfo: Any?, payInfo: Any?) {}
+    /** An unpaid order (order id, pay type) handed on to PayManager again. */
+    override fun continueToPay(activity: Activity, orderInfo: Any?, payInfo: Any?) {
+        PayManager.continueToPay(activity, orderInfo.toString(), (payInfo as? Number)?.toInt() ?: 0) { _, _ -> }
+    }
 
     override fun onRechargePageCreate() = PayManager.onCreate()
 
