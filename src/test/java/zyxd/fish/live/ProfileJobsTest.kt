@@ -21,6 +21,7 @@ import tools.Home
 import tools.OtherClient
 import tools.Pages
 import tools.Pages.open
+import zyxd.fish.live.ui.activity.AlbumActivity
 import zyxd.fish.live.ui.activity.AlbumMyActivity
 import zyxd.fish.live.ui.activity.EditMyInfoPage
 import zyxd.fish.live.ui.activity.PersonaHomePage2
@@ -91,6 +92,16 @@ class ProfileJobsTest {
         val page = open(info, info.findViewById(R.id.editAlbumTitle))
         assertEquals(AlbumMyActivity::class.java, page.javaClass)
         Home.untilTrue("album") { rows(page.findViewById(R.id.albumMyRv)) == 1 }
+    }
+
+    /** Job 20: a profile's album row opens that user's album with the photos they uploaded. */
+    @Test
+    fun aUsersAlbumListsTheirPhotos() {
+        OtherClient.post("core/uploadImg", """{"a":10001,"b":1,"c":"a.jpg#b.jpg"}""")
+        val profile = profileOf("晚风")
+        val page = open(profile, profile.findViewById(R.id.personaAlbumContainer))
+        assertEquals(AlbumActivity::class.java, page.javaClass)
+        Home.untilTrue("album") { rows(page.findViewById(R.id.albumMyRv)) == 2 }
     }
 
     /** Job 22: the Mine tab's fans row opens the fans list (not the friends list), which lists who follows me. */
