@@ -97,8 +97,8 @@ class ProfileJobsTest {
     /** Job 20: a profile's album row opens that user's album with the photos they uploaded. */
     @Test
     fun aUsersAlbumListsTheirPhotos() {
-        OtherClient.post("core/uploadImg", """{"a":10001,"b":1,"c":"a.jpg#b.jpg"}""")
-        val profile = profileOf("晚风")
+        OtherClient.post("core/uploadImg", """{"a":10002,"b":1,"c":"a.jpg#b.jpg"}""")
+        val profile = profileOf("青柠")
         val page = open(profile, profile.findViewById(R.id.personaAlbumContainer))
         assertEquals(AlbumActivity::class.java, page.javaClass)
         Home.untilTrue("album") { rows(page.findViewById(R.id.albumMyRv)) == 2 }
