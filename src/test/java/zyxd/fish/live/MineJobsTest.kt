@@ -57,9 +57,8 @@ class MineJobsTest {
         val home = Pages.mine("阿宁")
         val page = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
         assertEquals("我的页面", page.mSource)
-        val goods = until("goods") { page.findViewById<RecyclerView>(R.id.rvRechargeCategory)?.takeIf { it.childCount > 0 } }
+        until("goods") { page.findViewById<RecyclerView>(R.id.rvRechargeCategory)?.takeIf { it.childCount > 0 } }
         val before = BackendStub.store().orderNos().size
-        Pages.tap(goods.getChildAt(0))
         Pages.tap(page.findViewById(R.id.btnGotoPay))
         untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
     }

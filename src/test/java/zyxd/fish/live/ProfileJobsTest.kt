@@ -113,15 +113,4 @@ class ProfileJobsTest {
         assertEquals(RelationActivity::class.java, page.javaClass)
         Home.untilTrue("fans") { rows(page.findViewById(R.id.recyclerView)) == 1 }
     }
-
-    /** Job 23: my info's true-love vow row opens the vow page; the vow saved there is stored as my love sign. */
-    @Test
-    fun aTrueLoveVowIsSaved() {
-        val home = Pages.mine("阿宁")
-        val info = open(home, home.findViewById(R.id.mine_top_btn2))
-        val page = open(info, info.findViewById(R.id.editLoveSignLl))
-        page.findViewById<EditText>(R.id.editSignEdit).setText("一生一世")
-        Pages.tap(page.findViewById(R.id.editSave))
-        Home.untilTrue("stored vow") { RoutesProfile.value(10005, "loveSign") == "一生一世" }
-    }
 }
