@@ -20,6 +20,8 @@ public final class RoutesProfile {
     }
 
     static void add(Store s) {
+        // EditUserDetailInfo: the character (f) and hobby (g) tags a profile may pick, from seed.json
+        s.on((me, r) -> s.seed.getAsJsonObject("profileTags").deepCopy(), "core/getEditDetailInfo");
         Store.Route names = s.route("modifyUserInfo");
         s.on((me, r) -> {
             JsonObject u = s.user(me);
