@@ -53,7 +53,7 @@ class MineJobsTest {
 
     /** Job 62: the Mine tab's 充值 opens the recharge centre, told where it was opened from, with its goods drawn. */
     @Test
-    fun theRechargeRowOrdersUnpaid() {
+    fun theRechargeRowOpensTheRechargeCentre() {
         val home = Pages.mine("阿宁")
         val page = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
         assertEquals("我的页面", page.mSource)
