@@ -2,6 +2,7 @@ package zyxd.fish.live.api
 
 import com.callenia.baselibrary.bean.AddBlack
 import com.callenia.baselibrary.bean.AliSdkRequest
+import com.callenia.baselibrary.bean.CompleteRepo
 import com.callenia.baselibrary.bean.AppInitRequest
 import com.callenia.baselibrary.bean.ChatUpUserList
 import com.callenia.baselibrary.bean.HomeTabObjectList
@@ -560,7 +561,7 @@ interface ApiService {
     fun requestDaySign(@Body request: H5menuResult): Observable<HttpResult<Any>>
 
     @POST("dynamic/requestDynamicMine")
-    fun requestDynamicMine(@Body request: DynamicMineRequest): Observable<HttpResult<Any>>
+    fun requestDynamicMine(@Body request: DynamicMineRequest): Observable<HttpResult<PersonaDynamicRespondList>>
 
     @POST("core/requestGiftList")
     fun requestGiftList(@Body request: RequestUserInfo): Observable<HttpResult<GiftListInfo>>
