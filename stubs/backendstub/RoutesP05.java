@@ -27,7 +27,77 @@ final class RoutesP05 {
                         "giftPrice", s.giftPrice(g.get("a").getAsLong()), "giftIcon", g.get("f").getAsString(),
                         "giftLabel", "", "giftPropsNum", 0, "giftSvga", "", "giftDesc", "", "type", 1, "checkState", false));
             }
-            return Store.obj("hotGiftList", gifts);
+            // the room's plays (seed roomPlays) among the gifts, keyed by their place in the grid
+            JsonObject plays = new JsonObject();
+            for (JsonElement e : s.seed.getAsJsonArray("roomPlays")) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                plays.add(p.remove("sort").getAsString(), p);
+            }
+            return Store.obj("hotGiftList", gifts, "playSortMap", plays);
         }, "group/voiceRoom/requestGiftInfo");
+
+        // red envelopes: kept on their room (ChatRoomRedEnvelopesBean, ChatMsgRedEnvelopesBean, ChatRoomRedEnvelopesRoomBean)
+        s.on((me, r) -> Store.obj("coin", s.coins(me), "title", ""), "group/voiceRoom/requestRedEnvelopes");
+        s.on((me, r) -> {
+            JsonObject room = s.room(Store.num(r, "roomId"));
+            if (!room.has("envelopes")) room.add("envelopes", new JsonArray());
+            JsonArray all = room.getAsJsonArray("envelopes");
+            if (Store.num(r, "num") <= 0) throw new Store.Fail(1, 0, "请输入红包个数");
+            JsonObject envelope = Store.obj("redPacketUUID", room.get("roomId").getAsString() + "-" + (all.size() + 1),
+                    "redPacketId", String.valueOf(all.size() + 1), "userId", me, "userName", Store.s(s.user(me), "nick"),
+                    "title", Store.str(r, "title"), "num", Store.num(r, "num"), "status", 0);
+            envelope.add("receivers", new JsonArray());
+            all.add(envelope);
+            return view(envelope, me);
+        }, "group/voiceRoom/sendRedEnvelopes");
+        // status: 0 not opened, 1 opened by this user, 2 all taken before this user came
+        s.on((me, r) -> {
+            JsonObject envelope = envelope(s.room(Store.num(r, "roomId")), Store.str(r, "redPacketUUID"));
+            JsonArray got = envelope.getAsJsonArray("receivers");
+            JsonElement who = new com.google.gson.JsonPrimitive(me);
+            if (!got.contains(who) && got.size() < Store.n(envelope, "num")) got.add(who);
+            return view(envelope, me);
+        }, "group/voiceRoom/receiveRedEnvelopes");
+        s.on((me, r) -> {
+            for (JsonObject room : s.rooms.values()) {
+                if (!room.has("envelopes")) continue;
+                for (JsonElement e : room.getAsJsonArray("envelopes")) {
+                    JsonObject envelope = e.getAsJsonObject();
+                    if (envelope.get("redPacketUUID").getAsString().equals(Store.str(r, "redPacketUUID"))) return view(envelope, me);
+                }
+            }
+            throw new Store.Fail(1, 0, "红包不存在");
+        }, "group/voiceRoom/requestRedEnvelopesDetail");
+        // the first room with an envelope that this user may still open, and how many rooms have one
+        s.on((me, r) -> {
+            long first = 0;
+            int count = 0;
+            for (JsonObject room : s.rooms.values()) {
+                if (!room.has("envelopes")) continue;
+                for (JsonElement e : room.getAsJsonArray("envelopes")) {
+                    if (view(e.getAsJsonObject(), me).get("status").getAsInt() != 0 || Store.n(e.getAsJsonObject(), "userId") == me) continue;
+                    if (count++ == 0) first = Store.n(room, "roomId");
+                    break;
+                }
+            }
+            return Store.obj("roomId", first, "unopenRoomCount", count);
+        }, "group/voiceRoom/getRedEnvelopesRoom");
+    }
+
+    private static JsonObject envelope(JsonObject room, String uuid) {
+        if (room.has("envelopes"))
+            for (JsonElement e : room.getAsJsonArray("envelopes"))
+                if (e.getAsJsonObject().get("redPacketUUID").getAsString().equals(uuid)) return e.getAsJsonObject();
+        throw new Store.Fail(1, 0, "红包不存在");
+    }
+
+    /** An envelope as one user sees it (ChatMsgRedEnvelopesBean). */
+    private static JsonObject view(JsonObject envelope, long viewer) {
+        JsonObject v = envelope.deepCopy();
+        JsonArray got = (JsonArray) v.remove("receivers");
+        v.remove("num");
+        boolean mine = got.contains(new com.google.gson.JsonPrimitive(viewer));
+        v.addProperty("status", mine ? 1 : got.size() >= Store.n(envelope, "num") ? 2 : 0);
+        return v;
     }
 }

@@ -204,6 +204,9 @@ public final class Store {
     public synchronized boolean greeted(long from, long to) { return hellos.contains(from + ":" + to); }
 
     /** What a user's setting requests stored. */
+    /** A voice room as the server keeps it (seats, online, admins, muted, envelopes). */
+    public synchronized JsonObject roomState(long roomId) { return room(roomId).deepCopy(); }
+
     public synchronized JsonObject settingsOf(long userId) { return settings.getOrDefault(userId, new JsonObject()).deepCopy(); }
 
     boolean linked(Set<String> set, long a, long b) { return set.contains(a + ":" + b); }
@@ -516,6 +519,13 @@ public final class Store {
             card.addProperty("isFollow", linked(follows, me, id));
             card.addProperty("follow", linked(follows, me, id));
             card.addProperty("mute", room != null && room.getAsJsonArray("muted").contains(JsonParser.parseString(String.valueOf(id))));
+            JsonObject u = user(id);
+            card.addProperty("age", n(u, "age"));
+            card.addProperty("location", s(u, "city"));
+            card.addProperty("muteTimeStr", "24小时");
+            card.addProperty("kickTimeStr", "24小时");
+            card.addProperty("userGiftWallUrl", "");
+            card.addProperty("familyGroupNo", "");
             return card;
         }, "group/voiceRoom/getUserInfoCard");
         on((me, r) -> { for (long id : targets(r)) follows.add(me + ":" + id); return new JsonObject(); },
@@ -802,7 +812,9 @@ public final class Store {
             String word = str(r, "keyword", "searchContent", "b");
             for (JsonObject room : rooms.values())
                 if (word.isEmpty() || s(room, "roomName").contains(word) || String.valueOf(n(room, "roomId")).equals(word))
-                    out.add(roomView(room, me));
+                    // tabType 1 (关注): rooms of followed users, and followed rooms
+                    if (num(r, "tabType") != 1 || linked(follows, me, n(room, "ownerId")) || linked(follows, me, -n(room, "roomId")))
+                        out.add(roomView(room, me));
             return list(out);
         }, "group/voiceRoom/getRoomList", "group/voiceRoom/searchRoom", "group/voiceRoom/searchRoomPage");
         on((me, r) -> {

@@ -58,6 +58,10 @@ public class V2TIMManager {
         if (callback != null) callback.onSuccess();
     }
 
+    V2TIMUserFullInfo selfInfo() {
+        return selfInfo;
+    }
+
     public String getLoginUser() {
         return loginUser;
     }
@@ -110,7 +114,7 @@ public class V2TIMManager {
         return new ArrayList<>(conversations.values());
     }
 
-    /** Stores a message in its conversation and hands it to every registered listener. */
+    /** Stores a message in its conversation and hands it to the registered listeners. */
     void deliver(V2TIMMessage msg) {
         String id = V2TIMConversation.idOf(msg.userID, msg.groupID);
         boolean isNew = conversation(id, false) == null;
@@ -129,6 +133,20 @@ public class V2TIMManager {
         member.nickName = msg.nickName;
         member.friendRemark = msg.friendRemark;
         member.faceUrl = msg.faceUrl;
+        // as the SDK does: one's own group message is not handed back; listeners are called on the main thread
+        boolean heard = !(msg.self && msg.groupID != null);
+        onMain(() -> {
+            if (heard) notifyListeners(msg, user, member);
+            getConversationManager().notifyChanged(conversation, isNew);
+        });
+    }
+
+    private static void onMain(Runnable r) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) r.run();
+        else new android.os.Handler(android.os.Looper.getMainLooper()).post(r);
+    }
+
+    private void notifyListeners(V2TIMMessage msg, V2TIMUserInfo user, V2TIMGroupMemberInfo member) {
         for (V2TIMSimpleMsgListener l : simpleListeners) {
             if (msg.groupID == null) {
                 if (msg.getTextElem() != null) l.onRecvC2CTextMessage(msg.msgID, user, msg.getTextElem().getText());
@@ -139,6 +157,5 @@ public class V2TIMManager {
             }
         }
         getMessageManager().notifyNew(msg);
-        getConversationManager().notifyChanged(conversation, isNew);
     }
 }

@@ -22,6 +22,11 @@ public class V2TIMMessageManager {
         V2TIMMessage msg = new V2TIMMessage(type, elem);
         msg.msgID = UUID.randomUUID().toString();
         msg.sender = V2TIMManager.getInstance().getLoginUser();
+        V2TIMUserFullInfo self = V2TIMManager.getInstance().selfInfo();
+        if (self != null) {
+            msg.nickName = self.nickName;
+            msg.faceUrl = self.faceUrl;
+        }
         msg.self = true;
         msg.read = true;
         msg.timestamp = System.currentTimeMillis() / 1000;

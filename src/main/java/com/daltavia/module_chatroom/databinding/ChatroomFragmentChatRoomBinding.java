@@ -50,7 +50,10 @@ public final class ChatroomFragmentChatRoomBinding implements ViewBinding {
   @NonNull
   public final ImageView ivMusic;
 
-  private ChatroomFragmentChatRoomBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRoomName, @NonNull TextView tvRoomId, @NonNull TextView tvFollow, @NonNull ImageView ivExit, @NonNull FrameLayout flMicWindow, @NonNull RecyclerView rvMessage, @NonNull EditText etInput, @NonNull TextView tvSend, @NonNull ImageView ivSelfMic, @NonNull ImageView ivMusic) {
+  @NonNull
+  public final ImageView ivGift;
+
+  private ChatroomFragmentChatRoomBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRoomName, @NonNull TextView tvRoomId, @NonNull TextView tvFollow, @NonNull ImageView ivExit, @NonNull FrameLayout flMicWindow, @NonNull RecyclerView rvMessage, @NonNull EditText etInput, @NonNull TextView tvSend, @NonNull ImageView ivSelfMic, @NonNull ImageView ivMusic, @NonNull ImageView ivGift) {
     this.rootView = rootView;
     this.tvRoomName = tvRoomName;
     this.tvRoomId = tvRoomId;
@@ -62,6 +65,7 @@ public final class ChatroomFragmentChatRoomBinding implements ViewBinding {
     this.tvSend = tvSend;
     this.ivSelfMic = ivSelfMic;
     this.ivMusic = ivMusic;
+    this.ivGift = ivGift;
   }
 
   @Override
@@ -148,7 +152,13 @@ public final class ChatroomFragmentChatRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChatroomFragmentChatRoomBinding((LinearLayout) rootView, tvRoomName, tvRoomId, tvFollow, ivExit, flMicWindow, rvMessage, etInput, tvSend, ivSelfMic, ivMusic);
+      id = R.id.ivGift;
+      ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
+      if (ivGift == null) {
+        break missingId;
+      }
+
+      return new ChatroomFragmentChatRoomBinding((LinearLayout) rootView, tvRoomName, tvRoomId, tvFollow, ivExit, flMicWindow, rvMessage, etInput, tvSend, ivSelfMic, ivMusic, ivGift);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

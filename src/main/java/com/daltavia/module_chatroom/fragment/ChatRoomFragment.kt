@@ -25,7 +25,10 @@ import com.daltavia.module_chatroom.repository.request.ChatRoomFollowReq
 import com.daltavia.module_chatroom.message.viewmodel.ChatRoomMessageViewModel
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_account.helper.AppAccountHelper
+import com.daltavia.pins_chatroom.bean.ChatMsgRedEnvelopesBean
 import com.daltavia.pins_chatroom.bean.ChatRoomEnterDetailsBean
+import com.daltavia.pins_chatroom.bean.ChatRoomMicUserInfoBean
+import com.daltavia.pins_chatroom.viewmodel.ChatRoomRedEnvelopesViewModel
 import com.daltavia.pins_chatroom.viewmodel.createGlobalRoomViewModel
 import com.daltavia.pins_chatroom.viewmodel.createMicManageViewModel
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
@@ -48,6 +51,8 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
     private var mRoomId = 0L
     private var mSource = 0
     private var selfMicOn = true
+    private val seatUsers = sortedMapOf<Int, ChatRoomMicUserInfoBean>()
+    private val redEnvelopesViewModel: ChatRoomRedEnvelopesViewModel by viewModels()
 
     private val groupMsgListener = object : V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage) {
@@ -75,6 +80,29 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
             refreshRoomDetails()
         }
         messageViewModel.remindDialogResult.observe(viewLifecycleOwner) { ToastUtil.showToast(it.second) }
+        messageViewModel.mLiveData4NewMessage.observe(viewLifecycleOwner) { addMessage(it) }
+        micManageViewModel.mLiveData4MicUserInfo.observe(viewLifecycleOwner) { (seat, user) ->
+            if (user is ChatRoomMicUserInfoBean) seatUsers[seat] = user else seatUsers.remove(seat)
+        }
+        msgAdapter.setOnItemClickListener { _, _, position ->
+            val room = globalRoomViewModel.mRoomDetails ?: return@setOnItemClickListener
+            val envelope = msgAdapter.getItem(position).data as? ChatMsgRedEnvelopesBean
+            if (envelope != null) redEnvelopesViewModel.receiveRedEnvelopes(
+                AppAccountHelper.getUserId(), room.roomId, envelope.redPacketUUID, envelope.redPacketId, 0, position, null, envelope
+            )
+        }
+        redEnvelopesViewModel.sendRedEnvelopesResult.observe(viewLifecycleOwner) { sent ->
+            val room = globalRoomViewModel.mRoomDetails ?: return@observe
+            (sent as? ChatMsgRedEnvelopesBean)?.let { messageViewModel.sendRedEnvelopesMessage(it, room.groupId) }
+        }
+        redEnvelopesViewModel.receiveRedEnvelopesResult.observe(viewLifecycleOwner) {
+            val (position, _, envelope) = it as Triple<*, *, *>
+            (envelope as? ChatMsgRedEnvelopesBean)?.let { received ->
+                ToastUtil.showToast("抢到${received.title ?: ""}红包")
+                (msgAdapter.getItem(position as Int).data as? ChatMsgRedEnvelopesBean)?.status = received.status
+                msgAdapter.notifyItemChanged(position)
+            }
+        }
         enterRoom()
     }
 
@@ -134,6 +162,13 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         mBinding.ivMusic.setOnClickListener {
             ChatRoomMusicDialog.newInstance(mRoomId, "房间").show(childFragmentManager, "ChatRoomMusicDialog")
         }
+        mBinding.ivGift.setOnClickListener {
+            val room = globalRoomViewModel.mRoomDetails ?: return@setOnClickListener
+            ChatRoomUserInfoDialog.newInstance(
+                globalRoomViewModel.isRoomOwner(), globalRoomViewModel.isRoomManager(10), room.roomId, 0L, -1,
+                false, false, room.roomLogTag, seatUsers.values.toList(), "礼物按钮"
+            ).show(childFragmentManager, "ChatRoomUserInfoDialog")
+        }
         mBinding.ivSelfMic.setOnClickListener {
             selfMicOn = !selfMicOn
             globalRoomViewModel.updateMicSwitch(selfMicOn)
@@ -156,7 +191,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         val room = globalRoomViewModel.mRoomDetails ?: return
         ChatRoomUserInfoDialog.newInstance(
             globalRoomViewModel.isRoomOwner(), globalRoomViewModel.isRoomManager(10), room.roomId, userUid, seatNum,
-            false, true, room.roomLogTag, emptyList(), "麦位"
+            false, true, room.roomLogTag, seatUsers.values.toList(), "麦位"
         ).show(childFragmentManager, "ChatRoomUserInfoDialog")
     }
 

@@ -13,7 +13,8 @@ import com.daltavia.pins_common.base.ConfigStyle
 
 /** Sends a red envelope into a room: how many shares and its title, paid from the user's coins. */
 class ChatRoomSendRedEnvelopesDialog : BaseDialogFragment() {
-    private val mViewModel: ChatRoomRedEnvelopesViewModel by viewModels()
+    /** The room screen's, which tells the room of a sent envelope. */
+    private val mViewModel: ChatRoomRedEnvelopesViewModel by viewModels({ requireParentFragment() })
     private lateinit var mBinding: ChatroomDialogSendRedEnvelopesBinding
     private var mInfo: ChatRoomRedEnvelopesBean? = null
     private var mRoomId = 0L

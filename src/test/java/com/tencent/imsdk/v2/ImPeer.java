@@ -19,4 +19,15 @@ public final class ImPeer {
         msg.timestamp = System.currentTimeMillis() / 1000 - secondsAgo;
         V2TIMManager.getInstance().deliver(msg);
     }
+
+    /** A message from userId (shown as nickName) arriving in the IM group groupId. */
+    public static void inGroup(String groupId, String userId, String nickName, V2TIMMessage msg) {
+        msg.sender = userId;
+        msg.nickName = nickName;
+        msg.groupID = groupId;
+        msg.userID = null;
+        msg.self = false;
+        msg.read = false;
+        V2TIMManager.getInstance().deliver(msg);
+    }
 }

@@ -11,7 +11,10 @@ import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_chatroom.tracker.ChatRoomTrackUtils
 import com.daltavia.pins_common.base.BaseViewModel
+import com.daltavia.pins_chatroom.bean.ChatMsgRedEnvelopesBean
+import com.google.gson.Gson
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMSendCallback
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlinx.coroutines.launch
 
@@ -38,15 +41,34 @@ class ChatRoomMessageViewModel : BaseViewModel() {
         content: String,
         atInfo: List<String>?
     ) {
-        val message = V2TIMManager.getMessageManager().createTextMessage(content)
-        V2TIMManager.getMessageManager().sendMessage(message, null, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, null)
+        sendToGroup(V2TIMManager.getMessageManager().createTextMessage(content), groupId)
     }
 
-    /** A message of the room's group, as a public-screen row. */
+    /** A red envelope the server took: told to the room's group, shown on one's own screen once sent. */
+    fun sendRedEnvelopesMessage(envelope: ChatMsgRedEnvelopesBean, groupId: String) {
+        sendToGroup(V2TIMManager.getMessageManager().createCustomMessage(Gson().toJson(envelope).toByteArray()), groupId)
+    }
+
+    /** The IM group does not hand one's own message back: it is shown here once sent. */
+    private fun sendToGroup(message: V2TIMMessage, groupId: String) {
+        V2TIMManager.getMessageManager().sendMessage(message, null, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null,
+            object : V2TIMSendCallback<V2TIMMessage> {
+                override fun onProgress(progress: Int) {}
+                override fun onError(code: Int, desc: String?) = trackSendMsgFailedEvent(code)
+                override fun onSuccess(sent: V2TIMMessage) {
+                    toRoomMsg(sent)?.let { mLiveData4NewMessage.postValue(it) }
+                }
+            })
+    }
+
+    /** A message of the room's group, as a public-screen row: a text, or a red envelope (custom data). */
     fun toRoomMsg(message: V2TIMMessage): ChatRoomMsgBean? {
-        val text = message.textElem?.text ?: return null
         val sender = ChatMsgUserInfoBean(message.sender?.toLongOrNull() ?: 0L, message.faceUrl, message.nickName, 0, 0, 0)
-        return ChatRoomMsgBean(ChatRoomMsgEnum.TEXT_MSG, sender, text)
+        message.textElem?.text?.let { return ChatRoomMsgBean(ChatRoomMsgEnum.TEXT_MSG, sender, it) }
+        val data = message.customElem?.data ?: return null
+        val envelope = runCatching { Gson().fromJson(String(data), ChatMsgRedEnvelopesBean::class.java) }.getOrNull()
+        if ((envelope?.redPacketUUID as String?).isNullOrEmpty()) return null
+        return ChatRoomMsgBean(ChatRoomMsgEnum.RED_ENVELOPES_MSG, sender, envelope!!.title ?: "", envelope)
     }
 
     fun trackSendMsgFailedEvent(code: Int) {

@@ -1,20 +1,12 @@
 package zyxd.fish.live.ui.activity
 
 import android.content.Intent
-import android.view.View
-import android.widget.EditText
-import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backendstub.BackendStub
 import com.callenia.baselibrary.eventbus.EventRechargeSend
-import com.daltavia.module_chatroom.activity.ChatRoomActivity
-import com.daltavia.module_chatroom.adapter.ChatRoomRoomListAdapter
-import com.daltavia.module_chatroom.fragment.ChatRoomRoomListFragment
-import com.daltavia.module_chatroom.roomOf
-import com.daltavia.pins_chatroom.dialog.ChatRoomCreateRoomDialog
 import com.daltavia.module_fate.fragment.FateHomeListFragment
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment
 import com.daltavia.module_live.adapter.HomeLiveAdapter
@@ -48,7 +40,7 @@ import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Issues 9 and 11 from the home page: its tabs reach the home lists, the top menu, voice rooms, lives and recharge. */
+/** Issues 9 and 11 from the home page: its tabs reach the home lists, the top menu, lives and recharge (voice rooms: ChatRoomJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomePageJobsTest {
@@ -89,36 +81,6 @@ class HomePageJobsTest {
             (list(page, HomeLiveRecommendFragment::class.java)?.adapter as HomeLiveAdapter?)?.takeIf { it.data.isNotEmpty() }
         }
         assertTrue(lives.data.any { it.roomId == 10002L })
-    }
-
-    /** Jobs 44 and 46: the Entertainment tab opens on the voice rooms; tapping one enters it. */
-    @Test
-    fun entertainmentTabListsVoiceRoomsAndEntersOne() {
-        val roomId = roomOf(10002, "周末K歌").roomId
-        val page = home()
-        page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2).performClick()
-        val rooms = until("room list") {
-            list(page, ChatRoomRoomListFragment::class.java)?.takeIf {
-                (it.adapter as ChatRoomRoomListAdapter).data.any { room -> room.roomId == roomId }
-            }
-        }
-        val adapter = rooms.adapter as ChatRoomRoomListAdapter
-        adapter.getOnItemClickListener()!!.onItemClick(adapter, rooms, adapter.data.indexOfFirst { it.roomId == roomId })
-        val intent = started(page)
-        assertEquals(ChatRoomActivity::class.java.name, intent.component?.className)
-    }
-
-    /** Job 45: the Entertainment tab's 开房 opens the create dialog for a user without a room; creating enters it. */
-    @Test
-    fun entertainmentTabCreatesMyRoom() {
-        val page = home()
-        page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2).performClick()
-        untilTrue("Entertainment tab") { list(page, ChatRoomRoomListFragment::class.java) != null }
-        page.findViewById<View>(R.id.home_start_room).performClick()
-        val dialog = until("create dialog") { find(page.supportFragmentManager, ChatRoomCreateRoomDialog::class.java) }
-        dialog.requireView().findViewById<EditText>(R.id.edRoomTitle).setText("我的小屋")
-        dialog.requireView().findViewById<View>(R.id.btnCreate).performClick()
-        assertEquals(ChatRoomActivity::class.java.name, started(page).component?.className)
     }
 
     /** Job 62 on the home page: a recharge sent from a page becomes an order at the server, left unpaid. */
