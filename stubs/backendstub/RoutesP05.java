@@ -36,6 +36,8 @@ final class RoutesP05 {
             return Store.obj("hotGiftList", gifts, "playSortMap", plays);
         }, "group/voiceRoom/requestGiftInfo");
 
+        // the home switches (switchConfigRes) as the seed sets them; a2 shows the Entertainment tab's 开房
+        s.on((me, r) -> s.seed.getAsJsonObject("switches").deepCopy(), "core/switchConfig");
         // red envelopes: kept on their room (ChatRoomRedEnvelopesBean, ChatMsgRedEnvelopesBean, ChatRoomRedEnvelopesRoomBean)
         s.on((me, r) -> Store.obj("coin", s.coins(me), "title", ""), "group/voiceRoom/requestRedEnvelopes");
         s.on((me, r) -> {

@@ -38,6 +38,7 @@ import com.daltavia.pins_chatroom.bean.ChatRoomRedEnvelopesBean
 import com.daltavia.pins_chatroom.dialog.ChatRoomSendRedEnvelopesDialog
 import com.daltavia.pins_chatroom.viewmodel.ChatRoomRedEnvelopesViewModel
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomMicManageViewModel
+import com.daltavia.pins_chatroom.viewmodel.createMicManageViewModel
 import com.daltavia.pins_common.base.BaseDialogFragment
 import com.daltavia.pins_common.base.ConfigStyle
 import com.daltavia.pins_common.dialog.BubbleConfigStyle
@@ -127,12 +128,9 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
      */
     private val giftViewModel: ChatRoomGiftViewModel by viewModels({ requireParentFragment() })
 
-    /**
-     * Created directly rather than through a provider, so it is not tied to this fragment's
-     * lifecycle or cached.
-     */
+    /** The room's, so the room screen sees the seats this card changes. */
     private val micManageViewModel: GlobalChatRoomMicManageViewModel by lazy {
-        GlobalChatRoomMicManageViewModel()
+        createMicManageViewModel()
     }
 
     private val appModuleRouter: IAppService? by lazy {

@@ -81,6 +81,10 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         }
         messageViewModel.remindDialogResult.observe(viewLifecycleOwner) { ToastUtil.showToast(it.second) }
         messageViewModel.mLiveData4NewMessage.observe(viewLifecycleOwner) { addMessage(it) }
+        globalRoomViewModel.mLiveData4HeartbeatResult.observe(viewLifecycleOwner) { beat ->
+            val room = globalRoomViewModel.mRoomDetails ?: return@observe
+            beat?.micInfoList?.let { windowView.refreshMicUserInfo(room.roomId, room.roomLogTag, it) }
+        }
         micManageViewModel.mLiveData4MicUserInfo.observe(viewLifecycleOwner) { (seat, user) ->
             if (user is ChatRoomMicUserInfoBean) seatUsers[seat] = user else seatUsers.remove(seat)
         }

@@ -38,6 +38,7 @@ import com.callenia.baselibrary.bean.ChangeContactData
 import com.callenia.baselibrary.bean.TaskInfoResponds
 import com.callenia.baselibrary.bean.TaskInfoRequest
 import com.callenia.baselibrary.bean.HttpResult
+import com.callenia.baselibrary.bean.switchConfigRes
 import com.callenia.baselibrary.bean.audienceEndLivePageData
 import com.callenia.baselibrary.bean.refreshLiveRoomData
 import com.callenia.baselibrary.bean.GiftList
@@ -638,7 +639,7 @@ interface ApiService {
     fun superUserRecommend(@Body request: superUserRecommendReq): Observable<HttpResult<superUserRecommendData>>
 
     @POST("core/switchConfig")
-    fun switchConfig(@Body request: SwitchConfigReq): Observable<HttpResult<Any>>
+    fun switchConfig(@Body request: SwitchConfigReq): Observable<HttpResult<switchConfigRes>>
 
     @POST("core/switchImTab")
     fun switchImTab(@Body request: UserId): Observable<HttpResult<Any>>
