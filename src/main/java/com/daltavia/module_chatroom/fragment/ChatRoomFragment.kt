@@ -140,7 +140,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
 
     /** After a seat change the seats are drawn again from the room as the server has it. */
     private fun refreshRoomDetails() {
-        val room = globalRoomViewModel.mRoomDetails ?: return
+        val room = globalRoomViewModel.mRoomDetails?.takeIf { it.roomId == mRoomId } ?: return
         lifecycleScope.launch {
             val result = repository.requestRoomNotice(ChatRoomDetailsReq(AppAccountHelper.getUserId(), room.roomId))
             if (result is HttpResult.Success) result.data?.let {

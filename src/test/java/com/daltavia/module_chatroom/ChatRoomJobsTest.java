@@ -1,0 +1,308 @@
+package com.daltavia.module_chatroom;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import backendstub.BackendStub;
+import com.daltavia.module_chatroom.activity.ChatRoomActivity;
+import com.daltavia.module_chatroom.adapter.ChatRoomRoomListAdapter;
+import com.daltavia.module_chatroom.fragment.ChatRoomFragment;
+import com.daltavia.module_chatroom.fragment.ChatRoomRoomListFragment;
+import com.daltavia.module_chatroom.micview.ChatRoomVoiceRoomWindowView;
+import com.daltavia.pins_chatroom.dialog.ChatRoomCreateRoomDialog;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.ImPeer;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.daltavia.module_chatroom.dialog.ChatRoomUserInfoDialog;
+import tools.OtherClient;
+import com.daltavia.pins_gift.fragment.GiftBasicGiftPanelFragment;
+import com.daltavia.pins_chatroom.dialog.ChatRoomSendRedEnvelopesDialog;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import tools.App;
+import tools.Home;
+import zyxd.fish.live.ui.activity.HomePage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Voice rooms (jobs 44-49) from HomePage's Entertainment tab: its room list, the room screen and its dialogs. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ChatRoomJobsTest {
+    private ActivityController<ChatRoomActivity> room;
+
+    @Before
+    public void reset() {
+        ImPeer.reset();
+    }
+
+    @After
+    public void leave() {
+        if (room != null) room.destroy();
+        Home.INSTANCE.close();
+    }
+
+    private static <T> T until(String what, Supplier<T> value) {
+        return Home.INSTANCE.until(what, value::get);
+    }
+
+    /** The view once the user can see it (shown, with a size). */
+    private static View shown(String what, Supplier<View> view) {
+        return until(what, () -> { View v = view.get(); return v != null && v.isShown() && v.getWidth() > 0 ? v : null; });
+    }
+
+    private static void tap(View v) {
+        assertTrue("tappable: " + v, v.isShown() && v.getWidth() > 0 && v.hasOnClickListeners());
+        v.performClick();
+    }
+
+    private static HomePage entertainmentTab() {
+        HomePage page = Home.INSTANCE.open();
+        tap(until("Entertainment tab", () -> {
+            View tab = ((LinearLayout) page.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(2);
+            return tab != null && tab.getWidth() > 0 ? tab : null;
+        }));
+        return page;
+    }
+
+    /** Taps the row of the room in the Entertainment tab's list and opens the room screen it starts. */
+    private ChatRoomFragment enter(long roomId) {
+        HomePage page = entertainmentTab();
+        View row = until("row of room " + roomId, () -> {
+            RecyclerView list = Home.INSTANCE.list(page, ChatRoomRoomListFragment.class);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                int at = list.getChildAdapterPosition(list.getChildAt(i));
+                if (at >= 0 && ((ChatRoomRoomListAdapter) list.getAdapter()).getItem(at).getRoomId() == roomId) return list.getChildAt(i);
+            }
+            return null;
+        });
+        tap(row);
+        return open(page);
+    }
+
+    private ChatRoomFragment open(HomePage page) {
+        room = Robolectric.buildActivity(ChatRoomActivity.class, Home.INSTANCE.started(page)).setup();
+        ChatRoomFragment fragment = (ChatRoomFragment) room.get().getSupportFragmentManager().getFragments().get(0);
+        until("room screen", () -> text(fragment.requireView(), R.id.tvRoomName).isEmpty() ? null : fragment);
+        return fragment;
+    }
+
+    private static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    private static View seat(ChatRoomFragment fragment, int seatNum) {
+        ChatRoomVoiceRoomWindowView window = (ChatRoomVoiceRoomWindowView) ((android.view.ViewGroup) fragment.requireView().findViewById(R.id.flMicWindow)).getChildAt(0);
+        return (View) window.getSeatViewBySeatNum(seatNum);
+    }
+
+    private static JsonObject stored(long roomId) {
+        return BackendStub.store().roomState(roomId);
+    }
+
+    @Test
+    public void job44_theListDrawsRoomsAndATapOnARowEntersIt() {
+        App.INSTANCE.signIn(10001);
+        long roomId = ChatRoomTestSupportKt.roomOf(10002, "周末K歌").getRoomId();
+        ChatRoomFragment fragment = enter(roomId);
+        assertEquals("周末K歌", text(fragment.requireView(), R.id.tvRoomName));
+        assertTrue(stored(roomId).getAsJsonArray("online").toString().contains("10001"));
+    }
+
+    @Test
+    public void job45_createMyRoomFromTheEntertainmentTab() {
+        App.INSTANCE.signIn(10004);
+        HomePage page = entertainmentTab();
+        tap(until("开房", () -> {
+            View create = page.findViewById(com.zysj.tcyda.R.id.home_start_room);
+            return create.isShown() && create.getWidth() > 0 ? create : null;
+        }));
+        ChatRoomCreateRoomDialog dialog = until("create dialog", () -> Home.INSTANCE.find(page.getSupportFragmentManager(), ChatRoomCreateRoomDialog.class));
+        ((EditText) dialog.requireView().findViewById(R.id.edRoomTitle)).setText("我的小屋");
+        tap(shown("创建", () -> dialog.requireView().findViewById(R.id.btnCreate)));
+        View screen = open(page).requireView();
+        assertEquals("我的小屋", text(screen, R.id.tvRoomName));
+        long roomId = Long.parseLong(text(screen, R.id.tvRoomId).replace("ID:", ""));
+        assertEquals(10004, stored(roomId).get("ownerId").getAsLong());
+    }
+
+    @Test
+    public void job46_iTakeASeatAndLeaveIt() {
+        App.INSTANCE.signIn(10001);
+        long roomId = ChatRoomTestSupportKt.roomOf(10003, "夜聊").getRoomId();
+        ChatRoomFragment fragment = enter(roomId);
+        tap(seat(fragment, 4).findViewById(R.id.tvEmptySeatNum));
+        until("my seat", () -> stored(roomId).getAsJsonArray("seats").get(4).getAsLong() == 10001 ? true : null);
+        until("me on seat 4", () -> text(seat(fragment, 4), R.id.tvUserName).equals("晚风") ? true : null);
+        tap(seat(fragment, 4).findViewById(R.id.ivUserAvatar));
+        ChatRoomUserInfoDialog card = until("my card", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
+        tap(shown("下麦", () -> card.requireView().findViewById(R.id.btDownMic)));
+        until("seat left", () -> stored(roomId).getAsJsonArray("seats").get(4).getAsLong() == 0 ? true : null);
+        shown("seat 4 empty again", () -> seat(fragment, 4).findViewById(R.id.tvEmptySeatNum));
+    }
+
+    @Test
+    public void job46_myMessagesAndAReplyShowWithNames() {
+        App.INSTANCE.signIn(10001);
+        zyxd.fish.live.data.CacheData.INSTANCE.setMNick("晚风"); // as login caches the user's nick
+        long roomId = ChatRoomTestSupportKt.roomOf(10009, "闲聊").getRoomId();
+        View screen = enter(roomId).requireView();
+        EditText input = screen.findViewById(R.id.etInput);
+        input.setText("大家好");
+        tap(screen.findViewById(R.id.tvSend));
+        input.setText("有人吗");
+        tap(screen.findViewById(R.id.tvSend));
+        until("my messages", () -> rows(screen).size() == 2 ? true : null);
+        ImPeer.inGroup(stored(roomId).get("groupId").getAsString(), "10009", "老陈",
+                V2TIMManager.getMessageManager().createTextMessage("欢迎"));
+        until("the reply", () -> rows(screen).equals(java.util.Arrays.asList("晚风:大家好", "晚风:有人吗", "老陈:欢迎")) ? true : null);
+    }
+
+    private static java.util.List<String> rows(View screen) {
+        RecyclerView list = screen.findViewById(R.id.rvMessage);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.chatRoomMsgContent) != null)
+                out.add(text(row, R.id.chatRoomUserName) + ":" + text(row, R.id.chatRoomMsgContent));
+        }
+        return out;
+    }
+
+    @Test
+    public void job48_theOwnerMakesAUserAdminMutesAndKicksThem() {
+        App.INSTANCE.signIn(10006);
+        long roomId = ChatRoomTestSupportKt.roomOf(10006, "管理间").getRoomId();
+        OtherClient.INSTANCE.post("group/voiceRoom/enterRoom", "{\"userId\":10002,\"roomId\":" + roomId + "}");
+        OtherClient.INSTANCE.post("group/voiceRoom/requestUpMic", "{\"userId\":10002,\"roomId\":" + roomId + ",\"micSeat\":2}");
+        ChatRoomFragment fragment = enter(roomId);
+        manage(fragment, 2, R.id.tvSetAdmin);
+        until("admin stored", () -> stored(roomId).getAsJsonArray("admins").toString().contains("10002") ? true : null);
+        manage(fragment, 2, R.id.tvMute);
+        until("mute stored", () -> stored(roomId).getAsJsonArray("muted").toString().contains("10002") ? true : null);
+        manage(fragment, 2, R.id.tvKick);
+        until("kicked", () -> stored(roomId).getAsJsonArray("online").toString().contains("10002") ? null : true);
+        assertEquals(0, stored(roomId).getAsJsonArray("seats").get(2).getAsLong());
+    }
+
+    /** Taps the user on the seat, the card's 管理, the entry and confirms. */
+    private static void manage(ChatRoomFragment fragment, int seatNum, int entry) {
+        View avatar = until("user on the seat", () -> {
+            View a = seat(fragment, seatNum).findViewById(R.id.ivUserAvatar);
+            return text(seat(fragment, seatNum), R.id.tvUserName).isEmpty() ? null : a;
+        });
+        tap(avatar);
+        ChatRoomUserInfoDialog card = until("card", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
+        tap(shown("管理", () -> card.requireView().findViewById(R.id.tvUserManage)));
+        androidx.fragment.app.DialogFragment pop = until("manage menu", () ->
+                (androidx.fragment.app.DialogFragment) card.getChildFragmentManager().findFragmentByTag("UserManageBubbleDialog"));
+        tap(shown("menu entry", () -> pop.requireView().findViewById(entry)));
+        androidx.fragment.app.DialogFragment confirm = until("confirm", () ->
+                (androidx.fragment.app.DialogFragment) card.getChildFragmentManager().findFragmentByTag("MuteUserTipDialog"));
+        tap(shown("确定", () -> confirm.requireView().findViewById(com.callenia.baselibrary.R.id.tvConfirm)));
+        card.dismiss();
+    }
+
+    @Test
+    public void job49_aGiftFromTheRoomsGiftButtonCostsCoins() {
+        App.INSTANCE.signIn(10005);
+        long roomId = ChatRoomTestSupportKt.roomOf(10007, "礼物间").getRoomId();
+        OtherClient.INSTANCE.post("group/voiceRoom/requestUpMic", "{\"userId\":10007,\"roomId\":" + roomId + ",\"micSeat\":1}");
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":10005,\"b\":1,\"c\":11}");
+        java.util.List<String> orders = BackendStub.store().orderNos();
+        BackendStub.store().markPaid(orders.get(orders.size() - 1));
+        long coins = BackendStub.store().coins(10005);
+        ChatRoomFragment fragment = enter(roomId);
+        until("seated user", () -> text(seat(fragment, 1), R.id.tvUserName).isEmpty() ? null : true);
+        tap(fragment.requireView().findViewById(R.id.ivGift));
+        ChatRoomUserInfoDialog panel = until("gift panel", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
+        RecyclerView seated = panel.requireView().findViewById(R.id.rvSeatUser);
+        tap(shown("seated user row", () -> seated.getChildAt(0)));
+        GiftBasicGiftPanelFragment gifts = until("gifts", () -> Home.INSTANCE.find(panel.getChildFragmentManager(), GiftBasicGiftPanelFragment.class));
+        RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) gifts.requireView()).getChildAt(0);
+        tap(shown("a gift", () -> grid.getChildAt(0)));
+        tap(((android.view.ViewGroup) gifts.requireView()).getChildAt(2));
+        until("coins spent", () -> BackendStub.store().coins(10005) == coins - 10 ? true : null);
+    }
+
+    @Test
+    public void job49_aRedEnvelopeSentFromTheGiftPanelIsOpenedByAnotherUser() {
+        App.INSTANCE.signIn(10008);
+        long roomId = ChatRoomTestSupportKt.roomOf(10010, "红包房").getRoomId();
+        ChatRoomFragment fragment = enter(roomId);
+        tap(fragment.requireView().findViewById(R.id.ivGift));
+        ChatRoomUserInfoDialog panel = until("gift panel", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
+        GiftBasicGiftPanelFragment gifts = until("gifts", () -> Home.INSTANCE.find(panel.getChildFragmentManager(), GiftBasicGiftPanelFragment.class));
+        RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) gifts.requireView()).getChildAt(0);
+        View play = until("红包 entry", () -> {
+            for (int i = 0; i < grid.getChildCount(); i++)
+                if (text(grid.getChildAt(i), com.daltavia.pins_gift.R.id.tvGiftName).equals("红包") && grid.getChildAt(i).getWidth() > 0) return grid.getChildAt(i);
+            return null;
+        });
+        tap(play);
+        ChatRoomSendRedEnvelopesDialog send = until("red envelope dialog", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomSendRedEnvelopesDialog.class));
+        ((EditText) send.requireView().findViewById(R.id.etNum)).setText("2");
+        ((EditText) send.requireView().findViewById(R.id.etTitle)).setText("恭喜发财");
+        tap(shown("发红包", () -> send.requireView().findViewById(R.id.btnSend)));
+        RecyclerView rows = fragment.requireView().findViewById(R.id.rvMessage);
+        until("my envelope shown", () -> envelopeRow(rows, "恭喜发财"));
+        JsonObject mine = stored(roomId).getAsJsonArray("envelopes").get(0).getAsJsonObject();
+        assertEquals(10008, mine.get("userId").getAsLong());
+        // another user's envelope reaches the room as that user's app tells the group; a tap on its row opens it
+        OtherClient.INSTANCE.post("group/voiceRoom/sendRedEnvelopes", "{\"userId\":10010,\"roomId\":" + roomId + ",\"num\":1,\"title\":\"大吉\"}");
+        JsonObject theirs = stored(roomId).getAsJsonArray("envelopes").get(1).getAsJsonObject();
+        theirs.remove("receivers");
+        ImPeer.inGroup(stored(roomId).get("groupId").getAsString(), "10010", "七七",
+                V2TIMManager.getMessageManager().createCustomMessage(theirs.toString().getBytes()));
+        tap(until("their envelope shown", () -> envelopeRow(rows, "大吉")));
+        until("opened", () -> stored(roomId).getAsJsonArray("envelopes").get(1).getAsJsonObject()
+                .getAsJsonArray("receivers").toString().contains("10008") ? true : null);
+    }
+
+    private static View envelopeRow(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.ivRedEnvelopes) != null && text(row, R.id.tvContent).equals(title) && row.isShown() && row.getWidth() > 0) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void job47_musicPlaysAChosenSong() {
+        App.INSTANCE.signIn(10005);
+        long roomId = ChatRoomTestSupportKt.roomOf(10005, "点歌台").getRoomId();
+        ChatRoomFragment fragment = enter(roomId);
+        tap(shown("an empty seat", () -> seat(fragment, 1).findViewById(R.id.tvEmptySeatNum)));
+        until("on the seat", () -> stored(roomId).getAsJsonArray("seats").get(1).getAsLong() == 10005 ? true : null);
+        tap(fragment.requireView().findViewById(R.id.ivMusic));
+        androidx.fragment.app.DialogFragment music = until("music dialog", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), com.daltavia.module_chatroom.dialog.ChatRoomMusicDialog.class));
+        com.google.android.material.tabs.TabLayout tabs = music.requireView().findViewById(R.id.tabLayout);
+        shown("去点歌", () -> tabs.getTabAt(1).view).performClick(); // a tab handles its own taps
+        View choose = shown("夜曲", () -> {
+            for (Fragment page : music.getChildFragmentManager().getFragments()) {
+                RecyclerView list = page.getView() == null ? null : page.requireView().findViewById(R.id.recyclerView);
+                for (int i = 0; list != null && i < list.getChildCount(); i++)
+                    if (text(list.getChildAt(i), R.id.musicName).equals("夜曲")) return list.getChildAt(i).findViewById(R.id.chooseRight);
+            }
+            return null;
+        });
+        ChatRoomTestSupportKt.cacheSong("music/m2.mp3");
+        tap(choose);
+        until("chosen", () -> stored(roomId).getAsJsonArray("musics").toString().contains("2") ? true : null);
+        until("playing", () -> {
+            com.daltavia.pins_rtc.bean.ChatRoomMusicItemBean playing = com.daltavia.pins_rtc.utils.MusicPlayerHelper.Companion.getInstance().getLocalPlayingMusicInfo();
+            return playing != null && playing.getName().equals("夜曲") ? true : null;
+        });
+    }
+}
