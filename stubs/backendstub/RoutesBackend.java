@@ -56,8 +56,6 @@ final class RoutesBackend {
             return Store.obj("b", Store.obj("a", s.coins(me), "b", left - 1));
         }, "core/usePackageItem");
 
-        // home switches (switchConfigRes) as seed.json sets them
-        s.on((me, r) -> s.seed.getAsJsonObject("switches").deepCopy(), "core/switchConfig");
         // once-per-start report and the app heartbeat: the time of the user's last beat
         s.on((me, r) -> { s.user(me).addProperty("startedAt", System.currentTimeMillis()); return new JsonObject(); },
                 "core/singleRequest");

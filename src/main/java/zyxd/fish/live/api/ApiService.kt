@@ -51,7 +51,6 @@ import com.callenia.baselibrary.bean.ReciprocalUrlInfo
 import com.callenia.baselibrary.bean.certifiInfo
 import com.callenia.baselibrary.bean.ChatUpUserList2
 import com.callenia.baselibrary.bean.CashRedPackageRepo
-import com.callenia.baselibrary.bean.CompleteRepo
 import com.callenia.baselibrary.bean.PaiResult
 import com.callenia.baselibrary.bean.VoiceRecordRandomRepo
 import com.callenia.baselibrary.bean.WeekCallDetailBean
