@@ -1,12 +1,16 @@
-// Stands in for the app's backend server: a dynamic's detail (the dynamic and its comments with their replies), added to Store.
+// Stands in for the app's backend server: a dynamic's detail (the dynamic and its comments with their replies), the
+// publish page's topics and friends, a topic's dynamics, and the notices of likes, comments and @s; added to Store.
 package backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class RoutesDynamic {
@@ -36,6 +40,99 @@ final class RoutesDynamic {
             }
             return Store.obj("a", s.dynamicView(d, me), "b", comments);
         }, "requestDynamicDetail");
+
+        // publishDynamicPage (publishDynamicPageResult): a the topics (TopicListdata: a id, b name, c dynamics, d picked),
+        // b the friends one may @ (sendRemind: a id, b nick, c avatar): users who follow back.
+        s.on((me, r) -> {
+            JsonArray topics = new JsonArray(), friends = new JsonArray();
+            for (JsonElement e : s.seed.getAsJsonArray("topics")) {
+                long id = Store.n(e.getAsJsonObject(), "a");
+                topics.add(Store.obj("a", id, "b", Store.s(e.getAsJsonObject(), "b"), "c", ofTopic(s, id).size(), "d", false));
+            }
+            for (long id : s.users.keySet()) {
+                if (id != me && s.linked(s.follows, me, id) && s.linked(s.follows, id, me)) {
+                    friends.add(Store.obj("a", id, "b", Store.s(s.user(id), "nick"), "c", Store.s(s.user(id), "avatar")));
+                }
+            }
+            return Store.obj("a", topics, "b", friends, "c", false);
+        }, "publishDynamicPage");
+        // publishDynamic also keeps m, the friends @ed in the dynamic
+        Store.Route publish = s.route("publishDynamic");
+        s.on((me, r) -> {
+            JsonElement out = publish.run(me, r);
+            JsonElement m = Store.field(r, "m");
+            s.dynamics.get(s.dynamics.size() - 1).add("m", m == null ? new JsonArray() : m);
+            return out;
+        }, "publishDynamic");
+        // getDynamicSquare with c, a topic: that topic's dynamics, d 1 the most liked first, else the newest first
+        Store.Route square = s.route("getDynamicSquare");
+        s.on((me, r) -> {
+            long topic = Store.num(r, "c");
+            if (topic == 0) return square.run(me, r);
+            List<JsonObject> list = ofTopic(s, topic);
+            if (Store.num(r, "d") == 1) list.sort(Comparator.comparingInt(d -> -d.getAsJsonArray("likes").size()));
+            JsonArray a = new JsonArray();
+            for (JsonObject d : list) a.add(s.dynamicView(d, me));
+            return Store.obj("a", a, "b", 1, "c", 1);
+        }, "getDynamicSquare");
+        // dynamicInteractNotify (DynamicNotifyReq: b 0 likes, 1 comments, 2 @s): the notices of the user's dynamics
+        // (DynamicNotifyMsg: a who, b nick, c avatar, d kind 1 like 2 comment 3 @, e the comment, f the comment it
+        // answers, g time, h the dynamic's type, i its text or first picture, k its id, l sex, q its owner), newest first
+        s.on((me, r) -> {
+            long tab = Store.num(r, "b");
+            JsonArray out = new JsonArray();
+            for (int i = s.dynamics.size() - 1; i >= 0; i--) {
+                JsonObject d = s.dynamics.get(i);
+                boolean mine = Store.n(d, "p") == me;
+                if (tab == 0 && mine) {
+                    for (JsonElement who : d.getAsJsonArray("likes")) {
+                        if (who.getAsLong() != me) out.add(notice(s, d, who.getAsLong(), 1, "", "", Store.s(d, "o")));
+                    }
+                } else if (tab == 1) {
+                    Map<Long, JsonObject> byId = new HashMap<>();
+                    for (JsonElement e : d.getAsJsonArray("comments")) byId.put(Store.n(e.getAsJsonObject(), "a"), e.getAsJsonObject());
+                    JsonArray cs = d.getAsJsonArray("comments");
+                    for (int j = cs.size() - 1; j >= 0; j--) {
+                        JsonObject c = cs.get(j).getAsJsonObject(), to = byId.get(Store.n(c, "f"));
+                        if (Store.n(c, "b") == me || (to == null ? !mine : Store.n(to, "b") != me)) continue;
+                        out.add(notice(s, d, Store.n(c, "b"), 2, Store.s(c, "e"), to == null ? "" : Store.s(to, "e"), Store.s(c, "g")));
+                    }
+                } else if (tab == 2 && d.has("m") && d.getAsJsonArray("m").contains(new com.google.gson.JsonPrimitive(me))) {
+                    out.add(notice(s, d, Store.n(d, "p"), 3, "", "", Store.s(d, "o")));
+                }
+            }
+            return Store.obj("a", out);
+        }, "dynamicInteractNotify");
+    }
+
+    /** A dynamic's topics as DynamicDetailTopicInfo (a id, b name) for PersonaDynamicRespond.a3. */
+    static JsonArray topicInfos(Store s, JsonObject d) {
+        JsonArray out = new JsonArray();
+        if (!d.has("topics")) return out;
+        for (JsonElement id : d.getAsJsonArray("topics")) {
+            for (JsonElement e : s.seed.getAsJsonArray("topics")) {
+                if (Store.n(e.getAsJsonObject(), "a") == id.getAsLong()) out.add(Store.obj("a", id.getAsLong(), "b", Store.s(e.getAsJsonObject(), "b")));
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> ofTopic(Store s, long topic) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = s.dynamics.size() - 1; i >= 0; i--) {
+            JsonObject d = s.dynamics.get(i);
+            if (d.getAsJsonArray("topics").contains(new com.google.gson.JsonPrimitive(topic))) out.add(d);
+        }
+        return out;
+    }
+
+    private static JsonObject notice(Store s, JsonObject d, long who, int kind, String e, String f, String time) {
+        JsonObject u = s.user(who);
+        JsonArray pics = d.getAsJsonArray("d");
+        String content = pics.size() > 0 ? pics.get(0).getAsString() : Store.s(d, "c");
+        return Store.obj("a", who, "b", Store.s(u, "nick"), "c", Store.s(u, "avatar"), "d", kind, "e", e, "f", f,
+                "g", time, "h", pics.size() > 0 ? 2 : 1, "i", content, "j", false, "k", String.valueOf(Store.n(d, "a")),
+                "l", Store.n(u, "sex"), "o", false, "p", false, "q", Store.n(d, "p"));
     }
 
     private static JsonObject view(Store s, JsonObject c, Object f) {

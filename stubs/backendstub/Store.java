@@ -203,6 +203,9 @@ public final class Store {
     /** Whether a user said hello to another. */
     public synchronized boolean greeted(long from, long to) { return hellos.contains(from + ":" + to); }
 
+    /** A stored dynamic (a id, p user, c text, likes, comments, topics, m the @ed users), a copy. */
+    public synchronized JsonObject dynamicOf(String id) { return dynamic(Long.parseLong(id)).deepCopy(); }
+
     /** What a user's setting requests stored. */
     public synchronized JsonObject settingsOf(long userId) { return settings.getOrDefault(userId, new JsonObject()).deepCopy(); }
 
@@ -271,6 +274,7 @@ public final class Store {
         o.addProperty("m", "在线");
         o.addProperty("n", likes.contains(JsonParser.parseString(String.valueOf(viewer))));
         o.addProperty("w", n(u, "age"));
+        o.add("a3", RoutesDynamic.topicInfos(this, d));
         return o;
     }
 
@@ -654,7 +658,6 @@ public final class Store {
             return o;
         }, "requestDynamicDetail");
         on((me, r) -> obj("a", seed.get("topics")), "topicList");
-        on((me, r) -> obj("a", new JsonArray()), "dynamicInteractNotify");
 
         // gifts, recharge, calls
         on((me, r) -> obj("a", coins(me), "b", seed.get("gifts"), "c", new JsonArray(), "d", new JsonArray(),

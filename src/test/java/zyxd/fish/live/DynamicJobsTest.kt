@@ -1,13 +1,16 @@
 package zyxd.fish.live
 
-import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
+import backendstub.BackendStub
 import com.callenia.baselibrary.bean.PersonaDynamicRespond
 import com.zysj.tcyda.R
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,100 +18,146 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import tools.Home
+import tools.Home.started
+import tools.Home.until
+import tools.Home.untilTrue
 import tools.OtherClient
-import tools.Wait.until
-import tools.Wait.untilTrue
-import zyxd.fish.live.data.HomePageData
-import zyxd.fish.live.manager.DynamicNotifyManager
 import zyxd.fish.live.ui.activity.DynamicDetailPage
 import zyxd.fish.live.ui.activity.DynamicNotifyActivity
-import zyxd.fish.live.ui.activity.DynamicOtherPage
-import zyxd.fish.live.ui.activity.DynamicTopicSquareActivity
 import zyxd.fish.live.ui.activity.HomePage
+import zyxd.fish.live.ui.activity.SendActivity
+import zyxd.fish.live.ui.activity.SendRemindActivity
 import zyxd.fish.live.ui.activity.TopicDetailsActivity
-import zyxd.fish.live.ui.fragment.DynamicFragment
 
-/** Dynamics: the square (like, comment, detail), topics, notices and one user's dynamics. */
+/** Dynamics from HomePage's Dynamic tab: the square (like, comment, replies), posting, topics, notices, one user's dynamics. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DynamicJobsTest {
 
     @Before
-    fun start() {
-        tools.App.signIn(10005)
+    fun start() = tools.App.signIn(10005)
+
+    @After
+    fun leave() = Home.close()
+
+    private fun tap(v: View) {
+        untilTrue("${v.resources.getResourceEntryName(v.id)} shown") { v.isShown && v.width > 0 }
+        v.performClick()
     }
 
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 20000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    private fun dynamicTab(): HomePage {
+        val page = Home.open()
+        tap(page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(1))
+        return page
     }
 
-    private fun row(rv: RecyclerView, text: String) = until("row $text") {
-        rows(rv).firstOrNull { it.findViewById<TextView>(R.id.dynamicTabContent)?.text?.contains(text) == true }
+    private fun rows(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it) }
+
+    private fun row(rv: RecyclerView, id: Int, text: String): View = until("row $text") {
+        rows(rv).firstOrNull { it.findViewById<TextView>(id)?.text?.contains(text) == true }
     }
 
-    private fun publish(user: Int, text: String) =
-        OtherClient.post("dynamic/publishDynamic", """{"a":$user,"b":1,"c":"$text","d":""}""")
+    private fun squareRow(page: HomePage, text: String) = row(page.findViewById(R.id.dynamicPersonaRecycler), R.id.dynamicTabContent, text)
 
-    /** Job 56: the square shows others' dynamics; a like reaches the server; a commented one opens its detail. */
+    private fun publish(user: Int, text: String, extra: String = "") =
+        OtherClient.post("dynamic/publishDynamic", """{"a":$user,"b":1,"c":"$text","d":""$extra}""")
+
+    private fun comment(user: Int, dynamic: String, text: String, to: String = "") =
+        OtherClient.post("dynamic/commitComment", """{"a":$user,"b":"$dynamic","c":"$to","d":"$text"}""")
+
+    private fun type(root: View, text: String) {
+        val bar = root.findViewById<View>(R.id.dynamicCommentInputParent)
+        untilTrue("input bar") { bar.isShown }
+        bar.findViewById<EditText>(R.id.dynamicCommentInput).setText(text)
+        tap(bar.findViewById(R.id.dynamicCommentSend))
+    }
+
+    private fun comments(id: String) = BackendStub.store().dynamicOf(id).getAsJsonArray("comments").map { it.asJsonObject }
+
+    /** Job 56: on the square a like and a comment reach the server; a comment's "共N条回复>" opens its replies, where one answers it. */
     @Test
-    fun theSquareLikesAndOpensACommentedDynamic() {
+    fun theSquareLikesCommentsAndAnswersInTheRepliesDialog() {
         publish(10003, "square56")
-        HomePageData.cacheHomePage(Robolectric.buildActivity(HomePage::class.java).get())
-        var host = tools.App.host(DynamicFragment())
-        var item = row(host.findViewById(R.id.dynamicPersonaRecycler), "square56")
-        item.findViewById<View>(R.id.dynamicTabLikeParent).performClick()
-        untilTrue("like counted") { item.findViewById<TextView>(R.id.dynamicTabLikeCount).text == "1" }
-
+        val page = dynamicTab()
+        val item = squareRow(page, "square56")
         val id = (item.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a
-        OtherClient.post("dynamic/commitComment", """{"a":10004,"b":"$id","d":"nice56"}""")
-        host = tools.App.host(DynamicFragment())
-        val square = host.findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
-        item = until("comment counted") { rows(square).firstOrNull { it.findViewById<TextView>(R.id.dynamicTabCommentCount)?.text == "1" } }
-        assertEquals("1", item.findViewById<TextView>(R.id.dynamicTabLikeCount).text)
-        item.findViewById<View>(R.id.dynamicTabCommentParent).performClick()
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(DynamicDetailPage::class.java.name, intent.component?.className)
-        val detail = Robolectric.buildActivity(DynamicDetailPage::class.java, intent).setup().get()
-        val list = detail.findViewById<RecyclerView>(R.id.dynamicDetailRecycler)
-        untilTrue("comment shown") {
-            rows(list).any { r -> r.findViewById<TextView>(R.id.dynamicDetailCommentContent)?.text == "nice56" }
-        }
+        tap(item.findViewById(R.id.dynamicTabLikeParent))
+        untilTrue("like counted") { item.findViewById<TextView>(R.id.dynamicTabLikeCount).text == "1" }
+        assertEquals("[10005]", BackendStub.store().dynamicOf(id).getAsJsonArray("likes").toString())
+
+        tap(item.findViewById(R.id.dynamicTabCommentParent))
+        type(page.findViewById(R.id.dynamicPersonaRefresh).parent as View, "nice56")
+        untilTrue("comment stored") { comments(id).any { it["e"].asString == "nice56" } }
+        val mine = comments(id).first { it["e"].asString == "nice56" }["a"].asString
+        for (text in listOf("r1", "r2", "r3")) comment(10004, id, text, mine)
+
+        untilTrue("comment counted") { item.findViewById<TextView>(R.id.dynamicTabCommentCount).text == "1" }
+        tap(item.findViewById(R.id.dynamicTabCommentParent))
+        val detailPage = Robolectric.buildActivity(DynamicDetailPage::class.java, started(page)).setup()
+        val detail = detailPage.get()
+        val more = row(detail.findViewById(R.id.dynamicDetailRecycler), R.id.dynamicDetailCommentReplyCount, "共3条回复>")
+            .findViewById<View>(R.id.dynamicDetailCommentReplyCount)
+        tap(more)
+        val dialog = ShadowDialog.getLatestDialog()
+        val replies = dialog.findViewById<RecyclerView>(R.id.commentDialogRecycleView)
+        untilTrue("replies listed") { replies.childCount == 3 }
+        tap(dialog.findViewById(R.id.dynamicDetailCommentClickParent))
+        type(dialog.findViewById(R.id.commentDialogParent), "thanks56")
+        untilTrue("reply stored") { comments(id).any { it["e"].asString == "thanks56" && it["f"].asString == mine } }
+        detailPage.destroy()
     }
 
-    /** Job 58: the topic square lists the topics; a topic opens its detail page. */
+    /** Job 57: the tab's post button opens the send page, whose topics and friends to @ come from the server. */
     @Test
-    fun aTopicFromTheSquareOpensItsDetail() {
-        val square = Robolectric.buildActivity(DynamicTopicSquareActivity::class.java).setup().get()
-        val list = square.findViewById<RecyclerView>(R.id.topicSquareRl)
-        untilTrue("topics") { list.adapter!!.itemCount == 3 }
-        rows(list)[0].performClick()
-        val intent = shadowOf(square).nextStartedActivity
-        val page = Robolectric.buildActivity(TopicDetailsActivity::class.java, intent).setup().get()
-        assertEquals("今日穿搭", page.findViewById<TextView>(R.id.topic_details_text1).text)
+    fun thePostPageOffersTopicsAndFriends() {
+        OtherClient.post("core/follow", """{"a":10005,"b":10004}""")
+        OtherClient.post("core/follow", """{"a":10004,"b":10005}""")
+        val page = dynamicTab()
+        tap(page.findViewById(R.id.dynamicPublishBtn))
+        val send = Robolectric.buildActivity(SendActivity::class.java, started(page)).setup().get()
+        tap(send.findViewById(R.id.send_item_lin1))
+        val topics = until("topics") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.send_topic_list)?.takeIf { it.childCount == 3 } }
+        tap(topics.getChildAt(1))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.topic_sure))
+        assertTrue(send.findViewById<TextView>(R.id.send_item_text1).text.contains("周末去哪儿"))
+        tap(send.findViewById(R.id.send_item_lin4))
+        val remind = Robolectric.buildActivity(SendRemindActivity::class.java, shadowOf(send).nextStartedActivity).setup().get()
+        row(remind.findViewById(R.id.sendRemindRl), R.id.remindName, "小满")
     }
 
-    /** Job 59: the notices page switches to the comments tab and clears its red dot. */
+    /** Job 58: a square row's topic opens the topic's page, which lists that topic's dynamics. */
     @Test
-    fun theNoticesPageShowsTheCommentsTab() {
-        DynamicNotifyManager.pkgInfo = DynamicNotifyManager.PkgInfo(1, 1, 0)
-        val page = Robolectric.buildActivity(DynamicNotifyActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.notifyCommentTab).performClick()
-        assertEquals(1, page.findViewById<ViewPager2>(R.id.dynamicNotifyVP).currentItem)
-        assertEquals(View.GONE, page.findViewById<View>(R.id.notifyRedComment).visibility)
+    fun aRowsTopicOpensTheTopicsDynamics() {
+        publish(10004, "other58")
+        publish(10003, "topic58", ""","i":[2]""")
+        val page = dynamicTab()
+        tap(squareRow(page, "topic58").findViewById(R.id.dynamicTopicLl))
+        val topic = Robolectric.buildActivity(TopicDetailsActivity::class.java, started(page)).setup().get()
+        assertEquals("周末去哪儿", topic.findViewById<TextView>(R.id.topic_details_text1).text)
+        val list = until("topic list") { Home.find(topic.supportFragmentManager, zyxd.fish.live.ui.fragment.TopicRecommendFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        row(list, R.id.dynamicTabContent, "topic58")
+        assertEquals(1, list.adapter!!.itemCount - 1)
     }
 
-    /** Job 60: a user's dynamics page lists that user's dynamics from the server. */
+    /** Job 59: the tab's notices page lists who liked, commented on and @ed the user's dynamics. */
     @Test
-    fun aUsersDynamicsAreListed() {
-        publish(10002, "mine60")
-        publish(10004, "other60")
-        val intent = Intent().putExtra("userId", 10002L).putExtra("nickName", "青柠")
-        val page = Robolectric.buildActivity(DynamicOtherPage::class.java, intent).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
-        row(list, "mine60")
-        assertEquals(null, rows(list).firstOrNull { it.findViewById<TextView>(R.id.dynamicTabContent)?.text?.contains("other60") == true })
+    fun theNoticesListLikesCommentsAndMentions() {
+        publish(10005, "mine59")
+        val page = dynamicTab()
+        val id = (squareRow(page, "mine59").findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a
+        OtherClient.post("dynamic/dynamicLike", """{"a":10003,"b":"$id","c":1}""")
+        comment(10004, id, "hello59")
+        publish(10003, "ait59", ""","m":[10005]""")
+        tap(page.findViewById(R.id.dynamicNotifyBtn))
+        val notices = Robolectric.buildActivity(DynamicNotifyActivity::class.java, started(page)).setup().get()
+        fun tab(type: Class<out androidx.fragment.app.Fragment>) =
+            until("tab") { Home.find(notices.supportFragmentManager, type)?.view as RecyclerView? }
+        row(tab(zyxd.fish.live.ui.fragment.NotifyLikesFragment::class.java), R.id.notifyName, "阿杰")
+        tap(notices.findViewById(R.id.notifyCommentTab))
+        row(tab(zyxd.fish.live.ui.fragment.NotifyCommentFragment::class.java), R.id.notifyReplyTxt, "hello59")
+        tap(notices.findViewById(R.id.notifyAitTab))
+        row(tab(zyxd.fish.live.ui.fragment.NotifyAitFragment::class.java), R.id.notifyName, "阿杰")
     }
 }

@@ -12,7 +12,7 @@ class SendRemindAdapter(data: MutableList<sendRemind>) :
     BaseQuickAdapter<sendRemind, BaseViewHolder>(R.layout.item_send_remind, data) {
 
     override fun convert(holder: BaseViewHolder, item: sendRemind) {
-        holder.setText(R.id.remindName, item.c ?: "")
+        holder.setText(R.id.remindName, item.b ?: "")
         holder.getView<android.widget.CheckBox>(R.id.remindChose).isChecked = item.isChose
     }
 }

@@ -14,6 +14,7 @@ import com.callenia.baselibrary.bean.DynamicDetailRequest
 import com.callenia.baselibrary.bean.DynamicDetailRespond
 import com.callenia.baselibrary.bean.DynamicMineRequest
 import com.callenia.baselibrary.bean.DynamicNotifyReq
+import com.callenia.baselibrary.bean.DynamicNotifyList
 import com.callenia.baselibrary.bean.EditCallRecordReq
 import com.callenia.baselibrary.bean.EditUserDetailRequest
 import com.callenia.baselibrary.bean.FamilyImPageInfoReq
@@ -281,7 +282,7 @@ interface ApiService {
     fun dynamicDetailRequest(@Body request: DynamicDetailRequest): Observable<HttpResult<DynamicDetailRespond>>
 
     @POST("dynamic/dynamicInteractNotify")
-    fun dynamicInteractNotify(@Body request: DynamicNotifyReq): Observable<HttpResult<Any>>
+    fun dynamicInteractNotify(@Body request: DynamicNotifyReq): Observable<HttpResult<DynamicNotifyList>>
 
     @POST("live/endLive")
     fun endLive(@Body request: UserId): Observable<HttpResult<endLiveData>>

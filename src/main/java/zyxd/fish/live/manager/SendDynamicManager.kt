@@ -53,11 +53,10 @@ object SendDynamicManager {
     }
 
     /** Friends the page offers for reminding, the ones already picked marked as chosen. */
-    fun getResultList(ids: List<Long>?, chosen: List<Long>): MutableList<sendRemind> =
-        (ids ?: emptyList()).map { sendRemind(it.toString(), chosen.contains(it)) }.toMutableList()
+    fun getResultList(friends: List<sendRemind>?, chosen: List<Long>): MutableList<sendRemind> =
+        (friends ?: emptyList()).map { it.copy(isChose = chosen.contains(it.a)) }.toMutableList()
 
-    fun getRemindIdList(list: List<sendRemind>): MutableList<Long> =
-        list.mapNotNull { it.c?.toLongOrNull() }.toMutableList()
+    fun getRemindIdList(list: List<sendRemind>): MutableList<Long> = list.map { it.a }.toMutableList()
 
     fun getRemindList(list: List<sendRemind>): MutableList<sendRemind> = list.filter { it.isChose }.toMutableList()
 }

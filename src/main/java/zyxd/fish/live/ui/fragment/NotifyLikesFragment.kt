@@ -1,19 +1,11 @@
 package zyxd.fish.live.ui.fragment
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
 
 /**
  * Likes tab of the dynamic notifications (type 0).
  */
-class NotifyLikesFragment : Fragment() {
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+class NotifyLikesFragment : NotifyListFragment() {
 
     companion object {
         @JvmStatic

@@ -1,19 +1,11 @@
 package zyxd.fish.live.ui.fragment
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
 
 /**
- * Recommended dynamics of one topic.
+ * Recommended dynamics of one topic (the most liked first).
  */
-class TopicRecommendFragment : Fragment() {
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+class TopicRecommendFragment : TopicDynamicListFragment(1) {
 
     companion object {
         @JvmStatic

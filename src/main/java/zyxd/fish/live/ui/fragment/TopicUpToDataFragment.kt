@@ -1,19 +1,11 @@
 package zyxd.fish.live.ui.fragment
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
 
 /**
  * Latest dynamics of one topic.
  */
-class TopicUpToDataFragment : Fragment() {
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+class TopicUpToDataFragment : TopicDynamicListFragment(2) {
 
     companion object {
         @JvmStatic
