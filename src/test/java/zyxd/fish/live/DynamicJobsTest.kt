@@ -1,5 +1,7 @@
 package zyxd.fish.live
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import tools.Home
@@ -26,6 +29,8 @@ import tools.Home.untilTrue
 import tools.OtherClient
 import zyxd.fish.live.ui.activity.DynamicDetailPage
 import zyxd.fish.live.ui.activity.DynamicNotifyActivity
+import zyxd.fish.live.ui.activity.DynamicOtherPage
+import zyxd.fish.live.ui.activity.PersonaHomePage2
 import zyxd.fish.live.ui.activity.HomePage
 import zyxd.fish.live.ui.activity.SendActivity
 import zyxd.fish.live.ui.activity.SendRemindActivity
@@ -39,8 +44,17 @@ class DynamicJobsTest {
     @Before
     fun start() = tools.App.signIn(10005)
 
+    private val opened = ArrayList<ActivityController<*>>()
+
     @After
-    fun leave() = Home.close()
+    fun leave() {
+        opened.reversed().forEach { it.destroy() }
+        Home.close()
+    }
+
+    /** The page [intent] starts, as the system builds it; destroyed after the test. */
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, intent).setup().also { opened.add(it) }.get()
 
     private fun tap(v: View) {
         untilTrue("${v.resources.getResourceEntryName(v.id)} shown") { v.isShown && v.width > 0 }
@@ -82,21 +96,20 @@ class DynamicJobsTest {
         publish(10003, "square56")
         val page = dynamicTab()
         val item = squareRow(page, "square56")
-        val id = (item.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a
+        val id = (item.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
         tap(item.findViewById(R.id.dynamicTabLikeParent))
         untilTrue("like counted") { item.findViewById<TextView>(R.id.dynamicTabLikeCount).text == "1" }
         assertEquals("[10005]", BackendStub.store().dynamicOf(id).getAsJsonArray("likes").toString())
 
         tap(item.findViewById(R.id.dynamicTabCommentParent))
-        type(page.findViewById(R.id.dynamicPersonaRefresh).parent as View, "nice56")
+        type(page.findViewById<View>(R.id.dynamicPersonaRefresh).parent as View, "nice56")
         untilTrue("comment stored") { comments(id).any { it["e"].asString == "nice56" } }
         val mine = comments(id).first { it["e"].asString == "nice56" }["a"].asString
         for (text in listOf("r1", "r2", "r3")) comment(10004, id, text, mine)
 
         untilTrue("comment counted") { item.findViewById<TextView>(R.id.dynamicTabCommentCount).text == "1" }
         tap(item.findViewById(R.id.dynamicTabCommentParent))
-        val detailPage = Robolectric.buildActivity(DynamicDetailPage::class.java, started(page)).setup()
-        val detail = detailPage.get()
+        val detail = open(DynamicDetailPage::class.java, started(page))
         val more = row(detail.findViewById(R.id.dynamicDetailRecycler), R.id.dynamicDetailCommentReplyCount, "共3条回复>")
             .findViewById<View>(R.id.dynamicDetailCommentReplyCount)
         tap(more)
@@ -106,7 +119,6 @@ class DynamicJobsTest {
         tap(dialog.findViewById(R.id.dynamicDetailCommentClickParent))
         type(dialog.findViewById(R.id.commentDialogParent), "thanks56")
         untilTrue("reply stored") { comments(id).any { it["e"].asString == "thanks56" && it["f"].asString == mine } }
-        detailPage.destroy()
     }
 
     /** Job 57: the tab's post button opens the send page, whose topics and friends to @ come from the server. */
@@ -116,14 +128,14 @@ class DynamicJobsTest {
         OtherClient.post("core/follow", """{"a":10004,"b":10005}""")
         val page = dynamicTab()
         tap(page.findViewById(R.id.dynamicPublishBtn))
-        val send = Robolectric.buildActivity(SendActivity::class.java, started(page)).setup().get()
+        val send = open(SendActivity::class.java, started(page))
         tap(send.findViewById(R.id.send_item_lin1))
         val topics = until("topics") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.send_topic_list)?.takeIf { it.childCount == 3 } }
         tap(topics.getChildAt(1))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.topic_sure))
         assertTrue(send.findViewById<TextView>(R.id.send_item_text1).text.contains("周末去哪儿"))
         tap(send.findViewById(R.id.send_item_lin4))
-        val remind = Robolectric.buildActivity(SendRemindActivity::class.java, shadowOf(send).nextStartedActivity).setup().get()
+        val remind = open(SendRemindActivity::class.java, shadowOf(send).nextStartedActivity)
         row(remind.findViewById(R.id.sendRemindRl), R.id.remindName, "小满")
     }
 
@@ -134,7 +146,7 @@ class DynamicJobsTest {
         publish(10003, "topic58", ""","i":[2]""")
         val page = dynamicTab()
         tap(squareRow(page, "topic58").findViewById(R.id.dynamicTopicLl))
-        val topic = Robolectric.buildActivity(TopicDetailsActivity::class.java, started(page)).setup().get()
+        val topic = open(TopicDetailsActivity::class.java, started(page))
         assertEquals("周末去哪儿", topic.findViewById<TextView>(R.id.topic_details_text1).text)
         val list = until("topic list") { Home.find(topic.supportFragmentManager, zyxd.fish.live.ui.fragment.TopicRecommendFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         row(list, R.id.dynamicTabContent, "topic58")
@@ -146,12 +158,12 @@ class DynamicJobsTest {
     fun theNoticesListLikesCommentsAndMentions() {
         publish(10005, "mine59")
         val page = dynamicTab()
-        val id = (squareRow(page, "mine59").findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a
+        val id = (squareRow(page, "mine59").findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
         OtherClient.post("dynamic/dynamicLike", """{"a":10003,"b":"$id","c":1}""")
         comment(10004, id, "hello59")
         publish(10003, "ait59", ""","m":[10005]""")
         tap(page.findViewById(R.id.dynamicNotifyBtn))
-        val notices = Robolectric.buildActivity(DynamicNotifyActivity::class.java, started(page)).setup().get()
+        val notices = open(DynamicNotifyActivity::class.java, started(page))
         fun tab(type: Class<out androidx.fragment.app.Fragment>) =
             until("tab") { Home.find(notices.supportFragmentManager, type)?.view as RecyclerView? }
         row(tab(zyxd.fish.live.ui.fragment.NotifyLikesFragment::class.java), R.id.notifyName, "阿杰")
@@ -159,5 +171,19 @@ class DynamicJobsTest {
         row(tab(zyxd.fish.live.ui.fragment.NotifyCommentFragment::class.java), R.id.notifyReplyTxt, "hello59")
         tap(notices.findViewById(R.id.notifyAitTab))
         row(tab(zyxd.fish.live.ui.fragment.NotifyAitFragment::class.java), R.id.notifyName, "阿杰")
+    }
+
+    /** Job 60: a square row's avatar opens the user's profile, whose dynamics open the page listing only theirs. */
+    @Test
+    fun aUsersDynamicsOpenFromTheirProfile() {
+        publish(10004, "other60")
+        publish(10002, "mine60")
+        val page = dynamicTab()
+        tap(squareRow(page, "mine60").findViewById(R.id.dynamicTabUserIcon))
+        val profile = open(PersonaHomePage2::class.java, started(page))
+        tap(profile.findViewById(R.id.personaDynamicContainer))
+        val list = open(DynamicOtherPage::class.java, shadowOf(profile).nextStartedActivity).findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
+        row(list, R.id.dynamicTabContent, "mine60")
+        assertTrue(rows(list).none { it.findViewById<TextView>(R.id.dynamicTabContent)?.text?.contains("other60") == true })
     }
 }
