@@ -105,13 +105,16 @@ final class RoutesDynamic {
         }, "dynamicInteractNotify");
     }
 
-    /** A dynamic's topics as DynamicDetailTopicInfo (a id, b name) for PersonaDynamicRespond.a3. */
+    /** A dynamic's topics as DynamicDetailTopicInfo (a id, b name, c text, d picture, e dynamics, f joined) for PersonaDynamicRespond.a3. */
     static JsonArray topicInfos(Store s, JsonObject d) {
         JsonArray out = new JsonArray();
         if (!d.has("topics")) return out;
         for (JsonElement id : d.getAsJsonArray("topics")) {
             for (JsonElement e : s.seed.getAsJsonArray("topics")) {
-                if (Store.n(e.getAsJsonObject(), "a") == id.getAsLong()) out.add(Store.obj("a", id.getAsLong(), "b", Store.s(e.getAsJsonObject(), "b")));
+                if (Store.n(e.getAsJsonObject(), "a") != id.getAsLong()) continue;
+                String count = String.valueOf(ofTopic(s, id.getAsLong()).size());
+                out.add(Store.obj("a", id.getAsLong(), "b", Store.s(e.getAsJsonObject(), "b"), "c", Store.s(e.getAsJsonObject(), "c"),
+                        "d", "", "e", count, "f", count));
             }
         }
         return out;

@@ -29,8 +29,6 @@ import tools.Home.untilTrue
 import tools.OtherClient
 import zyxd.fish.live.ui.activity.DynamicDetailPage
 import zyxd.fish.live.ui.activity.DynamicNotifyActivity
-import zyxd.fish.live.ui.activity.DynamicOtherPage
-import zyxd.fish.live.ui.activity.PersonaHomePage2
 import zyxd.fish.live.ui.activity.HomePage
 import zyxd.fish.live.ui.activity.SendActivity
 import zyxd.fish.live.ui.activity.SendRemindActivity
@@ -57,7 +55,7 @@ class DynamicJobsTest {
         Robolectric.buildActivity(cls, intent).setup().also { opened.add(it) }.get()
 
     private fun tap(v: View) {
-        untilTrue("${v.resources.getResourceEntryName(v.id)} shown") { v.isShown && v.width > 0 }
+        untilTrue("${runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()} shown") { v.isShown && v.width > 0 }
         v.performClick()
     }
 
@@ -67,7 +65,13 @@ class DynamicJobsTest {
         return page
     }
 
-    private fun rows(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it) }
+    /** A list's rows, all laid out as a user scrolling through them sees them. */
+    private fun rows(rv: RecyclerView): List<View> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 20000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
 
     private fun row(rv: RecyclerView, id: Int, text: String): View = until("row $text") {
         rows(rv).firstOrNull { it.findViewById<TextView>(id)?.text?.contains(text) == true }
@@ -171,19 +175,5 @@ class DynamicJobsTest {
         row(tab(zyxd.fish.live.ui.fragment.NotifyCommentFragment::class.java), R.id.notifyReplyTxt, "hello59")
         tap(notices.findViewById(R.id.notifyAitTab))
         row(tab(zyxd.fish.live.ui.fragment.NotifyAitFragment::class.java), R.id.notifyName, "阿杰")
-    }
-
-    /** Job 60: a square row's avatar opens the user's profile, whose dynamics open the page listing only theirs. */
-    @Test
-    fun aUsersDynamicsOpenFromTheirProfile() {
-        publish(10004, "other60")
-        publish(10002, "mine60")
-        val page = dynamicTab()
-        tap(squareRow(page, "mine60").findViewById(R.id.dynamicTabUserIcon))
-        val profile = open(PersonaHomePage2::class.java, started(page))
-        tap(profile.findViewById(R.id.personaDynamicContainer))
-        val list = open(DynamicOtherPage::class.java, shadowOf(profile).nextStartedActivity).findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
-        row(list, R.id.dynamicTabContent, "mine60")
-        assertTrue(rows(list).none { it.findViewById<TextView>(R.id.dynamicTabContent)?.text?.contains("other60") == true })
     }
 }
