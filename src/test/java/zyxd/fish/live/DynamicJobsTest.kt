@@ -114,12 +114,14 @@ class DynamicJobsTest {
         untilTrue("comment counted") { item.findViewById<TextView>(R.id.dynamicTabCommentCount).text == "1" }
         tap(item.findViewById(R.id.dynamicTabCommentParent))
         val detail = open(DynamicDetailPage::class.java, started(page))
-        val more = row(detail.findViewById(R.id.dynamicDetailRecycler), R.id.dynamicDetailCommentReplyCount, "共3条回复>")
-            .findViewById<View>(R.id.dynamicDetailCommentReplyCount)
-        tap(more)
+        val list = detail.findViewById<RecyclerView>(R.id.dynamicDetailRecycler)
+        until("共3条回复>") {
+            rows(list).map { it.findViewById<TextView>(R.id.dynamicDetailCommentReplyCount) }
+                .firstOrNull { it?.text == "共3条回复>" && it.isShown && it.width > 0 }
+        }.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val replies = dialog.findViewById<RecyclerView>(R.id.commentDialogRecycleView)
-        untilTrue("replies listed") { replies.childCount == 3 }
+        untilTrue("replies listed") { rows(replies).size == 3 }
         tap(dialog.findViewById(R.id.dynamicDetailCommentClickParent))
         type(dialog.findViewById(R.id.commentDialogParent), "thanks56")
         untilTrue("reply stored") { comments(id).any { it["e"].asString == "thanks56" && it["f"].asString == mine } }
