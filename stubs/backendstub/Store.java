@@ -216,6 +216,9 @@ public final class Store {
     /** Whether a user said hello to another. */
     public synchronized boolean greeted(long from, long to) { return hellos.contains(from + ":" + to); }
 
+    /** A stored dynamic (a id, p user, c text, likes, comments, topics, m the @ed users), a copy. */
+    public synchronized JsonObject dynamicOf(String id) { return dynamic(Long.parseLong(id)).deepCopy(); }
+
     /** What a user's setting requests stored. */
     /** A voice room as the server keeps it (seats, online, admins, muted, envelopes). */
     public synchronized JsonObject roomState(long roomId) { return room(roomId).deepCopy(); }
@@ -287,6 +290,7 @@ public final class Store {
         o.addProperty("m", "在线");
         o.addProperty("n", likes.contains(JsonParser.parseString(String.valueOf(viewer))));
         o.addProperty("w", n(u, "age"));
+        o.add("a3", RoutesDynamic.topicInfos(this, d));
         return o;
     }
 
@@ -678,7 +682,6 @@ public final class Store {
             return o;
         }, "requestDynamicDetail");
         on((me, r) -> obj("a", seed.get("topics")), "topicList");
-        on((me, r) -> obj("a", new JsonArray()), "dynamicInteractNotify");
 
         // gifts, recharge, calls
         // gift panel (GiftListInfo): b hot, c close and d guard tabs, f the backpack, g items new since the last look
