@@ -70,12 +70,8 @@ final class RoutesBackend {
             boolean old = compare(mine, latest) < 0;
             return Store.obj("a", old ? 1 : 0, "b", old ? "新版本" : "", "c", "", "d", latest);
         }, "core/versionCheck");
-        // banners (bannerList: every position a list); seed.json lists none
-        s.on((me, r) -> {
-            JsonObject o = new JsonObject();
-            for (String k : new String[] {"a", "b", "c", "d", "e", "f", "g"}) o.add(k, s.seed.has("banners") ? s.seed.get("banners") : new JsonArray());
-            return o;
-        }, "core/bannerList", "core/getBannerList");
+        // banners (bannerList): the same lists as core/getBannerList (RoutesHome)
+        s.on(s.route("core/getBannerList"), "core/bannerList");
         // TV wall (TvResInfoItem): the latest gifts sent, s1 sender, s3 receiver, s4 gift
         s.on((me, r) -> {
             List<JsonObject> out = new ArrayList<>();

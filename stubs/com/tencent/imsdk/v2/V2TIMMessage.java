@@ -146,6 +146,7 @@ public class V2TIMMessage implements Serializable {
     }
 
     public V2TIMOfflinePushInfo getOfflinePushInfo() {
+        if (offlinePushInfo == null) offlinePushInfo = new V2TIMOfflinePushInfo(); // the SDK answers an empty one
         return offlinePushInfo;
     }
 

@@ -136,9 +136,9 @@ class DynamicJobsTest {
         tap(page.findViewById(R.id.dynamicPublishBtn))
         val send = open(SendActivity::class.java, started(page))
         tap(send.findViewById(R.id.send_item_lin1))
-        val topics = until("topics") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.send_topic_list)?.takeIf { it.childCount == 3 } }
+        val topics = until("topics") { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.send_topic_list) }?.takeIf { it.childCount == 3 } }
         tap(topics.getChildAt(1))
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.topic_sure))
+        tap(ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<View>(R.id.topic_sure) })
         assertTrue(send.findViewById<TextView>(R.id.send_item_text1).text.contains("周末去哪儿"))
         tap(send.findViewById(R.id.send_item_lin4))
         val remind = open(SendRemindActivity::class.java, shadowOf(send).nextStartedActivity)
