@@ -24,16 +24,19 @@ final class RoutesFamily {
         return f.getAsJsonArray(k);
     }
 
-    /** Roles as the family pages read them: 30 owner, 20 deputy, 10 elder, 0 member. */
+    /** Roles as the family pages read them: 10 owner, 20 deputy, 30 elder, 0 member. */
     static long role(JsonObject f, long user) {
-        if (Store.n(f, "e") == user) return 30;
+        if (Store.n(f, "e") == user) return 10;
         JsonObject roles = part(f, "roles");
         return roles.has(String.valueOf(user)) ? roles.get(String.valueOf(user)).getAsLong() : 0;
     }
 
+    /** Rank of a role: owner 3, deputy 2, elder 1, member 0. */
+    static int rank(long role) { return role == 10 ? 3 : role == 20 ? 2 : role == 30 ? 1 : 0; }
+
     static JsonObject manage(Store s, long me, JsonObject r) {
         JsonObject f = s.family(Store.num(r, "b"));
-        if (role(f, me) < 10) throw new Store.Fail(1, 0, "没有权限");
+        if (rank(role(f, me)) < 1) throw new Store.Fail(1, 0, "没有权限");
         return f;
     }
 
@@ -45,21 +48,65 @@ final class RoutesFamily {
     static JsonObject giftItem(JsonObject g) {
         String[] p = Store.s(g, "b").split(":");
         return Store.obj("a", Store.n(g, "a"), "b", Store.s(g, "c"), "c", 0, "d", Long.parseLong(p[0]) * Long.parseLong(p[1]),
-                "e", Store.s(g, "f"), "f", "", "m", 0, "n", Store.n(g, "n"));
+                "e", Store.s(g, "f"), "f", "", "g", "", "h", 0, "i", 0, "j", 0, "k", 0, "l", "", "m", 0, "n", Store.n(g, "n"),
+                "o", 0, "p", "", "q", "", "r", 0);
     }
 
     static JsonObject member(Store s, JsonObject f, long uid) {
         JsonObject u = s.user(uid);
         return Store.obj("a", uid, "b", role(f, uid), "d", "", "e", "", "f", Store.s(u, "nick"), "g", Store.s(u, "avatar"),
-                "h", Store.n(u, "sex"), "i", -1, "j", list(f, "muted").contains(id(uid)) ? 1 : 0, "n", "", "o", "",
+                "h", Store.n(u, "sex"), "i", -1, "j", list(f, "muted").contains(id(uid)) ? 1 : 0,
+                "k", role(f, uid) == 20 ? 20 : 0, "l", role(f, uid) == 30 ? 30 : 0, "n", "", "o", "",
                 "p", String.valueOf(Store.n(u, "age")), "q", false, "s", "", "t", false, "u", "");
     }
 
+    static JsonObject redPacket(Store s, String logId) {
+        for (JsonObject f : s.families.values())
+            for (JsonElement p : list(f, "redPackets")) if (Store.s(p.getAsJsonObject(), "a").equals(logId)) return p.getAsJsonObject();
+        throw new Store.Fail(1, 0, "红包不存在");
+    }
+
+    static JsonObject got(JsonObject p, long user) {
+        for (JsonElement g : list(p, "got")) if (Store.n(g.getAsJsonObject(), "user") == user) return g.getAsJsonObject();
+        return null;
+    }
+
+    static long left(JsonObject p) {
+        long taken = 0;
+        for (JsonElement g : list(p, "got")) taken += Store.n(g.getAsJsonObject(), "coins");
+        return Store.n(p, "coins") - taken;
+    }
+
+    static boolean open(JsonObject p) { return list(p, "got").size() < Store.n(p, "count"); }
+
+    /** Families with a recruit packet (type 2) that still has shares. */
+    static List<JsonObject> recruiting(Store s) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : s.families.values())
+            for (JsonElement p : list(f, "redPackets"))
+                if (Store.n(p.getAsJsonObject(), "type") == 2 && open(p.getAsJsonObject())) { out.add(f); break; }
+        return out;
+    }
+
+    /** A family as the plaza lists it (FamilyTabInfo): a id, b name, c avatar, d members, e level, f prestige, g sign. */
+    static JsonObject card(JsonObject f) {
+        return Store.obj("a", Store.n(f, "a"), "b", Store.s(f, "b"), "c", Store.s(f, "c"),
+                "d", f.getAsJsonArray("members").size(), "e", "1", "f", "0", "g", Store.s(f, "d"));
+    }
+
     static void add(Store s) {
+        Store.Route create = s.route("createFamily");
+        s.on((me, r) -> {
+            // b name, c avatar, d notice; answers the new family's card
+            if (Store.str(r, "b").trim().isEmpty()) throw new Store.Fail(1, 0, "请输入家族名称");
+            JsonObject f = s.family(Store.n(create.run(me, r).getAsJsonObject(), "a"));
+            f.addProperty("d", Store.str(r, "d"));
+            return card(f);
+        }, "createFamily");
         s.on((me, r) -> {
             JsonObject f = s.family(Store.num(r, "b"));
-            return Store.obj("a", role(f, me), "b", Store.s(f, "b"), "c", Store.s(f, "c"), "d", false, "e", Store.n(f, "joinType"),
-                    "f", Store.s(f, "d"), "g", false, "j", "", "m", "", "n", false, "o", false);
+            return Store.obj("a", role(f, me), "b", Store.s(f, "c"), "c", Store.s(f, "d"), "d", false, "e", Store.n(f, "joinType"),
+                    "f", "", "g", false, "j", "", "m", Store.s(f, "b"), "n", false, "o", false);
         }, "familySettingsMenu");
         s.on((me, r) -> {
             JsonObject f = manage(s, me, r);
@@ -74,9 +121,11 @@ final class RoutesFamily {
             return new JsonObject();
         }, "changeGroupOwner");
         s.on((me, r) -> {
+            // d sets or (0) lifts the deputy role, e the elder role; only a higher rank may do either
             JsonObject f = s.family(Store.num(r, "b"));
-            if (role(f, me) <= Store.num(r, "d")) throw new Store.Fail(1, 0, "没有权限");
-            part(f, "roles").addProperty(String.valueOf(Store.num(r, "c")), Store.num(r, "d"));
+            long target = Store.num(r, "c"), to = Store.num(r, "d", "e");
+            if (rank(role(f, me)) <= Math.max(rank(role(f, target)), rank(to))) throw new Store.Fail(1, 0, "没有权限");
+            part(f, "roles").addProperty(String.valueOf(target), to);
             return new JsonObject();
         }, "setRole");
         s.on((me, r) -> {
@@ -90,11 +139,24 @@ final class RoutesFamily {
             JsonObject f = manage(s, me, r);
             boolean black = Store.num(r, "d") == 1;
             for (JsonElement u : r.getAsJsonArray("c")) {
+                if (rank(role(f, me)) <= rank(role(f, u.getAsLong()))) throw new Store.Fail(1, 0, "没有权限");
                 f.getAsJsonArray("members").remove(u);
-                if (black) list(f, "black").add(u);
+                part(f, "roles").remove(u.getAsString());
+                if (black && !list(f, "black").contains(u)) list(f, "black").add(u);
             }
             return new JsonObject();
         }, "kickOut", "pullBlackUser");
+        s.on((me, r) -> {
+            JsonArray black = list(manage(s, me, r), "black");
+            for (JsonElement u : r.getAsJsonArray("c")) black.remove(u);
+            return new JsonObject();
+        }, "removeFamilyBlack");
+        s.on((me, r) -> {
+            JsonObject f = manage(s, me, r);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement u : list(f, "black")) out.add(member(s, f, u.getAsLong()));
+            return Store.obj("a", Store.arr(out));
+        }, "familyBlackList");
         s.on((me, r) -> {
             JsonArray signed = list(s.family(Store.num(r, "b")), "signed");
             if (signed.contains(id(me))) throw new Store.Fail(1, 0, "今日已签到");
@@ -145,8 +207,8 @@ final class RoutesFamily {
             for (JsonObject u : s.visibleUsers(me)) {
                 long uid = Store.n(u, "id");
                 if (f != null && f.getAsJsonArray("members").contains(id(uid))) continue;
-                out.add(Store.obj("a", uid, "b", Store.n(u, "sex"), "c", Store.s(u, "nick"), "d", Store.n(u, "age"),
-                        "e", Store.s(u, "avatar"), "isShare", f != null && list(f, "invited").contains(id(uid))));
+                out.add(Store.obj("a", uid, "b", Store.n(u, "sex"), "c", Store.s(u, "avatar"), "d", Store.n(u, "age"),
+                        "e", Store.s(u, "nick"), "isShare", f != null && list(f, "invited").contains(id(uid))));
             }
             int size = 20, p = (int) Math.max(Store.num(r, "c"), 1), from = Math.min((p - 1) * size, out.size());
             return Store.obj("a", Store.arr(out.subList(from, Math.min(from + size, out.size()))), "b", p,
@@ -157,19 +219,35 @@ final class RoutesFamily {
             return new JsonObject();
         }, "checkCreateFamily");
         s.on((me, r) -> {
-            // tab 2 lists the newest families first, tab 3 the largest; other tabs keep creation order
+            // tab 2 lists the newest families first, tab 3 the largest; other tabs keep creation order; d a search word
             List<JsonObject> all = new ArrayList<>(s.families.values());
+            String word = Store.str(r, "d").trim();
+            if (!word.isEmpty()) all.removeIf(f -> !Store.s(f, "b").contains(word) && !String.valueOf(Store.n(f, "a")).equals(word));
             if (Store.num(r, "b") == 2) java.util.Collections.reverse(all);
             if (Store.num(r, "b") == 3) all.sort((x, y) -> y.getAsJsonArray("members").size() - x.getAsJsonArray("members").size());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : all)
-                out.add(Store.obj("a", Store.n(f, "a"), "b", Store.s(f, "b"), "c", Store.s(f, "c"),
-                        "d", f.getAsJsonArray("members").size(), "e", "1", "f", "0", "g", Store.s(f, "d")));
+                out.add(card(f));
             int size = 20, p = (int) Math.max(Store.num(r, "c"), 1), from = Math.min((p - 1) * size, out.size());
             return Store.obj("a", Store.arr(out.subList(from, Math.min(from + size, out.size()))), "b", p,
                     "c", Math.max(1, (out.size() + size - 1) / size));
         }, "familyPlazaList");
-        s.on((me, r) -> Store.obj("a", false, "b", 0), "getRedPackageRecruitInlet");
+        s.on((me, r) -> {
+            int n = recruiting(s).size();
+            return Store.obj("a", n > 0, "b", n);
+        }, "getRedPackageRecruitInlet");
+        s.on((me, r) -> {
+            // the families that hold an unfinished recruit packet (type 2): h its coins left, i the packets left
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : recruiting(s)) {
+                long coins = 0, left = 0;
+                for (JsonElement p : list(f, "redPackets"))
+                    if (Store.n(p.getAsJsonObject(), "type") == 2) { coins += left(p.getAsJsonObject()); left += Store.n(p.getAsJsonObject(), "count") - list(p.getAsJsonObject(), "got").size(); }
+                out.add(Store.obj("a", String.valueOf(Store.n(f, "a")), "b", Store.s(f, "b"), "c", Store.s(f, "c"), "e", "1",
+                        "f", Store.s(f, "d"), "g", String.valueOf(f.getAsJsonArray("members").size()), "h", coins + "金币", "i", "剩" + left + "个"));
+            }
+            return Store.obj("a", Store.arr(out));
+        }, "getRecruitRedPackageList");
         s.on((me, r) -> {
             JsonObject f = s.family(Store.num(r, "b"));
             return Store.obj("a", true, "b", Store.s(f, "b"), "c", Store.s(f, "d"), "e", "");
@@ -178,8 +256,7 @@ final class RoutesFamily {
         s.on((me, r) -> {
             JsonObject f = familyOf(s, me);
             if (f == null) throw new Store.Fail(1, 0, "你还没有家族");
-            return Store.obj("a", Store.n(f, "a"), "b", Store.s(f, "b"), "c", Store.s(f, "c"),
-                    "d", f.getAsJsonArray("members").size(), "e", "1", "f", "0", "g", Store.s(f, "d"));
+            return card(f);
         }, "getUserFamilyInfo");
         s.on((me, r) -> {
             JsonObject f = s.family(Store.num(r, "b"));
@@ -218,25 +295,108 @@ final class RoutesFamily {
         s.on((me, r) -> {
             JsonObject f = s.family(Store.num(r, "b"));
             JsonObject join = Store.obj("a", me, "b", "", "c", "", "d", false, "e", false, "f", "", "g", 0, "h", 0, "i", 0, "j", "");
-            return Store.obj("b", false, "b1", new JsonArray(), "c", Store.s(f, "b"), "d", f.has("disturb") && f.get("disturb").getAsBoolean(),
-                    "e", role(f, me), "f", list(f, "signed").contains(id(me)), "g", new JsonArray(), "k", new JsonArray(), "l", join,
-                    "z", new JsonArray());
+            // seed familyChat: the @all options (k) for the owner and deputies, the toolbar (z) for members
+            JsonObject chat = s.seed.getAsJsonObject("familyChat");
+            boolean member = f.getAsJsonArray("members").contains(id(me));
+            return Store.obj("b", member, "b1", new JsonArray(), "c", Store.s(f, "b"), "d", f.has("disturb") && f.get("disturb").getAsBoolean(),
+                    "e", role(f, me), "f", list(f, "signed").contains(id(me)), "g", new JsonArray(),
+                    "k", rank(role(f, me)) >= 2 ? chat.get("atAll").deepCopy() : new JsonArray(), "l", join, "u", Store.s(f, "d"),
+                    "z", member ? chat.get("toolbar").deepCopy() : new JsonArray());
         }, "getFamilyImPageInfo");
+        s.on((me, r) -> {
+            // the family's members' dynamics, newest first, 20 a page (b)
+            JsonArray members = s.family(Long.parseLong(Store.str(r, "c"))).getAsJsonArray("members");
+            List<JsonObject> out = new ArrayList<>();
+            for (int i = s.dynamics.size() - 1; i >= 0; i--)
+                if (members.contains(id(Store.n(s.dynamics.get(i), "p")))) out.add(s.dynamicView(s.dynamics.get(i), me));
+            int size = 20, p = (int) Math.max(Store.num(r, "b"), 1), from = Math.min((p - 1) * size, out.size());
+            return Store.obj("a", Store.arr(out.subList(from, Math.min(from + size, out.size()))), "b", p,
+                    "c", Math.max(1, (out.size() + size - 1) / size));
+        }, "familyDynamic");
+        s.on((me, r) -> {
+            // an @all of type c, once each; answers the options still left
+            JsonObject f = s.family(Store.num(r, "b"));
+            if (rank(role(f, me)) < 2) throw new Store.Fail(1, 0, "没有权限");
+            JsonArray used = list(f, "atAllUsed"), left = new JsonArray();
+            if (used.contains(id(Store.num(r, "c")))) throw new Store.Fail(1, 0, "今日已使用");
+            used.add(Store.num(r, "c"));
+            for (JsonElement o : s.seed.getAsJsonObject("familyChat").getAsJsonArray("atAll"))
+                if (!used.contains(o.getAsJsonObject().get("a"))) left.add(o);
+            return Store.obj("a", left);
+        }, "sendFamilyAtAll");
+        s.on((me, r) -> {
+            // a member's dice (c 1, 1 to 6) or rock-paper-scissors (c 2, 1 to 3), kept with the family
+            JsonObject f = s.family(Store.num(r, "b"));
+            if (!f.getAsJsonArray("members").contains(id(me))) throw new Store.Fail(1, 0, "加入家族才能参与");
+            int result = 1 + new java.util.Random().nextInt(Store.num(r, "c") == 1 ? 6 : 3);
+            list(f, "plays").add(Store.obj("user", me, "type", Store.num(r, "c"), "result", result));
+            return Store.obj("a", result);
+        }, "sendEntertainmentMsg");
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b"));
+            list(f, "wantChat").add(Store.obj("user", me, "to", Store.num(r, "c"), "type", Store.num(r, "d")));
+            return new JsonObject();
+        }, "sendFamilyWantChatMsg");
+        s.on((me, r) -> {
+            JsonObject f = familyOf(s, me);
+            if (f == null) throw new Store.Fail(1, 0, "你还没有家族");
+            list(f, "together").add(Store.obj("user", me, "with", Store.num(r, "b"), "c", Store.num(r, "c"), "d", Store.str(r, "d"), "e", Store.str(r, "e")));
+            return new JsonObject();
+        }, "togetherAnnounceWith");
         s.on((me, r) -> Store.obj("a", 1, "b", 100, "c", 1, "d", 10000, "f", 20, "g", s.coins(me), "h", 1), "sendFamilyRedPackagePage");
         s.on((me, r) -> {
             // c text, d count, e coins (type 1 the total, type 2 each packet), f type
             JsonObject f = s.family(Store.num(r, "b"));
             long count = Store.num(r, "d"), coins = Store.num(r, "e") * (Store.num(r, "f") == 2 ? count : 1);
+            if (count < 1 || coins < count) throw new Store.Fail(1, 0, "红包金额不足");
             s.pay(me, coins);
-            list(f, "redPackets").add(Store.obj("a", String.valueOf(list(f, "redPackets").size() + 1), "c", Store.s(s.user(me), "avatar"),
-                    "d", Store.str(r, "c"), "from", me, "count", count, "coins", coins));
+            JsonObject p = Store.obj("a", Store.n(f, "a") + "_" + (list(f, "redPackets").size() + 1), "c", Store.s(s.user(me), "avatar"),
+                    "d", "", "text", Store.str(r, "c"), "from", me, "count", count, "coins", coins, "type", Store.num(r, "f"));
+            p.add("got", new JsonArray());
+            list(f, "redPackets").add(p);
             return Store.obj("a", s.coins(me));
         }, "sendFamilyRedPackage");
         s.on((me, r) -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement p : list(s.family(Store.num(r, "b")), "redPackets"))
-                if (Store.n(p.getAsJsonObject(), "from") != me) out.add(p.getAsJsonObject());
+                if (Store.n(p.getAsJsonObject(), "from") != me && open(p.getAsJsonObject()) && got(p.getAsJsonObject(), me) == null)
+                    out.add(Store.obj("a", Store.s(p.getAsJsonObject(), "a"), "c", Store.s(p.getAsJsonObject(), "c"), "d", ""));
             return Store.obj("a", Store.arr(out));
         }, "getHistoryUnclaimedRedPackage");
+        s.on((me, r) -> {
+            // b the sender, c the text, d my coins from it, e 1 once I hold a share or none is left,
+            // f the shares taken (best marked), g the sender's avatar, h the summary
+            JsonObject p = redPacket(s, Store.str(r, "b"));
+            JsonObject mine = got(p, me);
+            List<JsonObject> shares = new ArrayList<>();
+            long best = 0, taken = 0;
+            for (JsonElement g : list(p, "got")) best = Math.max(best, Store.n(g.getAsJsonObject(), "coins"));
+            for (JsonElement g : list(p, "got")) {
+                JsonObject o = g.getAsJsonObject(), u = s.user(Store.n(o, "user"));
+                taken += Store.n(o, "coins");
+                shares.add(Store.obj("b", Store.s(u, "nick"), "c", Store.s(u, "avatar"), "d", Store.s(o, "time"),
+                        "e", Store.n(o, "coins") + "金币", "f", !open(p) && Store.n(o, "coins") == best));
+            }
+            JsonObject from = s.user(Store.n(p, "from"));
+            JsonObject out = Store.obj("b", Store.s(from, "nick"), "c", Store.s(p, "text"), "d", mine == null ? "" : Store.n(mine, "coins") + "金币",
+                    "e", mine != null || !open(p) ? 1 : 0, "g", Store.s(from, "avatar"),
+                    "h", "已领取" + shares.size() + "/" + Store.n(p, "count") + "个，共" + taken + "/" + Store.n(p, "coins") + "金币");
+            out.add("f", Store.arr(shares));
+            return out;
+        }, "getFamilyRedPackageInfo");
+        s.on((me, r) -> {
+            // a member takes one share: the last share is what is left, others an even part of it
+            JsonObject p = redPacket(s, Store.str(r, "b"));
+            JsonObject f = s.family(Long.parseLong(Store.s(p, "a").split("_")[0]));
+            if (!f.getAsJsonArray("members").contains(id(me))) throw new Store.Fail(1, 0, "加入家族才能领取");
+            if (got(p, me) != null) throw new Store.Fail(1, 0, "已领取过该红包");
+            if (!open(p)) throw new Store.Fail(1, 0, "红包已被领完");
+            long leftCount = Store.n(p, "count") - list(p, "got").size(), coins = left(p) / leftCount;
+            if (leftCount == 1) coins = left(p);
+            list(p, "got").add(Store.obj("user", me, "coins", coins, "time", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date())));
+            JsonObject u = s.user(me);
+            u.addProperty("coins", Store.n(u, "coins") + coins);
+            return Store.obj("a", coins);
+        }, "getFamilyRedReceive");
     }
 }

@@ -713,7 +713,7 @@ interface ApiService {
     fun getRedPackageRecruitInlet(@Body request: UserId): Observable<HttpResult<FamilyRecruitBonusEntranceRepo>>
 
     @POST("family/drawActiveReward")
-    fun drawActiveReward(@Body request: DrawActiveRewardReq): Observable<HttpResult<Any>>
+    fun drawActiveReward(@Body request: DrawActiveRewardReq): Observable<HttpResult<com.callenia.baselibrary.bean.DrawFamilyChestRewardRepo>>
 
     @POST("family/familyShareInfo")
     fun familyShareInfo(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyShareInfoRepo>>
@@ -768,6 +768,18 @@ interface ApiService {
 
     @POST("family/familyPlazaList")
     fun familyPlazaList(@Body request: FamilyPlazaListReq): Observable<HttpResult<FamilyPlazaListRepo>>
+
+    @POST("family/createFamily")
+    fun createFamily(@Body request: zyxd.fish.live.ui.family.CreateFamilyReq): Observable<HttpResult<FamilyTabInfo>>
+
+    @POST("family/getRecruitRedPackageList")
+    fun getRecruitRedPackageList(@Body request: UserId): Observable<HttpResult<zyxd.fish.live.ui.family.FamilyRecruitBonusRepo>>
+
+    @POST("family/familyBlackList")
+    fun familyBlackList(@Body request: FamilyImPageInfoReq): Observable<HttpResult<FamilyMemberListRepo>>
+
+    @POST("family/removeFamilyBlack")
+    fun removeFamilyBlack(@Body request: OutFamilyReq): Observable<HttpResult<Any>>
 
     @POST("core/getMyPhotoAlbumList")
     fun getMyPhotoAlbumList(@Body request: UserId): Observable<HttpResult<AlbumInfo>>

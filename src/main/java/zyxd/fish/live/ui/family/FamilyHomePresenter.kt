@@ -10,6 +10,8 @@ import com.callenia.baselibrary.bean.FamilyImPageInfoReq
 import com.callenia.baselibrary.bean.FamilyInviteOfAppReq
 import com.callenia.baselibrary.bean.FamilyMemberListReq
 import com.callenia.baselibrary.bean.FamilySettingRepo
+import com.callenia.baselibrary.bean.FamilyTabInfo
+import com.callenia.baselibrary.bean.OutFamilyReq
 import com.callenia.baselibrary.bean.HttpResult
 import com.callenia.baselibrary.bean.UserId
 import com.callenia.baselibrary.bean.invitePanelListBean
@@ -122,6 +124,28 @@ class FamilyHomePresenter(private val view: FamilyHomeView? = null) {
     fun checkCreateFamily() {
         request(apiService.checkCreateFamily(UserId(CacheData.mUserId))) { code, msg, _ ->
             if (code == 0) MFGT.gotoCreateFamilyActivity(ZyBaseAgent.getActivity()) else toastMsg(msg)
+        }
+    }
+
+    /** Creates the family; the callback gets its plaza card. */
+    fun createFamily(req: CreateFamilyReq, back: (FamilyTabInfo) -> Unit) {
+        request(apiService.createFamily(req)) { code, msg, data ->
+            if (code == 0 && data is FamilyTabInfo) back(data) else toastMsg(msg)
+        }
+    }
+
+    fun getRecruitRedPackageList(back: CallBackAny) {
+        request(apiService.getRecruitRedPackageList(UserId(CacheData.mUserId))) { code, msg, data -> back.onBack(code, msg, data) }
+    }
+
+    fun familyBlackList(familyId: String, back: CallBackAny) {
+        request(apiService.familyBlackList(pageReq(familyId))) { code, msg, data -> back.onBack(code, msg, data) }
+    }
+
+    /** Takes the user off the family's blacklist. */
+    fun removeFamilyBlack(familyId: String, userId: Long, back: () -> Unit) {
+        request(apiService.removeFamilyBlack(OutFamilyReq(CacheData.mUserId, familyId, listOf(userId), 0))) { code, msg, _ ->
+            if (code == 0) back() else toastMsg(msg)
         }
     }
 
