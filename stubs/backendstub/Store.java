@@ -200,6 +200,13 @@ public final class Store {
 
     public synchronized List<String> orderNos() { return new ArrayList<>(orders.keySet()); }
 
+    /** Copies of the stored families (a id, b name, d notice, e owner, members, roles, redPackets). */
+    public synchronized List<JsonObject> families() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : families.values()) out.add(f.deepCopy());
+        return out;
+    }
+
     /** Whether a user said hello to another. */
     public synchronized boolean greeted(long from, long to) { return hellos.contains(from + ":" + to); }
 

@@ -4,135 +4,228 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backendstub.BackendStub
+import com.callenia.baselibrary.bean.FamilyTabInfo
+import com.google.android.material.tabs.TabLayout
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatFragment
 import com.zysj.tcyda.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import tools.Backend
+import tools.Home
+import tools.Home.until
+import tools.Home.untilTrue
 import tools.OtherClient
-import tools.Wait.until
-import tools.Wait.untilTrue
-import zyxd.fish.live.callback.CallBackAny
-import zyxd.fish.live.data.CacheData
+import zyxd.fish.live.ui.activity.HomePage
 
-/** Family jobs 50, 51, 52 and 55, each through the app's own family screens against the backend stand-in. */
+/** Family jobs 50 to 55, each from the Entertainment tab's family plaza on HomePage against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FamilyJobsTest {
 
+    private val pages = mutableListOf<ActivityController<*>>()
+
     @Before
-    fun start() {
-        Backend.point()
-        tools.App.start()
+    fun start() = tools.App.signIn(10001)
+
+    /** Coins for [user], as a recharge the test pays. */
+    private fun fund(user: Long) {
+        OtherClient.post("saveOrders", """{"a":$user,"b":3,"c":11}""")
+        BackendStub.store().markPaid(BackendStub.store().orderNos().last())
     }
 
-    private fun createFamily(owner: Long, name: String) =
+    @After
+    fun leave() {
+        pages.reversed().forEach { it.pause().stop().destroy() }
+        Home.close()
+    }
+
+    private fun family(name: String) = BackendStub.store().families().single { it["b"].asString == name }
+
+    /** Another user's own family, as their app created it. */
+    private fun otherCreates(owner: Long, name: String) =
         OtherClient.post("family/createFamily", """{"a":$owner,"b":"$name"}""")
 
-    private fun <T : Activity> open(cls: Class<T>, familyId: String): T =
-        Robolectric.buildActivity(cls, Intent().putExtra("familyId", familyId)).setup().get()
+    private fun otherJoins(user: Long, name: String) =
+        OtherClient.post("family/applyJoinFamily", """{"a":$user,"b":"${family(name)["a"].asLong}"}""")
 
-    /** Waits until the plaza's list shows the family named [name]. */
-    private fun plazaShows(plaza: Activity, name: String) = untilTrue("$name in the plaza") {
-        val list = plaza.findViewById<RecyclerView>(R.id.familyPlazaListRv)
-        list != null && (list.adapter as FamilyPlazaAdapter).data.any { it.a?.b == name }
+    private fun tap(v: View) {
+        untilTrue("$v shown") { v.isShown && v.width > 0 }
+        v.performClick()
     }
 
-    /** The id of the family named [name], as the plaza's first tab lists it. */
-    private fun familyId(name: String): String {
-        var id: String? = null
-        FamilyPlazaFraPre().requestFamilyPlazaList(1, 1, object : CallBackAny {
-            override fun onBack(code: Int, msg: String?, data: Any?) {
-                id = (data as? FamilyPlazaListRepo)?.a?.firstOrNull { it.b == name }?.a
-            }
-        })
-        return until("$name's id") { id }
+    /** The page that the last tap started. */
+    private fun started(): Intent = until("next page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** Opens the page [intent] starts, as the system does; the test destroys it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> open(intent: Intent): T {
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).also { pages.add(it) }.setup().get()
     }
 
-    private fun openHome(name: String) = open(FamilyHomeActivity::class.java, familyId(name))
+    /** The Entertainment tab of HomePage on its family plaza. */
+    private fun plaza(): HomePage {
+        val page = Home.open()
+        page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2).performClick()
+        val tabs = until("Entertainment tabs") { page.findViewById<TabLayout>(R.id.datingTab)?.takeIf { it.tabCount > 2 } }
+        tap(tabs.getTabAt(2)!!.view)
+        untilTrue("family menu") { page.findViewById<View>(R.id.llFamilyMenu).isShown }
+        return page
+    }
 
-    /** The home page of [name] (owned by [owner]) after user [me] joined it from there. */
-    private fun joinedHome(me: Long, owner: Long, name: String): FamilyHomeActivity {
-        CacheData.mUserId = me
-        createFamily(owner, name)
-        val home = openHome(name)
-        home.findViewById<View>(R.id.applyJoinBtn).performClick()
-        return until("joined") {
-            val again = open(FamilyHomeActivity::class.java, home.intent.getStringExtra("familyId")!!)
-            repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-            again.takeIf { it.findViewById<View>(R.id.toChatBtn).visibility == View.VISIBLE }
+    /** A plaza row of the family named [name] opens its home. */
+    private fun homeFromPlaza(name: String): FamilyHomeActivity {
+        val page = plaza()
+        val row = until("$name in the plaza") {
+            val list = page.findViewById<RecyclerView>(R.id.familyPlazaListRv) ?: return@until null
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it.tag as? FamilyTabInfo)?.b == name }
         }
+        tap(row)
+        return open(started())
     }
 
-    /** The family's own owner opens it from the plaza. */
-    private fun ownHome(me: Long, name: String): FamilyHomeActivity {
-        CacheData.mUserId = me
-        createFamily(me, name)
-        return openHome(name)
-    }
-
-    private fun openChat(home: FamilyHomeActivity): FamilyChatActivity {
-        val button = home.findViewById<View>(R.id.toChatBtn)
-        untilTrue("chat button") { button.visibility == View.VISIBLE }
-        button.performClick()
-        val intent = until("chat started") { shadowOf(home).nextStartedActivity }
-        return Robolectric.buildActivity(FamilyChatActivity::class.java, intent).setup().get()
+    /** The signed-in user's own family chat, from the plaza's "my family" card. */
+    private fun myChat(): FamilyChatActivity {
+        val page = plaza()
+        tap(until("my family") { page.findViewById<View>(R.id.familyPlazaChat) })
+        val chat = open<FamilyChatActivity>(started())
+        untilTrue("chat ready") { chatFragment(chat).chatView?.inputLayout != null }
+        return chat
     }
 
     private fun chatFragment(chat: FamilyChatActivity) =
         chat.supportFragmentManager.fragments.filterIsInstance<TUIGroupChatFragment>().first()
 
     @Test
-    fun job50_plazaListsTheFamiliesAndCreateOpensTheCreatePage() {
-        CacheData.mUserId = 10005
-        createFamily(10002, "青柠家族")
-        val plaza = Robolectric.buildActivity(FamilyPlazaActivity::class.java).setup().get()
-        plazaShows(plaza, "青柠家族")
-        plaza.findViewById<View>(R.id.topViewRight).performClick()
-        val next = until("create page") { shadowOf(plaza).nextStartedActivity }
-        assertEquals(CreateFamilyActivity::class.java.name, next.component!!.className)
+    fun job50_anOwnerCreatesAFamilyAndAnotherUserFindsItBySearch() {
+        tools.App.signIn(10003)
+        val page = plaza()
+        tap(page.findViewById(R.id.tvFamilyMenuCreate))
+        val create = open<CreateFamilyActivity>(started())
+        create.findViewById<EditText>(R.id.createFamilyName).setText("青柠家族")
+        create.findViewById<EditText>(R.id.createFamilyNotice).setText("每晚九点语音")
+        tap(create.findViewById(R.id.createFamilySure))
+        val home = open<FamilyHomeActivity>(started())
+        untilTrue("new family's home") { home.findViewById<TextView>(R.id.familyHomeName).text == "青柠家族" }
+        assertEquals("每晚九点语音", family("青柠家族")["d"].asString)
+        Home.close()
+
+        tools.App.signIn(10005)
+        tap(plaza().findViewById(R.id.ivFamilyMenuSearch))
+        val search = open<FamilyPlazaSearchActivity>(started())
+        search.findViewById<EditText>(R.id.familySearchInput).setText("青柠")
+        tap(search.findViewById(R.id.familySearchBtn))
+        val rows = search.findViewById<RecyclerView>(R.id.familySearchRv)
+        untilTrue("found") { rows.childCount == 1 }
+        tap(rows.getChildAt(0))
+        val found = open<FamilyHomeActivity>(started())
+        untilTrue("found family's home") { found.findViewById<TextView>(R.id.familyHomeName).text == "青柠家族" }
     }
 
     @Test
-    fun job51_joinAFamilyFromItsHomeThenSignIn() {
-        val home = joinedHome(10007, 10004, "小满家族")
+    fun job51_aPlazaRowOpensTheFamilyWhereAUserJoinsAndSignsIn() {
+        otherCreates(10004, "小满家族")
+        tools.App.signIn(10007)
+        tap(homeFromPlaza("小满家族").findViewById(R.id.applyJoinBtn))
+        untilTrue("joined") { family("小满家族")["members"].asJsonArray.size() == 2 }
+        Home.close()
+        val home = homeFromPlaza("小满家族")
         val sign = home.findViewById<TextView>(R.id.toSignBtn)
-        untilTrue("sign button") { sign.visibility == View.VISIBLE && sign.text == "签到" }
-        sign.performClick()
+        untilTrue("sign button") { sign.isShown && sign.text == "签到" }
+        tap(sign)
         untilTrue("signed") { sign.text == "已签到" }
     }
 
     @Test
-    fun job52_aTextSentInTheFamilyChatShowsInIt() {
-        val chat = openChat(ownHome(10001, "晚风家族"))
+    fun job52_theOwnerSendsATextAndSeesTheAtAllAndToolbarEntries() {
+        otherCreates(10001, "晚风家族")
+        val chat = myChat()
         val fragment = chatFragment(chat)
+        untilTrue("@all for the owner") { chat.findViewById<View>(R.id.family_chat_callanyone).isShown }
         val text = fragment.chatView.inputLayout.getmTextInput()
         text.setText("大家好")
         (text.parent as ViewGroup).getChildAt(2).performClick()
         untilTrue("message shown") { fragment.chatView.messageLayout.mAdapter.itemCount == 1 }
+        assertEquals(listOf("邀请", "公告", "骰子", "猜拳"), chat.madapter.data.map { it.c })
     }
 
     @Test
-    fun job55_membersAreListedByRoleAndAMemberLeaves() {
-        val home = joinedHome(10008, 10006, "小鹿家族")
-        val familyId = home.intent.getStringExtra("familyId")!!
-        val members = open(FamilyMemberListAt::class.java, familyId)
-        val list = members.findViewById<RecyclerView>(R.id.familyMemberListRv)
-        untilTrue("members") { (list.adapter as FamilyMemberAdapter).data.mapNotNull { it.member?.f } == listOf("小鹿", "木木") }
-        val settings = open(FamilySettingActivity::class.java, familyId)
-        untilTrue("leave row") { settings.findViewById<View>(R.id.outFamilyLayout).visibility == View.VISIBLE }
-        settings.findViewById<View>(R.id.outFamilyLayout).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogCancel).performClick()
-        untilTrue("left") { settings.isFinishing }
+    fun job54_aMemberSeesWhoTookTheOwnersRedPacketAndGrabsTheRest() {
+        otherCreates(10002, "红包家族")
+        otherJoins(10008, "红包家族")
+        otherJoins(10005, "红包家族")
+        fund(10002)
+        OtherClient.post("family/sendFamilyRedPackage",
+            """{"a":10002,"b":"${family("红包家族")["a"].asLong}","c":"恭喜发财","d":2,"e":100,"f":1}""")
+        val logId = family("红包家族")["redPackets"].asJsonArray[0].asJsonObject["a"].asString
+        OtherClient.post("family/getFamilyRedReceive", """{"a":10005,"b":"$logId"}""")
+        tools.App.signIn(10008)
+        val before = BackendStub.store().coins(10008)
+        val chat = myChat()
+        tap(chat.findViewById(R.id.family_redpackge_Lin))
+        val dialog = until("grab dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("恭喜发财", dialog.findViewById<TextView>(R.id.open_red_text).text.toString())
+        tap(dialog.findViewById(R.id.open_red_next))
+        val info = open<FamilyRedPackInfoActivity>(started())
+        val shares = info.findViewById<RecyclerView>(R.id.redInfoRv)
+        untilTrue("the share taken") { shares.childCount == 1 }
+        assertEquals("已领取1/2个，共50/100金币", info.findViewById<TextView>(R.id.redInfoSummary).text.toString())
+        tap(dialog.findViewById(R.id.open_red_btn))
+        untilTrue("grabbed") { BackendStub.store().coins(10008) == before + 50 }
+        untilTrue("entry gone") { !chat.findViewById<View>(R.id.family_redpackge_Lin).isShown }
+    }
+
+    @Test
+    fun job55_theOwnerMakesAMemberAManagerThenKicksThem() {
+        otherCreates(10006, "小鹿家族")
+        otherJoins(10007, "小鹿家族")
+        tools.App.signIn(10006)
+        val chat = myChat()
+        tap(chat.findViewById(R.id.family_chat_more))
+        tap(chat.findViewById(R.id.family_chat_apply))
+        val managers = open<FamilyManagerActivity>(started())
+        val rows = managers.findViewById<RecyclerView>(R.id.familyPickRv)
+        untilTrue("members") { rows.childCount == 2 }
+        val member = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.familyPickAction).isShown }
+        tap(member.findViewById(R.id.familyPickAction))
+        untilTrue("made deputy") { family("小鹿家族")["roles"]?.asJsonObject?.get("10007")?.asLong == 20L }
+        untilTrue("role shown") { rows.getChildAt(1)?.findViewById<TextView>(R.id.familyPickRole)?.text == "副族长" }
+
+        val home = chat.also { tap(it.findViewById(R.id.family_chat_more)) }.findViewById<View>(R.id.family_chat_undisturb)
+        tap(home)
+        val familyHome = open<FamilyHomeActivity>(started())
+        tap(familyHome.findViewById(R.id.familyMemberMore))
+        val list = open<FamilyMemberListAt>(started())
+        val memberRows = list.findViewById<RecyclerView>(R.id.familyMemberListRv)
+        val deputy = until("deputy row") {
+            (0 until memberRows.childCount).map { memberRows.getChildAt(it) }.firstOrNull { findText(it, "大熊") }
+        }
+        tap(deputy.findViewById(R.id.familyMoreIv))
+        val dialog = until("member dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        tap(dialog.findViewById(R.id.btnOut))
+        val confirm = until("confirm") { ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing } }
+        tap(confirm.findViewById(R.id.dialogConfirm))
+        untilTrue("kicked") { family("小鹿家族")["members"].asJsonArray.size() == 1 }
+    }
+
+    private fun findText(v: View, text: String): Boolean = when (v) {
+        is TextView -> v.text.toString() == text
+        is ViewGroup -> (0 until v.childCount).any { findText(v.getChildAt(it), text) }
+        else -> false
     }
 }
