@@ -70,7 +70,7 @@ class FamilyChatPresenter(private val view: FamilyChatView? = null) {
     }
 
     private fun toastMsg(msg: String?) {
-        if (!msg.isNullOrEmpty()) showToast(ZyBaseAgent.getActivity(), msg)
+        if (!msg.isNullOrEmpty()) com.callenia.baselibrary.utils.ToastUtil.showToast(msg)
     }
 
     private fun pageReq(familyId: String) = FamilyImPageInfoReq(CacheData.mUserId, familyId)

@@ -50,7 +50,7 @@ class FamilyHomePresenter(private val view: FamilyHomeView? = null) {
     }
 
     private fun toastMsg(msg: String?) {
-        if (!msg.isNullOrEmpty()) showToast(ZyBaseAgent.getActivity(), msg)
+        if (!msg.isNullOrEmpty()) com.callenia.baselibrary.utils.ToastUtil.showToast(msg)
     }
 
     private fun pageReq(familyId: String) = FamilyImPageInfoReq(CacheData.mUserId, familyId)

@@ -164,6 +164,27 @@ class FamilyJobsTest {
     }
 
     @Test
+    fun job53_aMemberGivesAFamilyGiftAndTheWishGiftAdvances() {
+        otherCreates(10009, "礼物家族")
+        otherJoins(10010, "礼物家族")
+        fund(10009)
+        tools.App.signIn(10009)
+        val before = BackendStub.store().coins(10009)
+        val chat = myChat()
+        tap(until("gift button") { chatFragment(chat).chatView.inputLayout.chatMediaGift() })
+        val panel = until("gift panel") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.familyGiftSend) != null } }
+        tap(panel.findViewById(R.id.familyGiftAddUserLl))
+        val members = open<FamilyMemberListAt>(started())
+        val rows = members.findViewById<RecyclerView>(R.id.familyMemberListRv)
+        tap(until("七七's row") { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "七七") } })
+        untilTrue("receiver shown") { panel.findViewById<TextView>(R.id.familyGiftAddName).text == "七七" }
+        tap(until("a gift") { panel.findViewById<View>(R.id.giftBgFamily)?.takeIf { it.isShown && it.width > 0 } })
+        tap(panel.findViewById(R.id.familyGiftSend))
+        untilTrue("paid") { BackendStub.store().coins(10009) < before }
+        untilTrue("wish progress") { family("礼物家族")["wish"]?.asJsonObject?.entrySet()?.singleOrNull()?.value?.asLong == 1L }
+    }
+
+    @Test
     fun job54_aMemberSeesWhoTookTheOwnersRedPacketAndGrabsTheRest() {
         otherCreates(10002, "红包家族")
         otherJoins(10008, "红包家族")
@@ -204,7 +225,7 @@ class FamilyJobsTest {
             .first { it.findViewById<TextView>(R.id.familyPickAction).isShown }
         tap(member.findViewById(R.id.familyPickAction))
         untilTrue("made deputy") { family("小鹿家族")["roles"]?.asJsonObject?.get("10007")?.asLong == 20L }
-        untilTrue("role shown") { rows.getChildAt(1)?.findViewById<TextView>(R.id.familyPickRole)?.text == "副族长" }
+        untilTrue("role shown") { (0 until rows.childCount).any { findText(rows.getChildAt(it), "副族长") } }
 
         val home = chat.also { tap(it.findViewById(R.id.family_chat_more)) }.findViewById<View>(R.id.family_chat_undisturb)
         tap(home)

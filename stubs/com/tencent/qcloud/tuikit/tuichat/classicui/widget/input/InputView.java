@@ -47,8 +47,9 @@ public class InputView extends LinearLayout {
         bar.addView(familyGiftTagIcon);
         bar.addView(mTextInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         bar.addView(send);
-        bar.addView(mediaGift);
-        bar.addView(mediaRed);
+        int button = (int) (24 * context.getResources().getDisplayMetrics().density);
+        bar.addView(mediaGift, new LayoutParams(button, button));
+        bar.addView(mediaRed, new LayoutParams(button, button));
         bar.addView(inputRedView);
         addView(acitiveListView);
         addView(bar);
