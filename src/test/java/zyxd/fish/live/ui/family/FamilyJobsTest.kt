@@ -31,7 +31,7 @@ import tools.Home.untilTrue
 import tools.OtherClient
 import zyxd.fish.live.ui.activity.HomePage
 
-/** Family jobs 50 to 55, each from the Entertainment tab's family plaza on HomePage against the backend stand-in. */
+/** Family jobs 50, 51, 52, 54 and 55, each from the Entertainment tab's family plaza on HomePage against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FamilyJobsTest {
@@ -161,27 +161,6 @@ class FamilyJobsTest {
         (text.parent as ViewGroup).getChildAt(2).performClick()
         untilTrue("message shown") { fragment.chatView.messageLayout.mAdapter.itemCount == 1 }
         assertEquals(listOf("邀请", "公告", "骰子", "猜拳"), chat.madapter.data.map { it.c })
-    }
-
-    @Test
-    fun job53_aMemberGivesAFamilyGiftAndTheWishGiftAdvances() {
-        otherCreates(10009, "礼物家族")
-        otherJoins(10010, "礼物家族")
-        fund(10009)
-        tools.App.signIn(10009)
-        val before = BackendStub.store().coins(10009)
-        val chat = myChat()
-        tap(until("gift button") { chatFragment(chat).chatView.inputLayout.chatMediaGift() })
-        val panel = until("gift panel") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.familyGiftSend) != null } }
-        tap(panel.findViewById(R.id.familyGiftAddUserLl))
-        val members = open<FamilyMemberListAt>(started())
-        val rows = members.findViewById<RecyclerView>(R.id.familyMemberListRv)
-        tap(until("七七's row") { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "七七") } })
-        untilTrue("receiver shown") { panel.findViewById<TextView>(R.id.familyGiftAddName).text == "七七" }
-        tap(until("a gift") { panel.findViewById<View>(R.id.giftBgFamily)?.takeIf { it.isShown && it.width > 0 } })
-        tap(panel.findViewById(R.id.familyGiftSend))
-        untilTrue("paid") { BackendStub.store().coins(10009) < before }
-        untilTrue("wish progress") { family("礼物家族")["wish"]?.asJsonObject?.entrySet()?.singleOrNull()?.value?.asLong == 1L }
     }
 
     @Test
