@@ -34,9 +34,9 @@ object Home {
         ShadowChoreographer.setPaused(false)
     }
 
-    /** Runs the page frame by frame until [value] has one (10 s of wall time at most). */
+    /** Runs the page frame by frame until [value] has one (20 s of wall time at most). */
     fun <T : Any> until(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.let { return it }

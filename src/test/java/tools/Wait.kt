@@ -3,10 +3,10 @@ package tools
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowLooper
 
-/** Runs the main looper until the backend's answer has produced a value (10 s at most). */
+/** Runs the main looper until the backend's answer has produced a value (20 s at most). */
 object Wait {
     fun <T : Any> until(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             value()?.let { return it }

@@ -89,6 +89,7 @@ public class GroupChatPresenter {
 
                     @Override
                     public void onSuccess(V2TIMMessage message) {
+                        if (adapter != null) adapter.addMessage(toBean(message)); // the IM SDK hands one's own message back to no listener
                     }
 
                     @Override
