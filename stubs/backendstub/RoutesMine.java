@@ -26,7 +26,8 @@ final class RoutesMine {
         s.on((me, r) -> { s.hellos.add(me + ":" + Store.num(r, "b")); return new JsonObject(); }, "im/reportHello");
         // addHelloContentRequest: mUserId, type (1 voice, 2 text, 3 photo, 4 video), content
         s.on((me, r) -> {
-            JsonObject h = Store.obj("a", String.valueOf(s.greetings.size() + 30000L), "b", Store.num(r, "type"),
+            // b 1: passed review (the stand-in has no reviewer, so a greeting passes as it is added)
+            JsonObject h = Store.obj("a", String.valueOf(s.greetings.size() + 30000L), "b", 1,
                     "c", Store.str(r, "content"), "g", Store.num(r, "type"));
             s.greetings.computeIfAbsent(Store.num(r, "mUserId"), k -> new ArrayList<>()).add(h);
             return h;
@@ -35,11 +36,17 @@ final class RoutesMine {
         s.on((me, r) -> {
             List<JsonObject> v = new ArrayList<>(), p = new ArrayList<>(), t = new ArrayList<>();
             for (JsonObject h : s.greetings.getOrDefault(me, new ArrayList<>())) {
-                long type = Store.n(h, "b");
+                long type = Store.n(h, "g");
                 (type == 1 ? v : type == 2 ? t : p).add(h);
             }
+            // e / hiPai: the text chosen for pats (settingHello), none when the pat is random
+            JsonObject pat = null;
+            for (JsonObject h : t) if (Store.s(h, "a").equals(Store.s(s.user(me), "hiPai"))) pat = h;
             return Store.obj("a1", Store.arr(v), "a2", 5, "a3", "", "b1", Store.arr(p), "b2", 5, "b3", "",
-                    "c1", Store.arr(t), "c2", 10, "c3", "", "txt", t.isEmpty() ? "" : t.size() + "条");
+                    "c1", Store.arr(t), "c2", 10, "c3", "", "txt", t.isEmpty() ? "" : t.size() + "条", "e", pat,
+                    "hiPai", pat == null ? null : Store.obj("id", Store.s(pat, "a"), "content", Store.s(pat, "c")));
         }, "im/myHelloContentListV3");
+        // SettingHelloReq: a the user, b the greeting's id for pats ("" for random)
+        s.on((me, r) -> { s.user(me).addProperty("hiPai", Store.str(r, "b")); return new JsonObject(); }, "im/settingHello");
     }
 }

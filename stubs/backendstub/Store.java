@@ -567,6 +567,7 @@ public final class Store {
                 long age = n(u, "age"), stage = age <= 25 ? 1 : age <= 30 ? 2 : age <= 35 ? 3 : 4;
                 if (n(u, "registerState") == REGISTERED && (ages.isEmpty() || ages.contains(stage))) out.add(card(u, me));
             }
+            for (JsonObject c : out) c.addProperty("j", !greeted(me, n(c, "a"))); // j: a hello is still allowed
             return obj("a", arr(out), "b", false);
         }, "fate/requestHomeUserList");
         on((me, r) -> {

@@ -357,6 +357,7 @@ class EditHelloHiActivity : BasePage() {
                 // The selection moves only inside the callback, so the highlighted row changes
                 // after the setting call completes.
                 helloPaiPaiPre.settingHello(id ?: "") { _, _, _ ->
+                    org.greenrobot.eventbus.EventBus.getDefault().post(zyxd.fish.live.event.HiPaiSetSuccessEvent()) // EditHelloActivity shows the choice
                     mAdapter.setSelectPosition(position)
                     mAdapter.notifyDataSetChanged()
                 }
