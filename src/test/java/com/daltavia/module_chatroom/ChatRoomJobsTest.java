@@ -69,6 +69,7 @@ public class ChatRoomJobsTest {
 
     private static HomePage entertainmentTab() {
         HomePage page = Home.INSTANCE.open();
+        until("home switches", () -> com.callenia.baselibrary.helper.SwitchHelper.INSTANCE.getHomeInit()); // the page's own switchConfig
         tap(until("Entertainment tab", () -> {
             View tab = ((LinearLayout) page.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(2);
             return tab != null && tab.getWidth() > 0 ? tab : null;
