@@ -20,11 +20,15 @@ final class RoutesP06 {
         // who looked at whose profile, in order; how many of those visits each user has already seen
         Map<Long, List<Long>> visits = new HashMap<>();
         Map<Long, Integer> seen = new HashMap<>();
+        Map<Long, List<Long>> times = new HashMap<>(); // when each of those visits came
 
         Store.Route profile = s.route("getPersonaHome");
         s.on((me, r) -> {
             long id = Store.num(r, "b", "otherUserId", "targetId");
-            if (id != 0 && id != me) visits.computeIfAbsent(id, k -> new ArrayList<>()).add(me);
+            if (id != 0 && id != me) {
+                visits.computeIfAbsent(id, k -> new ArrayList<>()).add(me);
+                times.computeIfAbsent(id, k -> new ArrayList<>()).add(System.currentTimeMillis());
+            }
             return profile.run(me, r);
         }, "getPersonaHome", "getUserData");
 
@@ -41,6 +45,23 @@ final class RoutesP06 {
             seen.put(me, visits.getOrDefault(me, new ArrayList<>()).size());
             return new JsonObject();
         }, "core/initVisitor");
+
+        // HomeFollow a me. visiterList a: each visitor once, latest first (visiter a id, b nick, c avatar, d age,
+        // f when, g city, h job, i real name, j/k hello or pat still open)
+        s.on((me, r) -> {
+            List<Long> all = visits.getOrDefault(me, new ArrayList<>()), at = times.getOrDefault(me, new ArrayList<>());
+            Set<Long> done = new HashSet<>();
+            List<JsonObject> out = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (!done.add(all.get(i))) continue;
+                JsonObject u = s.user(all.get(i));
+                boolean open = !s.greeted(me, all.get(i));
+                out.add(Store.obj("a", all.get(i), "b", Store.s(u, "nick"), "c", Store.s(u, "avatar"), "d", Store.n(u, "age"),
+                        "f", new java.sql.Timestamp(at.get(i)).toString().substring(0, 16), "g", Store.s(u, "city"),
+                        "h", Store.s(u, "job"), "i", false, "j", open, "k", open));
+            }
+            return Store.obj("a", Store.arr(out));
+        }, "core/getVisitorList");
 
         // SwitchImTabBean: my family (or one to join, with a guide to it) and a voice room of someone else
         s.on((me, r) -> {

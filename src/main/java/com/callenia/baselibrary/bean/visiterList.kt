@@ -1,4 +1,8 @@
 package com.callenia.baselibrary.bean
 
-// No field of it is read or written by the code.
-class visiterList
+import com.squareup.moshi.Json
+
+// a the visitors, latest first.
+data class visiterList(
+    @Json(name = "a") val a: List<visiter>
+)

@@ -319,6 +319,9 @@ interface ApiService {
     @POST("call/getCallRecordList")
     fun getCallRecordList(@Body request: HomeFollow): Observable<HttpResult<com.callenia.baselibrary.bean.CallRecordList>>
 
+    @POST("core/getVisitorList")
+    fun getVisitorList(@Body request: HomeFollow): Observable<HttpResult<com.callenia.baselibrary.bean.visiterList>>
+
     @POST("family/getCashRedPackageInfo")
     fun getCashRedPackageInfo(@Body request: UserId): Observable<HttpResult<Any>>
 

@@ -1423,6 +1423,25 @@ public abstract class RequestManager {
     }
 
     /**
+     * 请求谁看过我
+     */
+    public static void requestVisitorList(int page, RequestBack back) {
+        long userId = CacheData.INSTANCE.getMUserId();
+        if (userId <= 0) {
+            return;
+        }
+        RetrofitHelper.INSTANCE.getApiService(ApiService.class).getVisitorList(new HomeFollow(userId, page))
+                .compose(SchedulerUtils.INSTANCE.ioToMain())
+                .retryWhen(new RetryWithDelay())
+                .subscribe(httpResult -> {
+                    HttpResult result = (HttpResult) httpResult;
+                    RequestManagerBack.callback(result, back, "获取谁看过我", null, null);
+                }, throwable -> {
+                    RequestManagerBack.callback(null, back, "获取谁看过我", throwable, null);
+                });
+    }
+
+    /**
      * 获取举报信息
      */
     public static void getReportInfo(Activity activity, int userId, int type, RequestBack back) {

@@ -1,0 +1,67 @@
+package zyxd.fish.live
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.daltavia.module_message.fragment.MessageFragment
+import com.daltavia.module_message.widget.TopEntranceLayout
+import com.zysj.tcyda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import tools.App
+import tools.Home
+import tools.OtherClient
+import zyxd.fish.live.ui.activity.visiterActivity
+
+/** Issue 22 item 3 from the home page: who visited me (job 27). */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class VisitorSearchJobsTest {
+    private val me = 10001L
+
+    @Before
+    fun signIn() = App.signIn(me)
+
+    @After
+    fun leave() = Home.close()
+
+    /** Two users open my profile (one twice); the chat tab's 谁看过我 lists each once, the latest first. */
+    @Test
+    fun chatTabSeenMeListsWhoOpenedMyProfile() {
+        for (who in listOf(10003, 10005, 10003)) OtherClient.post("core/getPersonaHome", """{"userId":$who,"b":$me}""")
+        val page = Home.open()
+        Home.tap(page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(3))
+        val entrance = Home.until("the chat tab's entrances") {
+            Home.find(page.supportFragmentManager, MessageFragment::class.java)?.view?.let { findEntrance(it) }
+        }
+        Home.tap(entrance.binding.ivSeenMe)
+        val intent = Home.started(page)
+        assertEquals(visiterActivity::class.java.name, intent.component?.className)
+        val controller = Robolectric.buildActivity(visiterActivity::class.java, intent).setup()
+        try {
+            val list = controller.get().findViewById<RecyclerView>(R.id.visiter_rl)
+            val nicks = Home.until("two visitors") {
+                (0 until 2).map { i ->
+                    list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.isShown && it.width > 0 }
+                        ?.findViewById<TextView>(R.id.tv_nick)?.text?.toString() ?: return@until null
+                }
+            }
+            assertEquals(listOf("阿杰", "阿宁"), nicks)
+            assertEquals(2, list.adapter!!.itemCount)
+        } finally {
+            controller.destroy()
+        }
+    }
+
+    private fun findEntrance(v: android.view.View): TopEntranceLayout? = when (v) {
+        is TopEntranceLayout -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findEntrance(v.getChildAt(it)) }
+        else -> null
+    }
+}
