@@ -13,6 +13,18 @@ final class RoutesHome {
     static void add(Store s) {
         // d: the dating pool's tabs, e: the family plaza's tabs, f: family plaza on, g: the Entertainment tab's pages.
         s.on((me, r) -> s.seed.getAsJsonObject("homeTabs").deepCopy(), "core/getHomeTableList", "getHomeTableList");
+        // HomeSearchReq a me, b a nick part or an id: the registered users it names (HomeSearchItem a id, b nick, c avatar, e sex)
+        s.on((me, r) -> {
+            String key = Store.str(r, "b").trim();
+            JsonArray out = new JsonArray();
+            for (JsonObject u : s.visibleUsers(me)) {
+                if (Store.n(u, "registerState") != Store.REGISTERED || key.isEmpty()) continue;
+                if (Store.s(u, "nick").contains(key) || String.valueOf(Store.n(u, "id")).equals(key)) {
+                    out.add(Store.obj("a", Store.n(u, "id"), "b", Store.s(u, "nick"), "c", Store.s(u, "avatar"), "e", Store.n(u, "sex")));
+                }
+            }
+            return out;
+        }, "core/searchUser");
         // every place's list (a..s but h, which is the chat list's task banner), as seed.json gives them
         s.on((me, r) -> {
             JsonObject banners = s.seed.getAsJsonObject("banners"), out = new JsonObject();

@@ -322,6 +322,9 @@ interface ApiService {
     @POST("core/getVisitorList")
     fun getVisitorList(@Body request: HomeFollow): Observable<HttpResult<com.callenia.baselibrary.bean.visiterList>>
 
+    @POST("core/searchUser")
+    fun searchUser(@Body request: com.callenia.baselibrary.bean.HomeSearchReq): Observable<HttpResult<List<com.callenia.baselibrary.bean.HomeSearchItem>>>
+
     @POST("family/getCashRedPackageInfo")
     fun getCashRedPackageInfo(@Body request: UserId): Observable<HttpResult<Any>>
 

@@ -1442,6 +1442,22 @@ public abstract class RequestManager {
     }
 
     /**
+     * 搜索用户
+     */
+    public static void requestSearchUser(String key, RequestBack back) {
+        RetrofitHelper.INSTANCE.getApiService(ApiService.class)
+                .searchUser(new com.callenia.baselibrary.bean.HomeSearchReq(CacheData.INSTANCE.getMUserId(), key))
+                .compose(SchedulerUtils.INSTANCE.ioToMain())
+                .retryWhen(new RetryWithDelay())
+                .subscribe(httpResult -> {
+                    HttpResult result = (HttpResult) httpResult;
+                    RequestManagerBack.callback(result, back, "搜索用户", null, null);
+                }, throwable -> {
+                    RequestManagerBack.callback(null, back, "搜索用户", throwable, null);
+                });
+    }
+
+    /**
      * 获取举报信息
      */
     public static void getReportInfo(Activity activity, int userId, int type, RequestBack back) {
