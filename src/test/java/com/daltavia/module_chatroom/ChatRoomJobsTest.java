@@ -93,7 +93,11 @@ public class ChatRoomJobsTest {
     }
 
     private ChatRoomFragment open(HomePage page) {
-        room = Robolectric.buildActivity(ChatRoomActivity.class, Home.INSTANCE.started(page)).setup();
+        android.content.Intent started = until("room page", () -> { // skips pages that the home page started besides
+            android.content.Intent i = Home.INSTANCE.started(page);
+            return ChatRoomActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+        });
+        room = Robolectric.buildActivity(ChatRoomActivity.class, started).setup();
         ChatRoomFragment fragment = (ChatRoomFragment) room.get().getSupportFragmentManager().getFragments().get(0);
         until("room screen", () -> text(fragment.requireView(), R.id.tvRoomName).isEmpty() ? null : fragment);
         return fragment;
