@@ -217,6 +217,7 @@ public class ChatRoomJobsTest {
                 (androidx.fragment.app.DialogFragment) card.getChildFragmentManager().findFragmentByTag("MuteUserTipDialog"));
         tap(shown("确定", () -> confirm.requireView().findViewById(com.callenia.baselibrary.R.id.tvConfirm)));
         card.dismiss();
+        until("card closed", () -> card.isAdded() ? null : true); // the next tap opens a new card
     }
 
     @Test
