@@ -134,7 +134,9 @@ public class ChatRoomJobsTest {
             return create.isShown() && create.getWidth() > 0 ? create : null;
         }));
         ChatRoomCreateRoomDialog dialog = until("create dialog", () -> Home.INSTANCE.find(page.getSupportFragmentManager(), ChatRoomCreateRoomDialog.class));
-        ((EditText) dialog.requireView().findViewById(R.id.edRoomTitle)).setText("我的小屋");
+        EditText title = dialog.requireView().findViewById(R.id.edRoomTitle);
+        until("suggested title", () -> title.getText().length() > 0 ? true : null); // the dialog fills in the server's name first
+        title.setText("我的小屋");
         tap(shown("创建", () -> dialog.requireView().findViewById(R.id.btnCreate)));
         View screen = open(page).requireView();
         assertEquals("我的小屋", text(screen, R.id.tvRoomName));
