@@ -135,6 +135,7 @@ class DynamicJobsTest {
         val page = dynamicTab()
         tap(page.findViewById(R.id.dynamicPublishBtn))
         val send = open(SendActivity::class.java, started(page))
+        untilTrue("the page's topics") { send.configData != null } // 话题 opens once publishDynamicPage has answered
         tap(send.findViewById(R.id.send_item_lin1))
         val topics = until("topics") { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.send_topic_list) }?.takeIf { it.childCount == 3 } }
         tap(topics.getChildAt(1))
