@@ -44,6 +44,7 @@ public final class BackendStub {
         server.createContext("/", BackendStub::serve);
         RoutesOss.serve(server);
         RoutesStart.serve(server);
+        RoutesP05.serve(server, store);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backendstub");
             t.setDaemon(true);

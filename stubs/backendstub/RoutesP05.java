@@ -4,9 +4,28 @@ package backendstub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
 
 final class RoutesP05 {
     private RoutesP05() {}
+
+    /** The seed songs' files (songUrl under this server), as long as their listed size ("3.8M"); no sound in them. */
+    static void serve(HttpServer server, Store s) {
+        server.createContext("/music/", ex -> {
+            long size = -1;
+            for (JsonElement e : s.seed.getAsJsonArray("musics")) {
+                JsonObject m = e.getAsJsonObject();
+                if (("/" + m.get("songUrl").getAsString()).equals(ex.getRequestURI().getPath()))
+                    size = (long) (Double.parseDouble(m.get("size").getAsString().replace("M", "")) * 1024 * 1024);
+            }
+            ex.sendResponseHeaders(size < 0 ? 404 : 200, size < 0 ? -1 : size);
+            try (OutputStream os = ex.getResponseBody()) {
+                byte[] block = new byte[8192];
+                for (long left = size; left > 0; left -= block.length) os.write(block, 0, (int) Math.min(block.length, left));
+            }
+        });
+    }
 
     static void add(Store s) {
         // MusicPlayApiService/ChatRoomApiService removeMusic name the room voiceRoomId and the song by its uuid

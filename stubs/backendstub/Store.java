@@ -185,6 +185,9 @@ public final class Store {
 
     public synchronized long coins(long userId) { return n(user(userId), "coins"); }
 
+    /** The user's record as the login answer carries it (LoginResponse), for a test that starts signed in. */
+    public synchronized JsonObject loginOf(long userId) { return loginResponse(user(userId)); }
+
     void pay(long userId, long amount) {
         JsonObject u = user(userId);
         if (n(u, "coins") < amount) throw new Fail(5, 5, "余额不足");
@@ -431,6 +434,7 @@ public final class Store {
         o.remove("admins");
         o.remove("muted");
         o.remove("musics");
+        o.remove("musicBy");
         for (int i = 0; i < seats.size(); i++) {
             long id = seats.get(i).getAsLong();
             JsonObject mic = id == 0 ? obj("userId", 0, "userName", "", "userHeadImg", "") : micUser(id, r);
@@ -831,6 +835,7 @@ public final class Store {
             room.add("seats", seats(9));
             room.add("online", new JsonArray());
             for (String k : new String[] {"admins", "muted", "musics"}) room.add(k, new JsonArray());
+            room.add("musicBy", new JsonObject()); // who chose each song of "musics"
             rooms.put(id, room);
             return roomView(room, me);
         }, "createChatRoom", "requestChatRoom", "createRoom");
@@ -920,7 +925,11 @@ public final class Store {
             for (JsonElement e : seed.has("musics") ? seed.getAsJsonArray("musics") : new JsonArray()) {
                 JsonObject m = e.getAsJsonObject();
                 boolean chosen = room.getAsJsonArray("musics").contains(m.get("id"));
-                if (num(r, "tabType") == 1 ? s(m, "name").contains(str(r, "keyword")) : chosen) out.add(m);
+                if (!(num(r, "tabType") == 1 ? s(m, "name").contains(str(r, "keyword")) : chosen)) continue;
+                m = m.deepCopy();
+                m.addProperty("songUrl", baseUrl + s(m, "songUrl")); // served by RoutesP05.serve
+                if (chosen) m.add("userId", room.getAsJsonObject("musicBy").get(s(m, "id")));
+                out.add(m);
             }
             if (num(r, "tabType") != 1) out.sort((a, b) -> Integer.compare(indexOf(room.getAsJsonArray("musics"), a.get("id")),
                     indexOf(room.getAsJsonArray("musics"), b.get("id"))));
@@ -929,6 +938,7 @@ public final class Store {
         on((me, r) -> {
             JsonArray list = room(num(r, "chatroomId", "roomId")).getAsJsonArray("musics");
             if (!list.contains(JsonParser.parseString(String.valueOf(num(r, "musicId"))))) list.add(num(r, "musicId"));
+            room(num(r, "chatroomId", "roomId")).getAsJsonObject("musicBy").addProperty(String.valueOf(num(r, "musicId")), me);
             return new JsonObject();
         }, "group/voiceRoom/chooseMusic");
         on((me, r) -> {

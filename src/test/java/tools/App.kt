@@ -36,6 +36,10 @@ object App {
         zyxd.fish.live.data.CacheData.mUserId = userId
         com.callenia.baselibrary.utils.CacheData.mUserId = userId
         com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().userId = userId
+        // the nick as the login answer leaves it cached (LoginPresenter.saveLoginParams); IM login makes it the IM nick
+        val nick = backendstub.BackendStub.store().loginOf(userId).get("d").asString
+        zyxd.fish.live.data.CacheData.mNick = nick
+        com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().userName = nick
     }
 
     /** Shows a fragment in a plain activity; App's AppLifecycleDelegate drives its fragments. */

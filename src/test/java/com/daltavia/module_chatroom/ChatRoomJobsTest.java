@@ -20,6 +20,7 @@ import com.daltavia.module_chatroom.dialog.ChatRoomUserInfoDialog;
 import tools.OtherClient;
 import com.daltavia.pins_gift.fragment.GiftBasicGiftPanelFragment;
 import com.daltavia.pins_chatroom.dialog.ChatRoomSendRedEnvelopesDialog;
+import com.daltavia.pins_rtc.utils.MusicPlayerHelper;
 import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
@@ -172,7 +173,7 @@ public class ChatRoomJobsTest {
         until("my messages", () -> rows(screen).size() == 2 ? true : null);
         ImPeer.inGroup(stored(roomId).get("groupId").getAsString(), "10009", "老陈",
                 V2TIMManager.getMessageManager().createTextMessage("欢迎"));
-        until("the reply", () -> rows(screen).contains("老陈:欢迎") ? true : null);
+        until("the reply", () -> rows(screen).equals(java.util.Arrays.asList("晚风:大家好", "晚风:有人吗", "老陈:欢迎")) ? true : null);
     }
 
     private static java.util.List<String> rows(View screen) {
@@ -184,6 +185,32 @@ public class ChatRoomJobsTest {
                 out.add(text(row, R.id.chatRoomUserName) + ":" + text(row, R.id.chatRoomMsgContent));
         }
         return out;
+    }
+
+    @Test
+    public void job47_aSongChosenFromTheRoomsMusicButtonPlays() {
+        App.INSTANCE.signIn(10005);
+        long roomId = ChatRoomTestSupportKt.roomOf(10005, "点歌台").getRoomId();
+        ChatRoomFragment fragment = enter(roomId);
+        tap(seat(fragment, 1).findViewById(R.id.tvEmptySeatNum)); // songs are chosen from a seat
+        until("me on seat 1", () -> text(seat(fragment, 1), R.id.tvUserName).equals("阿宁") ? true : null);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE); // allowed once before
+        tap(fragment.requireView().findViewById(R.id.ivMusic));
+        Fragment music = until("music dialog", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), com.daltavia.module_chatroom.dialog.ChatRoomMusicDialog.class));
+        com.google.android.material.tabs.TabLayout tabs = music.requireView().findViewById(R.id.tabLayout);
+        shown("去点歌", () -> tabs.getTabAt(1).view).performClick(); // a tab handles its own taps
+        tap(shown("点歌 of 夜曲", () -> {
+            for (Fragment page : music.getChildFragmentManager().getFragments()) {
+                RecyclerView list = page.getView() == null ? null : page.requireView().findViewById(R.id.recyclerView);
+                for (int i = 0; list != null && i < list.getChildCount(); i++)
+                    if (text(list.getChildAt(i), R.id.musicName).equals("夜曲")) return list.getChildAt(i).findViewById(R.id.chooseRight);
+            }
+            return null;
+        }));
+        until("夜曲 playing", () -> "夜曲-歌手乙".equals(MusicPlayerHelper.Companion.getInstance().getPlayingMusicBaseInfo()) ? true : null);
+        assertEquals("m2", MusicPlayerHelper.Companion.getInstance().getPlayIngMusicInfo().getUuid());
+        assertEquals(10005, stored(roomId).getAsJsonObject("musicBy").get("2").getAsLong());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,6 +23,7 @@ import com.daltavia.module_chatroom.repository.ChatRoomRepository
 import com.daltavia.module_chatroom.repository.request.ChatRoomDetailsReq
 import com.daltavia.module_chatroom.repository.request.ChatRoomEnterRoomReq
 import com.daltavia.module_chatroom.repository.request.ChatRoomFollowReq
+import com.daltavia.module_chatroom.viewmodel.ChatRoomMusicViewModel
 import com.daltavia.module_chatroom.message.viewmodel.ChatRoomMessageViewModel
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_account.helper.AppAccountHelper
@@ -31,6 +33,7 @@ import com.daltavia.pins_chatroom.bean.ChatRoomMicUserInfoBean
 import com.daltavia.pins_chatroom.viewmodel.ChatRoomRedEnvelopesViewModel
 import com.daltavia.pins_chatroom.viewmodel.createGlobalRoomViewModel
 import com.daltavia.pins_chatroom.viewmodel.createMicManageViewModel
+import com.daltavia.pins_rtc.utils.MusicPlayerHelper
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -53,6 +56,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
     private var selfMicOn = true
     private val seatUsers = sortedMapOf<Int, ChatRoomMicUserInfoBean>()
     private val redEnvelopesViewModel: ChatRoomRedEnvelopesViewModel by viewModels()
+    private val musicViewModel: ChatRoomMusicViewModel by activityViewModels() // the music dialog's, scoped to the room page
 
     private val groupMsgListener = object : V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage) {
@@ -107,6 +111,11 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
                 msgAdapter.notifyItemChanged(position)
             }
         }
+        musicViewModel.mMusicPlayRefreshResult.observe(viewLifecycleOwner) { playList ->
+            // the head of the room's play list is the song the room plays; a new head starts it
+            val head = playList.firstOrNull()
+            if (head?.uuid != MusicPlayerHelper.getInstance().getPlayIngMusicInfo()?.uuid) MusicPlayerHelper.getInstance().receiveMusicActionFromServer(head)
+        }
         enterRoom()
     }
 
@@ -127,6 +136,8 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         globalRoomViewModel.initChatRoomArgs()
         globalRoomViewModel.enterRoom(room.voiceRoomStream, false, room.sdkAppId, room.userSig, room.privateMapKey)
         micManageViewModel.initSelfMicInfo(room)
+        musicViewModel.roomInfo = room
+        musicViewModel.initMusicAction()
         windowView.onInitRoomConfig(viewLifecycleOwner, room, this, globalRoomViewModel.isRoomOwner(), micManageViewModel)
         showRoomInfo(room)
         if (room.roomNotice.isNotEmpty()) addMessage(ChatRoomMsgBean(ChatRoomMsgEnum.ROOM_NOTICE_MSG, null, room.roomNotice))
