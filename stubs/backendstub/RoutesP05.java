@@ -1,4 +1,5 @@
-// Stands in for the app's backend server: the endpoints of voice rooms (ChatRoomApiService, MusicPlayApiService), added to Store.
+// Stands in for the app's backend server: the endpoints of voice rooms (ChatRoomApiService, MusicPlayApiService), added to Store,
+// and the files of the seed songs that the room music downloads.
 package backendstub;
 
 import com.google.gson.JsonArray;

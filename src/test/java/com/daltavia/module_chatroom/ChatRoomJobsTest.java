@@ -220,17 +220,19 @@ public class ChatRoomJobsTest {
         OtherClient.INSTANCE.post("group/voiceRoom/enterRoom", "{\"userId\":10002,\"roomId\":" + roomId + "}");
         OtherClient.INSTANCE.post("group/voiceRoom/requestUpMic", "{\"userId\":10002,\"roomId\":" + roomId + ",\"micSeat\":2}");
         ChatRoomFragment fragment = enter(roomId);
-        manage(fragment, 2, R.id.tvSetAdmin);
+        ChatRoomUserInfoDialog card = manage(fragment, 2, R.id.tvSetAdmin);
         until("admin stored", () -> stored(roomId).getAsJsonArray("admins").toString().contains("10002") ? true : null);
-        manage(fragment, 2, R.id.tvMute);
+        close(card);
+        card = manage(fragment, 2, R.id.tvMute);
         until("mute stored", () -> stored(roomId).getAsJsonArray("muted").toString().contains("10002") ? true : null);
+        close(card);
         manage(fragment, 2, R.id.tvKick);
         until("kicked", () -> stored(roomId).getAsJsonArray("online").toString().contains("10002") ? null : true);
         assertEquals(0, stored(roomId).getAsJsonArray("seats").get(2).getAsLong());
     }
 
-    /** Taps the user on the seat, the card's 管理, the entry and confirms. */
-    private static void manage(ChatRoomFragment fragment, int seatNum, int entry) {
+    /** Taps the user on the seat, the card's 管理, the entry and confirms; the card stays open. */
+    private static ChatRoomUserInfoDialog manage(ChatRoomFragment fragment, int seatNum, int entry) {
         View avatar = until("user on the seat", () -> {
             View a = seat(fragment, seatNum).findViewById(R.id.ivUserAvatar);
             return text(seat(fragment, seatNum), R.id.tvUserName).isEmpty() ? null : a;
@@ -245,7 +247,11 @@ public class ChatRoomJobsTest {
         androidx.fragment.app.DialogFragment confirm = until("confirm", () ->
                 (androidx.fragment.app.DialogFragment) card.getChildFragmentManager().findFragmentByTag("MuteUserTipDialog"));
         tap(shown("确定", () -> confirm.requireView().findViewById(com.callenia.baselibrary.R.id.tvConfirm)));
-        card.dismiss();
+        return card;
+    }
+
+    private static void close(ChatRoomUserInfoDialog card) {
+        tap(card.requireView().findViewById(R.id.llRootView)); // a tap beside the card closes it
         until("card closed", () -> card.isAdded() ? null : true); // the next tap opens a new card
     }
 

@@ -263,11 +263,7 @@ public final class ChatroomDialogUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.llRootView;
-      LinearLayout llRootView = ViewBindings.findChildViewById(rootView, id);
-      if (llRootView == null) {
-        break missingId;
-      }
+      LinearLayout llRootView = (LinearLayout) rootView;
 
       id = R.id.llSeatUser;
       LinearLayout llSeatUser = ViewBindings.findChildViewById(rootView, id);
