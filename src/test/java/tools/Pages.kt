@@ -18,9 +18,9 @@ import zyxd.fish.live.ui.activity.HomePage
 object Pages {
     private val opened = mutableListOf<ActivityController<*>>()
 
-    /** HomePage on its Mine tab, once the tab shows the signed-in user's nick. */
-    fun mine(nick: String): HomePage {
-        val page = Home.open()
+    /** HomePage (from the intent that started it, when a test has one) on its Mine tab, once the tab shows the user's nick. */
+    fun mine(nick: String, intent: Intent? = null): HomePage {
+        val page = Home.open(intent)
         val menu = page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent)
         tap(menu.getChildAt(menu.childCount - 1))
         Home.untilTrue("Mine tab") { page.findViewById<TextView>(R.id.myUserName)?.text?.toString() == nick }

@@ -1,7 +1,6 @@
 package zyxd.fish.live
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -27,10 +26,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit.MILLISECONDS
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.R as PictureR
+import java.net.URL
+import tools.Album
 import tools.Backend
+import tools.Pages
 import tools.Home
-import tools.Wait.until
-import tools.Wait.untilTrue
+import tools.Home.until
+import tools.Home.untilTrue
 import zyxd.fish.live.register.RegisterPageStyle2
 import zyxd.fish.live.ui.activity.HomePage
 import zyxd.fish.live.ui.activity.LoginByPhoneActivity
@@ -38,7 +42,6 @@ import zyxd.fish.live.ui.activity.LoginPageNew
 import zyxd.fish.live.ui.activity.SplashActivity
 import zyxd.fish.live.ui.activity.ChangeNetPage
 import zyxd.fish.live.ui.activity.RealNameVerifyWomanActivity
-import zyxd.fish.live.ui.activity.SettingActivity
 import zyxd.fish.live.ui.activity.VerifyCentrePage
 import zyxd.fish.live.page.YoungModeClosePage
 import zyxd.fish.live.page.YoungModeInputKeyPage
@@ -58,41 +61,39 @@ class StartJobsTest {
     }
 
     @After
-    fun leave() = Home.close()
+    fun leave() = Pages.close()
 
-    /** Taps a view the user sees. */
-    private fun tap(v: View) {
-        ShadowLooper.idleMainLooper()
-        assertTrue("$v is shown", v.isShown && v.width > 0)
-        v.performClick()
-    }
+    private fun tap(v: View) = Pages.tap(v)
 
     private fun tap(page: Activity, id: Int) = tap(page.findViewById<View>(id))
 
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
+    /** Opens the page that [intent] starts, as the app started it. */
+    private inline fun <reified T : Activity> open(intent: Intent): T = Pages.open(intent) as T
 
     private fun started(page: Activity): Intent =
         until("next page") { shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** Taps [id] on [page], then 同意并继续 of the agreement dialog when the tap asks for it. */
+    private fun tapAgreeing(page: Activity, id: Int) {
+        val before = ShadowDialog.getLatestDialog()
+        tap(page, id)
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }
+            ?.let { tap(it.findViewById<View>(R.id.loginAgreeContinue)) }
+    }
 
     /** The launcher's way to the login page: the splash asks for the agreement once appInit has answered. */
     private fun loginPage(): LoginPageNew {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dialog = until("agreement dialog") { ShadowLooper.idleMainLooper(100, MILLISECONDS); ShadowDialog.getLatestDialog() }
         tap(dialog.findViewById<View>(R.id.loginAgreementConfirm))
-        return open(LoginPageNew::class.java, started(splash))
+        return open(started(splash))
     }
 
     /** The login page's phone button, its agreement, and the SMS page with a code the stand-in sent to [phone]. */
     private fun smsPage(login: LoginPageNew, phone: String): Pair<LoginByPhoneActivity, String> {
-        val before = ShadowDialog.getLatestDialog()
-        tap(login, R.id.loginByPhone)
-        ShadowLooper.idleMainLooper()
-        ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }
-            ?.let { tap(it.findViewById<View>(R.id.loginAgreeContinue)) }
-        val sms = open(LoginByPhoneActivity::class.java, started(login))
+        tapAgreeing(login, R.id.loginByPhone)
+        val sms = open<LoginByPhoneActivity>(started(login))
         sms.findViewById<EditText>(R.id.login_phone_input).setText(phone)
         tap(sms, R.id.tvSendCode)
         val code = until("code") { ShadowLooper.idleMainLooper(); BackendStub.store().codeFor(phone) }
@@ -102,11 +103,18 @@ class StartJobsTest {
     private fun toast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString()
 
-    /** A registered user's SMS login from the launcher; the home page it starts. */
-    private fun signInBySms(phone: String): Intent {
-        val (sms, code) = smsPage(loginPage(), phone)
+    /** 阿杰 (registered) signs in by SMS from the launcher; the home page it starts, on its Mine tab. */
+    private fun signInBySms(): HomePage {
+        val (sms, code) = smsPage(loginPage(), "13800000003")
         enterCode(sms, code)
-        return started(sms).also { assertEquals(HomePage::class.java.name, it.component!!.className) }
+        return Pages.mine("阿杰", started(sms))
+    }
+
+    /** 阿杰's Settings from the Mine tab, and the page that its row [row] opens. */
+    private fun settingsRow(row: Int): Activity {
+        val home = signInBySms()
+        val settings = Pages.open(home, home.findViewById(R.id.mySettingLl))
+        return Pages.open(settings, settings.findViewById(row))
     }
 
     private fun enterCode(sms: LoginByPhoneActivity, code: String) {
@@ -119,26 +127,35 @@ class StartJobsTest {
     fun aNewUserSignsUpFromTheLauncherToHome() {
         val (sms, code) = smsPage(loginPage(), "13912345678")
         enterCode(sms, code)
-        val register = open(RegisterPageStyle2::class.java, started(sms))
+        val register = open<RegisterPageStyle2>(started(sms))
         tap(register, R.id.registerGenderBoy2)
         val name = register.findViewById<EditText>(R.id.registerEtName2)
         untilTrue("random name") { name.text.isNotEmpty() } // a man's random name, then the user's own
         repeat(10) { ShadowLooper.idleMainLooper(50, MILLISECONDS); Thread.sleep(20) }
         name.setText("山川")
         tap(register, R.id.registerBirth2)
-        val dates = ShadowDialog.getLatestDialog()
-        tap(dates.findViewById<View>(R.id.dateViewConfirm))
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dateViewConfirm))
         val birthday = register.findViewById<TextView>(R.id.registerBirthDetail2).text.toString()
+        // the avatar: a photo of the album, picked in the app's picker
+        Album.withOnePhoto()
+        tap(register, R.id.registerIcon2)
+        val picker = Pages.open(started(register))
+        val photo = until("the album's photo") {
+            val grid = picker.findViewById<RecyclerView>(PictureR.id.recycler)
+            grid.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(PictureR.id.btnCheck)?.takeIf { it.width > 0 }
+        }
+        tap(photo)
+        tap(picker, PictureR.id.ps_complete_select)
+        untilTrue("photo picked") { picker.isFinishing }
         tap(register, R.id.registerNextParent)
-        val home = started(register)
-        assertEquals(HomePage::class.java.name, home.component!!.className)
-        Home.open(home)
+        Pages.mine("山川", started(register))
         val id = zyxd.fish.live.data.CacheData.mUserId
         val stored = RoutesStart.user(id)
-        assertEquals("山川", stored.get("nick").asString)
         assertEquals(1, stored.get("sex").asInt)
         assertEquals(birthday.replace("/", "-"), stored.get("birthday").asString)
-        assertTrue(stored.get("avatar").asString.isNotEmpty())
+        val avatar = stored.get("avatar").asString
+        assertTrue(avatar, avatar.contains("/img/${id}_")) // the upload, not the default avatar
+        assertTrue(URL(avatar).readBytes().isNotEmpty())
     }
 
     /** Job 3: a wrong code is refused with the server's message; the right one takes a registered user straight home. */
@@ -149,34 +166,30 @@ class StartJobsTest {
         untilTrue("refusal") { toast() == "验证码错误" }
         assertFalse(sms.isFinishing)
         enterCode(sms, code)
-        assertEquals(HomePage::class.java.name, started(sms).component!!.className)
+        Pages.mine("阿杰", started(sms))
         assertEquals(10003L, zyxd.fish.live.data.CacheData.mUserId)
     }
 
     /** Jobs 9 and 2: Settings' 退出登录 logs out at the server and returns to the login page, whose 继续登入 resumes the account. */
     @Test
     fun loggingOutReturnsToLoginWhereTheAccountResumes() {
-        signInBySms("13800000003")
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val home = signInBySms()
+        val settings = Pages.open(home, home.findViewById(R.id.mySettingLl))
         tap(settings, R.id.btn_login_out)
-        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel))
-        val login = open(LoginPageNew::class.java, started(settings))
+        val login = Pages.open(settings, ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel)) as LoginPageNew
         untilTrue("logged out") { RoutesStart.user(10003).has("loggedOut") }
         assertEquals("继续登入", login.findViewById<TextView>(R.id.loginQuickButton).text.toString())
-        val before = ShadowDialog.getLatestDialog()
-        tap(login, R.id.loginQuickButton)
-        ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }
-            ?.let { tap(it.findViewById<View>(R.id.loginAgreeContinue)) }
-        assertEquals(HomePage::class.java.name, started(login).component!!.className)
+        tapAgreeing(login, R.id.loginQuickButton)
+        val resumed = started(login)
+        Home.close()
+        Pages.mine("阿杰", resumed)
         assertEquals(10003L, zyxd.fish.live.data.CacheData.mUserId)
     }
 
     /** Job 4: the login page's WeChat button asks WeChat for a sign-in; without WeChat installed it says so. */
     @Test
     fun weChatLoginNeedsWeChat() {
-        val login = loginPage()
-        tap(login, R.id.loginByWeChat)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.loginAgreeContinue)?.let { tap(it) }
+        tapAgreeing(loginPage(), R.id.loginByWeChat)
         untilTrue("toast") { toast() == "您还未安装微信客户端！" }
     }
 
@@ -184,13 +197,12 @@ class StartJobsTest {
     @Test
     fun settingsSwitchesToALineThatAnswers() {
         val good = CacheData3.requestDomain
-        signInBySms("13800000003")
+        val home = signInBySms()
         CacheData3.baseUrl = good
         CacheData3.requestDomain = "http://127.0.0.1:9/" // the line in use is down
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = Pages.open(home, home.findViewById(R.id.mySettingLl))
         untilTrue("switch row") { settings.findViewById<View>(R.id.layout_changeNet_set).isShown }
-        tap(settings, R.id.layout_changeNet_set)
-        val page = open(ChangeNetPage::class.java, started(settings))
+        val page = Pages.open(settings, settings.findViewById(R.id.layout_changeNet_set)) as ChangeNetPage
         val rows = page.findViewById<LinearLayout>(R.id.changeNetContainer)
         tap(rows.getChildAt(1))
         tap(page, R.id.changeNetButton)
@@ -201,21 +213,18 @@ class StartJobsTest {
     /** Job 7: Settings' 青少年模式 sets a key, confirms it and turns the mode on; only the right key turns it off. */
     @Test
     fun youthModeTurnsOnWithAKeyAndOffOnlyWithIt() {
-        signInBySms("13800000003")
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        tap(settings, R.id.youngModelLayout)
-        val intro = open(YoungModelPage::class.java, started(settings))
+        val intro = settingsRow(R.id.youngModelLayout) as YoungModelPage
         tap(intro, R.id.youngModelButton)
-        val set = open(YoungModelSetKeyPage::class.java, started(intro))
+        val set = open<YoungModelSetKeyPage>(started(intro))
         typeKey(set, "1234")
         tap(set, R.id.youngModelNext)
-        val confirm = open(YoungModelConfirmKeyPage::class.java, started(set))
+        val confirm = open<YoungModelConfirmKeyPage>(started(set))
         typeKey(confirm, "1234")
         tap(confirm, R.id.youngModelConfirm)
-        val on = open(YoungModeClosePage::class.java, started(confirm))
+        val on = open<YoungModeClosePage>(started(confirm))
         assertEquals("1234", CacheData3.youngModelKey)
         tap(on, R.id.youngModelButton)
-        val input = open(YoungModeInputKeyPage::class.java, started(on))
+        val input = open<YoungModeInputKeyPage>(started(on))
         typeKey(input, "4321")
         tap(input, R.id.youngModelConfirm)
         assertEquals("1234", CacheData3.youngModelKey)
@@ -223,7 +232,8 @@ class StartJobsTest {
         typeKey(input, "1234")
         tap(input, R.id.youngModelConfirm)
         assertEquals("", CacheData3.youngModelKey)
-        assertEquals(LoginPageNew::class.java.name, started(input).component!!.className)
+        val login = open<LoginPageNew>(started(input))
+        assertTrue(login.findViewById<View>(R.id.loginByPhone).isShown)
     }
 
     private fun typeKey(page: Activity, key: String) {
@@ -234,17 +244,13 @@ class StartJobsTest {
     /** Job 6: Settings' 认证中心 shows the verifications as the server has them; real-name verification checks the ID number. */
     @Test
     fun theVerifyCentreShowsTheServersStatesAndRealNameChecksTheIdNumber() {
-        signInBySms("13800000003")
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        tap(settings, R.id.layout_verify)
-        val centre = open(VerifyCentrePage::class.java, started(settings))
+        val centre = settingsRow(R.id.layout_verify) as VerifyCentrePage
         val phone = centre.findViewById<View>(R.id.verifyParentPhone)
         // the phone is bound (the SMS login): its row shows done and opens nothing
         untilTrue("phone verified") { !phone.hasOnClickListeners() }
         val name = centre.findViewById<View>(R.id.verifyParentName)
         assertEquals("去认证", name.findViewById<TextView>(R.id.verifyCentreStart).text.toString())
-        tap(name)
-        val realName = open(RealNameVerifyWomanActivity::class.java, started(centre))
+        val realName = Pages.open(centre, name) as RealNameVerifyWomanActivity
         realName.findViewById<EditText>(R.id.realNameInput).setText("王小明")
         realName.findViewById<EditText>(R.id.cardNumberInput).setText("12345")
         tap(realName, R.id.realNameSubmit)

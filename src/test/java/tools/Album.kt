@@ -1,0 +1,77 @@
+package tools
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Stands in for the device's photo album (Android's media provider, which Robolectric lacks): one picture, answered
+ * to PictureSelector's MediaStore queries and opened by its id, so the app's own picker path picks it.
+ */
+class Album : ContentProvider() {
+    companion object {
+        private var photo: File? = null
+
+        /** Puts one photo in the album and lets the app read it, as the user allowed. */
+        fun withOnePhoto() {
+            val app = RuntimeEnvironment.getApplication()
+            val file = File(app.filesDir, "album_photo.jpg")
+            val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(0xff3366cc.toInt()) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            photo = file
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES)
+            Robolectric.setupContentProvider(Album::class.java, "media")
+
+        }
+    }
+
+    override fun onCreate() = true
+
+    /** The picker pages by "limit 60 offset n": the one photo is on the first page; thumbnails are not kept. */
+    override fun query(uri: Uri, projection: Array<String>?, args: Bundle?, cancel: CancellationSignal?): Cursor? {
+        val limit = args?.getString("android:query-arg-sql-limit")
+        val later = limit != null && !limit.endsWith("offset 0")
+        return if (later || uri.path!!.contains("thumbnails")) MatrixCursor(projection) else query(uri, projection, null, null, null)
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        val columns = projection ?: arrayOf("_id", "_data", "mime_type")
+        val cursor = MatrixCursor(columns)
+        val file = photo ?: return cursor
+        cursor.addRow(columns.map { c ->
+            when {
+                c.contains("count", true) -> 1
+                c == "_id" || c == "bucket_id" -> 1L
+                c == "_data" -> file.absolutePath
+                c == "mime_type" -> "image/jpeg"
+                c == "width" || c == "height" -> 200
+                c == "_size" -> file.length()
+                c == "bucket_display_name" -> "Camera"
+                c == "_display_name" -> file.name
+                c == "date_added" -> System.currentTimeMillis() / 1000
+                else -> 0
+            }
+        }.toTypedArray())
+        return cursor
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY)
+
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
