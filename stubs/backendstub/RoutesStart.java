@@ -28,10 +28,12 @@ public final class RoutesStart {
     }
 
     static void add(Store s) {
-        // e / k: the default avatars of a man / a woman, in the OSS bucket
+        // e / k: the default avatars of a man / a woman, in the OSS bucket; o: the app stores' review state, which the
+        // app heeds only in a store's channel build (huawei / honor: phone limits and the account reset row)
         Store.Route init = s.route("appInit");
         s.on((me, r) -> {
             JsonObject o = init.run(me, r).getAsJsonObject();
+            o.addProperty("o", s.seed.get("storeReview").getAsBoolean());
             o.addProperty("e", defaultAvatar(s, 1));
             o.addProperty("k", defaultAvatar(s, 0));
             return o;

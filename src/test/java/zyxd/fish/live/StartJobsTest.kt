@@ -3,12 +3,15 @@ package zyxd.fish.live
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import backendstub.BackendStub
 import backendstub.RoutesStart
 import com.callenia.baselibrary.utils.CacheData3
+import com.callenia.baselibrary.utils.ConfigValue
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -240,6 +243,33 @@ class StartJobsTest {
         val ids = intArrayOf(R.id.youngModelKey1, R.id.youngModelKey2, R.id.youngModelKey3, R.id.youngModelKey4)
         for (i in ids.indices) page.findViewById<EditText>(ids[i]).setText(key.substring(i, i + 1))
     }
+
+    /** Job 9: a store's channel build (Honor) has 注销账号 in Settings: its page loads the server's cancel page, whose 申请注销 the server keeps. */
+    @Test
+    fun aStoreBuildCancelsTheAccountFromSettings() {
+        ConfigValue.setCHANNEL("a_daltavia_honor") // as the Honor build starts
+        try {
+            tools.App.signIn(10003)
+            val home = Pages.mine("阿杰")
+            val settings = Pages.open(home, home.findViewById(R.id.mySettingLl))
+            val page = Pages.open(settings, settings.findViewById(R.id.btn_reset))
+            assertEquals("注销", page.findViewById<TextView>(R.id.topViewTitle).text.toString())
+            val web = until("web view") { webView(page.window.decorView) }
+            assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/h5/logoutH5"))
+            // the page's 申请注销 calls the app's bridge, as its script does (Robolectric runs no page scripts)
+            val bridge = shadowOf(web).getJavascriptInterface("android")
+            bridge.javaClass.getMethod("applyLogout", Int::class.java, String::class.java).apply { isAccessible = true }
+                .invoke(bridge, 10003, "不再使用")
+            untilTrue("cancel applied") { RoutesStart.user(10003).has("logoutApply") }
+            assertEquals("不再使用", RoutesStart.user(10003).getAsJsonObject("logoutApply").get("reason").asString)
+            assertEquals("javascript:successRevoke()", shadowOf(web).lastLoadedUrl)
+        } finally {
+            ConfigValue.setCHANNEL("")
+        }
+    }
+
+    private fun webView(v: View): WebView? =
+        v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
     /** Job 6: Settings' 认证中心 shows the verifications as the server has them; real-name verification checks the ID number. */
     @Test
