@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +21,7 @@ object Pages {
 
     /** HomePage (from the intent that started it, when a test has one) on its Mine tab, once the tab shows the user's nick. */
     fun mine(nick: String, intent: Intent? = null): HomePage {
+        if (intent != null) assertEquals(HomePage::class.java.name, intent.component?.className)
         val page = Home.open(intent)
         val menu = page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent)
         tap(menu.getChildAt(menu.childCount - 1))

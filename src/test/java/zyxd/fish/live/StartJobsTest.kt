@@ -85,11 +85,14 @@ class StartJobsTest {
             ?.let { tap(it.findViewById<View>(R.id.loginAgreeContinue)) }
     }
 
-    /** The launcher's way to the login page: the splash asks for the agreement once appInit has answered. */
+    /** The launcher's way to the login page: on the first start the splash asks for the agreement once appInit has answered. */
     private fun loginPage(): LoginPageNew {
+        val first = !CacheData3.isShowStartAgreement
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val dialog = until("agreement dialog") { ShadowLooper.idleMainLooper(100, MILLISECONDS); ShadowDialog.getLatestDialog() }
-        tap(dialog.findViewById<View>(R.id.loginAgreementConfirm))
+        if (first) {
+            val dialog = until("agreement dialog") { ShadowLooper.idleMainLooper(100, MILLISECONDS); ShadowDialog.getLatestDialog() }
+            tap(dialog.findViewById<View>(R.id.loginAgreementConfirm))
+        }
         return open(started(splash))
     }
 
@@ -125,7 +128,7 @@ class StartJobsTest {
         if (!sms.isFinishing && sms.findViewById<View>(R.id.login_button).isClickable) tap(sms, R.id.login_button)
     }
 
-    /** Jobs 1, 3 and 5: a new user from the launcher through the SMS code and registration to the home page. */
+    /** Jobs 1, 3 and 5: a new user from the launcher through the SMS code and registration to the home page; the next login goes straight home. */
     @Test
     fun aNewUserSignsUpFromTheLauncherToHome() {
         val (sms, code) = smsPage(loginPage(), "13912345678")
@@ -152,6 +155,11 @@ class StartJobsTest {
         untilTrue("photo picked") { picker.isFinishing }
         tap(register, R.id.registerNextParent)
         Pages.mine("山川", started(register))
+        // the app started again: the same phone's code takes the user home without registering again
+        Home.close()
+        val (again, code2) = smsPage(loginPage(), "13912345678")
+        enterCode(again, code2)
+        Pages.mine("山川", started(again))
         val id = zyxd.fish.live.data.CacheData.mUserId
         val stored = RoutesStart.user(id)
         assertEquals(1, stored.get("sex").asInt)
@@ -260,9 +268,8 @@ class StartJobsTest {
             val bridge = shadowOf(web).getJavascriptInterface("android")
             bridge.javaClass.getMethod("applyLogout", Int::class.java, String::class.java).apply { isAccessible = true }
                 .invoke(bridge, 10003, "不再使用")
-            untilTrue("cancel applied") { RoutesStart.user(10003).has("logoutApply") }
+            untilTrue("the page told") { shadowOf(web).lastLoadedUrl == "javascript:successRevoke()" }
             assertEquals("不再使用", RoutesStart.user(10003).getAsJsonObject("logoutApply").get("reason").asString)
-            assertEquals("javascript:successRevoke()", shadowOf(web).lastLoadedUrl)
         } finally {
             ConfigValue.setCHANNEL("")
         }
