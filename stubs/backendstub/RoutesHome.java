@@ -1,5 +1,6 @@
 // Stands in for the app's backend server: the home page's tab lists (HomeTabObjectList) and the operations banners
-// (bannerList), the daily sign-in (TaskResponds: the days signed in a row, stored per user), added to Store.
+// (bannerList), the daily sign-in (TaskResponds: the days signed in a row, stored per user), the Mine tab's prompts
+// (MyTabRes), added to Store.
 package backendstub;
 
 import com.google.gson.JsonArray;
@@ -54,6 +55,11 @@ final class RoutesHome {
             JsonObject sign = Store.obj("b", new JsonArray(), "c", row, "d", signedToday, "g", week);
             return Store.obj("b", sign, "c", Store.obj("b", new JsonArray()), "e", Store.obj("b", new JsonArray()));
         }, "core/requestTask");
+        // MyTabRes: a the video-show prompt (no video cover yet), b the avatar prompt (no avatar yet)
+        s.on((me, r) -> {
+            JsonObject u = s.user(me);
+            return Store.obj("a", !u.has("covers") || u.getAsJsonArray("covers").size() == 0, "b", Store.s(u, "avatar").isEmpty());
+        }, "core/myTab");
     }
 
     private static JsonArray signDays(Store s, long me) {

@@ -222,6 +222,8 @@ public final class Store {
 
     /** Whether a user said hello to another. */
     public synchronized boolean greeted(long from, long to) { return hellos.contains(from + ":" + to); }
+    /** The days (ISO dates) the user signed in on (RoutesHome). */
+    public synchronized String signDays(long userId) { return String.valueOf(user(userId).get("signDays")); }
 
     /** A stored dynamic (a id, p user, c text, likes, comments, topics, m the @ed users), a copy. */
     public synchronized JsonObject dynamicOf(String id) { return dynamic(Long.parseLong(id)).deepCopy(); }

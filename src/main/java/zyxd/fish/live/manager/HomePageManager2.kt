@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
 import com.callenia.baselibrary.utils.AppUtils
+import com.callenia.baselibrary.utils.Constants
 import com.callenia.baselibrary.utils.HomePageIndex
 import com.daltavia.module_fate.fragment.FateHomeListFragment
 import com.daltavia.pins_common.utils.FragTag
@@ -58,7 +59,10 @@ class HomePageManager2 {
         for (i in 0 until menu.childCount) {
             tabList[PAGE_INDEX[i]] = i
             menu.getChildAt(i).findViewById<TextView>(R.id.homePageBottomName)?.text = names.getOrNull(i)
-            menu.getChildAt(i).setOnClickListener { startBottomHomePage(PAGE_INDEX[i]) }
+            menu.getChildAt(i).setOnClickListener {
+                startBottomHomePage(PAGE_INDEX[i])
+                showTabDialog(page, PAGE_INDEX[i])
+            }
         }
         showMenu(page)
     }
@@ -83,6 +87,16 @@ class HomePageManager2 {
         pager?.setCurrentItem(index, false)
         HomePageData.setCurrentPageIndex(key)
         page?.let { showMenu(it) }
+    }
+
+    /** A tab's first tap in a session (HomePage.onCreate resets the counts) shows that tab's dialogs. */
+    private fun showTabDialog(page: HomePage, key: HomePageIndex) {
+        when (key) {
+            HomePageIndex.DYNAMIC -> if (++Constants.clickDynamicTabCount == 1) HomeDialog.showDynamic(page)
+            HomePageIndex.CHAT -> if (++Constants.clickMessageTabCount == 1) HomeDialog.showMessage(page)
+            HomePageIndex.MINE -> if (++Constants.clickMineTabCount == 1) HomeDialog.showMine(page)
+            else -> {}
+        }
     }
 
     fun updateDateOnResume(page: HomePage) {

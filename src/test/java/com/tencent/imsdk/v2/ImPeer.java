@@ -21,13 +21,8 @@ public final class ImPeer {
 
     /** The same, from a user whose IM profile carries the nick. */
     public static void receive(String userId, String nick, V2TIMMessage msg, long secondsAgo) {
-        msg.nickName = nick;
-        msg.sender = userId;
-        msg.userID = userId;
-        msg.self = false;
-        msg.read = false;
         msg.timestamp = System.currentTimeMillis() / 1000 - secondsAgo;
-        V2TIMManager.getInstance().deliver(msg);
+        deliver(msg, userId, nick, userId, null);
     }
 
     /** userId's client invites invitee; gives the invitation id. */
@@ -56,10 +51,15 @@ public final class ImPeer {
 
     /** A message from userId (shown as nickName) arriving in the IM group groupId. */
     public static void inGroup(String groupId, String userId, String nickName, V2TIMMessage msg) {
-        msg.sender = userId;
-        msg.nickName = nickName;
-        msg.groupID = groupId;
-        msg.userID = null;
+        deliver(msg, userId, nickName, null, groupId);
+    }
+
+    /** Another user's unread message, into the C2C conversation userID or the group groupID. */
+    private static void deliver(V2TIMMessage msg, String sender, String nick, String userID, String groupID) {
+        msg.sender = sender;
+        msg.nickName = nick;
+        msg.userID = userID;
+        msg.groupID = groupID;
         msg.self = false;
         msg.read = false;
         V2TIMManager.getInstance().deliver(msg);
