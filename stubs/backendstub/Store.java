@@ -1008,6 +1008,7 @@ public final class Store {
         RoutesDress.add(this);
         RoutesDynamic.add(this);
         RoutesHome.add(this);
+        RoutesChat.add(this);
         RoutesCalls.add(this);
         RoutesProfile.add(this);
         RoutesMine.add(this);
