@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,12 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import backendstub.BackendStub;
 import com.callenia.baselibrary.bean.GuardInfo;
@@ -56,7 +57,6 @@ import zyxd.fish.live.ui.activity.HomePage;
 import tools.OtherClient;
 import zyxd.fish.imnewlib.R;
 import zyxd.fish.imnewlib.chatpage.send.IMSendMsgImageHelper;
-import zyxd.fish.imnewlib.chatpage.send.IMSendMsgVoiceHelper;
 import zyxd.fish.imnewlib.init.IMNAgent;
 
 /** The 1:1 chat page as the chat tab of HomePage opens it, against the backend and IM stand-ins. */
@@ -143,12 +143,21 @@ public class IMNChatActivityTest {
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, last(page).getElemType());
     }
 
+    /** Job 30: the voice key turns the input into 按住说话; a press records, the release sends the recording. */
     @Test
-    public void voiceGoesOutThroughItsHelper() throws Exception {
+    public void voiceIsRecordedThroughThePressButton() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS");
+        // the recorder stand-in writes no sound: the player reads the recording as 3 s long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         IMNChatActivity page = open();
-        String path = file("v.aac", new byte[16]);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        new IMSendMsgVoiceHelper().sendVoice(path, PEER, page.getDataHelper(), null);
+        Home.INSTANCE.tap(page.findViewById(R.id.chatPageInoutLeftIcon));
+        TextView press = page.findViewById(R.id.chatPagePressVoice);
+        Home.INSTANCE.untilTrue("按住说话", () -> press.isShown() && press.getWidth() > 0);
+        press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals("松开结束", press.getText().toString());
+        settle();
+        press.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
         settle();
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, last(page).getElemType());
     }
