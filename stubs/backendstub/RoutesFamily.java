@@ -236,6 +236,8 @@ final class RoutesFamily {
             int n = recruiting(s).size();
             return Store.obj("a", n > 0, "b", n);
         }, "getRedPackageRecruitInlet");
+        // CashRedPackageRepo: a, whether the home page offers the user without a family a recruit packet's cash
+        s.on((me, r) -> Store.obj("a", familyOf(s, me) == null && !recruiting(s).isEmpty()), "getCashRedPackageInfo");
         s.on((me, r) -> {
             // the families that hold an unfinished recruit packet (type 2): h its coins left, i the packets left
             List<JsonObject> out = new ArrayList<>();

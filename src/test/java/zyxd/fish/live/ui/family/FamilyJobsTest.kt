@@ -209,6 +209,7 @@ class FamilyJobsTest {
         val home = chat.also { tap(it.findViewById(R.id.family_chat_more)) }.findViewById<View>(R.id.family_chat_undisturb)
         tap(home)
         val familyHome = open<FamilyHomeActivity>(started())
+        untilTrue("family's home") { familyHome.findViewById<TextView>(R.id.familyHomeName).text == "小鹿家族" }
         tap(familyHome.findViewById(R.id.familyMemberMore))
         val list = open<FamilyMemberListAt>(started())
         val memberRows = list.findViewById<RecyclerView>(R.id.familyMemberListRv)

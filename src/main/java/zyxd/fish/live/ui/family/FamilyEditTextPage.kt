@@ -1,0 +1,44 @@
+package zyxd.fish.live.ui.family
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.callenia.baselibrary.bean.FamilyEditSettingReq
+import zyxd.fish.live.base.BasePage
+
+/**
+ * A page that edits one text setting of a family: the family id in the extra [idKey], the current text in [textKey].
+ * Saving sends the new text as the family's setting ([request]) and closes the page on success.
+ */
+abstract class FamilyEditTextPage(private val idKey: String, private val textKey: String) : BasePage() {
+
+    private val homePresenter by lazy { FamilyHomePresenter() }
+    private var familyId = ""
+
+    abstract fun request(familyId: String, text: String): FamilyEditSettingReq
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        familyId = intent.getStringExtra(idKey) ?: ""
+        val input = EditText(this).apply { setText(intent.getStringExtra(textKey) ?: "") }
+        val save = Button(this).apply { text = "保存" }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(input)
+            addView(save)
+        })
+        save.setOnClickListener {
+            val text = input.text.toString().trim()
+            if (text.isEmpty()) return@setOnClickListener
+            homePresenter.editFamilySettings(request(familyId, text)) { code, _ ->
+                if (code == 0) finish()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        homePresenter.onDestroy()
+    }
+}
