@@ -29,7 +29,9 @@ import tools.Home.untilTrue
 import tools.OtherClient
 import zyxd.fish.live.ui.activity.DynamicDetailPage
 import zyxd.fish.live.ui.activity.DynamicNotifyActivity
+import zyxd.fish.live.ui.activity.DynamicOtherPage
 import zyxd.fish.live.ui.activity.HomePage
+import zyxd.fish.live.ui.activity.PersonaHomePage2
 import zyxd.fish.live.ui.activity.SendActivity
 import zyxd.fish.live.ui.activity.SendRemindActivity
 import zyxd.fish.live.ui.activity.TopicDetailsActivity
@@ -158,6 +160,19 @@ class DynamicJobsTest {
         val list = until("topic list") { Home.find(topic.supportFragmentManager, zyxd.fish.live.ui.fragment.TopicRecommendFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         row(list, R.id.dynamicTabContent, "topic58")
         assertEquals(1, list.adapter!!.itemCount - 1)
+    }
+
+    /** Job 60: a square row's avatar opens the author's profile, whose dynamics row opens all the author's dynamics. */
+    @Test
+    fun aRowsAvatarOpensTheAuthorsProfileAndDynamics() {
+        publish(10003, "their60")
+        val page = dynamicTab()
+        tap(squareRow(page, "their60").findViewById(R.id.dynamicTabUserIcon))
+        val persona = open(PersonaHomePage2::class.java, started(page))
+        untilTrue("the author's dynamics") { persona.findViewById<TextView>(R.id.personaDynamicTitle).text.contains("动态(") }
+        tap(persona.findViewById(R.id.personaDynamicContainer))
+        val theirs = open(DynamicOtherPage::class.java, started(page))
+        row(theirs.findViewById(R.id.dynamicPersonaRecycler), R.id.dynamicTabContent, "their60")
     }
 
     /** Job 59: the tab's notices page lists who liked, commented on and @ed the user's dynamics. */

@@ -89,6 +89,7 @@ class FamilyChatPresenter(private val view: FamilyChatView? = null) {
     }
 
     fun getFamilyGiftList(familyId: String, back: CallBackAny) {
+        lastFamilyId = familyId
         request(apiService.getFamilyGiftList(pageReq(familyId))) { code, msg, data -> back.onBack(code, msg, data) }
     }
 

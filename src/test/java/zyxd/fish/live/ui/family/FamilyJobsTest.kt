@@ -31,7 +31,7 @@ import tools.Home.untilTrue
 import tools.OtherClient
 import zyxd.fish.live.ui.activity.HomePage
 
-/** Family jobs 50, 51, 52, 54 and 55, each from the Entertainment tab's family plaza on HomePage against the backend stand-in. */
+/** Family jobs 50 to 55, each from the Entertainment tab's family plaza on HomePage against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FamilyJobsTest {
@@ -164,6 +164,33 @@ class FamilyJobsTest {
     }
 
     @Test
+    fun job53_aMemberGivesTheOwnerAGiftFromTheChatsGiftPanel() {
+        otherCreates(10002, "礼物家族")
+        otherJoins(10001, "礼物家族")
+        fund(10001)
+        val before = BackendStub.store().coins(10001)
+        val chat = myChat()
+        tap(chatFragment(chat).chatView.inputLayout.chatMediaGift())
+        val panel = until("gift panel") { ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<View>(R.id.familyGiftSend) != null } }
+        val rose = until("gift cells") { panel.findViewById<View>(R.id.giftBgFamily)?.takeIf { it.isShown } }
+        tap(rose)
+        untilTrue("wish progress") { panel.findViewById<TextView>(R.id.tvGiftDesc).text == "0/10" }
+        val add = panel.findViewById<View>(R.id.familyGiftAddUserLl)
+        val members = open<FamilyMemberListAt>(until("member picker") { tap(add); shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+        val rows = members.findViewById<RecyclerView>(R.id.familyMemberListRv)
+        tap(until("the owner's row") {
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "青柠") && it.findViewById<View>(R.id.familyMemberChose).isShown }
+        })
+        untilTrue("picked") { members.isFinishing }
+        assertEquals("青柠", panel.findViewById<TextView>(R.id.familyGiftAddName).text.toString())
+        tap(panel.findViewById(R.id.familyGiftSend))
+        untilTrue("paid") { BackendStub.store().coins(10001) == before - 10 }
+        untilTrue("balance shown") { panel.findViewById<TextView>(R.id.familyGiftAllNum).text == "${before - 10}" }
+        tap(rose)
+        untilTrue("wish progress counted") { panel.findViewById<TextView>(R.id.tvGiftDesc).text == "1/10" }
+    }
+
+    @Test
     fun job54_aMemberSeesWhoTookTheOwnersRedPacketAndGrabsTheRest() {
         otherCreates(10002, "红包家族")
         otherJoins(10008, "红包家族")
@@ -222,6 +249,36 @@ class FamilyJobsTest {
         val confirm = until("confirm") { ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing } }
         tap(confirm.findViewById(R.id.dialogConfirm))
         untilTrue("kicked") { family("小鹿家族")["members"].asJsonArray.size() == 1 }
+    }
+
+    @Test
+    fun job55_theOwnerRenamesTheFamilyAndHandsItOverFromItsSettings() {
+        otherCreates(10009, "老陈家族")
+        otherJoins(10010, "老陈家族")
+        val id = family("老陈家族")["a"].asLong
+        tools.App.signIn(10009)
+        val chat = myChat()
+        tap(chat.findViewById(R.id.family_chat_more))
+        tap(chat.findViewById(R.id.family_chat_undisturb))
+        val home = open<FamilyHomeActivity>(started())
+        untilTrue("family's home") { home.findViewById<TextView>(R.id.familyHomeName).text == "老陈家族" }
+        tap(home.findViewById(R.id.topViewRight))
+        val settings = open<FamilySettingActivity>(started())
+        untilTrue("the owner's rows") { settings.findViewById<TextView>(R.id.familyName).text == "老陈家族" }
+        tap(settings.findViewById(R.id.familyNameLayout))
+        val form = open<FamilyEditNameActivity>(started()).findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (form.getChildAt(0) as EditText).setText("老陈之家")
+        tap(form.getChildAt(1))
+        untilTrue("renamed") { BackendStub.store().families().single { it["a"].asLong == id }["b"].asString == "老陈之家" }
+
+        tap(settings.findViewById(R.id.transferFamilyLayout))
+        val pick = open<FamilyMemberAtActivity>(started())
+        val rows = pick.findViewById<RecyclerView>(R.id.familyPickRv)
+        untilTrue("the member") { rows.childCount == 1 && findText(rows.getChildAt(0), "七七") }
+        tap(rows.getChildAt(0))
+        val sure = until("confirm") { (pick.supportFragmentManager.findFragmentByTag("TransferFamilySureDialog") as? androidx.fragment.app.DialogFragment)?.dialog }
+        tap(sure.findViewById(R.id.tvConfirm))
+        untilTrue("handed over") { BackendStub.store().families().single { it["a"].asLong == id }["e"].asLong == 10010L }
     }
 
     private fun findText(v: View, text: String): Boolean = when (v) {
