@@ -164,11 +164,12 @@ class FamilyJobsTest {
     }
 
     @Test
-    fun job53_aMemberGivesTheOwnerAGiftFromTheChatsGiftPanel() {
-        otherCreates(10002, "礼物家族")
-        otherJoins(10001, "礼物家族")
-        fund(10001)
-        val before = BackendStub.store().coins(10001)
+    fun job53_theOwnerGivesAMemberAGiftFromTheChatsGiftPanel() {
+        otherCreates(10010, "礼物家族")
+        otherJoins(10007, "礼物家族")
+        tools.App.signIn(10010)
+        fund(10010)
+        val before = BackendStub.store().coins(10010)
         val chat = myChat()
         tap(chatFragment(chat).chatView.inputLayout.chatMediaGift())
         val panel = until("gift panel") { ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<View>(R.id.familyGiftSend) != null } }
@@ -179,12 +180,12 @@ class FamilyJobsTest {
         val members = open<FamilyMemberListAt>(until("member picker") { tap(add); shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
         val rows = members.findViewById<RecyclerView>(R.id.familyMemberListRv)
         tap(until("the owner's row") {
-            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "青柠") && it.findViewById<View>(R.id.familyMemberChose).isShown }
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "大熊") && it.findViewById<View>(R.id.familyMemberChose).isShown }
         })
         untilTrue("picked") { members.isFinishing }
-        assertEquals("青柠", panel.findViewById<TextView>(R.id.familyGiftAddName).text.toString())
+        assertEquals("大熊", panel.findViewById<TextView>(R.id.familyGiftAddName).text.toString())
         tap(panel.findViewById(R.id.familyGiftSend))
-        untilTrue("paid") { BackendStub.store().coins(10001) == before - 10 }
+        untilTrue("paid") { BackendStub.store().coins(10010) == before - 10 }
         untilTrue("balance shown") { panel.findViewById<TextView>(R.id.familyGiftAllNum).text == "${before - 10}" }
         tap(rose)
         untilTrue("wish progress counted") { panel.findViewById<TextView>(R.id.tvGiftDesc).text == "1/10" }
@@ -254,7 +255,7 @@ class FamilyJobsTest {
     @Test
     fun job55_theOwnerRenamesTheFamilyAndHandsItOverFromItsSettings() {
         otherCreates(10009, "老陈家族")
-        otherJoins(10010, "老陈家族")
+        otherJoins(10007, "老陈家族")
         val id = family("老陈家族")["a"].asLong
         tools.App.signIn(10009)
         val chat = myChat()
@@ -274,11 +275,11 @@ class FamilyJobsTest {
         tap(settings.findViewById(R.id.transferFamilyLayout))
         val pick = open<FamilyMemberAtActivity>(started())
         val rows = pick.findViewById<RecyclerView>(R.id.familyPickRv)
-        untilTrue("the member") { rows.childCount == 1 && findText(rows.getChildAt(0), "七七") }
+        untilTrue("the member") { rows.childCount == 1 && findText(rows.getChildAt(0), "大熊") }
         tap(rows.getChildAt(0))
         val sure = until("confirm") { (pick.supportFragmentManager.findFragmentByTag("TransferFamilySureDialog") as? androidx.fragment.app.DialogFragment)?.dialog }
         tap(sure.findViewById(R.id.tvConfirm))
-        untilTrue("handed over") { BackendStub.store().families().single { it["a"].asLong == id }["e"].asLong == 10010L }
+        untilTrue("handed over") { BackendStub.store().families().single { it["a"].asLong == id }["e"].asLong == 10007L }
     }
 
     private fun findText(v: View, text: String): Boolean = when (v) {
