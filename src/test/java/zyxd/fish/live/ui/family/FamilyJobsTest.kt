@@ -151,8 +151,9 @@ class FamilyJobsTest {
     }
 
     @Test
-    fun job52_theOwnerSendsATextAndSeesTheAtAllAndToolbarEntries() {
+    fun job52_theOwnerSendsATextMentionsAMemberAndSeesTheAtAllAndToolbarEntries() {
         otherCreates(10001, "晚风家族")
+        otherJoins(10007, "晚风家族")
         val chat = myChat()
         val fragment = chatFragment(chat)
         untilTrue("@all for the owner") { chat.findViewById<View>(R.id.family_chat_callanyone).isShown }
@@ -161,6 +162,14 @@ class FamilyJobsTest {
         (text.parent as ViewGroup).getChildAt(2).performClick()
         untilTrue("message shown") { fragment.chatView.messageLayout.mAdapter.itemCount == 1 }
         assertEquals(listOf("邀请", "公告", "骰子", "猜拳"), chat.madapter.data.map { it.c })
+
+        text.setSelection(text.length())
+        text.text.insert(text.selectionStart, "@") // typing @ opens the members to mention
+        val at = open<FamilyMemberAtActivity>(started())
+        val members = at.findViewById<RecyclerView>(R.id.familyPickRv)
+        untilTrue("a member to mention") { members.childCount == 1 }
+        tap(members.getChildAt(0))
+        untilTrue("mention typed") { text.text.toString() == "@大熊 " }
     }
 
     @Test
