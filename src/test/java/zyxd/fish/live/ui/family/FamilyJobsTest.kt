@@ -31,7 +31,7 @@ import tools.Home.untilTrue
 import tools.OtherClient
 import zyxd.fish.live.ui.activity.HomePage
 
-/** Family jobs 50, 51, 52, 54 and 55, each from the Entertainment tab's family plaza on HomePage against the backend stand-in. */
+/** Family jobs 50 to 55, each from the Entertainment tab's family plaza on HomePage against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FamilyJobsTest {
@@ -151,8 +151,9 @@ class FamilyJobsTest {
     }
 
     @Test
-    fun job52_theOwnerSendsATextAndSeesTheAtAllAndToolbarEntries() {
+    fun job52_theOwnerSendsATextMentionsAMemberAndSeesTheAtAllAndToolbarEntries() {
         otherCreates(10001, "晚风家族")
+        otherJoins(10007, "晚风家族")
         val chat = myChat()
         val fragment = chatFragment(chat)
         untilTrue("@all for the owner") { chat.findViewById<View>(R.id.family_chat_callanyone).isShown }
@@ -161,6 +162,42 @@ class FamilyJobsTest {
         (text.parent as ViewGroup).getChildAt(2).performClick()
         untilTrue("message shown") { fragment.chatView.messageLayout.mAdapter.itemCount == 1 }
         assertEquals(listOf("邀请", "公告", "骰子", "猜拳"), chat.madapter.data.map { it.c })
+
+        text.setSelection(text.length())
+        text.text.insert(text.selectionStart, "@") // typing @ opens the members to mention
+        val at = open<FamilyMemberAtActivity>(started())
+        val members = at.findViewById<RecyclerView>(R.id.familyPickRv)
+        untilTrue("a member to mention") { members.childCount == 1 }
+        tap(members.getChildAt(0))
+        untilTrue("mention typed") { text.text.toString() == "@大熊 " }
+    }
+
+    @Test
+    fun job53_theOwnerGivesAMemberAGiftFromTheChatsGiftPanel() {
+        otherCreates(10010, "礼物家族")
+        otherJoins(10007, "礼物家族")
+        tools.App.signIn(10010)
+        fund(10010)
+        val before = BackendStub.store().coins(10010)
+        val chat = myChat()
+        tap(chatFragment(chat).chatView.inputLayout.chatMediaGift())
+        val panel = until("gift panel") { ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<View>(R.id.familyGiftSend) != null } }
+        val rose = until("gift cells") { panel.findViewById<View>(R.id.giftBgFamily)?.takeIf { it.isShown } }
+        tap(rose)
+        untilTrue("wish progress") { panel.findViewById<TextView>(R.id.tvGiftDesc).text == "0/10" }
+        val add = panel.findViewById<View>(R.id.familyGiftAddUserLl)
+        val members = open<FamilyMemberListAt>(until("member picker") { tap(add); shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+        val rows = members.findViewById<RecyclerView>(R.id.familyMemberListRv)
+        tap(until("the owner's row") {
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "大熊") && it.findViewById<View>(R.id.familyMemberChose).isShown }
+        })
+        untilTrue("picked") { members.isFinishing }
+        assertEquals("大熊", panel.findViewById<TextView>(R.id.familyGiftAddName).text.toString())
+        tap(panel.findViewById(R.id.familyGiftSend))
+        untilTrue("paid") { BackendStub.store().coins(10010) == before - 10 }
+        untilTrue("balance shown") { panel.findViewById<TextView>(R.id.familyGiftAllNum).text == "${before - 10}" }
+        tap(rose)
+        untilTrue("wish progress counted") { panel.findViewById<TextView>(R.id.tvGiftDesc).text == "1/10" }
     }
 
     @Test
@@ -209,6 +246,7 @@ class FamilyJobsTest {
         val home = chat.also { tap(it.findViewById(R.id.family_chat_more)) }.findViewById<View>(R.id.family_chat_undisturb)
         tap(home)
         val familyHome = open<FamilyHomeActivity>(started())
+        untilTrue("family's home") { familyHome.findViewById<TextView>(R.id.familyHomeName).text == "小鹿家族" }
         tap(familyHome.findViewById(R.id.familyMemberMore))
         val list = open<FamilyMemberListAt>(started())
         val memberRows = list.findViewById<RecyclerView>(R.id.familyMemberListRv)
@@ -221,6 +259,36 @@ class FamilyJobsTest {
         val confirm = until("confirm") { ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing } }
         tap(confirm.findViewById(R.id.dialogConfirm))
         untilTrue("kicked") { family("小鹿家族")["members"].asJsonArray.size() == 1 }
+    }
+
+    @Test
+    fun job55_theOwnerRenamesTheFamilyAndHandsItOverFromItsSettings() {
+        otherCreates(10009, "老陈家族")
+        otherJoins(10007, "老陈家族")
+        val id = family("老陈家族")["a"].asLong
+        tools.App.signIn(10009)
+        val chat = myChat()
+        tap(chat.findViewById(R.id.family_chat_more))
+        tap(chat.findViewById(R.id.family_chat_undisturb))
+        val home = open<FamilyHomeActivity>(started())
+        untilTrue("family's home") { home.findViewById<TextView>(R.id.familyHomeName).text == "老陈家族" }
+        tap(home.findViewById(R.id.topViewRight))
+        val settings = open<FamilySettingActivity>(started())
+        untilTrue("the owner's rows") { settings.findViewById<TextView>(R.id.familyName).text == "老陈家族" }
+        tap(settings.findViewById(R.id.familyNameLayout))
+        val form = open<FamilyEditNameActivity>(started()).findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (form.getChildAt(0) as EditText).setText("老陈之家")
+        tap(form.getChildAt(1))
+        untilTrue("renamed") { BackendStub.store().families().single { it["a"].asLong == id }["b"].asString == "老陈之家" }
+
+        tap(settings.findViewById(R.id.transferFamilyLayout))
+        val pick = open<FamilyMemberAtActivity>(started())
+        val rows = pick.findViewById<RecyclerView>(R.id.familyPickRv)
+        untilTrue("the member") { rows.childCount == 1 && findText(rows.getChildAt(0), "大熊") }
+        tap(rows.getChildAt(0))
+        val sure = until("confirm") { (pick.supportFragmentManager.findFragmentByTag("TransferFamilySureDialog") as? androidx.fragment.app.DialogFragment)?.dialog }
+        tap(sure.findViewById(R.id.tvConfirm))
+        untilTrue("handed over") { BackendStub.store().families().single { it["a"].asLong == id }["e"].asLong == 10007L }
     }
 
     private fun findText(v: View, text: String): Boolean = when (v) {
