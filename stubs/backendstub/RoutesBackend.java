@@ -1,6 +1,7 @@
 // Stands in for the app's backend server: the gift backpack (items a user holds and sends from the gift panel)
 // and the app-wide start-up calls of the home page (switches, heartbeat, version, banners, customer service,
-// TV wall), added to Store.
+// TV wall), a user's video show, the gift effects owed to a chat partner, an unreachable account's notice and the
+// family games' pages, added to Store.
 package backendstub;
 
 import com.google.gson.JsonArray;
@@ -86,6 +87,53 @@ final class RoutesBackend {
             }
             return Store.obj("a", Store.arr(out));
         }, "core/getTVNotifyContent");
+
+        // the root: ChangeNetHelper probes a line by asking for it (any answer means the line is up)
+        s.on((me, r) -> new JsonObject(), "");
+        // LongLongRequest a me, b the other: VideoShowRespond of b's video show (the cover b set in use, call/useVideoCover):
+        // a avatar, b 0 online (every user is online here), c 1 followed, f whether b shows a video, g its path, j its cover,
+        // k sex, i 0 the name in plain text; d free views left against h needed (none are kept here, so no free mark)
+        s.on((me, r) -> {
+            JsonObject u = s.user(Store.num(r, "b")), show = null;
+            for (JsonElement e : RoutesApp.list(u, "covers")) {
+                if (Store.n(e.getAsJsonObject(), "status") == 1) show = e.getAsJsonObject();
+            }
+            return Store.obj("a", Store.s(u, "avatar"), "b", 0, "c", s.linked(s.follows, me, Store.n(u, "id")) ? 1 : 0,
+                    "d", 0, "f", show != null, "g", show == null ? "" : Store.s(show, "path"), "h", 1, "i", 0,
+                    "j", show == null ? "" : Store.s(show, "cover"), "k", Store.n(u, "sex"));
+        }, "core/userSummary");
+        // UserReq a me, b the chat or call partner: ReciprocalUrlInfo a the effects (svga e 2 / mp4 e 3, at f + id) of the
+        // gifts b sent me since I last asked
+        s.on((me, r) -> {
+            long other = Store.num(r, "b");
+            JsonObject seen = s.user(me).has("reciprocalSeen") ? s.user(me).getAsJsonObject("reciprocalSeen") : new JsonObject();
+            s.user(me).add("reciprocalSeen", seen);
+            JsonArray urls = new JsonArray();
+            for (int i = (int) Store.n(seen, String.valueOf(other)); i < s.giftsSent.size(); i++) {
+                JsonObject g = s.giftsSent.get(i);
+                if (Store.n(g, "from") != other || Store.n(g, "to") != me) continue;
+                long id = Long.parseLong(Store.s(g, "gift").split(":")[0]);
+                JsonObject item = gift(s, id);
+                long type = Store.n(item, "e");
+                if (type == 2 || type == 3) urls.add(Store.s(item, "f") + id + (type == 2 ? ".svga" : ".mp4"));
+            }
+            seen.addProperty(String.valueOf(other), s.giftsSent.size());
+            return Store.obj("a", urls);
+        }, "core/getReciprocal");
+        // UserReq a me, b the user whose account cannot be reached: BreakRuleInfo a the title, b the description
+        // (c no links), from what is stored about b: an account that asked to be cancelled, or one that does not exist
+        s.on((me, r) -> {
+            JsonObject u = s.users.get(Store.num(r, "b"));
+            if (u != null && !u.has("logoutApply")) return Store.obj("a", "", "b", "");
+            return Store.obj("a", "对方已注销账号。", "b", u == null ? "该账号不存在" : "对方已申请注销账号", "c", new JsonObject());
+        }, "core/getBreakRuleInfo");
+        // GameStartReq a me, b 5 (a family game), c the game id: GameStartData a the game's page (served under h5/)
+        s.on((me, r) -> {
+            String game = Store.str(r, "c");
+            if (game.isEmpty()) throw new Store.Fail(1, 0, "游戏不存在");
+            s.user(me);
+            return Store.obj("a", BackendStub.start() + "h5/game?gameId=" + game + "&userId=" + me);
+        }, "family/gamestart");
     }
 
     static int compare(String a, String b) {
