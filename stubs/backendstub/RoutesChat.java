@@ -1,28 +1,13 @@
-// Stands in for the app's backend server: what the 1:1 chat page asks on open, the peer's video show (VideoShowRespond,
-// from the peer's video cover in use), the chat price (PriceSettingResult, stored per user and type) and the man's
-// red-packet task (RedPkgTaskInfo; the stand-in holds no such task, so it answers none), added to Store.
+// Stands in for the app's backend server: what the 1:1 chat page asks on open (the peer's video show is in
+// RoutesBackend): the chat price (PriceSettingResult, stored per user and type) and the man's red-packet task (RedPkgTaskInfo; the stand-in holds no such task, so it answers none), added to Store.
 package backendstub;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class RoutesChat {
     private RoutesChat() {}
 
     static void add(Store s) {
-        // LongLongRequest a me, b the peer; f a cover is shown, a and j its cover, g its video
-        s.on((me, r) -> {
-            JsonObject used = null;
-            JsonObject peer = s.user(Store.num(r, "b"));
-            if (peer.has("covers")) {
-                for (JsonElement e : peer.getAsJsonArray("covers")) {
-                    if (Store.n(e.getAsJsonObject(), "status") == 1) used = e.getAsJsonObject();
-                }
-            }
-            String cover = used == null ? "" : Store.s(used, "cover");
-            return Store.obj("a", cover, "b", 0, "c", 0, "d", 0, "f", used != null,
-                    "g", used == null ? "" : Store.s(used, "path"), "h", 0, "i", 0, "j", cover, "k", 0);
-        }, "core/userSummary");
         // PriceSettingResult a me, b the peer, c the price type (1 text, 2 video), d the chosen price's index
         s.on((me, r) -> {
             JsonObject prices = prices(s, me);
