@@ -1,5 +1,6 @@
 // Stands in for the app's backend server: what the 1:1 chat page asks on open (the peer's video show is in
-// RoutesBackend): the chat price (PriceSettingResult, stored per user and type) and the man's red-packet task (RedPkgTaskInfo; the stand-in holds no such task, so it answers none), added to Store.
+// RoutesBackend): the chat price (PriceSettingResult, stored per user and type) and the man's red-packet task
+// (RedPkgTaskInfo; the stand-in holds no such task, so it answers none), added to Store.
 package backendstub;
 
 import com.google.gson.JsonObject;
