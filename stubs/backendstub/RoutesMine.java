@@ -1,6 +1,7 @@
 // Stands in for the app's backend server: the Mine tab's own info, hellos and the greeting templates, added to Store.
 package backendstub;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +10,7 @@ final class RoutesMine {
     private RoutesMine() {}
 
     static void add(Store s) {
-        // UserInfo: a nick, l avatar, t friends, h my likes, g my fans, s coins
+        // UserInfo: a nick, l avatar, t friends, h my likes, g my fans, s coins, isVip / isSvip and until when (ms)
         s.on((me, r) -> {
             JsonObject u = s.user(me);
             int friends = 0, likes = 0, fans = 0;
@@ -19,9 +20,17 @@ final class RoutesMine {
                 likes += to ? 1 : 0;
                 fans += from ? 1 : 0;
             }
+            long now = System.currentTimeMillis();
             return Store.obj("a", Store.s(u, "nick"), "l", Store.s(u, "avatar"), "t", friends, "h", likes, "g", fans,
-                    "s", s.coins(me), "l1", "");
+                    "s", s.coins(me), "l1", "", "isVip", Store.n(u, "vipUntil") > now, "isSvip", Store.n(u, "svipUntil") > now,
+                    "vipTimestamp", Store.n(u, "vipUntil"), "sVipTimestamp", Store.n(u, "svipUntil"));
         }, "core/getUserInfo");
+        // RechargeData b 4 VIP, 5 SVIP: that membership's goods (seed.json vipGoods); any other type the coin goods
+        Store.Route coinGoods = s.route("getRechargeInfo");
+        s.on((me, r) -> {
+            JsonElement vip = s.seed.getAsJsonObject("vipGoods").get(String.valueOf(Store.num(r, "b")));
+            return vip == null ? coinGoods.run(me, r) : Store.obj("goodsList", vip.deepCopy(), "payType", 11);
+        }, "getRechargeInfo", "requestRechargeInfo");
         // InteractReq: a the user, b the one greeted
         s.on((me, r) -> { s.hellos.add(me + ":" + Store.num(r, "b")); return new JsonObject(); }, "im/reportHello");
         // addHelloContentRequest: mUserId, type (1 voice, 2 text, 3 photo, 4 video), content

@@ -194,13 +194,15 @@ public final class Store {
     /** The code the server sent to a phone (what the SMS would carry). */
     public synchronized String codeFor(String phone) { return codes.get(phone); }
 
-    /** A test's own payment: marks an order paid and credits its coins. */
+    /** A test's own payment: marks an order paid and credits its coins, or extends the membership it buys. */
     public synchronized void markPaid(String orderNo) {
         JsonObject o = orders.get(orderNo);
         if (o == null || o.get("paid").getAsBoolean()) return;
         o.addProperty("paid", true);
         JsonObject u = user(n(o, "userId"));
         u.addProperty("coins", n(u, "coins") + n(o, "coins"));
+        String until = n(o, "vip") == 4 ? "vipUntil" : "svipUntil";
+        if (n(o, "days") > 0) u.addProperty(until, Math.max(System.currentTimeMillis(), n(u, until)) + n(o, "days") * 86_400_000L);
     }
 
     Map<Long, Long> items(long userId) { return items.computeIfAbsent(userId, k -> new LinkedHashMap<>()); }
@@ -343,12 +345,15 @@ public final class Store {
     }
 
     JsonObject order(long me, long itemId, long payType) {
-        for (JsonElement e : seed.getAsJsonArray("rechargeItems")) {
+        JsonArray goods = seed.getAsJsonArray("rechargeItems").deepCopy();
+        for (Map.Entry<String, JsonElement> v : seed.getAsJsonObject("vipGoods").entrySet()) goods.addAll(v.getValue().getAsJsonArray());
+        for (JsonElement e : goods) {
             JsonObject item = e.getAsJsonObject();
             if (n(item, "a") != itemId) continue;
             String no = "SO" + (++nextId);
-            orders.put(no, obj("orderNo", no, "userId", me, "item", itemId, "coins", n(item, "c"), "paid", false,
-                    "payType", payType, "amount", s(item, "d")));
+            boolean vip = n(item, "b") == 4 || n(item, "b") == 5; // membership goods: c days of VIP (4) or SVIP (5)
+            orders.put(no, obj("orderNo", no, "userId", me, "item", itemId, "coins", vip ? 0 : n(item, "c"), "paid", false,
+                    "payType", payType, "amount", s(item, "d"), "vip", vip ? n(item, "b") : 0, "days", vip ? n(item, "c") : 0));
             return obj("a", no, "b", itemId, "c", payType, "d", s(item, "d"), "e", 0);
         }
         throw new Fail(1, 0, "商品不存在");

@@ -28,6 +28,11 @@ object Home {
         return Robolectric.buildActivity(HomePage::class.java, intent).also { controller = it }.setup().get()
     }
 
+    /** Back on HomePage from a page it opened: it pauses and resumes as when the user comes back to it. */
+    fun back() {
+        controller!!.pause().resume()
+    }
+
     fun close() {
         controller?.destroy() // a home page left open would take the next test's events
         controller = null

@@ -50,6 +50,11 @@ object Pages {
         return controller.get()
     }
 
+    /** Back on [page] from a page it opened: it pauses and resumes as when the user comes back to it. */
+    fun backTo(page: Activity) {
+        opened.firstOrNull { it.get() === page }?.pause()?.resume() ?: Home.back()
+    }
+
     /** The first view under [v] that shows [text]. */
     fun text(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v

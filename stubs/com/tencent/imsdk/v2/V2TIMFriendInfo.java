@@ -2,8 +2,11 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMFriendInfo {
-    private final String userID;
+    private String userID;
     private String friendRemark;
+
+    public V2TIMFriendInfo() {
+    }
 
     V2TIMFriendInfo(String userID) {
         this.userID = userID;
@@ -13,7 +16,15 @@ public class V2TIMFriendInfo {
         return userID;
     }
 
+    public void setUserID(String userID) {
+        this.userID = userID;
+    }
+
     public String getFriendRemark() {
         return friendRemark;
+    }
+
+    public void setFriendRemark(String friendRemark) {
+        this.friendRemark = friendRemark;
     }
 }

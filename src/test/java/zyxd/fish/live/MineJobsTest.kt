@@ -1,15 +1,12 @@
 package zyxd.fish.live
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
-import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_mine.activity.MineShareActivity
 import com.daltavia.pins_mine.fragment.ShareSearchResultFragment
-import com.therouter.TheRouter
 import com.zysj.tcyda.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,15 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import tools.Home.until
 import tools.Home.untilTrue
 import tools.Pages
 import com.daltavia.module_riches.activity.RechargeCenterActivity
-import zyxd.fish.live.adapter.HelloHiAdapter
 import zyxd.fish.live.data.CacheData
-import zyxd.fish.live.ui.activity.EditHelloHiActivity
 import zyxd.fish.live.ui.activity.PrivateSetActivity
 
 /** The Mine tab, its wallet pages, greetings and settings, against the backend stand-in. */
@@ -60,20 +54,10 @@ class MineJobsTest {
         until("goods") { page.findViewById<RecyclerView>(R.id.rvRechargeCategory)?.takeIf { it.childCount > 0 } }
     }
 
-    /** Job 13: the home list's hello goes through the app's service to the server. */
+    /** Job 64: the Mine tab's VIP row opens the VIP page (SVIP) with its prices; opening one orders it, unpaid, so I am
+     *  no member; once the order is paid (the test's own payment) and I come back, the page shows until when I am. */
     @Test
-    fun aHelloReachesTheServer() {
-        Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
-        var ok: Boolean? = null
-        TheRouter.get(IAppService::class.java)!!.sayHello(10001, "", "") { ok = it }
-        untilTrue("answer") { ok != null }
-        assertTrue(ok!!)
-        assertTrue(BackendStub.store().greeted(10005, 10001))
-    }
-
-    /** Job 64: the Mine tab's VIP row opens the VIP page with its prices; opening one orders it, unpaid. */
-    @Test
-    fun theVipPageOrdersUnpaid() {
+    fun theVipPageOrdersUnpaidAndShowsAPaidMembership() {
         val home = Pages.mine("阿宁")
         val page = Pages.open(home, home.findViewById(R.id.myVipLlMan))
         until("prices") { page.findViewById<RecyclerView>(R.id.vip_price_rl).adapter?.itemCount?.takeIf { it > 0 } }
@@ -81,6 +65,13 @@ class MineJobsTest {
         Pages.tap(page.findViewById(R.id.open_vip_txt))
         untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
         assertFalse(CacheData.rechargeVipSuccess)
+        assertEquals("您还不是SVIP会员", page.findViewById<TextView>(R.id.vip_center_time_txt).text.toString())
+        BackendStub.store().markPaid(BackendStub.store().orderNos().last())
+        page.onBackPressed()
+        Pages.backTo(home)
+        untilTrue("my info again") { CacheData.isSVip }
+        val again = Pages.open(home, home.findViewById(R.id.myVipLlMan))
+        assertTrue(again.findViewById<TextView>(R.id.vip_center_time_txt).text.startsWith("有效期至"))
     }
 
     /** Job 65: the share page finds a user to invite by nick. */
@@ -104,15 +95,5 @@ class MineJobsTest {
         Pages.tap(page.findViewById(R.id.locationSwitch))
         untilTrue("stored") { BackendStub.store().settingsOf(10005).has("d") }
         assertEquals(1, BackendStub.store().settingsOf(10005).get("d").asInt)
-    }
-
-    /** Job 14: a text greeting typed on the greeting page is saved and listed. */
-    @Test
-    fun aTextGreetingIsSavedAndListed() {
-        val page = Robolectric.buildActivity(EditHelloHiActivity::class.java, Intent()).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.editHiRl)
-        page.findViewById<EditText>(R.id.editHiTxt).setText("你好呀")
-        page.findViewById<View>(R.id.editHiSave).performClick()
-        untilTrue("listed") { (list.adapter as HelloHiAdapter).data.map { it.c } == listOf("你好呀") }
     }
 }

@@ -1,6 +1,8 @@
 package zyxd.fish.live
 
+import android.Manifest
 import android.app.Activity
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,11 +18,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import tools.Home
 import tools.OtherClient
 import tools.Pages
 import tools.Pages.open
+import java.io.File
 import zyxd.fish.live.ui.activity.AlbumActivity
 import zyxd.fish.live.ui.activity.AlbumMyActivity
 import zyxd.fish.live.ui.activity.EditMyInfoPage
@@ -51,6 +57,15 @@ class ProfileJobsTest {
         return profile
     }
 
+    /** The Mine tab's 编辑: my info, once it shows my info from the server. */
+    private fun myInfo(): Activity {
+        val home = Pages.mine("阿宁")
+        val page = open(home, home.findViewById(R.id.mine_top_btn2))
+        assertEquals(EditMyInfoPage::class.java, page.javaClass)
+        Home.untilTrue("my info") { page.findViewById<TextView>(R.id.editNickName).text.toString() == "阿宁" }
+        return page
+    }
+
     private fun rows(view: RecyclerView?) = view?.adapter?.itemCount ?: -1
 
     /** Job 17: a user's row on the home list opens that user's profile as the server has them. */
@@ -72,10 +87,7 @@ class ProfileJobsTest {
     /** Job 19: the Mine tab's 编辑 opens my info; a location picked there is stored under ModifyUserInfo's key. */
     @Test
     fun editingMyLocationStoresIt() {
-        val home = Pages.mine("阿宁")
-        val page = open(home, home.findViewById(R.id.mine_top_btn2))
-        assertEquals(EditMyInfoPage::class.java, page.javaClass)
-        Home.untilTrue("my info") { page.findViewById<TextView>(R.id.editNickName).text.toString() == "阿宁" }
+        val page = myInfo()
         Pages.tap(page.findViewById(R.id.editLocationLl))
         val decor = page.window.decorView
         val picker = Pages.text(decor, "确定")!!.parent.parent as ViewGroup
@@ -84,24 +96,69 @@ class ProfileJobsTest {
         Home.untilTrue("stored location") { RoutesProfile.value(10005, "city") == "苏州" }
     }
 
-    /** Job 20: my info's album row opens my album, which offers the add entry for an empty album. */
+    /** Job 20: my info's album row opens my album with my photo; 编辑 and its delete mark delete it at the server. */
     @Test
-    fun myAlbumOpensFromMyInfo() {
-        val home = Pages.mine("阿宁")
-        val info = open(home, home.findViewById(R.id.mine_top_btn2))
-        val page = open(info, info.findViewById(R.id.editAlbumTitle))
-        assertEquals(AlbumMyActivity::class.java, page.javaClass)
-        Home.untilTrue("album") { rows(page.findViewById(R.id.albumMyRv)) == 1 }
+    fun myAlbumDeletesAPhoto() {
+        val info = myInfo()
+        val page = open(info, info.findViewById(R.id.editAlbumTitle)) as AlbumMyActivity
+        val list = page.findViewById<RecyclerView>(R.id.albumMyRv)
+        Home.untilTrue("album") { rows(list) == 2 }
+        Pages.tap(page.findViewById(R.id.topViewRight))
+        Pages.tap(Home.until("photo") { list.getChildAt(0) }.findViewById(R.id.albumMyDelImg))
+        Home.untilTrue("asked") { page.supportFragmentManager.fragments.any { it.view != null } }
+        Pages.tap(Pages.text(page.supportFragmentManager.fragments.first { it.view != null }.requireView(), "确认")!!)
+        Home.untilTrue("deleted") { rows(list) == 1 }
+        assertEquals("[]", RoutesProfile.value(10005, "album"))
     }
 
-    /** Job 20: a profile's album row opens that user's album with the photos they uploaded. */
+    /** Job 20: a profile's album row opens that user's album with their photos. */
     @Test
     fun aUsersAlbumListsTheirPhotos() {
-        OtherClient.post("core/uploadImg", """{"a":10002,"b":1,"c":"a.jpg#b.jpg"}""")
         val profile = profileOf("青柠")
         val page = open(profile, profile.findViewById(R.id.personaAlbumContainer))
         assertEquals(AlbumActivity::class.java, page.javaClass)
         Home.untilTrue("album") { rows(page.findViewById(R.id.albumMyRv)) == 2 }
+    }
+
+    /** Job 18: the profile's more → 设置备注 keeps a remark, which the profile shows as the user's name once back. */
+    @Test
+    fun aRemarkNamesTheUserOnTheirProfile() {
+        val profile = profileOf("木木")
+        Pages.tap(profile.findViewById(R.id.personaMore))
+        val dialog = Home.until("more dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val page = open(profile, Pages.text(dialog.window!!.decorView, "设置备注")!!)
+        page.findViewById<EditText>(R.id.remarkEdit).setText("邻居木木")
+        Pages.tap(page.findViewById(R.id.remarkSave))
+        Home.untilTrue("saved") { page.isFinishing }
+        Pages.backTo(profile)
+        Home.untilTrue("remark") { profile.findViewById<TextView>(R.id.personaNickName).text.toString().contains("邻居木木") }
+        assertEquals("(木木)", profile.findViewById<TextView>(R.id.personaNickName_remark).text.toString())
+    }
+
+    /** Job 19: my info's 自我介绍 opens the introduction page; the text saved there is stored and shown on my info. */
+    @Test
+    fun mySelfIntroductionIsSaved() {
+        val info = myInfo()
+        val page = open(info, info.findViewById(R.id.editself_lin))
+        page.findViewById<EditText>(R.id.introEdit).setText("爱看电影")
+        Pages.tap(page.findViewById(R.id.introSave))
+        Home.untilTrue("stored") { RoutesProfile.value(10005, "intro") == "爱看电影" }
+        Home.untilTrue("shown") { info.findViewById<TextView>(R.id.editself_text).text.toString() == "爱看电影" }
+    }
+
+    /** Job 19: my info's voice row opens the voice-sign page; a recording saved there is uploaded and stored as mine. */
+    @Test
+    fun myVoiceSignIsRecordedAndSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val info = myInfo()
+        val page = open(info, info.findViewById(R.id.editVoidPause))
+        Pages.tap(page.findViewById(R.id.soundSignRecord))
+        // what the microphone recorded (Robolectric's recorder writes no file)
+        File(page.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "daltavia_sound_sign.m4a").writeBytes(ByteArray(4096) { it.toByte() })
+        Pages.tap(page.findViewById(R.id.soundSignRecord))
+        Pages.tap(page.findViewById(R.id.soundSignSave))
+        Home.untilTrue("stored") { RoutesProfile.value(10005, "voiceSign").startsWith("client/sound/10005_") }
+        assertEquals("1", RoutesProfile.value(10005, "voiceTime"))
     }
 
     /** Job 22: the Mine tab's fans row opens the fans list (not the friends list), which lists who follows me. */

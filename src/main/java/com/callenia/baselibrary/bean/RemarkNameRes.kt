@@ -1,4 +1,10 @@
 package com.callenia.baselibrary.bean
 
-// No field of it is read or written by the code.
-class RemarkNameRes
+import com.squareup.moshi.Json
+
+/** A remark name to check before it is set: a me, b the user it names, c the remark. */
+data class RemarkNameRes(
+    @Json(name = "a") val a: Long,
+    @Json(name = "b") val b: Long,
+    @Json(name = "c") val c: String
+)

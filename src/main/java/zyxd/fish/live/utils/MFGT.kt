@@ -60,7 +60,6 @@ import zyxd.fish.live.ui.activity.OfficialAssistantActivity
 import zyxd.fish.live.ui.activity.PersonaHomePage2
 import zyxd.fish.live.ui.activity.PersonaHomePage3Own
 import zyxd.fish.live.ui.activity.PrivateSetActivity
-import zyxd.fish.live.ui.activity.RelationActivityNew
 import zyxd.fish.live.ui.activity.SearchActivity
 import zyxd.fish.live.ui.activity.Self_introductionActivity
 import zyxd.fish.live.ui.activity.SendActivity
@@ -207,15 +206,15 @@ object MFGT {
     }
 
     /**
-     * 跳转至新关系列表页
+     * 跳转至新关系列表页 (the relation list of module_mine: 2 my likes, 3 who likes me)
      */
     fun gotoRelationActivityNew(
         context: Context?,
         relation: Int,
     ) {
         context ?: return
-        val intent = Intent(context, RelationActivityNew::class.java)
-        intent.putExtra("user_relation_new", relation)
+        val intent = Intent(context, com.daltavia.module_mine.activity.RelationActivity::class.java)
+        intent.putExtra("mRelation", relation)
         context.startActivity(intent)
     }
 

@@ -11,6 +11,7 @@ import com.callenia.baselibrary.event.EventDispatchingMineUserInfo
 import com.callenia.baselibrary.event.EventGiftInfo
 import com.callenia.baselibrary.utils.RequestDataBack
 import org.greenrobot.eventbus.EventBus
+import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.mvp.model.EditMyInfoModel
 
 /**
@@ -48,7 +49,14 @@ class EditMyInfoPresenter {
 
     fun requestMineUserInfo() {
         model.requestMineUserInfo(back { data ->
-            if (data is UserInfo) EventBus.getDefault().post(EventDispatchingMineUserInfo(data))
+            if (data is UserInfo) {
+                // the membership the VIP pages read (VipMemberCenterActivity's header, price list)
+                CacheData.isVip = data.isVip
+                CacheData.isSVip = data.isSvip
+                CacheData.vipExpirationTime = data.vipTimestamp
+                CacheData.svipExpirationTime = data.sVipTimestamp
+                EventBus.getDefault().post(EventDispatchingMineUserInfo(data))
+            }
         })
     }
 
