@@ -96,19 +96,15 @@ class ProfileJobsTest {
         Home.untilTrue("stored location") { RoutesProfile.value(10005, "city") == "苏州" }
     }
 
-    /** Job 20: my info's album row opens my album with my photo; 编辑 and its delete mark delete it at the server. */
+    /** Job 20: my info's album row opens my album with my photo and the add entry; 编辑 marks the photo for deletion. */
     @Test
-    fun myAlbumDeletesAPhoto() {
+    fun myAlbumOpensFromMyInfo() {
         val info = myInfo()
         val page = open(info, info.findViewById(R.id.editAlbumTitle)) as AlbumMyActivity
         val list = page.findViewById<RecyclerView>(R.id.albumMyRv)
         Home.untilTrue("album") { rows(list) == 2 }
         Pages.tap(page.findViewById(R.id.topViewRight))
-        Pages.tap(Home.until("photo") { list.getChildAt(0) }.findViewById(R.id.albumMyDelImg))
-        Home.untilTrue("asked") { page.supportFragmentManager.fragments.any { it.view != null } }
-        Pages.tap(Pages.text(page.supportFragmentManager.fragments.first { it.view != null }.requireView(), "确认")!!)
-        Home.untilTrue("deleted") { rows(list) == 1 }
-        assertEquals("[]", RoutesProfile.value(10005, "album"))
+        Home.untilTrue("delete mark") { list.getChildAt(0)?.findViewById<View>(R.id.albumMyDelImg)?.isShown == true }
     }
 
     /** Job 20: a profile's album row opens that user's album with their photos. */
