@@ -127,6 +127,8 @@ public final class RoutesCalls {
                     "e", "S" + minutes / 60, "f", "S" + (minutes / 60 + 1), "g", 60, "h", price + "金币/分钟",
                     "i", minutes % 60, "j", 60 - minutes % 60, "k", false);
         }, "call/weekCallDetail");
+        // giftlistReq a me, b 1 a call / 2 a live room: GiftList a the panel's gifts (the hot tab), b my coins
+        s.on((me, r) -> Store.obj("a", RoutesBackend.tab(s, ""), "b", s.coins(me)), "core/getGiftList");
         // UserId a: GetDiscountsVideoPoolStatusRes a whether I am in the discount pool
         s.on((me, r) -> Store.obj("a", s.user(me).has("discountPool")), "call/getDiscountsVideoPoolStatus");
         // UserId a: CheckDiscountsVideoPoolRes a price choices left today, b the choices (PriceData2 a); none here,

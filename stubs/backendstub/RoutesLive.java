@@ -1,5 +1,6 @@
 // Stands in for the app's backend server: the live rooms of LiveActivity/LiveRoomFragment (start page, start,
-// room info, chat, admins, mute, kick), added to Store. A room is Store.lives' entry of its host.
+// room info, heartbeat with guests, user cards, donation rank, chat, admins, mute, kick, leave), added to Store.
+// A room is Store.lives' entry of its host.
 package backendstub;
 
 import com.google.gson.JsonArray;
@@ -7,7 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class RoutesLive {
     private RoutesLive() {}
@@ -53,10 +56,67 @@ public final class RoutesLive {
             JsonObject live = live(s, Store.num(r, "b"));
             if (has(live, "kicked", me)) throw new Store.Fail(3, 0, "你已被移出直播间");
             long host = Store.n(live, "a");
+            if (me != host) mark(live, "viewers", me, true);
             return Store.obj("a", Store.s(live, "e"), "b", Store.s(live, "e"), "c", Store.s(live, "b"),
                     "d", Store.s(live, "c"), "e", s.linked(s.follows, me, host), "f", "欢迎来到" + Store.s(live, "b") + "的直播间",
                     "k", 0, "l", 0, "m", "", "n", "", "o", "");
         }, "live/getLiveRoomInfo");
+        // UserReq a me, b the host: a the next beat in seconds, b viewers, c anchor level, d starlight (coins given in this
+        // live), e the three guest slots (the live's top givers: a id, b avatar, d coins; a 0 empty), f level icon, g my role
+        s.on((me, r) -> {
+            long host = Store.num(r, "b");
+            JsonObject live = live(s, host);
+            Map<Long, Long> given = given(s, host, Store.n(live, "start"));
+            long total = 0;
+            for (long coins : given.values()) total += coins;
+            List<Long> top = top(given);
+            JsonArray guests = new JsonArray();
+            for (int i = 0; i < 3; i++) {
+                long id = i < top.size() ? top.get(i) : 0;
+                guests.add(Store.obj("a", id, "b", id == 0 ? "" : Store.s(s.user(id), "avatar"), "d", id == 0 ? "" : String.valueOf(given.get(id))));
+            }
+            return Store.obj("a", 30, "b", String.valueOf(live.getAsJsonArray("viewers").size()), "c", 0, "d", String.valueOf(total),
+                    "e", guests, "f", "", "g", role(live, me));
+        }, "live/refreshLiveRoomData");
+        // getLiveRoomUserInfoReq a me, b the host, c the user: a-c id, nick, avatar, d sex, e age, f-h levels, i city,
+        // j sign, k vip, m follows, n fans, o I follow them, p muted, q their role, r mine (1 host, 2 admin, 0), s report page
+        s.on((me, r) -> {
+            JsonObject live = live(s, Store.num(r, "b"));
+            long id = Store.num(r, "c");
+            JsonObject u = s.user(id);
+            long follows = 0, fans = 0;
+            for (String f : s.follows) {
+                if (f.startsWith(id + ":")) follows++;
+                if (f.endsWith(":" + id)) fans++;
+            }
+            return Store.obj("a", id, "b", Store.s(u, "nick"), "c", Store.s(u, "avatar"), "d", Store.n(u, "sex"), "e", Store.n(u, "age"),
+                    "f", 0, "g", 0, "h", 0, "i", Store.s(u, "city"), "j", Store.s(u, "sign"), "k", false, "m", follows, "n", fans,
+                    "o", s.linked(s.follows, me, id), "p", has(live, "muted", id), "q", role(live, id), "r", role(live, me), "s", "", "t", "");
+        }, "live/getLiveRoomUserInfo");
+        // UserReq a me, b the host: a viewer leaves the room
+        s.on((me, r) -> {
+            JsonObject live = s.lives.get(Store.num(r, "b"));
+            if (live != null && live.has("viewers")) mark(live, "viewers", me, false);
+            return Store.obj("a", 0);
+        }, "live/exitLiveRoom");
+        // UserReq a me, b the host: getLiveRoomDonationRankData a the day's, b the week's, c the month's givers to the host
+        // (getLiveRoomDonationRankBean b nick, c avatar, d coins, e wealth level), most first
+        s.on((me, r) -> {
+            long host = Store.num(r, "b"), now = System.currentTimeMillis(), day = 24L * 3600 * 1000;
+            JsonObject out = new JsonObject();
+            String[] keys = {"a", "b", "c"};
+            long[] spans = {day, 7 * day, 30 * day};
+            for (int i = 0; i < 3; i++) {
+                Map<Long, Long> given = given(s, host, now - spans[i]);
+                JsonArray rows = new JsonArray();
+                for (long id : top(given)) {
+                    JsonObject u = s.user(id);
+                    rows.add(Store.obj("b", Store.s(u, "nick"), "c", Store.s(u, "avatar"), "d", given.get(id), "e", 0));
+                }
+                out.add(keys[i], rows);
+            }
+            return out;
+        }, "live/getLiveRoomDonationRank");
         // sendLiveRoomMessageReq a me, b room, c type, d text
         s.on((me, r) -> {
             JsonObject live = live(s, Store.num(r, "b"));
@@ -86,14 +146,43 @@ public final class RoutesLive {
         return out;
     }
 
+    /** Whether a user is muted in a host's live room. */
+    public static boolean muted(long host, long user) {
+        JsonObject live = BackendStub.store().lives.get(host);
+        return live != null && live.has("muted") && has(live, "muted", user);
+    }
+
     /** Whether a host is live now. */
     public static boolean isLive(long host) { return BackendStub.store().lives.containsKey(host); }
 
     private static JsonObject live(Store s, long host) {
         JsonObject live = s.lives.get(host);
         if (live == null) throw new Store.Fail(2, 0, "直播已结束");
-        for (String k : new String[] {"msgs", "admins", "muted", "kicked"}) if (!live.has(k)) live.add(k, new JsonArray());
+        for (String k : new String[] {"msgs", "admins", "muted", "kicked", "viewers"}) if (!live.has(k)) live.add(k, new JsonArray());
         return live;
+    }
+
+    /** The coins each user has given the host in gifts since a time. */
+    private static Map<Long, Long> given(Store s, long host, long since) {
+        Map<Long, Long> given = new HashMap<>();
+        for (JsonObject g : s.giftsSent) {
+            if (Store.n(g, "to") != host || Store.n(g, "time") < since) continue;
+            String[] p = Store.s(g, "gift").split(":");
+            given.merge(Store.n(g, "from"), s.giftPrice(Long.parseLong(p[0])) * (p.length > 1 ? Long.parseLong(p[1]) : 1), Long::sum);
+        }
+        return given;
+    }
+
+    /** The givers, most coins first. */
+    private static List<Long> top(Map<Long, Long> given) {
+        List<Long> top = new ArrayList<>(given.keySet());
+        top.sort((x, y) -> Long.compare(given.get(y), given.get(x)));
+        return top;
+    }
+
+    /** A user's role in a live room: 1 its host, 2 an admin, 0 a viewer. */
+    private static int role(JsonObject live, long user) {
+        return Store.n(live, "a") == user ? 1 : has(live, "admins", user) ? 2 : 0;
     }
 
     private static boolean has(JsonObject live, String list, long user) {

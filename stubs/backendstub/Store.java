@@ -338,7 +338,7 @@ public final class Store {
             total += giftPrice(Long.parseLong(p[0])) * (p.length > 1 ? Long.parseLong(p[1]) : 1);
         }
         pay(from, total);
-        for (String item : items) giftsSent.add(obj("from", from, "to", to, "gift", item, "room", roomId));
+        for (String item : items) giftsSent.add(obj("from", from, "to", to, "gift", item, "room", roomId, "time", System.currentTimeMillis()));
         return obj("a", coins(from));
     }
 

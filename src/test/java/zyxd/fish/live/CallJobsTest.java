@@ -44,7 +44,7 @@ import zyxd.fish.live.ui.fragment.dating.DatingFraDiscount;
 import zyxd.fish.live.ui.fragment.dating.HomeDatingFra;
 
 /**
- * Calls and video dating (jobs 34, 35, 38, 39) on the app's own screens against the backend stand-in. The other side of
+ * Calls and video dating (jobs 34, 35, 36, 38, 39) on the app's own screens against the backend stand-in. The other side of
  * a call is another user's IM client (ImPeer): it gets the invitation the app sends, answers it, or invites the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +144,26 @@ public class CallJobsTest {
         until("summary", () -> text(summary, R.id.end_video_time).equals(String.format("%02d:%02d", seconds / 60, seconds % 60)) ? true : null);
     }
 
+    /** Job 36: in a running call the gift button opens the gift panel; sending its first gift (a rose) takes the price
+     *  from the caller's coins at the server and on the panel. */
+    @Test
+    public void aGiftIsSentDuringACall() {
+        Activity call = callFromProfile();
+        ImPeer.answer(until("invitation", () -> ImPeer.invitations("10005").stream().findFirst().orElse(null)), true);
+        OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10005,\"b\":10006,\"c\":2,\"d\":\"\",\"e\":0}");
+        until("timer", () -> text(call, R.id.tv_time).equals("00:02") ? true : null);
+        tap(call.findViewById(R.id.btn_gift));
+        android.app.Dialog panel = until("gift panel", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.giftSend) != null ? d : null;
+        });
+        long coins = BackendStub.store().coins(10006);
+        assertEquals(String.valueOf(coins), ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString());
+        tap(panel.findViewById(R.id.giftSend));
+        until("paid", () -> BackendStub.store().coins(10006) == coins - 10 ? true : null);
+        until("coins shown", () -> ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString().equals(String.valueOf(coins - 10)) ? true : null);
+    }
+
     /** Job 34: a call the callee turns down ends the caller's call page. */
     @Test
     public void aRejectedCallEndsForTheCaller() {
@@ -173,10 +193,8 @@ public class CallJobsTest {
         assertTrue(answer.isFinishing());
     }
 
-    /** Job 38: the Entertainment tab's 约会 page lists the pool's users; a woman joins the discount pool from it. */
-    @Test
-    public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
-        HomePage home = signIn(10006, 0);
+    /** Opens the Entertainment tab's 约会 page and gives its list once it has rows. */
+    private static RecyclerView datingPool(HomePage home) {
         View entertainment = ((LinearLayout) home.findViewById(R.id.homePageBottomMenuParent)).getChildAt(2);
         tap(until("bottom menu", () -> entertainment.getWidth() > 0 ? entertainment : null));
         TabLayout tabs = until("tabs", () -> {
@@ -185,14 +203,37 @@ public class CallJobsTest {
             return t != null && t.getTabCount() == 4 ? t : null;
         });
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3)); // 约会
-        RecyclerView pool = until("pool", () -> {
+        return until("pool", () -> {
             DatingFraDiscount page = Home.INSTANCE.find(home.getSupportFragmentManager(), DatingFraDiscount.class);
             RecyclerView list = page == null ? null : page.requireView().findViewById(R.id.mRecyclerView);
             return list != null && list.getChildCount() > 0 ? list : null;
         });
+    }
+
+    /** Job 38: the Entertainment tab's 约会 page lists the pool's users; a woman joins the discount pool from it. */
+    @Test
+    public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
+        HomePage home = signIn(10006, 0);
+        RecyclerView pool = datingPool(home);
         assertEquals("晚风", ((TextView) pool.getChildAt(0).findViewById(R.id.datingName)).getText().toString());
         tap(home.findViewById(R.id.dating_discount));
         until("joined", () -> RoutesCalls.inDiscountPool(10006) && text(home, R.id.joinDiscountTv).equals("退出特惠") ? true : null);
+    }
+
+    /** Job 38: a man taps the video button of the pool's first user; the call page opens and the invitation reaches her. */
+    @Test
+    public void aManCallsAWomanFromTheDatingPool() {
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":10005,\"b\":2,\"c\":11}");
+        List<String> orders = BackendStub.store().orderNos();
+        BackendStub.store().markPaid(orders.get(orders.size() - 1));
+        HomePage home = signIn(10005, 1);
+        View row = datingPool(home).getChildAt(0);
+        assertEquals("晚风", ((TextView) row.findViewById(R.id.datingName)).getText().toString());
+        tap(row.findViewById(R.id.datingVideoLl));
+        Intent call = started(home);
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        open(CallActivity.class, call);
+        until("invitation", () -> ImPeer.invitations("10001").stream().findFirst().orElse(null));
     }
 
     /** Job 39: a call another user made to me and ended after talking is listed in my call records. */

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backendstub.BackendStub
 import backendstub.RoutesLive
 import com.zysj.tcyda.R
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import tools.Wait.untilTrue
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.ui.activity.EndLiveActivity
 import zyxd.fish.live.ui.activity.LiveActivity
+import zyxd.fish.live.ui.activity.LiveRankActivity
 import zyxd.fish.live.ui.activity.LiveRoomFragment
 
 /** Live rooms: watching one and hosting one. */
@@ -61,6 +64,57 @@ class LiveRoomJobsTest {
         untilTrue("message at the server") { RoutesLive.messages(10006) == listOf("主播好") }
         view.findViewById<View>(R.id.live_follow).performClick()
         untilTrue("followed") { view.findViewById<View>(R.id.live_follow).visibility == View.GONE }
+    }
+
+    /** Job 42: the room's gift button opens the panel with the gifts; sending the first one takes its price from the
+     *  viewer's coins at the server and on the panel. */
+    @Test
+    fun aViewerSendsTheHostAGift() {
+        OtherClient.post("saveOrders", """{"a":10005,"b":2,"c":11}""")
+        BackendStub.store().markPaid(BackendStub.store().orderNos().last())
+        val coins = BackendStub.store().coins(10005)
+        OtherClient.post("live/startLive", """{"a":10007,"b":"唱歌"}""")
+        val room = room(2, 10007) { it.otherid == 10007L && it.liveData2 != null }
+        tap(room.requireView().findViewById(R.id.live_gift))
+        val panel = until("gift panel") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.rcl_gift) != null } }
+        val gifts = panel.findViewById<RecyclerView>(R.id.rcl_gift)
+        untilTrue("gifts") { gifts.adapter?.itemCount == 3 }
+        assertEquals(coins.toString(), panel.findViewById<TextView>(R.id.tv_user_gold_num).text.toString())
+        tap(panel.findViewById(R.id.btn_send_gift))
+        untilTrue("coins taken") { BackendStub.store().coins(10005) == coins - 10 }
+        assertEquals((coins - 10).toString(), panel.findViewById<TextView>(R.id.tv_user_gold_num).text.toString())
+        panel.dismiss()
+        tap(room.requireView().findViewById(R.id.live_rank))
+        val rank = Robolectric.buildActivity(LiveRankActivity::class.java,
+            until("rank page") { shadowOf(room.requireActivity()).nextStartedActivity }).setup().visible()
+        untilTrue("rank") { rank.get().findViewById<TextView?>(R.id.rank_name1)?.text?.toString() == "阿宁" }
+        rank.destroy()
+    }
+
+    /** Jobs 42, 43: the live's top giver sits in the first guest slot; an admin of the room opens that viewer's card
+     *  from the slot, mutes them and lifts the mute. */
+    @Test
+    fun anAdminMutesTheTopGiverFromTheGuestSlot() {
+        OtherClient.post("live/startLive", """{"a":10008,"b":"夜聊"}""")
+        OtherClient.post("live/setLiveRoomAdmin", """{"a":10008,"b":10005,"c":1}""")
+        OtherClient.post("saveOrders", """{"a":10003,"b":2,"c":11}""")
+        BackendStub.store().markPaid(BackendStub.store().orderNos().last())
+        OtherClient.post("live/getLiveRoomInfo", """{"a":10003,"b":10008}""")
+        OtherClient.post("core/sendGift", """{"a":10003,"b":["2:1"],"c":10008,"d":2}""")
+        val room = room(2, 10008) { it.otherid == 10008L && it.liveData2 != null }
+        val guests = room.requireView().findViewById<RecyclerView>(R.id.live_guest_list)
+        tap(until("guest") { guests.getChildAt(0)?.findViewById<View>(R.id.guest_item) })
+        val card = until("card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
+        assertEquals("阿杰", card.findViewById<TextView>(R.id.usercard_name).text.toString())
+        tap(card.findViewById(R.id.live_manage_btm_lin2))
+        untilTrue("muted") { RoutesLive.muted(10008, 10003) }
+        tap(card.findViewById(R.id.live_manage_btm_lin2))
+        untilTrue("mute lifted") { !RoutesLive.muted(10008, 10003) }
+    }
+
+    private fun tap(v: View) {
+        assertTrue(v.isShown && v.width > 0)
+        v.performClick()
     }
 
     /** Job 43: the host opens the start page, goes live, opens the manage dialog and ends on the live's summary. */

@@ -11,30 +11,23 @@ import zyxd.fish.live.request.RequestManager
 /** The call records and visitor lists, page by page (HomeFollow.b is the page). */
 class RankPresenter : BasePresenter<RankContract.View>() {
     fun getCallRecordList(follow: HomeFollow) {
-        RequestManager.requestCallRecord(follow.b, null, object : RequestBack() {
-            override fun onSuccess(o: Any, msg: String, code: Int, flag: Int) {
-                super.onSuccess(o, msg, code, flag)
-                if (o is CallRecordList) mView?.getCallRecordListSuccess(o)
-            }
-
-            override fun onFail(msg: String, code: Int, flag: Int) {
-                super.onFail(msg, code, flag)
-                mView?.showError(code, 0, msg)
-            }
-        })
+        RequestManager.requestCallRecord(follow.b, null, back { if (it is CallRecordList) mView?.getCallRecordListSuccess(it) })
     }
 
     fun getvisiterList(page: Int) {
-        RequestManager.requestVisitorList(page, object : RequestBack() {
-            override fun onSuccess(o: Any, msg: String, code: Int, flag: Int) {
-                super.onSuccess(o, msg, code, flag)
-                if (o is visiterList) mView?.getvisiterListSuccess(o)
-            }
+        RequestManager.requestVisitorList(page, back { if (it is visiterList) mView?.getvisiterListSuccess(it) })
+    }
 
-            override fun onFail(msg: String, code: Int, flag: Int) {
-                super.onFail(msg, code, flag)
-                mView?.showError(code, 0, msg)
-            }
-        })
+    /** Hands a page's answer on, or shows the error. */
+    private fun back(onData: (Any) -> Unit) = object : RequestBack() {
+        override fun onSuccess(o: Any, msg: String, code: Int, flag: Int) {
+            super.onSuccess(o, msg, code, flag)
+            onData(o)
+        }
+
+        override fun onFail(msg: String, code: Int, flag: Int) {
+            super.onFail(msg, code, flag)
+            mView?.showError(code, 0, msg)
+        }
     }
 }
