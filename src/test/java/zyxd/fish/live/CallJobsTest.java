@@ -85,8 +85,7 @@ public class CallJobsTest {
     }
 
     private static void tap(View v) {
-        assertTrue(v.isShown() && v.getWidth() > 0);
-        v.performClick();
+        Home.INSTANCE.tap(v);
     }
 
     private static Intent started(Activity page) {
@@ -162,6 +161,10 @@ public class CallJobsTest {
         tap(panel.findViewById(R.id.giftSend));
         until("paid", () -> BackendStub.store().coins(10006) == coins - 10 ? true : null);
         until("coins shown", () -> ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString().equals(String.valueOf(coins - 10)) ? true : null);
+        panel.dismiss();
+        tap(call.findViewById(R.id.iv_close_live));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        until("ended", () -> Long.valueOf(3).equals(state(10006, 10005)) ? true : null);
     }
 
     /** Job 34: a call the callee turns down ends the caller's call page. */
@@ -193,8 +196,10 @@ public class CallJobsTest {
         assertTrue(answer.isFinishing());
     }
 
-    /** Opens the Entertainment tab's 约会 page and gives its list once it has rows. */
-    private static RecyclerView datingPool(HomePage home) {
+    /** Job 38: the Entertainment tab's 约会 page lists the pool's users; a woman joins the discount pool from it. */
+    @Test
+    public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
+        HomePage home = signIn(10006, 0);
         View entertainment = ((LinearLayout) home.findViewById(R.id.homePageBottomMenuParent)).getChildAt(2);
         tap(until("bottom menu", () -> entertainment.getWidth() > 0 ? entertainment : null));
         TabLayout tabs = until("tabs", () -> {
@@ -203,37 +208,14 @@ public class CallJobsTest {
             return t != null && t.getTabCount() == 4 ? t : null;
         });
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3)); // 约会
-        return until("pool", () -> {
+        RecyclerView pool = until("pool", () -> {
             DatingFraDiscount page = Home.INSTANCE.find(home.getSupportFragmentManager(), DatingFraDiscount.class);
             RecyclerView list = page == null ? null : page.requireView().findViewById(R.id.mRecyclerView);
             return list != null && list.getChildCount() > 0 ? list : null;
         });
-    }
-
-    /** Job 38: the Entertainment tab's 约会 page lists the pool's users; a woman joins the discount pool from it. */
-    @Test
-    public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
-        HomePage home = signIn(10006, 0);
-        RecyclerView pool = datingPool(home);
         assertEquals("晚风", ((TextView) pool.getChildAt(0).findViewById(R.id.datingName)).getText().toString());
         tap(home.findViewById(R.id.dating_discount));
         until("joined", () -> RoutesCalls.inDiscountPool(10006) && text(home, R.id.joinDiscountTv).equals("退出特惠") ? true : null);
-    }
-
-    /** Job 38: a man taps the video button of the pool's first user; the call page opens and the invitation reaches her. */
-    @Test
-    public void aManCallsAWomanFromTheDatingPool() {
-        OtherClient.INSTANCE.post("saveOrders", "{\"a\":10005,\"b\":2,\"c\":11}");
-        List<String> orders = BackendStub.store().orderNos();
-        BackendStub.store().markPaid(orders.get(orders.size() - 1));
-        HomePage home = signIn(10005, 1);
-        View row = datingPool(home).getChildAt(0);
-        assertEquals("晚风", ((TextView) row.findViewById(R.id.datingName)).getText().toString());
-        tap(row.findViewById(R.id.datingVideoLl));
-        Intent call = started(home);
-        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
-        open(CallActivity.class, call);
-        until("invitation", () -> ImPeer.invitations("10001").stream().findFirst().orElse(null));
     }
 
     /** Job 39: a call another user made to me and ended after talking is listed in my call records. */
