@@ -146,10 +146,10 @@ public final class RoutesLive {
         return out;
     }
 
-    /** Whether a user is muted in a host's live room. */
-    public static boolean muted(long host, long user) {
+    /** Whether a user is on one of a host's live room lists (admins, muted, kicked, viewers). */
+    public static boolean listed(long host, String list, long user) {
         JsonObject live = BackendStub.store().lives.get(host);
-        return live != null && live.has("muted") && has(live, "muted", user);
+        return live != null && live.has(list) && has(live, list, user);
     }
 
     /** Whether a host is live now. */

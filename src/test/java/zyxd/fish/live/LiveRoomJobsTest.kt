@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
 import backendstub.RoutesLive
+import com.tencent.imsdk.v2.ImPeer
+import com.tencent.imsdk.v2.V2TIMManager
 import com.zysj.tcyda.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,7 +58,7 @@ class LiveRoomJobsTest {
     @Test
     fun aViewerWatchesALiveChatsAndFollows() {
         OtherClient.post("live/startLive", """{"a":10006,"b":"晚上好"}""")
-        val room = room(2, 10006) { it.liveData2 != null }
+        val room = room(2, 10006) { it.otherid == 10006L && it.liveData2 != null }
         val view = room.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.start_live_Re).visibility)
         view.findViewById<EditText>(R.id.live_edit).setText("主播好")
@@ -107,17 +109,18 @@ class LiveRoomJobsTest {
         val card = until("card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
         assertEquals("阿杰", card.findViewById<TextView>(R.id.usercard_name).text.toString())
         tap(card.findViewById(R.id.live_manage_btm_lin2))
-        untilTrue("muted") { RoutesLive.muted(10008, 10003) }
+        untilTrue("muted") { RoutesLive.listed(10008, "muted", 10003) }
         tap(card.findViewById(R.id.live_manage_btm_lin2))
-        untilTrue("mute lifted") { !RoutesLive.muted(10008, 10003) }
+        untilTrue("mute lifted") { !RoutesLive.listed(10008, "muted", 10003) }
     }
 
     private fun tap(v: View) {
-        assertTrue(v.isShown && v.width > 0)
+        untilTrue("${v.javaClass.simpleName} shown") { v.isShown && v.width > 0 }
         v.performClick()
     }
 
-    /** Job 43: the host opens the start page, goes live, opens the manage dialog and ends on the live's summary. */
+    /** Job 43: the host opens the start page, goes live, opens the manage dialog, kicks a viewer from the card their
+     *  message opens, and ends on the live's summary. */
     @Test
     fun aHostStartsALiveAndEndsIt() {
         val room = room(1, 10005) { it.liveData3 != null }
@@ -127,6 +130,22 @@ class LiveRoomJobsTest {
         untilTrue("live") { RoutesLive.isLive(10005) && view.findViewById<View>(R.id.start_live_Re).visibility == View.GONE }
         view.findViewById<View>(R.id.live_manage).performClick()
         until("manage dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        OtherClient.post("live/getLiveRoomInfo", """{"a":10007,"b":10005}""")
+        ImPeer.inGroup("live_10005", "10007", "大熊", V2TIMManager.getMessageManager().createCustomMessage(
+            """{"type":"Live:Text","body":{"type":1,"userId":10007,"nickname":"大熊","content":"主播好"}}""".toByteArray()))
+        val messages = view.findViewById<RecyclerView>(R.id.lv_message)
+        tap(until("viewer's message") {
+            (0 until messages.childCount).map { messages.getChildAt(it).findViewById<TextView>(R.id.text_msg_content) }
+                .firstOrNull { it.text.contains("主播好") }
+        })
+        val card = until("card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
+        assertEquals("大熊", card.findViewById<TextView>(R.id.usercard_name).text.toString())
+        tap(card.findViewById(R.id.live_manage_btm_lin1))
+        val manage = until("user manage") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.item_btn3) != null } }
+        tap(manage.findViewById(R.id.item_btn3))
+        val confirm = until("kick confirm") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_sure) != null } }
+        tap(confirm.findViewById(R.id.btn_sure))
+        untilTrue("kicked") { RoutesLive.listed(10005, "kicked", 10007) }
         view.findViewById<View>(R.id.live_close).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
         val end = until("end page") { shadowOf(room.requireActivity()).nextStartedActivity }

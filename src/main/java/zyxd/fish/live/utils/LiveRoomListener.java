@@ -6,7 +6,9 @@ package zyxd.fish.live.utils;
  */
 public interface LiveRoomListener {
 
+    /** The dialog's confirm choice; a listener of named actions takes it as action "1". */
     default void exitLiveRoom() {
+        onAction("1");
     }
 
     default void openLiveRed() {
