@@ -131,7 +131,7 @@ public class CallJobsTest {
         String invitation = until("invitation", () -> ImPeer.invitations("10005").stream().findFirst().orElse(null));
         ImPeer.answer(invitation, true);
         OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10005,\"b\":10006,\"c\":2,\"d\":\"\",\"e\":0}"); // as the callee's app does on accepting
-        until("timer", () -> text(call, R.id.tv_time).equals("00:02") ? true : null);
+        until("timer", () -> text(call, R.id.tv_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
         tap(call.findViewById(R.id.iv_close_live));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         Intent end = started(call);
@@ -150,7 +150,7 @@ public class CallJobsTest {
         Activity call = callFromProfile();
         ImPeer.answer(until("invitation", () -> ImPeer.invitations("10005").stream().findFirst().orElse(null)), true);
         OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10005,\"b\":10006,\"c\":2,\"d\":\"\",\"e\":0}");
-        until("timer", () -> text(call, R.id.tv_time).equals("00:02") ? true : null);
+        until("timer", () -> text(call, R.id.tv_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
         tap(call.findViewById(R.id.btn_gift));
         android.app.Dialog panel = until("gift panel", () -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
@@ -189,7 +189,7 @@ public class CallJobsTest {
         until("caller", () -> text(answer, R.id.answer_nick).equals("小鹿") ? true : null);
         tap(answer.findViewById(R.id.answer_accept));
         until("accepted", () -> ImPeer.state(invitation).equals("accepted") ? true : null);
-        until("timer", () -> text(answer, R.id.answer_time).equals("00:02") ? true : null);
+        until("timer", () -> text(answer, R.id.answer_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
         tap(answer.findViewById(R.id.answer_hang));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         until("ended", () -> Long.valueOf(3).equals(state(10006, 10005)) ? true : null);

@@ -61,9 +61,13 @@ class LiveRoomJobsTest {
         val room = room(2, 10006) { it.otherid == 10006L && it.liveData2 != null }
         val view = room.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.start_live_Re).visibility)
-        view.findViewById<EditText>(R.id.live_edit).setText("主播好")
-        view.findViewById<View>(R.id.live_send).performClick()
-        untilTrue("message at the server") { RoutesLive.messages(10006) == listOf("主播好") }
+        val edit = view.findViewById<EditText>(R.id.live_edit)
+        edit.setText("主播好")
+        // send (like gift) drops a tap within a second of the last one; the user taps again while the text is still there
+        untilTrue("message at the server") {
+            if (edit.text.isNotEmpty()) view.findViewById<View>(R.id.live_send).performClick()
+            RoutesLive.messages(10006) == listOf("主播好")
+        }
         view.findViewById<View>(R.id.live_follow).performClick()
         untilTrue("followed") { view.findViewById<View>(R.id.live_follow).visibility == View.GONE }
     }
@@ -77,8 +81,12 @@ class LiveRoomJobsTest {
         val coins = BackendStub.store().coins(10005)
         OtherClient.post("live/startLive", """{"a":10007,"b":"唱歌"}""")
         val room = room(2, 10007) { it.otherid == 10007L && it.liveData2 != null }
-        tap(room.requireView().findViewById(R.id.live_gift))
-        val panel = until("gift panel") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.rcl_gift) != null } }
+        val giftButton = room.requireView().findViewById<View>(R.id.live_gift)
+        tap(giftButton)
+        val panel = until("gift panel") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.rcl_gift) != null }
+                ?: null.also { giftButton.performClick() } // a tap within a second of the last one is dropped
+        }
         val gifts = panel.findViewById<RecyclerView>(R.id.rcl_gift)
         untilTrue("gifts") { gifts.adapter?.itemCount == 3 }
         assertEquals(coins.toString(), panel.findViewById<TextView>(R.id.tv_user_gold_num).text.toString())
@@ -110,6 +118,7 @@ class LiveRoomJobsTest {
         assertEquals("阿杰", card.findViewById<TextView>(R.id.usercard_name).text.toString())
         tap(card.findViewById(R.id.live_manage_btm_lin2))
         untilTrue("muted") { RoutesLive.listed(10008, "muted", 10003) }
+        untilTrue("lift shown") { card.findViewById<TextView>(R.id.live_manage_btm_text2).text.toString() == "撤销禁言" }
         tap(card.findViewById(R.id.live_manage_btm_lin2))
         untilTrue("mute lifted") { !RoutesLive.listed(10008, "muted", 10003) }
     }
