@@ -44,7 +44,7 @@ import zyxd.fish.live.ui.fragment.dating.DatingFraDiscount;
 import zyxd.fish.live.ui.fragment.dating.HomeDatingFra;
 
 /**
- * Calls and video dating (jobs 34, 35, 38, 39) on the app's own screens against the backend stand-in. The other side of
+ * Calls and video dating (jobs 34, 35, 36, 38, 39) on the app's own screens against the backend stand-in. The other side of
  * a call is another user's IM client (ImPeer): it gets the invitation the app sends, answers it, or invites the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,8 +85,7 @@ public class CallJobsTest {
     }
 
     private static void tap(View v) {
-        assertTrue(v.isShown() && v.getWidth() > 0);
-        v.performClick();
+        Home.INSTANCE.tap(v);
     }
 
     private static Intent started(Activity page) {
@@ -132,7 +131,7 @@ public class CallJobsTest {
         String invitation = until("invitation", () -> ImPeer.invitations("10005").stream().findFirst().orElse(null));
         ImPeer.answer(invitation, true);
         OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10005,\"b\":10006,\"c\":2,\"d\":\"\",\"e\":0}"); // as the callee's app does on accepting
-        until("timer", () -> text(call, R.id.tv_time).equals("00:02") ? true : null);
+        until("timer", () -> text(call, R.id.tv_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
         tap(call.findViewById(R.id.iv_close_live));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         Intent end = started(call);
@@ -142,6 +141,30 @@ public class CallJobsTest {
         long seconds = records.get(records.size() - 1).get("i").getAsLong();
         Activity summary = open(VideoEndActivity.class, end);
         until("summary", () -> text(summary, R.id.end_video_time).equals(String.format("%02d:%02d", seconds / 60, seconds % 60)) ? true : null);
+    }
+
+    /** Job 36: in a running call the gift button opens the gift panel; sending its first gift (a rose) takes the price
+     *  from the caller's coins at the server and on the panel. */
+    @Test
+    public void aGiftIsSentDuringACall() {
+        Activity call = callFromProfile();
+        ImPeer.answer(until("invitation", () -> ImPeer.invitations("10005").stream().findFirst().orElse(null)), true);
+        OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10005,\"b\":10006,\"c\":2,\"d\":\"\",\"e\":0}");
+        until("timer", () -> text(call, R.id.tv_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
+        tap(call.findViewById(R.id.btn_gift));
+        android.app.Dialog panel = until("gift panel", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.giftSend) != null ? d : null;
+        });
+        long coins = BackendStub.store().coins(10006);
+        assertEquals(String.valueOf(coins), ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString());
+        tap(panel.findViewById(R.id.giftSend));
+        until("paid", () -> BackendStub.store().coins(10006) == coins - 10 ? true : null);
+        until("coins shown", () -> ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString().equals(String.valueOf(coins - 10)) ? true : null);
+        panel.dismiss();
+        tap(call.findViewById(R.id.iv_close_live));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        until("ended", () -> Long.valueOf(3).equals(state(10006, 10005)) ? true : null);
     }
 
     /** Job 34: a call the callee turns down ends the caller's call page. */
@@ -166,7 +189,7 @@ public class CallJobsTest {
         until("caller", () -> text(answer, R.id.answer_nick).equals("小鹿") ? true : null);
         tap(answer.findViewById(R.id.answer_accept));
         until("accepted", () -> ImPeer.state(invitation).equals("accepted") ? true : null);
-        until("timer", () -> text(answer, R.id.answer_time).equals("00:02") ? true : null);
+        until("timer", () -> text(answer, R.id.answer_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
         tap(answer.findViewById(R.id.answer_hang));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         until("ended", () -> Long.valueOf(3).equals(state(10006, 10005)) ? true : null);

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backendstub.BackendStub
 import backendstub.RoutesLive
+import com.tencent.imsdk.v2.ImPeer
+import com.tencent.imsdk.v2.V2TIMManager
 import com.zysj.tcyda.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +29,7 @@ import tools.Wait.untilTrue
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.ui.activity.EndLiveActivity
 import zyxd.fish.live.ui.activity.LiveActivity
+import zyxd.fish.live.ui.activity.LiveRankActivity
 import zyxd.fish.live.ui.activity.LiveRoomFragment
 
 /** Live rooms: watching one and hosting one. */
@@ -53,17 +58,78 @@ class LiveRoomJobsTest {
     @Test
     fun aViewerWatchesALiveChatsAndFollows() {
         OtherClient.post("live/startLive", """{"a":10006,"b":"晚上好"}""")
-        val room = room(2, 10006) { it.liveData2 != null }
+        val room = room(2, 10006) { it.otherid == 10006L && it.liveData2 != null }
         val view = room.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.start_live_Re).visibility)
-        view.findViewById<EditText>(R.id.live_edit).setText("主播好")
-        view.findViewById<View>(R.id.live_send).performClick()
-        untilTrue("message at the server") { RoutesLive.messages(10006) == listOf("主播好") }
+        val edit = view.findViewById<EditText>(R.id.live_edit)
+        edit.setText("主播好")
+        // send (like gift) drops a tap within a second of the last one; the user taps again while the text is still there
+        untilTrue("message at the server") {
+            if (edit.text.isNotEmpty()) view.findViewById<View>(R.id.live_send).performClick()
+            RoutesLive.messages(10006) == listOf("主播好")
+        }
         view.findViewById<View>(R.id.live_follow).performClick()
         untilTrue("followed") { view.findViewById<View>(R.id.live_follow).visibility == View.GONE }
     }
 
-    /** Job 43: the host opens the start page, goes live, opens the manage dialog and ends on the live's summary. */
+    /** Job 42: the room's gift button opens the panel with the gifts; sending the first one takes its price from the
+     *  viewer's coins at the server and on the panel. */
+    @Test
+    fun aViewerSendsTheHostAGift() {
+        OtherClient.post("saveOrders", """{"a":10005,"b":2,"c":11}""")
+        BackendStub.store().markPaid(BackendStub.store().orderNos().last())
+        val coins = BackendStub.store().coins(10005)
+        OtherClient.post("live/startLive", """{"a":10007,"b":"唱歌"}""")
+        val room = room(2, 10007) { it.otherid == 10007L && it.liveData2 != null }
+        val giftButton = room.requireView().findViewById<View>(R.id.live_gift)
+        tap(giftButton)
+        val panel = until("gift panel") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.rcl_gift) != null }
+                ?: null.also { giftButton.performClick() } // a tap within a second of the last one is dropped
+        }
+        val gifts = panel.findViewById<RecyclerView>(R.id.rcl_gift)
+        untilTrue("gifts") { gifts.adapter?.itemCount == 3 }
+        assertEquals(coins.toString(), panel.findViewById<TextView>(R.id.tv_user_gold_num).text.toString())
+        tap(panel.findViewById(R.id.btn_send_gift))
+        untilTrue("coins taken") { BackendStub.store().coins(10005) == coins - 10 }
+        assertEquals((coins - 10).toString(), panel.findViewById<TextView>(R.id.tv_user_gold_num).text.toString())
+        panel.dismiss()
+        tap(room.requireView().findViewById(R.id.live_rank))
+        val rank = Robolectric.buildActivity(LiveRankActivity::class.java,
+            until("rank page") { shadowOf(room.requireActivity()).nextStartedActivity }).setup().visible()
+        untilTrue("rank") { rank.get().findViewById<TextView?>(R.id.rank_name1)?.text?.toString() == "阿宁" }
+        rank.destroy()
+    }
+
+    /** Jobs 42, 43: the live's top giver sits in the first guest slot; an admin of the room opens that viewer's card
+     *  from the slot, mutes them and lifts the mute. */
+    @Test
+    fun anAdminMutesTheTopGiverFromTheGuestSlot() {
+        OtherClient.post("live/startLive", """{"a":10008,"b":"夜聊"}""")
+        OtherClient.post("live/setLiveRoomAdmin", """{"a":10008,"b":10005,"c":1}""")
+        OtherClient.post("saveOrders", """{"a":10003,"b":2,"c":11}""")
+        BackendStub.store().markPaid(BackendStub.store().orderNos().last())
+        OtherClient.post("live/getLiveRoomInfo", """{"a":10003,"b":10008}""")
+        OtherClient.post("core/sendGift", """{"a":10003,"b":["2:1"],"c":10008,"d":2}""")
+        val room = room(2, 10008) { it.otherid == 10008L && it.liveData2 != null }
+        val guests = room.requireView().findViewById<RecyclerView>(R.id.live_guest_list)
+        tap(until("guest") { guests.getChildAt(0)?.findViewById<View>(R.id.guest_item) })
+        val card = until("card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
+        assertEquals("阿杰", card.findViewById<TextView>(R.id.usercard_name).text.toString())
+        tap(card.findViewById(R.id.live_manage_btm_lin2))
+        untilTrue("muted") { RoutesLive.listed(10008, "muted", 10003) }
+        untilTrue("lift shown") { card.findViewById<TextView>(R.id.live_manage_btm_text2).text.toString() == "撤销禁言" }
+        tap(card.findViewById(R.id.live_manage_btm_lin2))
+        untilTrue("mute lifted") { !RoutesLive.listed(10008, "muted", 10003) }
+    }
+
+    private fun tap(v: View) {
+        untilTrue("${v.javaClass.simpleName} shown") { v.isShown && v.width > 0 }
+        v.performClick()
+    }
+
+    /** Job 43: the host opens the start page, goes live, opens the manage dialog, kicks a viewer from the card their
+     *  message opens, and ends on the live's summary. */
     @Test
     fun aHostStartsALiveAndEndsIt() {
         val room = room(1, 10005) { it.liveData3 != null }
@@ -73,6 +139,22 @@ class LiveRoomJobsTest {
         untilTrue("live") { RoutesLive.isLive(10005) && view.findViewById<View>(R.id.start_live_Re).visibility == View.GONE }
         view.findViewById<View>(R.id.live_manage).performClick()
         until("manage dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        OtherClient.post("live/getLiveRoomInfo", """{"a":10007,"b":10005}""")
+        ImPeer.inGroup("live_10005", "10007", "大熊", V2TIMManager.getMessageManager().createCustomMessage(
+            """{"type":"Live:Text","body":{"type":1,"userId":10007,"nickname":"大熊","content":"主播好"}}""".toByteArray()))
+        val messages = view.findViewById<RecyclerView>(R.id.lv_message)
+        tap(until("viewer's message") {
+            (0 until messages.childCount).map { messages.getChildAt(it).findViewById<TextView>(R.id.text_msg_content) }
+                .firstOrNull { it.text.contains("主播好") }
+        })
+        val card = until("card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
+        assertEquals("大熊", card.findViewById<TextView>(R.id.usercard_name).text.toString())
+        tap(card.findViewById(R.id.live_manage_btm_lin1))
+        val manage = until("user manage") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.item_btn3) != null } }
+        tap(manage.findViewById(R.id.item_btn3))
+        val confirm = until("kick confirm") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_sure) != null } }
+        tap(confirm.findViewById(R.id.btn_sure))
+        untilTrue("kicked") { RoutesLive.listed(10005, "kicked", 10007) }
         view.findViewById<View>(R.id.live_close).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
         val end = until("end page") { shadowOf(room.requireActivity()).nextStartedActivity }
