@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -27,8 +26,6 @@ import com.daltavia.frame.utils.ArmsUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import zyxd.fish.live.ui.activity.HomePage;
 import tools.OtherClient;
 import zyxd.fish.imnewlib.R;
-import zyxd.fish.imnewlib.chatpage.send.IMSendMsgImageHelper;
 import zyxd.fish.imnewlib.init.IMNAgent;
 
 /** The 1:1 chat page as the chat tab of HomePage opens it, against the backend and IM stand-ins. */
@@ -75,7 +71,7 @@ public class IMNChatActivityTest {
     @After
     public void leave() {
         if (chat != null) chat.destroy();
-        Home.INSTANCE.close();
+        tools.Pages.INSTANCE.close();
     }
 
     /** HomePage, its chat tab, the conversation that the peer's message made. */
@@ -125,22 +121,23 @@ public class IMNChatActivityTest {
         return last;
     }
 
-    private static String file(String name, byte[] bytes) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) { out.write(bytes); }
-        return f.getAbsolutePath();
-    }
-
+    /** Job 30: the picture button, its first-use reminder, the album's photo picked in the app's picker: a picture goes out. */
     @Test
-    public void pictureGoesOutThroughItsHelper() throws Exception {
+    public void pictureIsPickedFromTheAlbumThroughThePictureButton() {
+        tools.Album.Companion.withOnePhoto();
         IMNChatActivity page = open();
-        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        String path = file("p.png", png.toByteArray());
-        new IMSendMsgImageHelper().sendPicture(path, PEER, page.getDataHelper(), null);
-        settle();
-        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, last(page).getElemType());
+        Home.INSTANCE.tap(page.findViewById(R.id.chatMediaPicture));
+        Dialog warning = Home.INSTANCE.until("the first-use reminder", () -> ShadowDialog.getLatestDialog());
+        Activity picker = tools.Pages.INSTANCE.open(page, warning.findViewById(R.id.remindBtConfirm));
+        View photo = Home.INSTANCE.until("the album's photo", () -> {
+            RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);
+            RecyclerView.ViewHolder cell = grid == null ? null : grid.findViewHolderForAdapterPosition(1);
+            View check = cell == null ? null : cell.itemView.findViewById(com.luck.picture.lib.R.id.btnCheck);
+            return check != null && check.getWidth() > 0 ? check : null;
+        });
+        Home.INSTANCE.tap(photo);
+        Home.INSTANCE.tap(picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
+        Home.INSTANCE.untilTrue("a picture sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE);
     }
 
     /** Job 30: the voice key turns the input into 按住说话; a press records, the release sends the recording. */
