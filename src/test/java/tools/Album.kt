@@ -33,7 +33,9 @@ class Album : ContentProvider() {
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES)
             Robolectric.setupContentProvider(Album::class.java, "media")
-
+            // the picker ignores a tap within 600 ms of its last one, timed by SystemClock, which Robolectric starts
+            // again in each test while the picker's static time stays: forget an earlier test's tap
+            com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600L)
         }
     }
 

@@ -168,6 +168,7 @@ public class ChatRoomJobsTest {
         EditText input = screen.findViewById(R.id.etInput);
         input.setText("大家好");
         tap(screen.findViewById(R.id.tvSend));
+        until("my first message", () -> rows(screen).size() == 1 ? true : null); // each send goes out on its own
         input.setText("有人吗");
         tap(screen.findViewById(R.id.tvSend));
         until("my messages", () -> rows(screen).size() == 2 ? true : null);

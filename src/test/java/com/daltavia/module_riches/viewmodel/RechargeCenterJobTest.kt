@@ -39,7 +39,8 @@ class RechargeCenterJobTest {
         val activity = Robolectric.buildActivity(RechargeCenterActivity::class.java).setup().get()
         val goods = activity.findViewById<RecyclerView>(R.id.rvRechargeCategory)
         untilTrue("goods") { (goods.adapter?.itemCount ?: 0) == 3 }
-        assertEquals("0", activity.findViewById<TextView>(R.id.tvMyCoins).text.toString())
+        // the balance the server holds (other classes' tests may have paid this user coins)
+        assertEquals(backendstub.BackendStub.store().coins(10003).toString(), activity.findViewById<TextView>(R.id.tvMyCoins).text.toString())
         activity.findViewById<View>(R.id.btnGotoPay).performClick()
         until("pre-check dialog") { activity.supportFragmentManager.findFragmentByTag("PreCheckResultDialog") }
     }
