@@ -62,7 +62,10 @@ public class CallJobsTest {
 
     @After
     public void close() {
-        for (ActivityController<?> page : pages) page.destroy();
+        for (ActivityController<?> page : pages) { // as leaving a page does: a call page left in front refuses the next call
+            try { page.pause().stop(); } catch (RuntimeException ignored) { }
+            page.destroy();
+        }
         Home.INSTANCE.close();
     }
 
