@@ -14,6 +14,7 @@ public final class Backend {
 
     public static String point() {
         freeEventBusMainPoster();
+        forgetLastTaps();
         return BackendStub.pointAppDataDir(
                 RuntimeEnvironment.getTempDirectory().createIfNotExists("com.zysj.tcyda-dataDir").toFile());
     }
@@ -35,6 +36,21 @@ public final class Backend {
                 active.setAccessible(true);
                 active.setBoolean(poster, false);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The app throttles taps by the time of the last one (AppUtils.updateViewTime*), kept in a static map. Robolectric
+     * starts each test's clock afresh, so a tap time left by a longer earlier test lies in this test's future and
+     * would refuse its taps: the times are forgotten.
+     */
+    private static void forgetLastTaps() {
+        try {
+            Field times = com.callenia.baselibrary.utils.AppUtils.class.getDeclaredField("clickTimes");
+            times.setAccessible(true);
+            ((java.util.Map<?, ?>) times.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
