@@ -104,6 +104,7 @@ class FamilyJobsTest {
         tap(until("my family") { page.findViewById<View>(R.id.familyPlazaChat) })
         val chat = open<FamilyChatActivity>(started())
         untilTrue("chat ready") { chatFragment(chat).chatView?.inputLayout != null }
+        untilTrue("page info") { chat.findViewById<TextView>(R.id.family_chat_sign).text.isNotEmpty() } // its answer sets the gift and red-packet buttons
         return chat
     }
 
