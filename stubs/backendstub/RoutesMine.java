@@ -1,8 +1,11 @@
-// Stands in for the app's backend server: the Mine tab's own info, hellos and the greeting templates, added to Store.
+// Stands in for the app's backend server: the Mine tab's own info, hellos, the greeting templates and the daily reward
+// tasks, added to Store.
 package backendstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +13,8 @@ final class RoutesMine {
     private RoutesMine() {}
 
     static void add(Store s) {
-        // UserInfo: a nick, l avatar, t friends, h my likes, g my fans, s coins, isVip / isSvip and until when (ms)
+        // UserInfo: a nick, l avatar, t friends, h my likes, g my fans, s coins, isVip / isSvip and until when (ms),
+        // isShowTaskMenu the daily tasks' row, isHaveTaskReward a task's reward waiting
         s.on((me, r) -> {
             JsonObject u = s.user(me);
             int friends = 0, likes = 0, fans = 0;
@@ -23,7 +27,8 @@ final class RoutesMine {
             long now = System.currentTimeMillis();
             return Store.obj("a", Store.s(u, "nick"), "l", Store.s(u, "avatar"), "t", friends, "h", likes, "g", fans,
                     "s", s.coins(me), "l1", "", "isVip", Store.n(u, "vipUntil") > now, "isSvip", Store.n(u, "svipUntil") > now,
-                    "vipTimestamp", Store.n(u, "vipUntil"), "sVipTimestamp", Store.n(u, "svipUntil"));
+                    "vipTimestamp", Store.n(u, "vipUntil"), "sVipTimestamp", Store.n(u, "svipUntil"),
+                    "isShowTaskMenu", !s.seed.getAsJsonArray("dailyTasks").isEmpty(), "isHaveTaskReward", rewardWaits(s, me));
         }, "core/getUserInfo");
         // RechargeData b 4 VIP, 5 SVIP: that membership's goods (seed.json vipGoods); any other type the coin goods
         Store.Route coinGoods = s.route("getRechargeInfo");
@@ -61,12 +66,79 @@ final class RoutesMine {
             return Store.s(u, "avatar").isEmpty() || Store.s(u, "sign").isEmpty() ? new JsonObject() : null;
         }, "core/profilePercentage");
         // FirstPayGiftCheckRes: a first recharge while none of my orders is paid
+        s.on((me, r) -> Store.obj("payMode", 1, "firstRecharge", !paidAny(s, me), "rollBackFirstRecharge", !paidAny(s, me)),
+                "core/firstPayGiftCheck");
+        // TaskResponds c the one-time tasks, e the daily ones (seed.json dailyTasks), each with its state g: 0 to do,
+        // 1 done and its reward waiting, 2 taken (kept on the user as takenTasks: the id, and the date for daily ones)
+        Store.Route sign = s.route("core/requestTask");
         s.on((me, r) -> {
-            boolean paid = false;
-            for (JsonObject o : s.orders.values()) paid |= Store.n(o, "userId") == me && o.get("paid").getAsBoolean();
-            return Store.obj("payMode", 1, "firstRecharge", !paid, "rollBackFirstRecharge", !paid);
-        }, "core/firstPayGiftCheck");
+            JsonObject out = sign.run(me, r).getAsJsonObject();
+            List<JsonObject> once = new ArrayList<>(), daily = new ArrayList<>();
+            for (JsonElement e : s.seed.getAsJsonArray("dailyTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                (t.get("once").getAsBoolean() ? once : daily).add(Store.obj("a", Store.n(t, "a"), "b", Store.s(t, "b"),
+                        "g", taskState(s, me, t), "j", Store.n(t, "j"), "k", ""));
+            }
+            out.add("c", Store.obj("b", Store.arr(once)));
+            out.add("e", Store.obj("b", Store.arr(daily)));
+            return out;
+        }, "core/requestTask");
+        // TaskInfoRequest a the user, b the task: a done task's reward is credited once (TaskInfoResponds b: a name,
+        // b unit, c amount, d what it was for)
+        s.on((me, r) -> {
+            for (JsonElement e : s.seed.getAsJsonArray("dailyTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (Store.n(t, "a") != Store.num(r, "b")) continue;
+                if (taskState(s, me, t) != 1) throw new Store.Fail(1, 0, "任务未完成");
+                JsonObject u = s.user(me);
+                if (!u.has("takenTasks")) u.add("takenTasks", new JsonArray());
+                u.getAsJsonArray("takenTasks").add(taskKey(t));
+                u.addProperty("coins", s.coins(me) + Store.n(t, "coins"));
+                return Store.obj("b", Store.obj("a", "金币", "b", "金币", "c", Store.n(t, "coins"), "d", Store.s(t, "b")));
+            }
+            throw new Store.Fail(1, 0, "任务不存在");
+        }, "core/sendTaskReward");
+        // RechargeInfoBean g: the newcomer pack, offered while none of my orders is paid
+        Store.Route riches = s.route("riches/requestRechargeInfo");
+        s.on((me, r) -> {
+            JsonObject info = riches.run(me, r).getAsJsonObject();
+            if (!paidAny(s, me)) info.add("g", new JsonObject());
+            return info;
+        }, "riches/requestRechargeInfo");
+        // queryUnPaidOrderData: my latest unpaid order (none once all are paid): no, what it buys, its price, 15 minutes to pay
+        s.on((me, r) -> {
+            JsonObject o = s.unpaid(me);
+            if (o == null) return null;
+            String what = Store.n(o, "vip") == 0 ? Store.n(o, "coins") + "金币" : Store.n(o, "days") + "天" + (Store.n(o, "vip") == 4 ? "VIP" : "SVIP");
+            return Store.obj("itemNum", what, "giveItemDesc", "", "priceType", "¥", "originalPrice", Store.s(o, "amount"),
+                    "worth", Store.s(o, "amount"), "no", Store.s(o, "orderNo"), "ticketId", 0, "ticketName", "", "expireSeconds", 900);
+        }, "core/queryUnPaidOrder");
         // SettingHelloReq: a the user, b the greeting's id for pats ("" for random)
         s.on((me, r) -> { s.user(me).addProperty("hiPai", Store.str(r, "b")); return new JsonObject(); }, "im/settingHello");
+    }
+
+    /** The task's key in takenTasks: its id, with today's date for a daily task. */
+    private static String taskKey(JsonObject t) {
+        return Store.n(t, "a") + (t.get("once").getAsBoolean() ? "" : ":" + java.time.LocalDate.now());
+    }
+
+    private static boolean paidAny(Store s, long me) {
+        for (JsonObject o : s.orders.values()) if (Store.n(o, "userId") == me && o.get("paid").getAsBoolean()) return true;
+        return false;
+    }
+
+    private static boolean rewardWaits(Store s, long me) {
+        for (JsonElement e : s.seed.getAsJsonArray("dailyTasks")) if (taskState(s, me, e.getAsJsonObject()) == 1) return true;
+        return false;
+    }
+
+    private static int taskState(Store s, long me, JsonObject t) {
+        JsonObject u = s.user(me);
+        if (u.has("takenTasks") && u.getAsJsonArray("takenTasks").contains(new JsonPrimitive(taskKey(t)))) return 2;
+        JsonElement v = u.get(Store.s(t, "done"));
+        boolean done = v != null && !v.isJsonNull() && (t.get("once").getAsBoolean()
+                ? !(v.isJsonArray() ? v.getAsJsonArray().isEmpty() : v.getAsString().isEmpty())
+                : v.isJsonArray() && v.getAsJsonArray().contains(new JsonPrimitive(java.time.LocalDate.now().toString())));
+        return done ? 1 : 0;
     }
 }

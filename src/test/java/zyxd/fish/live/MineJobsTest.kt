@@ -15,7 +15,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import tools.Home.until
@@ -77,7 +76,8 @@ class MineJobsTest {
     /** Job 65: the share page finds a user to invite by nick. */
     @Test
     fun theSharePageFindsAUser() {
-        val page = Robolectric.buildActivity(MineShareActivity::class.java).setup().get()
+        // no page of the app opens it (its route /Mine/MineShareActivity has no caller): opened by its route's intent
+        val page = Pages.open(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MineShareActivity::class.java)) as MineShareActivity
         page.findViewById<EditText>(R.id.shareInput).setText("晚风")
         page.findViewById<View>(R.id.shareSearch).performClick()
         val result = page.supportFragmentManager.fragments.filterIsInstance<ShareSearchResultFragment>().first()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.RoutesProfile
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment
@@ -96,15 +97,24 @@ class ProfileJobsTest {
         Home.untilTrue("stored location") { RoutesProfile.value(10005, "city") == "苏州" }
     }
 
-    /** Job 20: my info's album row opens my album with my photo and the add entry; 编辑 marks the photo for deletion. */
+    /** Job 20: my info's album row opens my album with my photo and the add entry; 编辑, the photo's delete mark and
+     *  the confirm delete it at the server, and the album shows one row fewer. */
     @Test
-    fun myAlbumOpensFromMyInfo() {
+    fun myAlbumDeletesAPhoto() {
         val info = myInfo()
         val page = open(info, info.findViewById(R.id.editAlbumTitle)) as AlbumMyActivity
         val list = page.findViewById<RecyclerView>(R.id.albumMyRv)
         Home.untilTrue("album") { rows(list) == 2 }
+        assertEquals("[\"album/10005-1.jpg\"]", RoutesProfile.value(10005, "photos"))
         Pages.tap(page.findViewById(R.id.topViewRight))
-        Home.untilTrue("delete mark") { list.getChildAt(0)?.findViewById<View>(R.id.albumMyDelImg)?.isShown == true }
+        val mark = Home.until("delete mark") { list.getChildAt(0)?.findViewById<View>(R.id.albumMyDelImg)?.takeIf { it.isShown } }
+        Pages.tap(mark)
+        val confirm = Home.until("confirm") {
+            (page.supportFragmentManager.findFragmentByTag("delete_dialog") as? DialogFragment)?.view?.findViewById<View>(R.id.tvConfirm)
+        }
+        Pages.tap(confirm)
+        Home.untilTrue("deleted") { rows(list) == 1 }
+        assertEquals("[]", RoutesProfile.value(10005, "photos"))
     }
 
     /** Job 20: a profile's album row opens that user's album with their photos. */

@@ -311,6 +311,9 @@ interface ApiService {
     @POST("core/firstPayGiftCheck")
     fun firstPayGiftCheck(@Body request: UserId): Observable<HttpResult<FirstPayGiftCheckRes>>
 
+    @POST("core/queryUnPaidOrder")
+    fun queryUnPaidOrder(@Body request: UserId): Observable<HttpResult<com.callenia.baselibrary.bean.queryUnPaidOrderData>>
+
     @POST("core/follow")
     fun follow(@Body request: Follow): Observable<HttpResult<FollowResult>>
 

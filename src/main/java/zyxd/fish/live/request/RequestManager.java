@@ -1300,6 +1300,22 @@ public abstract class RequestManager {
     }
 
     /**
+     * 未支付订单（订单挽留）
+     */
+    public static void queryUnPaidOrder(RequestBack back) {
+        UserId data = new UserId(CacheData.INSTANCE.getMUserId());
+        RetrofitHelper.INSTANCE.getApiService(ApiService.class).queryUnPaidOrder(data)
+                .compose(SchedulerUtils.INSTANCE.ioToMain())
+                .retryWhen(new RetryWithDelay())
+                .subscribe(httpResult -> {
+                    HttpResult result = (HttpResult) httpResult;
+                    RequestManagerBack.callback(result, back, "未支付订单", null, null);
+                }, throwable -> {
+                    RequestManagerBack.callback(null, back, "未支付订单", throwable, null);
+                });
+    }
+
+    /**
      * 上传爱情故事信息
      */
     public static void uploadLoveStoryInfo(LoveStoryRequest request, RequestBack back) {

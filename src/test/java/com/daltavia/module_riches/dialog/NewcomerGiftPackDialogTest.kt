@@ -1,30 +1,39 @@
 package com.daltavia.module_riches.dialog
 
-import android.view.View
-import com.callenia.baselibrary.bean.NewcomerGiftPackGoodsRes
-import com.daltavia.module_riches.R
+import androidx.recyclerview.widget.RecyclerView
 import com.daltavia.module_riches.activity.RechargeCenterActivity
+import com.zysj.tcyda.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import tools.App
-import tools.Wait.until
+import tools.Home
+import tools.Pages
 
-/** TheRouter, started as the app starts it, takes the newcomer pack's pay button to the recharge centre. */
+/** Job 62: back from the recharge centre, a user who never paid is offered the newcomer pack on the Mine tab; its pay
+ *  button opens the recharge centre again, told it came from the Mine tab. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class NewcomerGiftPackDialogTest {
 
+    @After
+    fun leave() = Pages.close()
+
     @Test
-    fun payButtonOpensTheRechargeCentreThroughTheRouter() {
-        App.start()
-        val dialog = NewcomerGiftPackDialog.newInstance(NewcomerGiftPackGoodsRes(), "chat")
-        App.host(dialog)
-        dialog.requireView().findViewById<View>(R.id.btnGotoPay).performClick()
-        val intent = until("recharge centre") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        assertEquals(RechargeCenterActivity::class.java.name, intent.component?.className)
-        assertEquals("chat", intent.getStringExtra("intent_open_source"))
+    fun theNewcomerPackOpensTheRechargeCentreFromTheMineTab() {
+        App.signIn(10003) // 阿杰, who has paid no order
+        val home = Pages.mine("阿杰")
+        val centre = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
+        Home.untilTrue("goods") { (centre.findViewById<RecyclerView>(R.id.rvRechargeCategory).adapter?.itemCount ?: 0) > 0 }
+        centre.onBackPressed()
+        Pages.backTo(home)
+        val pack = Home.until("newcomer pack") {
+            (home.supportFragmentManager.findFragmentByTag("NewcomerGiftPackDialog") as? NewcomerGiftPackDialog)?.view
+        }
+        val again = Pages.open(home, pack.findViewById(R.id.btnGotoPay)) as RechargeCenterActivity
+        assertEquals("我的页面Tab", again.mSource)
     }
 }

@@ -2,37 +2,34 @@ package zyxd.fish.live.manager
 
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import tools.Home
+import tools.Pages
 import zyxd.fish.live.data.CacheData
+import zyxd.fish.live.ui.activity.DailyRewardActivity
+import zyxd.fish.live.ui.activity.HomePage
 import java.time.LocalDate
 
-/** Job 15: a man's first tap on the Mine tab pops the daily sign-in (HomeDialog.showMine), which signs today in. */
+/** Job 15: a man's first tap on the Mine tab pops the daily sign-in (HomeDialog.showMine), which signs today in;
+ *  job 65: the Mine tab's 每日任务 lists the tasks and pays a done task's reward. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DailySignJobTest {
 
-    @Before
-    fun signIn() {
-        tools.App.signIn(10009) // 老陈, a man
+    /** Signs a man in, opens the Mine tab and signs today in through the dialog it pops. */
+    private fun signInToday(userId: Long): HomePage {
+        tools.App.signIn(userId)
         CacheData.mSex = 1 // as his login stores it
-    }
-
-    @After
-    fun leave() = Home.close()
-
-    @Test
-    fun theMineTabPopsTheDailySignIn() {
         val page = Home.open()
         val menu = page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent)
         Home.tap(menu.getChildAt(menu.childCount - 1))
@@ -42,6 +39,29 @@ class DailySignJobTest {
         assertEquals("0", dialog.findViewById<TextView>(R.id.dailySignDialogDays).text.toString())
         Home.tap(dialog.findViewById(R.id.dailySignDialogSign))
         Home.untilTrue("signed") { !dialog.isShowing }
-        assertTrue(BackendStub.store().signDays(10009).contains(LocalDate.now().toString()))
+        assertTrue(BackendStub.store().signDays(userId).contains(LocalDate.now().toString()))
+        return page
+    }
+
+    @After
+    fun leave() = Pages.close()
+
+    @Test
+    fun theMineTabPopsTheDailySignIn() {
+        signInToday(10009) // 老陈, a man
+    }
+
+    @Test
+    fun aSignedInDaysTaskRewardIsTakenOnTheDailyRewardPage() {
+        val home = signInToday(10007) // 大熊, a man
+        val page = Pages.open(home, home.findViewById(R.id.myDailyLl)) as DailyRewardActivity
+        val tasks = page.findViewById<RecyclerView>(R.id.rvCheckInRealTask)
+        val row = Home.until("sign task") { tasks.getChildAt(0)?.takeIf { Pages.text(it, "每日签到") != null } }
+        val state = row.findViewById<TextView>(R.id.rewardTaskState)
+        assertEquals("领取", state.text.toString())
+        val before = BackendStub.store().coins(10007)
+        Pages.tap(row)
+        Home.untilTrue("reward") { BackendStub.store().coins(10007) == before + 10 }
+        Home.untilTrue("taken") { Pages.text(tasks, "已领取") != null }
     }
 }
