@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import tools.Home
 import tools.Pages
 import zyxd.fish.live.data.CacheData
+import zyxd.fish.live.data.HomePageData
 import zyxd.fish.live.ui.activity.DailyRewardActivity
 import zyxd.fish.live.ui.activity.HomePage
 import java.time.LocalDate
@@ -54,6 +55,8 @@ class DailySignJobTest {
     @Test
     fun aSignedInDaysTaskRewardIsTakenOnTheDailyRewardPage() {
         val home = signInToday(10007) // 大熊, a man
+        // the tasks as the sign-in left them (the page opens on the tasks' answer, which a request in flight would drop)
+        Home.untilTrue("tasks after signing") { HomePageData.getDailySign()?.data?.b?.d == true }
         val page = Pages.open(home, home.findViewById(R.id.myDailyLl)) as DailyRewardActivity
         val tasks = page.findViewById<RecyclerView>(R.id.rvCheckInRealTask)
         val row = Home.until("sign task") { tasks.getChildAt(0)?.takeIf { Pages.text(it, "每日签到") != null } }
