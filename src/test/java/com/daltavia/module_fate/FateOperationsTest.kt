@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.android.controller.ActivityController
 import tools.App
 import tools.Wait.untilTrue
 
@@ -38,10 +39,14 @@ class FateOperationsTest {
     @Before
     fun start() = App.signIn(10001)
 
-    private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
-    fun leave() = Home.close()
+    fun leave() {
+        opened.forEach { it.pause().stop().destroy() }
+        Home.close()
+        AppAccountHelper.getAccountInfoBean().sexType = 0 // the account's default, as the other tests sign in
+    }
 
     /** Job 11: the home page loads the server's operations banners; the home list shows its banner row among the users. */
     @Test
@@ -55,15 +60,21 @@ class FateOperationsTest {
         assertEquals(listOf("https://img.example/banner/home-recharge.png"), row.homePageBanner!!.map { it.img })
     }
 
+    /** The online-notify switch comes with the server's home switches (l), which HomePage loads: it shows to women, not to men. */
     @Test
-    fun onlineNotifyShowsForWomenWhileItsSwitchIsOn() {
-        AppAccountHelper.getAccountInfoBean().sexType = 0
-        GlobalSwitchHelper.switchConfigFlow.value = SwitchConfigBean(onlineNotifySwitch = false)
-        val activity = activity()
-        val view = OnlineNotifyView(activity)
-        activity.setContentView(view)
-        untilTrue("online notify hidden") { !view.isVisible }
-        GlobalSwitchHelper.switchConfigFlow.value = SwitchConfigBean(onlineNotifySwitch = true)
-        untilTrue("online notify shown") { view.isVisible }
+    fun onlineNotifyShowsForWomenOnceTheHomePageLoadedTheSwitches() {
+        for ((user, sex) in listOf(10001L to 0, 10005L to 1)) {
+            App.signIn(user)
+            AppAccountHelper.getAccountInfoBean().sexType = sex
+            GlobalSwitchHelper.switchConfigFlow.value = null // as a new start of the app has it
+            Home.open()
+            Home.untilTrue("the home switches") { GlobalSwitchHelper.switchConfigFlow.value != null }
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { opened += it }.setup().get()
+            val view = OnlineNotifyView(activity) // no page of the app places it
+            activity.setContentView(view)
+            if (sex == 0) Home.untilTrue("shown to a woman") { view.isVisible }
+            else Home.untilTrue("hidden from a man") { !view.isVisible }
+            Home.close()
+        }
     }
 }

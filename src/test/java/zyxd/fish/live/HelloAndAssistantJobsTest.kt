@@ -28,9 +28,12 @@ import zyxd.fish.live.ui.activity.EditHelloHiActivity
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HelloAndAssistantJobsTest {
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
     fun leave() {
-        Home.close()
+        opened.forEach { c -> if (!c.get().isDestroyed) c.pause().stop().destroy() }
+        tools.Pages.close()
         AppAccountHelper.getAccountInfoBean().sexType = 0 // the account's default, as the other tests sign in
     }
 
@@ -60,23 +63,23 @@ class HelloAndAssistantJobsTest {
         val page = Home.open()
         Home.tap(page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(4))
         Home.tap(Home.until("自定义打招呼") { page.findViewById<android.view.View>(R.id.myHiLl) })
-        val hello = Robolectric.buildActivity(EditHelloActivity::class.java, Home.started(page)).setup().get()
+        val hello = tools.Pages.open(Home.started(page)) as EditHelloActivity
         Home.tap(hello.findViewById(R.id.helloTxtLl))
-        val texts = Robolectric.buildActivity(EditHelloHiActivity::class.java, org.robolectric.Shadows.shadowOf(hello).nextStartedActivity).setup()
+        val texts = Robolectric.buildActivity(EditHelloHiActivity::class.java, org.robolectric.Shadows.shadowOf(hello).nextStartedActivity).setup().also { opened += it }
         val hi = texts.get()
         Home.untilTrue("no greetings yet") { hi.findViewById<android.view.View>(R.id.nullLl).isShown }
         Home.tap(hi.findViewById(R.id.addHelloHiBtn))
         hi.findViewById<EditText>(R.id.editHiTxt).setText("你好呀")
         Home.tap(hi.findViewById(R.id.editHiSave))
         Home.untilTrue("listed") { hi.mAdapter.data.map { it.c } == listOf("你好呀") }
-        texts.destroy()
+        texts.pause().stop().destroy()
 
         Home.tap(hello.findViewById(R.id.helloTxtPaiLl))
-        val pats = Robolectric.buildActivity(EditHelloHiActivity::class.java, org.robolectric.Shadows.shadowOf(hello).nextStartedActivity).setup()
+        val pats = Robolectric.buildActivity(EditHelloHiActivity::class.java, org.robolectric.Shadows.shadowOf(hello).nextStartedActivity).setup().also { opened += it }
         val rl = pats.get().findViewById<RecyclerView>(R.id.editHiRl)
         Home.tap(Home.until("你好呀 row") { rl.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { (rl.adapter as HelloHiAdapter).data[0].c == "你好呀" } })
         val chosen = hello.findViewById<TextView>(R.id.helloTxtPaiStatus)
         Home.untilTrue("chosen for pats") { chosen.text.toString() == "你好呀" } // as the server now answers it
-        pats.destroy()
+        pats.pause().stop().destroy()
     }
 }

@@ -55,7 +55,7 @@ class VisitorSearchJobsTest {
             assertEquals(listOf("阿杰", "阿宁"), nicks)
             assertEquals(2, list.adapter!!.itemCount)
         } finally {
-            controller.destroy()
+            controller.pause().stop().destroy()
         }
     }
 

@@ -31,10 +31,10 @@ class MessageOfficialActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         addRow("系统消息", repository.querySystemConversation()) {
-            appModuleRouter?.startSystemInfoActivity(this, "官方号消息", "")
+            appModuleRouter?.startSystemInfoActivity(this, "官方号消息", "c2c_system_notice")
         }
         addRow("系统通知", repository.querySystemConversationNew()) {
-            appModuleRouter?.startSystemInfoActivity(this, "官方号消息", "")
+            appModuleRouter?.startSystemInfoActivity(this, "官方号消息", "c2c_nights_service")
         }
         addRow("小秘书", repository.querySystemSecretaryConversation()) {
             appModuleRouter?.startSecretaryActivity(this, "官方号消息")

@@ -6,6 +6,8 @@ import com.callenia.baselibrary.event.EventFraChange
 import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.RequestDataBack
 import com.callenia.baselibrary.utils.ZyBaseAgent
+import com.daltavia.pins_appconfig.bean.SwitchConfigBean
+import com.daltavia.pins_appconfig.helper.GlobalSwitchHelper
 import zyxd.fish.live.data.HomePageData
 import zyxd.fish.live.ui.activity.HomePagePresenter
 import com.daltavia.pins_common.utils.FragTag
@@ -39,6 +41,9 @@ class HomeInitHelper(var presenter: HomePagePresenter) {
                 if (code == 0 && (resultData != null && resultData is switchConfigRes)) {
                     val data = resultData
                     HomeInit.initData(data, null)
+                    // the modules read the switches from GlobalSwitchHelper; l is the online-notify switch (HomeInit.showOnlineNotify)
+                    GlobalSwitchHelper.switchConfigFlow.value =
+                        (GlobalSwitchHelper.switchConfigFlow.value ?: SwitchConfigBean()).copy(onlineNotifySwitch = data.l)
                 }
             }
 

@@ -67,7 +67,7 @@ class MessageFragmentJobsTest {
 
     @After
     fun leave() {
-        opened.forEach { it.destroy() }
+        opened.forEach { it.pause().stop().destroy() }
         Home.close()
     }
 

@@ -70,7 +70,7 @@ public class IMNChatActivityTest {
 
     @After
     public void leave() {
-        if (chat != null) chat.destroy();
+        if (chat != null) chat.pause().stop().destroy();
         tools.Pages.INSTANCE.close();
     }
 
@@ -236,11 +236,49 @@ public class IMNChatActivityTest {
 
     @Test
     public void guardMedalShowsForAPairWithAGuard() {
+        long days = guardDays(); // the stand-in's store outlives a test
         OtherClient.INSTANCE.post("call/openGuard", "{\"a\":" + ME + ",\"b\":" + PEER + ",\"c\":7}");
         IMNChatActivity page = open();
         GuardInfo guard = (GuardInfo) page.findViewById(R.id.operationGuardContainer).getTag();
-        assertEquals(7, guard.getA());
+        assertEquals(days + 7, guard.getA());
         assertTrue(guard.getB());
         assertNotNull(((android.widget.ImageView) page.findViewById(R.id.operationGuardIcon)).getDrawable());
+    }
+
+    /** Job 33: a tap on the guard medal offers to renew the guard; confirming opens one more day on the server. */
+    @Test
+    public void guardMedalTapRenewsTheGuard() throws Exception {
+        OtherClient.INSTANCE.post("call/openGuard", "{\"a\":" + ME + ",\"b\":" + PEER + ",\"c\":7}");
+        IMNChatActivity page = open();
+        long days = guardDays();
+        android.view.ViewGroup right = page.findViewById(R.id.operationRightMoveContainer);
+        View medal = Home.INSTANCE.until("the medal", () -> {
+            View last = right.getChildAt(right.getChildCount() - 1);
+            return right.getChildCount() > 1 && last.isShown() && last.getWidth() > 0 ? last : null;
+        });
+        medal.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        medal.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        Dialog offer = Home.INSTANCE.until("the renewal offer", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && "续费守护她1天".contentEquals(((TextView) d.findViewById(com.callenia.baselibrary.R.id.dialogContent)).getText()) ? d : null;
+        });
+        Home.INSTANCE.tap(offer.findViewById(com.callenia.baselibrary.R.id.dialogSure));
+        Home.INSTANCE.untilTrue("one more day of guard", () -> guardDays() == days + 1);
+    }
+
+    /** The days of ME's guard of PEER (or PEER's of ME), as the chat page's info answers them. */
+    private static long guardDays() {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(tools.Backend.point() + "im/getImPageInfo").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(("{\"a\":" + ME + ",\"b\":" + PEER + "}").getBytes());
+            String body = BackendStub.decrypt(new String(c.getInputStream().readAllBytes()));
+            com.google.gson.JsonObject guard = com.google.gson.JsonParser.parseString(body).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonObject("guardInfo");
+            return guard == null ? 0 : guard.get("a").getAsLong();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

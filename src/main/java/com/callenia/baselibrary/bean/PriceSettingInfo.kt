@@ -1,4 +1,0 @@
-package com.callenia.baselibrary.bean
-
-
-class PriceSettingInfo

@@ -1,0 +1,110 @@
+package zyxd.fish.live
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.daltavia.pins_conversation.adapter.ConversationAdapter
+import com.daltavia.pins_conversation.db.ConversationDatabase
+import com.daltavia.pins_conversation.fragment.ConversationFragment
+import com.daltavia.pins_conversation.widget.OfficialHeaderView
+import com.tencent.imsdk.v2.ImPeer
+import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.zysj.tcyda.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import tools.App
+import tools.Home
+import tools.Pages
+import zyxd.fish.live.ui.activity.HomePage
+import zyxd.fish.live.ui.activity.OfficialAssistantActivity
+import zyxd.fish.live.ui.activity.SystemInfoActivity
+
+/** Job 26 from the home page's chat tab: the system account's messages and the official assistant's. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SystemAndOfficialJobsTest {
+    private val me = 10001L // 晚风, a woman
+
+    @Before
+    fun start() {
+        App.signIn(me)
+        runBlocking(Dispatchers.IO) { ConversationDatabase.instance.clearAllTables() }
+        ImPeer.reset()
+        V2TIMManager.getInstance().login(me.toString(), "", null)
+        val notice = """{"body":{"title":"审核通知","desc":"头像审核已通过"}}"""
+        ImPeer.receive("nights_service", V2TIMManager.getMessageManager().createCustomMessage(notice.toByteArray()), 60)
+    }
+
+    @After
+    fun leave() = Pages.close()
+
+    private fun chatTab(): HomePage {
+        val page = Home.open()
+        Home.tap(page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(3))
+        return page
+    }
+
+    /** The rows of a system page: title and content of each shown message. */
+    private fun rows(page: Activity): List<Pair<String, String>> {
+        val list = page.findViewById<RecyclerView>(R.id.system_list)
+        return (0 until (list.adapter?.itemCount ?: 0)).map { i ->
+            val row = list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.isShown && it.width > 0 } ?: return emptyList()
+            row.findViewById<TextView>(R.id.systemTitle).text.toString() to row.findViewById<TextView>(R.id.systemContent).text.toString()
+        }
+    }
+
+    private fun unread(id: String): Int {
+        var n = -1
+        V2TIMManager.getConversationManager().getConversationList(listOf(id), object : V2TIMValueCallback<List<V2TIMConversation>> {
+            override fun onSuccess(t: List<V2TIMConversation>) { n = t.single().unreadCount }
+            override fun onError(code: Int, desc: String?) {}
+        })
+        return n
+    }
+
+    /** The official header opens the official channel; its 系统通知 row lists the system account's message and reads it. */
+    @Test
+    fun officialHeaderOpensTheSystemMessages() {
+        val page = chatTab()
+        val list = Home.until("the conversation list") { Home.find(page.supportFragmentManager, ConversationFragment::class.java) }
+        val header = Home.until("the official header") {
+            val h = (list.binding.recyclerView.adapter as ConversationAdapter).headerLayout ?: return@until null
+            (0 until h.childCount).map { h.getChildAt(it) }.filterIsInstance<OfficialHeaderView>().singleOrNull()
+                ?.takeIf { !it.findViewById<TextView>(com.daltavia.pins_conversation.R.id.tvContent).text.isNullOrEmpty() }
+        }
+        val official = Pages.open(page, header)
+        val channel = official.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        val notices = Home.until("the 系统通知 row") { channel.getChildAt(1).takeIf { it.visibility == View.VISIBLE } }
+        val system = Pages.open(official, notices)
+        assertEquals(SystemInfoActivity::class.java, system.javaClass)
+        Home.untilTrue("the notice listed") { rows(system) == listOf("审核通知" to "头像审核已通过") }
+        Home.untilTrue("read") { unread("c2c_nights_service") == 0 }
+    }
+
+    /** A woman's first tap on the chat tab offers the official assistant's message; confirming shows it. */
+    @Test
+    fun officialAssistantPromptOpensItsMessages() {
+        val page = chatTab()
+        val prompt = Home.until("the official assistant prompt") {
+            ShadowDialog.getShownDialogs().lastOrNull { d ->
+                d.isShowing && d.findViewById<TextView?>(com.callenia.baselibrary.R.id.dialogContent)?.text?.contains("官方小助手") == true
+            }
+        }
+        val assistant = Pages.open(page, prompt.findViewById(com.callenia.baselibrary.R.id.dialogSure))
+        assertEquals(OfficialAssistantActivity::class.java, assistant.javaClass)
+        Home.untilTrue("the assistant's message") { rows(assistant) == listOf("审核通知" to "头像审核已通过") }
+    }
+}
