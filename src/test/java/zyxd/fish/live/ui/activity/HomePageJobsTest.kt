@@ -39,7 +39,6 @@ import tools.App
 import tools.Home
 import tools.Home.find
 import tools.Home.list
-import tools.Home.started
 import tools.Home.until
 import tools.Home.untilTrue
 import tools.OtherClient
@@ -56,7 +55,7 @@ class HomePageJobsTest {
     fun signIn() = tools.App.signIn(10001)
 
     @After
-    fun leave() = Home.close()
+    fun leave() = tools.Pages.close()
 
     private fun home(): HomePage = Home.open()
 
@@ -69,8 +68,7 @@ class HomePageJobsTest {
             find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
                 ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount == 2 }
         }
-        menu.getChildAt(1).performClick()
-        assertEquals(RechargeCenterActivity::class.java.name, started(page).component?.className)
+        assertEquals(RechargeCenterActivity::class.java, tools.Pages.open(page, menu.getChildAt(1)).javaClass)
     }
 
     /** Job 16: another user's message floats over the home tab (SystemNewMsgHelper, registered at the home page's IM login). */
@@ -96,7 +94,7 @@ class HomePageJobsTest {
             find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
                 ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount == 2 }
         }
-        menu.getChildAt(0).performClick()
+        Home.tap(menu.getChildAt(0))
         untilTrue("Entertainment tab") { page.findViewById<ViewPager2>(R.id.homePageViewPager2).currentItem == 2 }
         val lives = until("live list") {
             (list(page, HomeLiveRecommendFragment::class.java)?.adapter as HomeLiveAdapter?)?.takeIf { it.data.isNotEmpty() }

@@ -29,6 +29,7 @@ import com.callenia.baselibrary.bean.MyHelloContentCfg
 import com.callenia.baselibrary.bean.MyInfo
 import com.callenia.baselibrary.bean.NickNameResp
 import com.callenia.baselibrary.bean.PointUpload
+import com.callenia.baselibrary.bean.PriceSettingInfo
 import com.callenia.baselibrary.bean.PriceSettingResult
 import com.callenia.baselibrary.bean.QuickAccostToUserRequest
 import com.callenia.baselibrary.bean.QuickGiftRequest
@@ -297,7 +298,7 @@ interface ApiServiceNew {
      * 获得c2c定价
      */
     @POST("/im/get/c2c/price/info")
-    fun priceSetting(@Body request: UserReq): Observable<HttpResult<PriceSettingResult>>
+    fun priceSetting(@Body request: UserReq): Observable<HttpResult<PriceSettingInfo>>
 
     /**
      * c2c定价上报 => /im/set/c2c/price

@@ -1,0 +1,4 @@
+package com.callenia.baselibrary.bean
+
+
+class PriceSettingInfo
