@@ -34,7 +34,7 @@ object Home {
     }
 
     fun close() {
-        controller?.pause()?.stop()?.destroy() // a home page left open would take the next test's events
+        controller?.destroy() // a home page left open would take the next test's events
         controller = null
         ShadowChoreographer.setPaused(false)
     }
