@@ -68,5 +68,13 @@ final class RoutesMine {
         }, "core/firstPayGiftCheck");
         // SettingHelloReq: a the user, b the greeting's id for pats ("" for random)
         s.on((me, r) -> { s.user(me).addProperty("hiPai", Store.str(r, "b")); return new JsonObject(); }, "im/settingHello");
+        // SettingInfo from what im/updateSayHello stored (SayHelloInfo): f my phone, k anonymous (i), l family shown (j),
+        // m system messages (k), n little secretary (l), p do-not-disturb (f), r system secretary (n), s VIP icon hidden (p)
+        s.on((me, r) -> {
+            JsonObject set = s.settingsOf(me);
+            return Store.obj("f", Store.s(s.user(me), "phone"), "g", Store.s(s.user(me), "phone"), "k", Store.n(set, "i"),
+                    "l", Store.n(set, "j"), "m", Store.n(set, "k"), "n", Store.n(set, "l"), "o", new com.google.gson.JsonArray(),
+                    "p", Store.n(set, "f") == 1, "q", "", "r", Store.n(set, "n"), "s", Store.n(set, "p"));
+        }, "core/settingInfo");
     }
 }

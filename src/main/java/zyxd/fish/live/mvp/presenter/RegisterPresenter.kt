@@ -44,7 +44,8 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>() {
                 .compose(SchedulerUtils.ioToMain())
                 .retryWhen(RetryWithDelay())
                 .subscribe({ result: HttpResult<*> ->
-                    if (result.code == 0) netCallback?.onSuccess(result.code, result.msg)
+                    // 2: the phone is bound (ChangePhoneActivity closes on it); getTelCode's success passes the answer's code
+                    if (result.code == 0) netCallback?.onSuccess(2, result.msg)
                     else netCallback?.onFail(result.code, result.msg)
                 }, { e: Throwable -> netCallback?.onFail(-1, e.message ?: "") })
         )

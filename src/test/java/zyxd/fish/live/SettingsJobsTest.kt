@@ -1,0 +1,128 @@
+package zyxd.fish.live
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import backendstub.BackendStub
+import backendstub.RoutesStart
+import com.zysj.tcyda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+import tools.Home.until
+import tools.Home.untilTrue
+import tools.Pages
+import zyxd.fish.live.page.NotifyMsgPage
+import zyxd.fish.live.ui.activity.AboutAppActivity
+import zyxd.fish.live.ui.activity.AccountChangeActivity
+import zyxd.fish.live.ui.activity.ChangePhoneActivity
+import zyxd.fish.live.ui.activity.FateAngelSetActivity
+import zyxd.fish.live.ui.activity.HelpActivity
+
+/** Job 66: the rows of Settings (Mine tab → 设置), each opening its page, which shows and stores what the user sets. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsJobsTest {
+    private val me = 10009L // 老陈, a man
+
+    @Before
+    fun start() = tools.App.signIn(me)
+
+    @After
+    fun leave() = Pages.close()
+
+    /** HomePage's Mine tab and its 设置. */
+    private fun settings(): Activity {
+        val home = Pages.mine("老陈")
+        return Pages.open(home, home.findViewById(R.id.mySettingLl))
+    }
+
+    /** The page that the Settings row [row] opens. */
+    private fun row(row: Int, settings: Activity = settings()): Activity = Pages.open(settings, settings.findViewById(row))
+
+    private fun icon(v: View) = shadowOf((v as ImageView).drawable ?: v.background).createdFromResId
+
+    private fun toast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString()
+
+    /** 关于我们 shows the app's version; the server knows a newer one, so the update row is marked. */
+    @Test
+    fun aboutShowsTheVersionAndTheUpdateMark() {
+        val settings = settings()
+        untilTrue("the version checked") { settings.findViewById<View>(R.id.aboutUsToast).visibility == View.VISIBLE }
+        val about = row(R.id.layout_about_app, settings) as AboutAppActivity
+        assertEquals("关于我们", about.findViewById<TextView>(R.id.topViewTitle).text.toString())
+        assertEquals("版本号:1", about.findViewById<TextView>(R.id.version_code).text.toString())
+        assertEquals(View.VISIBLE, about.findViewById<View>(R.id.aboutUsCheckUpdateVersionBg).visibility)
+    }
+
+    /** 消息通知: the red-envelope voice switch is stored at the server, and then shows the new state. */
+    @Test
+    fun notificationsStoreTheRedEnvelopeVoiceSwitch() {
+        val page = row(R.id.notifyMsgLayout) as NotifyMsgPage
+        val on = !com.callenia.baselibrary.utils.CacheData.redvoice
+        val switch = page.findViewById<View>(R.id.redvoiceSwitch)
+        Pages.tap(switch)
+        untilTrue("stored") { BackendStub.store().settingsOf(me).get("o")?.asBoolean == on }
+        untilTrue("shown") { icon(switch) == if (on) R.mipmap.setting_open else R.mipmap.setting_close }
+    }
+
+    /** 缘分天使 (消息设置): the system-message switch shows the server's state; a tap turns it over there and on screen. */
+    @Test
+    fun messageSettingsTurnSystemMessagesOver() {
+        val was = BackendStub.store().settingsOf(me).get("k")?.asInt ?: 0
+        val page = row(R.id.CommonUse) as FateAngelSetActivity
+        val switch = page.findViewById<View>(R.id.angelAuthSwitch2)
+        untilTrue("the server's state") { icon(switch) == if (was == 1) R.mipmap.setting_open else R.mipmap.setting_close }
+        Pages.tap(switch)
+        untilTrue("stored") { BackendStub.store().settingsOf(me).get("k")?.asInt == 1 - was }
+        untilTrue("shown") { icon(switch) == if (was == 0) R.mipmap.setting_open else R.mipmap.setting_close }
+    }
+
+    /** 绑定手机 shows my phone; 更换 binds a new one with the code the server sent to it, and the page then shows it. */
+    @Test
+    fun thePhoneIsChangedWithAnSmsCode() {
+        val old = RoutesStart.user(me).get("phone").asString
+        val phone = if (old == "13900000009") "13800000009" else "13900000009"
+        val account = row(R.id.bind_phone_ll) as AccountChangeActivity
+        val shown = account.findViewById<TextView>(R.id.account_change_phone)
+        untilTrue("my phone") { shown.text.toString() == old }
+        val change = Pages.open(account, account.findViewById(R.id.change_phone_btn)) as ChangePhoneActivity
+        val send = change.findViewById<View>(R.id.phoneVerifySendCode)
+        untilTrue("the page loaded") { send.hasOnClickListeners() }
+        change.findViewById<EditText>(R.id.phoneVerifyNumInput).setText(phone)
+        Pages.tap(send)
+        val code = until("the code") { BackendStub.store().codeFor(phone) }
+        change.findViewById<EditText>(R.id.phoneVerifyCodeInput).setText(code)
+        Pages.tap(change.findViewById(R.id.phoneVerifySubmit))
+        untilTrue("changed") { change.isFinishing }
+        assertEquals("修改号码成功", toast())
+        assertEquals(phone, RoutesStart.user(me).get("phone").asString)
+        Pages.backTo(account)
+        untilTrue("the new phone shown") { shown.text.toString() == phone }
+    }
+
+    /** 帮助与反馈: a feedback with its kind and text is filed at the server. */
+    @Test
+    fun feedbackIsFiled() {
+        val help = row(R.id.layout_help_and_feedback) as HelpActivity
+        tools.Home.tap(help.findViewById<CheckBox>(R.id.check_two))
+        help.findViewById<EditText>(R.id.et_reason).setText("消息列表滑动时很卡顿")
+        Pages.tap(help.findViewById(R.id.btn_commit))
+        untilTrue("filed") { help.isFinishing }
+        assertEquals("反馈成功", toast())
+        val report = RoutesStart.user(me).getAsJsonArray("reports").last().asJsonObject
+        assertEquals("卡顿", report.get("type").asString)
+        assertEquals("消息列表滑动时很卡顿", report.get("content").asString)
+    }
+}
