@@ -76,5 +76,48 @@ final class RoutesMine {
                     "l", Store.n(set, "j"), "m", Store.n(set, "k"), "n", Store.n(set, "l"), "o", new com.google.gson.JsonArray(),
                     "p", Store.n(set, "f") == 1, "q", "", "r", Store.n(set, "n"), "s", Store.n(set, "p"));
         }, "core/settingInfo");
+        // VideoConfigInfo: the seed's price lists (chargePrices c voice, d video, h message, k contact, t limited-time video;
+        // PriceData a coins, f its label, g 1 the default) with my prices as call/setVideoConfig stored them (e, f, i, l, u;
+        // r, s, w their labels); p my real-person verification; n, o, v the changes of the message, video and limited-time
+        // price left (the seed's number less those made)
+        s.on((me, r) -> {
+            JsonObject lists = s.seed.getAsJsonObject("chargePrices"), u = s.user(me);
+            JsonObject mine = u.has("prices") ? u.getAsJsonObject("prices") : new JsonObject();
+            long voice = price(lists, "c", mine, "d"), video = price(lists, "d", mine, "e"), msg = price(lists, "h", mine, "f"),
+                    contact = price(lists, "k", mine, "g"), discount = mine.has("h") ? Store.n(mine, "h") : -1;
+            boolean verified = u.has("anchorApprove") && Store.n(u.getAsJsonObject("anchorApprove"), "state") == 1;
+            long left = Store.n(lists, "changes");
+            return Store.obj("c", lists.get("c"), "d", lists.get("d"), "h", lists.get("h"), "k", lists.get("k"), "t", lists.get("t"),
+                    "e", voice, "f", video, "i", msg, "l", contact, "u", discount, "g", Store.n(u, "charmLevel"), "m", 0,
+                    "n", left - Store.n(mine, "fChanges"), "o", left - Store.n(mine, "eChanges"), "v", left - Store.n(mine, "hChanges"),
+                    "p", verified, "r", label(lists, "h", msg), "s", label(lists, "d", video), "w", label(lists, "t", discount));
+        }, "call/getVisualConfigInfo");
+        // VideoConfig: a the user, d voice, e video, f message, g contact, h limited-time video (-1 none)
+        s.on((me, r) -> {
+            JsonObject lists = s.seed.getAsJsonObject("chargePrices"), u = s.user(me);
+            JsonObject mine = u.has("prices") ? u.getAsJsonObject("prices") : new JsonObject();
+            String[] keys = {"d", "e", "f", "g", "h"}, of = {"c", "d", "h", "k", "t"};
+            for (int i = 0; i < keys.length; i++) {
+                String k = keys[i];
+                if (!r.has(k)) continue;
+                long was = k.equals("h") ? (mine.has(k) ? Store.n(mine, k) : -1) : price(lists, of[i], mine, k);
+                if (was != Store.num(r, k)) mine.addProperty(k + "Changes", Store.n(mine, k + "Changes") + 1);
+                mine.addProperty(k, Store.num(r, k));
+            }
+            u.add("prices", mine);
+            return new JsonObject();
+        }, "call/setVideoConfig");
+    }
+
+    /** My price stored under [key], else the default (g 1) of the seed's list. */
+    private static long price(JsonObject lists, String list, JsonObject mine, String key) {
+        if (mine.has(key)) return Store.n(mine, key);
+        for (JsonElement p : lists.getAsJsonArray(list)) if (Store.n(p.getAsJsonObject(), "g") == 1) return Store.n(p.getAsJsonObject(), "a");
+        return 0;
+    }
+
+    private static String label(JsonObject lists, String list, long coins) {
+        for (JsonElement p : lists.getAsJsonArray(list)) if (Store.n(p.getAsJsonObject(), "a") == coins) return Store.s(p.getAsJsonObject(), "f");
+        return "";
     }
 }

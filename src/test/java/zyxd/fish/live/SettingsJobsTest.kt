@@ -2,12 +2,14 @@ package zyxd.fish.live
 
 import android.app.Activity
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import backendstub.BackendStub
 import backendstub.RoutesStart
+import com.daltavia.pins_appconfig.helper.GlobalHtmlHelper
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +30,8 @@ import zyxd.fish.live.ui.activity.AccountChangeActivity
 import zyxd.fish.live.ui.activity.ChangePhoneActivity
 import zyxd.fish.live.ui.activity.FateAngelSetActivity
 import zyxd.fish.live.ui.activity.HelpActivity
+import zyxd.fish.live.ui.activity.VisualSettingActivity
+import com.callenia.baselibrary.widget.datepicker.widget.WheelView
 
 /** Job 66: the rows of Settings (Mine tab → 设置), each opening its page, which shows and stores what the user sets. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +46,8 @@ class SettingsJobsTest {
     fun leave() = Pages.close()
 
     /** HomePage's Mine tab and its 设置. */
-    private fun settings(): Activity {
-        val home = Pages.mine("老陈")
+    private fun settings(nick: String = "老陈"): Activity {
+        val home = Pages.mine(nick)
         return Pages.open(home, home.findViewById(R.id.mySettingLl))
     }
 
@@ -125,4 +129,37 @@ class SettingsJobsTest {
         assertEquals("卡顿", report.get("type").asString)
         assertEquals("消息列表滑动时很卡顿", report.get("content").asString)
     }
+
+    /** 收费设置: a woman picks her message price on the wheel; the server keeps it, and the page shows it with a change less left. */
+    @Test
+    fun aWomanSetsHerMessagePrice() {
+        tools.App.signIn(10010)
+        val page = row(R.id.layout_price_set, settings("七七")) as VisualSettingActivity
+        val price = page.findViewById<TextView>(R.id.sfmessage_tv)
+        val left = page.findViewById<TextView>(R.id.msg_set_times)
+        untilTrue("my price") { price.text.isNotEmpty() }
+        val changes = left.text.toString()
+        val (coins, label) = if (price.text.toString() == "20金币/条") 10L to "10金币/条" else 20L to "20金币/条"
+        Pages.tap(page.findViewById(R.id.lin_sfmsg))
+        val wheel = until("the wheel") { views(page.window.decorView).filterIsInstance<WheelView>().firstOrNull() }
+        val choice = until(label) { views(wheel).firstOrNull { it is TextView && it.text.toString() == label && it.width > 0 } }
+        wheel.performItemClick(choice, wheel.getPositionForView(choice), 0)
+        Pages.tap(Pages.text(page.window.decorView, "确定")!!)
+        untilTrue("the new price shown") { price.text.toString() == label }
+        assertEquals(coins, RoutesStart.user(10010).getAsJsonObject("prices").get("f").asLong)
+        untilTrue("a change less") { left.text.toString() == "${changes.removeSuffix("次").toInt() - 1}次" }
+    }
+
+    /** 个人信息收集清单 opens the server's page (core/getHtmlUrl) in the app's web page. */
+    @Test
+    fun thePersonalInfoListOpensItsPage() {
+        val settings = settings()
+        untilTrue("the pages' links") { GlobalHtmlHelper.getPersonalInfoUrl().isNotEmpty() }
+        val page = row(R.id.useListLayout, settings)
+        val web = until("the web view") { views(page.window.decorView).filterIsInstance<WebView>().firstOrNull() }
+        untilTrue("the page loaded") { shadowOf(web).lastLoadedUrl?.endsWith("/h5/personalInfoUrl") == true }
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
