@@ -54,7 +54,7 @@ class SettingsJobsTest {
     /** The page that the Settings row [row] opens. */
     private fun row(row: Int, settings: Activity = settings()): Activity = Pages.open(settings, settings.findViewById(row))
 
-    private fun icon(v: View) = shadowOf((v as ImageView).drawable ?: v.background).createdFromResId
+    private fun icon(v: View) = ((v as ImageView).drawable ?: v.background)?.let { shadowOf(it).createdFromResId } ?: 0
 
     private fun toast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString()

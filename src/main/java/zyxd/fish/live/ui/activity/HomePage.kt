@@ -255,6 +255,7 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
         //重置认证通过弹窗状态
         CacheData3.showVerifyDialog = false
         presenter.singleRequest()
+        presenter.initHtmlInfo() // the H5 links (GlobalHtmlHelper) that Settings' and the home menu's pages open
         updateUserSettingPre.reportLocation(this)
         htmlTaskHelper.initWebView()
         familyPresenter.familyGuideInvite(familyPresenter)
