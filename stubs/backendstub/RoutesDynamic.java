@@ -1,5 +1,5 @@
 // Stands in for the app's backend server: a dynamic's detail (the dynamic and its comments with their replies), the
-// publish page's topics and friends, a topic's dynamics, and the notices of likes, comments and @s; added to Store.
+// publish page's topics and friends, a topic's dynamics, the notices of likes, comments and @s, and love stories; added to Store.
 package backendstub;
 
 import com.google.gson.JsonArray;
@@ -103,6 +103,47 @@ final class RoutesDynamic {
             }
             return Store.obj("a", out);
         }, "dynamicInteractNotify");
+        // uploadLoveStoryInfo (LoveStoryRequest): a the user, b the partner, c the story it replaces (0 a new one), d the
+        // text, e the photos, f the video, j the stage (1 in love ... 4 married); kept in Store.loveStories
+        s.on((me, r) -> {
+            if (Store.str(r, "d").trim().isEmpty()) throw new Store.Fail(1, 0, "请填写你们的故事");
+            JsonObject story = r.deepCopy();
+            long replaced = Store.num(r, "c");
+            s.loveStories.removeIf(o -> replaced != 0 && Store.n(o, "id") == replaced && Store.n(o, "a") == me);
+            story.addProperty("id", replaced != 0 ? replaced : s.loveStories.size() + 1);
+            s.loveStories.add(story);
+            return new JsonObject();
+        }, "uploadLoveStoryInfo");
+        // the love story entry shows once there are stories: switchConfig's j
+        Store.Route switches = s.route("core/switchConfig");
+        s.on((me, r) -> {
+            JsonObject o = switches.run(me, r).getAsJsonObject();
+            o.addProperty("j", !s.loveStories.isEmpty());
+            return o;
+        }, "core/switchConfig");
+        // getLoveStoryEnterInfo (c at most): the newest stories as entries (LoveStoryEnterInfoDetail: g the stage, i the
+        // first photo, j the video, n the love story home page, o the entry's title)
+        s.on((me, r) -> {
+            String[] stages = {"我们恋爱了", "我们约会了", "我们订婚了", "我们结婚了"};
+            JsonArray b = new JsonArray();
+            for (int i = s.loveStories.size() - 1; i >= 0 && b.size() < Math.max(1, Store.num(r, "c")); i--) {
+                JsonObject o = s.loveStories.get(i);
+                JsonArray photos = o.has("e") ? o.getAsJsonArray("e") : new JsonArray();
+                String oss = RoutesOss.domain(BackendStub.start());
+                b.add(Store.obj("g", stages[(int) Math.max(0, Math.min(3, Store.n(o, "j") - 1))],
+                        "i", photos.size() > 0 ? oss + photos.get(0).getAsString() : "",
+                        "j", Store.s(o, "f").isEmpty() ? "" : oss + Store.s(o, "f"),
+                        "n", BackendStub.start() + "h5/loveStory", "o", "爱情故事"));
+            }
+            return Store.obj("b", b);
+        }, "getLoveStoryEnterInfo");
+        // getLoveStoryNotPassInfo (b the story): the user's story to edit again (a, b the couple, f its video, j the stage)
+        s.on((me, r) -> {
+            for (JsonObject o : s.loveStories)
+                if (Store.n(o, "id") == Store.num(r, "b") && Store.n(o, "a") == me)
+                    return Store.obj("a", me, "b", Store.n(o, "b"), "f", Store.s(o, "f"), "j", Store.n(o, "j"));
+            throw new Store.Fail(1, 0, "投稿不存在");
+        }, "getLoveStoryNotPassInfo");
     }
 
     /** A dynamic's topics as DynamicDetailTopicInfo (a id, b name, c text, d picture, e dynamics, f joined) for PersonaDynamicRespond.a3. */

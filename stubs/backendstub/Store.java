@@ -44,7 +44,7 @@ public final class Store {
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Set<String> follows = new HashSet<>(), blocks = new HashSet<>(), hellos = new HashSet<>();
-    final List<JsonObject> dynamics = new ArrayList<>(), giftsSent = new ArrayList<>();
+    final List<JsonObject> dynamics = new ArrayList<>(), giftsSent = new ArrayList<>(), loveStories = new ArrayList<>();
     final Map<Long, JsonObject> families = new LinkedHashMap<>(), rooms = new LinkedHashMap<>(),
             lives = new LinkedHashMap<>(), settings = new HashMap<>();
     final Map<Long, List<JsonObject>> greetings = new HashMap<>();
@@ -232,6 +232,13 @@ public final class Store {
 
     /** A stored dynamic (a id, p user, c text, likes, comments, topics, m the @ed users), a copy. */
     public synchronized JsonObject dynamicOf(String id) { return dynamic(Long.parseLong(id)).deepCopy(); }
+
+    /** The love stories uploaded, oldest first. */
+    public synchronized List<JsonObject> loveStories() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : loveStories) out.add(o.deepCopy());
+        return out;
+    }
 
     /** What a user's setting requests stored. */
     /** A voice room as the server keeps it (seats, online, admins, muted, envelopes). */

@@ -22,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import tools.Album
+import tools.Backend
 import tools.Home
+import com.luck.picture.lib.R as PictureR
 import tools.Home.started
 import tools.Home.until
 import tools.Home.untilTrue
@@ -31,6 +34,9 @@ import zyxd.fish.live.ui.activity.DynamicDetailPage
 import zyxd.fish.live.ui.activity.DynamicNotifyActivity
 import zyxd.fish.live.ui.activity.DynamicOtherPage
 import zyxd.fish.live.ui.activity.HomePage
+import zyxd.fish.live.ui.activity.LoveStoryHomeWeb
+import zyxd.fish.live.ui.activity.LoveStoryShareWeb
+import zyxd.fish.live.ui.activity.LoveStoryUploadPage
 import zyxd.fish.live.ui.activity.PersonaHomePage2
 import zyxd.fish.live.ui.activity.SendActivity
 import zyxd.fish.live.ui.activity.SendRemindActivity
@@ -173,6 +179,73 @@ class DynamicJobsTest {
         tap(persona.findViewById(R.id.personaDynamicContainer))
         val theirs = open(DynamicOtherPage::class.java, started(page))
         row(theirs.findViewById(R.id.dynamicPersonaRecycler), R.id.dynamicTabContent, "their60")
+    }
+
+    /** The album's photo, picked in the picker page that [from] started. */
+    private fun pickThePhoto(from: Activity) {
+        val intent = until("the picker") { shadowOf(from).nextStartedActivity }
+        @Suppress("UNCHECKED_CAST")
+        val picker = open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        val photo = until("the album's photo") {
+            picker.findViewById<RecyclerView>(PictureR.id.recycler).findViewHolderForAdapterPosition(1)?.itemView
+                ?.findViewById<View>(PictureR.id.btnCheck)?.takeIf { it.width > 0 }
+        }
+        tap(photo)
+        tap(picker.findViewById(PictureR.id.ps_complete_select))
+        untilTrue("photo picked") { picker.isFinishing }
+    }
+
+    /** Job 57: a photo picked on the post page shows in its grid, and once posted in the square's row and on the server. */
+    @Test
+    fun aPostedPhotoShowsInTheSquare() {
+        Album.withOnePhoto()
+        val page = dynamicTab()
+        tap(page.findViewById(R.id.dynamicPublishBtn))
+        val send = open(SendActivity::class.java, started(page))
+        pickThePhoto(send) // the page opens the album as it opens
+        val grid = send.findViewById<RecyclerView>(R.id.send_list)
+        untilTrue("photo in the grid") { grid.childCount == 2 && grid.getChildAt(0).findViewById<View>(R.id.item_sendimg).let { it.isShown && it.width > 0 } }
+        send.findViewById<EditText>(R.id.send_edtext).setText("photo57")
+        tap(send.findViewById(R.id.send_btn))
+        untilTrue("posted") { send.isFinishing }
+        Home.back()
+        page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).autoRefresh() // the user pulls the square down
+        val row = squareRow(page, "photo57")
+        untilTrue("photo in the row") { row.findViewById<View>(R.id.dynamicTabPictureContainer1).isShown }
+        val id = (row.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
+        val path = BackendStub.store().dynamicOf(id).getAsJsonArray("d").single().asString
+        assertTrue(java.net.URL(BackendStub.store().loginOf(10005)["j"].asString + path).readBytes().isNotEmpty())
+    }
+
+    /** Job 60: another couple's love story shows on the square; from its home the user adds their own story with a photo. */
+    @Test
+    fun aLoveStoryOnTheSquareLeadsToAddingOne() {
+        OtherClient.post("core/uploadLoveStoryInfo", """{"a":10003,"b":10004,"c":0,"d":"相识三年","e":["loveStory/10003_1.jpg"],"j":1}""")
+        Album.withOnePhoto()
+        val page = dynamicTab()
+        val banner = until("love story entry") {
+            rows(page.findViewById(R.id.dynamicPersonaRecycler)).firstNotNullOfOrNull { it.findViewById<com.youth.banner.Banner<*, *>>(R.id.bannerLoveStory) }
+                ?.viewPager2?.let { (it.getChildAt(0) as RecyclerView).getChildAt(0) }
+        }
+        tap(banner)
+        val home = open(LoveStoryHomeWeb::class.java, started(page))
+        val web = shadowOf(home.findViewById<android.webkit.WebView>(R.id.shareLoveStoryPageWeb))
+        assertEquals(Backend.point() + "h5/loveStory", web.lastLoadedUrl)
+        // the H5 page's script (no web engine here) asks for the list of stories, then for a new one
+        (web.getJavascriptInterface("android") as LoveStoryHomeWeb.JsFace).toStoryList(Backend.point() + "h5/loveStory/list", "投稿")
+        val list = open(LoveStoryShareWeb::class.java, shadowOf(home).nextStartedActivity)
+        (shadowOf(list.findViewById<android.webkit.WebView>(R.id.shareLoveStoryPageWeb)).getJavascriptInterface("android") as LoveStoryShareWeb.JsFace)
+            .toStoryAdd("10005", "10008", 2)
+        val upload = open(LoveStoryUploadPage::class.java, shadowOf(list).nextStartedActivity)
+        assertEquals("我们约会了", upload.findViewById<TextView>(R.id.shareLoveTitle).text)
+        upload.findViewById<EditText>(R.id.shareLoveContent).setText("第一次约会")
+        tap(upload.findViewById(R.id.shareLoveAdd))
+        pickThePhoto(upload)
+        tap(upload.findViewById(R.id.shareLovePublish))
+        val story = until("story stored") { BackendStub.store().loveStories().firstOrNull { it["a"].asLong == 10005L } }
+        assertEquals("第一次约会", story["d"].asString)
+        assertEquals(10008L, story["b"].asLong)
+        assertTrue(java.net.URL(BackendStub.store().loginOf(10005)["j"].asString + story["e"].asJsonArray.single().asString).readBytes().isNotEmpty())
     }
 
     /** Job 59: the tab's notices page lists who liked, commented on and @ed the user's dynamics. */

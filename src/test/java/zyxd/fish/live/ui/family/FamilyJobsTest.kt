@@ -15,6 +15,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatFragment
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,40 @@ class FamilyJobsTest {
 
     private fun otherJoins(user: Long, name: String) =
         OtherClient.post("family/applyJoinFamily", """{"a":$user,"b":"${family(name)["a"].asLong}"}""")
+
+    /** [users] in no family, as before they first join one (a family one of them owns is dissolved). */
+    private fun alone(vararg users: Long) {
+        for (u in users) for (f in BackendStub.store().families())
+            if (f["members"].asJsonArray.any { it.asLong == u }) OtherClient.post("family/leaveFamily", """{"a":$u,"b":"${f["a"].asLong}"}""")
+    }
+
+    /** 大熊's family [name] with 阿宁 in it; [user] signed in on its home, opened from its plaza row. */
+    private fun familyHome(name: String, user: Long = 10007): FamilyHomeActivity {
+        alone(10007, 10005)
+        otherCreates(10007, name)
+        otherJoins(10005, name)
+        tools.App.signIn(user)
+        val home = homeFromPlaza(name)
+        untilTrue("family's home") { home.findViewById<TextView>(R.id.familyHomeName).text == name }
+        return home
+    }
+
+    /** The family's settings, from its home's title bar. */
+    private fun settings(home: FamilyHomeActivity): FamilySettingActivity {
+        tap(home.findViewById(R.id.topViewRight))
+        return open(started())
+    }
+
+    /** The dialog of 阿宁's row in the home's member list. */
+    private fun memberDialog(home: FamilyHomeActivity): android.app.Dialog {
+        tap(home.findViewById(R.id.familyMemberMore))
+        val rows = open<FamilyMemberListAt>(started()).findViewById<RecyclerView>(R.id.familyMemberListRv)
+        tap(until("阿宁's row") { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "阿宁") } }
+            .findViewById(R.id.familyMoreIv))
+        return until("member dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+    }
+
+    private fun shownDialog() = until("dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
 
     private fun tap(v: View) {
         untilTrue("$v shown") { v.isShown && v.width > 0 }
@@ -289,6 +324,69 @@ class FamilyJobsTest {
         val sure = until("confirm") { (pick.supportFragmentManager.findFragmentByTag("TransferFamilySureDialog") as? androidx.fragment.app.DialogFragment)?.dialog }
         tap(sure.findViewById(R.id.tvConfirm))
         untilTrue("handed over") { BackendStub.store().families().single { it["a"].asLong == id }["e"].asLong == 10007L }
+    }
+
+    @Test
+    fun job50_aUserOpensARecruitingFamilyFromThePlazasRecruitEntry() {
+        alone(10007)
+        otherCreates(10007, "招募家族")
+        fund(10007)
+        OtherClient.post("family/sendFamilyRedPackage", """{"a":10007,"b":"${family("招募家族")["a"].asLong}","c":"快来","d":2,"e":5,"f":2}""")
+        tools.App.signIn(10005)
+        val page = plaza()
+        tap(until("recruit entry") { page.findViewById<View>(R.id.familyRecruitBonusEntrance)?.takeIf { it.isShown } })
+        val rows = open<FamilyRecruitBonusActivity>(started()).findViewById<RecyclerView>(R.id.familyRecruitRv)
+        val row = until("the recruiting family") { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "招募家族") } }
+        assertTrue(findText(row, "(剩2个)"))
+        tap(row)
+        val home = open<FamilyHomeActivity>(started())
+        untilTrue("its home") { home.findViewById<TextView>(R.id.familyHomeName).text == "招募家族" }
+    }
+
+    @Test
+    fun job55_theOwnerMutesAMember() {
+        val dialog = memberDialog(familyHome("禁言家族"))
+        tap(dialog.findViewById(R.id.btnNoTalk))
+        untilTrue("muted") { family("禁言家族")["muted"]?.asJsonArray?.any { it.asLong == 10005L } == true }
+        untilTrue("shown muted") { dialog.findViewById<TextView>(R.id.noTalkTv).text == dialog.context.getString(R.string.dialog_notalk_cancel) }
+    }
+
+    @Test
+    fun job55_theOwnerBlacklistsAMemberAndTakesThemOffTheBlacklist() {
+        val home = familyHome("拉黑家族")
+        tap(memberDialog(home).findViewById(R.id.btnBlacklist))
+        untilTrue("blacklisted") { family("拉黑家族").let { it["black"]?.asJsonArray?.size() == 1 && it["members"].asJsonArray.size() == 1 } }
+        tap(settings(home).findViewById(R.id.familyBlackListLayout))
+        val black = open<FamilyBlacklistActivity>(started())
+        val rows = black.findViewById<RecyclerView>(R.id.familyPickRv)
+        untilTrue("阿宁 listed") { rows.childCount == 1 && findText(rows.getChildAt(0), "阿宁") }
+        tap(rows.getChildAt(0).findViewById(R.id.familyPickAction))
+        untilTrue("off the blacklist") { family("拉黑家族")["black"].asJsonArray.size() == 0 }
+        untilTrue("list empty") { black.findViewById<View>(R.id.familyPickEmpty).isShown }
+    }
+
+    @Test
+    fun job55_theOwnerDissolvesTheFamily() {
+        tap(settings(familyHome("散伙家族")).findViewById(R.id.dismissFamilyLayout))
+        tap(shownDialog().findViewById(R.id.dialogCancel))
+        untilTrue("dissolved") { BackendStub.store().families().none { it["b"].asString == "散伙家族" } }
+    }
+
+    @Test
+    fun job55_aMemberLeavesTheFamily() {
+        val settings = settings(familyHome("离开家族", 10005))
+        tap(settings.findViewById(R.id.outFamilyLayout))
+        tap(shownDialog().findViewById(R.id.dialogCancel))
+        untilTrue("left") { family("离开家族")["members"].asJsonArray.none { it.asLong == 10005L } }
+    }
+
+    @Test
+    fun job55_aMemberInvitesAUserFromTheFamilyHome() {
+        val home = familyHome("邀请家族", 10005)
+        tap(home.findViewById(R.id.toInviteBtn))
+        val rows = until("invite panel") { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.family_invite_list1) } }
+        tap(until("小满 offered") { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "小满") } })
+        untilTrue("invited") { family("邀请家族")["invited"]?.asJsonArray?.any { it.asLong == 10004L } == true }
     }
 
     private fun findText(v: View, text: String): Boolean = when (v) {
