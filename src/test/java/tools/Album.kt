@@ -31,7 +31,7 @@ class Album : ContentProvider() {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             photo = file
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES)
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) // a picker of photos and videos asks for both
             Robolectric.setupContentProvider(Album::class.java, "media")
             // the picker ignores a tap within 600 ms of its last one, timed by SystemClock, which Robolectric starts
             // again in each test while the picker's static time stays: forget an earlier test's tap

@@ -186,9 +186,9 @@ class DynamicJobsTest {
         val intent = until("the picker") { shadowOf(from).nextStartedActivity }
         @Suppress("UNCHECKED_CAST")
         val picker = open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-        val photo = until("the album's photo") {
-            picker.findViewById<RecyclerView>(PictureR.id.recycler).findViewHolderForAdapterPosition(1)?.itemView
-                ?.findViewById<View>(PictureR.id.btnCheck)?.takeIf { it.width > 0 }
+        val photo = until("the album's photo in ${picker.javaClass.simpleName}") {
+            val grid = picker.findViewById<RecyclerView>(PictureR.id.recycler) ?: return@until null
+            rows(grid).firstNotNullOfOrNull { it.findViewById<View>(PictureR.id.btnCheck)?.takeIf { c -> c.width > 0 } }
         }
         tap(photo)
         tap(picker.findViewById(PictureR.id.ps_complete_select))
