@@ -165,7 +165,7 @@ class DynamicJobsTest {
         assertEquals("周末去哪儿", topic.findViewById<TextView>(R.id.topic_details_text1).text)
         val list = until("topic list") { Home.find(topic.supportFragmentManager, zyxd.fish.live.ui.fragment.TopicRecommendFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         row(list, R.id.dynamicTabContent, "topic58")
-        assertEquals(1, list.adapter!!.itemCount - 1)
+        assertEquals(1, rows(list).count { it.findViewById<View>(R.id.dynamicTabContent) != null })
     }
 
     /** Job 60: a square row's avatar opens the author's profile, whose dynamics row opens all the author's dynamics. */
