@@ -54,7 +54,7 @@ class DynamicJobsTest {
 
     @After
     fun leave() {
-        opened.reversed().forEach { it.destroy() }
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         Home.close()
     }
 

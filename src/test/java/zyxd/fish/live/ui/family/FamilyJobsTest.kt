@@ -332,15 +332,19 @@ class FamilyJobsTest {
         otherCreates(10007, "招募家族")
         fund(10007)
         OtherClient.post("family/sendFamilyRedPackage", """{"a":10007,"b":"${family("招募家族")["a"].asLong}","c":"快来","d":2,"e":5,"f":2}""")
-        tools.App.signIn(10005)
-        val page = plaza()
-        tap(until("recruit entry") { page.findViewById<View>(R.id.familyRecruitBonusEntrance)?.takeIf { it.isShown } })
-        val rows = open<FamilyRecruitBonusActivity>(started()).findViewById<RecyclerView>(R.id.familyRecruitRv)
-        val row = until("the recruiting family") { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "招募家族") } }
-        assertTrue(findText(row, "(剩2个)"))
-        tap(row)
-        val home = open<FamilyHomeActivity>(started())
-        untilTrue("its home") { home.findViewById<TextView>(R.id.familyHomeName).text == "招募家族" }
+        try {
+            tools.App.signIn(10005)
+            val page = plaza()
+            tap(until("recruit entry") { page.findViewById<View>(R.id.familyRecruitBonusEntrance)?.takeIf { it.isShown } })
+            val rows = open<FamilyRecruitBonusActivity>(started()).findViewById<RecyclerView>(R.id.familyRecruitRv)
+            val row = until("the recruiting family") { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "招募家族") } }
+            assertTrue(findText(row, "(剩2个)"))
+            tap(row)
+            val home = open<FamilyHomeActivity>(started())
+            untilTrue("its home") { home.findViewById<TextView>(R.id.familyHomeName).text == "招募家族" }
+        } finally {
+            alone(10007) // an open recruit packet would offer its cash on the home page of users in other tests
+        }
     }
 
     @Test
