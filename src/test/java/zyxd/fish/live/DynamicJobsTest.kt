@@ -114,7 +114,7 @@ class DynamicJobsTest {
         assertEquals("[10005]", BackendStub.store().dynamicOf(id).getAsJsonArray("likes").toString())
 
         tap(item.findViewById(R.id.dynamicTabCommentParent))
-        type(page.findViewById<View>(R.id.dynamicPersonaRefresh).parent as View, "nice56")
+        type(Home.find(page.supportFragmentManager, zyxd.fish.live.ui.fragment.DynamicTabSquareFra::class.java)!!.requireView(), "nice56")
         untilTrue("comment stored") { comments(id).any { it["e"].asString == "nice56" } }
         val mine = comments(id).first { it["e"].asString == "nice56" }["a"].asString
         for (text in listOf("r1", "r2", "r3")) comment(10004, id, text, mine)
