@@ -1,6 +1,5 @@
 package zyxd.fish.live.request;
 
-import android.app.Activity;
 import android.content.Context;
 
 import java.util.Map;
@@ -31,7 +30,8 @@ public class RequestOss {
             back.onCallback(value(key));
             return;
         }
-        RequestManager.getOss(context instanceof Activity ? (Activity) context : null, new RequestBack() {
+        // the settings are the app's, not the asking page's: an upload outlives a page that closes as it starts
+        RequestManager.getOss(null, new RequestBack() {
             @Override
             public void onSuccess(Object obj, String msg, int code, int flag) {
                 if (obj instanceof Map) cfg = (Map<?, ?>) obj;
