@@ -24,6 +24,13 @@ public final class RoutesCalls {
     /** Users waiting in the quick match. */
     public static synchronized Set<Long> matching() { return new LinkedHashSet<>(matching); }
 
+    /** The server's staff pass the real-person review of the photo and video a user sent (core/anchorApprove), as an
+     *  order is paid only through markPaid. */
+    public static void passReview(long user) {
+        JsonObject u = BackendStub.store().user(user);
+        if (u.has("anchorApprove")) u.getAsJsonObject("anchorApprove").addProperty("state", 1);
+    }
+
     /** The newest record of a call from caller to callee that is still ringing. */
     private static synchronized JsonObject open(long caller, long callee) {
         JsonObject out = null;
@@ -165,15 +172,47 @@ public final class RoutesCalls {
             }
             return Store.obj("a", Store.arr(out), "b", Math.max(1, Store.num(r, "b")), "c", 1);
         }, "call/getCallRecordList");
-        // startmatchRequest a user, b type: startmatch a price a minute, b the match id
+        // startmatchRequest a user, b type: startmatch a price a minute, b the match id. A user of the other sex who
+        // is already waiting is matched: the one asking now is told through IM (QUICK_MATCH_PUSH from notify_service,
+        // QuickCallEvent's fields) and calls them; else they wait
         s.on((me, r) -> {
-            synchronized (RoutesCalls.class) { matching.add(me); }
-            return Store.obj("a", s.seed.get("callPricePerMinute").getAsLong(), "b", me);
+            long price = s.seed.get("callPricePerMinute").getAsLong();
+            Long other = null;
+            synchronized (RoutesCalls.class) {
+                for (long u : matching) if (u != me && Store.n(s.user(u), "sex") != Store.n(s.user(me), "sex")) { other = u; break; }
+                if (other == null) matching.add(me);
+                else matching.remove(other);
+            }
+            if (other != null) {
+                JsonObject u = s.user(other);
+                JsonObject push = Store.obj("businessID", "QUICK_MATCH_PUSH", "body", Store.obj("price", price,
+                        "userIcon", Store.s(u, "avatar"), "userName", Store.s(u, "nick"), "userId", other, "orderId", String.valueOf(other)));
+                com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSend("notify_service", String.valueOf(me),
+                        push.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return Store.obj("a", price, "b", me);
         }, "call/startQuickMatch");
         s.on((me, r) -> {
             synchronized (RoutesCalls.class) { matching.remove(me); }
             return new JsonObject();
         }, "call/cancelQuickMatch");
+        // PersonaRespond k1: the user passed the real-person review (CallManager lets a man call only such a user)
+        Store.Route profile = s.route("getPersonaHome");
+        s.on((me, r) -> {
+            JsonObject p = profile.run(me, r).getAsJsonObject();
+            long id = Store.num(r, "b", "otherUserId", "targetId");
+            JsonObject u = s.user(id == 0 ? me : id);
+            p.addProperty("k1", u.has("anchorApprove") && Store.n(u.getAsJsonObject("anchorApprove"), "state") == 1);
+            return p;
+        }, "getPersonaHome", "getUserData");
+        // the home top menu with the quick video match (HomeFraTopMenuHelper's CallMatchActivity) after Store's entries
+        Store.Route menu = s.route("fate/requestHomeTopMenuList");
+        s.on((me, r) -> {
+            JsonObject o = menu.run(me, r).getAsJsonObject();
+            o.getAsJsonArray("a").add(Store.obj("title", "快速视频匹配", "desc", "随机视频速配", "iconUrl", "", "bgUrl", "",
+                    "c", "CallMatchActivity", "d", "快速视频匹配"));
+            return o;
+        }, "fate/requestHomeTopMenuList");
         // VideoPoolReq uid, type, pageNum, pageSize. VideoPoolList: a users (a id, b nick, c cover, d online,
         // e sex, f price, g city, l image), c the next page
         s.on((me, r) -> {

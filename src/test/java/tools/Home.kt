@@ -71,6 +71,32 @@ object Home {
         v.performClick()
     }
 
+    /** Taps the bottom menu's Entertainment tab and its 直播 tab: the live list's card of [host]'s live, scrolled to. */
+    fun liveCard(page: HomePage, host: Long): android.view.View {
+        tap(page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(2))
+        val tabs = until("Entertainment tabs") {
+            find(page.supportFragmentManager, zyxd.fish.live.ui.fragment.dating.HomeDatingFra::class.java)?.view
+                ?.findViewById<com.google.android.material.tabs.TabLayout>(R.id.datingTab)?.takeIf { it.tabCount > 0 }
+        }
+        tap(until("直播 tab") { (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { Pages.text(it.view, "直播") != null }?.view })
+        return until("live of $host") {
+            val rv = list(page, com.daltavia.module_live.fragment.HomeLiveRecommendFragment::class.java)
+            val adapter = rv?.adapter as com.daltavia.module_live.adapter.HomeLiveAdapter?
+            val i = adapter?.data?.indexOfFirst { it.roomId == host } ?: -1
+            if (i < 0) null else {
+                val at = adapter!!.headerLayoutCount + i
+                rv!!.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<android.view.View>(R.id.clItemHomeLiveRecommend)
+                    ?.takeIf { it.isShown && it.width > 0 } ?: null.also { rv.scrollToPosition(at) }
+            }
+        }
+    }
+
+    /** Taps [v] until the page it opens has started (the app drops a tap that comes soon after another): its intent. */
+    fun openBy(page: HomePage, v: android.view.View): Intent = until("page opened by ${v.javaClass.simpleName}") {
+        if (v.isShown && v.width > 0) v.performClick()
+        shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
     /** Taps the bottom menu's chat tab, then the conversation row of [userId]: the chat page's intent. */
     fun chatWith(page: HomePage, userId: Long): Intent {
         val tab = page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(3)

@@ -114,6 +114,20 @@ public class V2TIMManager {
         return new ArrayList<>(conversations.values());
     }
 
+    /** The IM server's send from an administrator account, as a backend sends through the IM REST API: a C2C custom
+     *  message from `from` to `to`, which this client receives when `to` is the signed-in user. */
+    public void serverSend(String from, String to, byte[] data) {
+        if (to == null || !to.equals(loginUser)) return;
+        V2TIMMessage msg = getMessageManager().createCustomMessage(data);
+        msg.sender = from;
+        msg.userID = from;
+        msg.nickName = null;
+        msg.faceUrl = null;
+        msg.self = false;
+        msg.read = false;
+        deliver(msg);
+    }
+
     /** Stores a message in its conversation and hands it to the registered listeners. */
     void deliver(V2TIMMessage msg) {
         String id = V2TIMConversation.idOf(msg.userID, msg.groupID);

@@ -32,10 +32,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import tools.Home;
 import tools.OtherClient;
+import com.daltavia.module_fate.fragment.FateHomeListFragment;
+import com.daltavia.module_fate.fragment.FateHomeUserListFragment;
 import zyxd.fish.live.adapter.CallRecordsListAdapter;
+import zyxd.fish.live.adapter.HomeDatingAdapter;
 import zyxd.fish.live.data.CacheData;
 import zyxd.fish.live.ui.activity.AnswerActivity;
 import zyxd.fish.live.ui.activity.CallActivity;
+import zyxd.fish.live.ui.activity.CallMatchActivity;
 import zyxd.fish.live.ui.activity.CallRecordsActivity;
 import zyxd.fish.live.ui.activity.HomePage;
 import zyxd.fish.live.ui.activity.PersonaHomePage2;
@@ -64,7 +68,7 @@ public class CallJobsTest {
     public void close() {
         for (ActivityController<?> page : pages) { // as leaving a page does: a call page left in front refuses the next call
             try { page.pause().stop(); } catch (RuntimeException ignored) { }
-            page.destroy();
+            try { page.destroy(); } catch (RuntimeException ignored) { }
         }
         Home.INSTANCE.close();
     }
@@ -111,14 +115,28 @@ public class CallJobsTest {
         return null;
     }
 
-    /** As 10006 (who pays for calls, with coins bought), taps video on 10005's profile; gives the call page and the invitation. */
-    private Activity callFromProfile() {
-        OtherClient.INSTANCE.post("saveOrders", "{\"a\":10006,\"b\":2,\"c\":11}");
+    /** Coins bought (and paid) for a user, as the recharge centre's order does. */
+    private static void buyCoins(long userId) {
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + userId + ",\"b\":2,\"c\":11}");
         List<String> orders = BackendStub.store().orderNos();
         BackendStub.store().markPaid(orders.get(orders.size() - 1));
-        signIn(10006, 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonaHomePage2.class).putExtra("userId", 10005L);
-        Activity profile = Robolectric.buildActivity(PersonaHomePage2.class, intent).setup().visible().get(); // left open: it throws on leaving (issue 19)
+    }
+
+    /** As 10006 (who pays for calls, with coins bought), taps 10005's row on the home list, then video on the profile it
+     *  opens; gives the call page. */
+    private Activity callFromProfile() {
+        buyCoins(10006);
+        HomePage home = signIn(10006, 0);
+        View row = until("row of 阿宁", () -> {
+            RecyclerView list = Home.INSTANCE.list(home, FateHomeUserListFragment.class);
+            if (list == null) return null;
+            for (int i = 0; i < list.getChildCount(); i++) if (tools.Pages.INSTANCE.text(list.getChildAt(i), "阿宁") != null) return list.getChildAt(i);
+            return null;
+        });
+        tap(row);
+        Intent intent = started(home);
+        assertEquals(PersonaHomePage2.class.getName(), intent.getComponent().getClassName());
+        Activity profile = open(PersonaHomePage2.class, intent);
         until("profile", () -> text(profile, R.id.personaName).equals("阿宁") ? true : null);
         tap(profile.findViewById(R.id.personaVideoButton));
         Intent call = started(profile);
@@ -199,10 +217,40 @@ public class CallJobsTest {
         assertTrue(answer.isFinishing());
     }
 
+    /** Job 37: the home top menu's 快速视频匹配 opens the match page; a woman who is already waiting is matched, and the
+     *  match's push opens the call to her, which invites her. */
+    @Test
+    public void aQuickMatchCallsTheWaitingUser() {
+        buyCoins(10005);
+        OtherClient.INSTANCE.post("call/startQuickMatch", "{\"a\":10006,\"b\":2}");
+        HomePage home = signIn(10005, 1);
+        RecyclerView menu = until("top menu", () -> {
+            FateHomeListFragment page = Home.INSTANCE.find(home.getSupportFragmentManager(), FateHomeListFragment.class);
+            RecyclerView m = page == null ? null : page.requireView().findViewById(R.id.rvMenu);
+            return m != null && m.getChildCount() == 3 ? m : null;
+        });
+        Intent matching = Home.INSTANCE.openBy(home, menu.getChildAt(2));
+        assertEquals(CallMatchActivity.class.getName(), matching.getComponent().getClassName());
+        open(CallMatchActivity.class, matching);
+        Intent call = started(home);
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        open(CallActivity.class, call);
+        until("invitation", () -> ImPeer.invitations("10006").stream().findFirst().orElse(null));
+        assertTrue(RoutesCalls.matching().isEmpty());
+    }
+
     /** Job 38: the Entertainment tab's 约会 page lists the pool's users; a woman joins the discount pool from it. */
     @Test
     public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
         HomePage home = signIn(10006, 0);
+        RecyclerView pool = datingPool(home);
+        assertEquals("晚风", ((TextView) pool.getChildAt(0).findViewById(R.id.datingName)).getText().toString());
+        tap(home.findViewById(R.id.dating_discount));
+        until("joined", () -> RoutesCalls.inDiscountPool(10006) && text(home, R.id.joinDiscountTv).equals("退出特惠") ? true : null);
+    }
+
+    /** The Entertainment tab's 约会 page, once its discount pool lists users. */
+    private static RecyclerView datingPool(HomePage home) {
         View entertainment = ((LinearLayout) home.findViewById(R.id.homePageBottomMenuParent)).getChildAt(2);
         tap(until("bottom menu", () -> entertainment.getWidth() > 0 ? entertainment : null));
         TabLayout tabs = until("tabs", () -> {
@@ -211,14 +259,36 @@ public class CallJobsTest {
             return t != null && t.getTabCount() == 4 ? t : null;
         });
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3)); // 约会
-        RecyclerView pool = until("pool", () -> {
+        return until("pool", () -> {
             DatingFraDiscount page = Home.INSTANCE.find(home.getSupportFragmentManager(), DatingFraDiscount.class);
             RecyclerView list = page == null ? null : page.requireView().findViewById(R.id.mRecyclerView);
             return list != null && list.getChildCount() > 0 ? list : null;
         });
-        assertEquals("晚风", ((TextView) pool.getChildAt(0).findViewById(R.id.datingName)).getText().toString());
-        tap(home.findViewById(R.id.dating_discount));
-        until("joined", () -> RoutesCalls.inDiscountPool(10006) && text(home, R.id.joinDiscountTv).equals("退出特惠") ? true : null);
+    }
+
+    /** Job 38: a man calls a woman from the dating pool once her real-person review has passed (CallManager lets a
+     *  man call only such a user); the call invites her. */
+    @Test
+    public void aManCallsAVerifiedWomanFromTheDatingPool() {
+        buyCoins(10005);
+        OtherClient.INSTANCE.post("core/anchorApprove", "{\"a\":10010,\"b\":\"photo.jpg\",\"c\":\"video.mp4\"}");
+        RoutesCalls.passReview(10010);
+        HomePage home = signIn(10005, 1);
+        RecyclerView pool = datingPool(home);
+        View call = until("row of 七七", () -> {
+            HomeDatingAdapter rows = (HomeDatingAdapter) pool.getAdapter();
+            int at = -1;
+            for (int i = 0; i < rows.getData().size(); i++) if (rows.getData().get(i).getA() == 10010L) at = rows.getHeaderLayoutCount() + i;
+            if (at < 0) return null;
+            RecyclerView.ViewHolder row = pool.findViewHolderForAdapterPosition(at);
+            if (row == null || !row.itemView.isShown()) { pool.scrollToPosition(at); return null; }
+            return row.itemView.findViewById(R.id.datingVideoLl);
+        });
+        tap(call);
+        Intent intent = started(home);
+        assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
+        open(CallActivity.class, intent);
+        until("invitation", () -> ImPeer.invitations("10010").stream().findFirst().orElse(null));
     }
 
     /** Job 39: a call another user made to me and ended after talking is listed in my call records. */

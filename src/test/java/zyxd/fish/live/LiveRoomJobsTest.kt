@@ -16,17 +16,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import tools.Backend
+import org.junit.After
+import tools.Home
+import tools.Home.until
+import tools.Home.untilTrue
 import tools.OtherClient
-import tools.Wait.until
-import tools.Wait.untilTrue
-import zyxd.fish.live.data.CacheData
+import tools.Pages
 import zyxd.fish.live.ui.activity.EndLiveActivity
 import zyxd.fish.live.ui.activity.LiveActivity
 import zyxd.fish.live.ui.activity.LiveRankActivity
@@ -39,16 +39,20 @@ class LiveRoomJobsTest {
 
     @Before
     fun start() {
-        Backend.point()
-        tools.App.start()
-        CacheData.mUserId = 10005
+        tools.App.signIn(10005)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
+    @After
+    fun close() = Pages.close()
+
+    /** The live of [host] as a viewer opens it from the Entertainment tab's live list; as the host ([type] 1), the host's own room. */
     private fun room(type: Int, host: Long, ready: (LiveRoomFragment) -> Boolean): LiveRoomFragment {
-        val intent = Intent().putExtra("userType", type).putExtra("userId", host)
-        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().visible().get()
+        val intent = if (type == 2) Home.open().let { Home.openBy(it, Home.liveCard(it, host)) }
+            else Intent(RuntimeEnvironment.getApplication(), LiveActivity::class.java).putExtra("userType", type).putExtra("userId", host)
+        assertEquals(LiveActivity::class.java.name, intent.component?.className)
+        val activity = Pages.open(intent) as LiveActivity
         return until("live room") {
             activity.supportFragmentManager.fragments.filterIsInstance<LiveRoomFragment>().firstOrNull(ready)
         }
@@ -95,10 +99,9 @@ class LiveRoomJobsTest {
         assertEquals((coins - 10).toString(), panel.findViewById<TextView>(R.id.tv_user_gold_num).text.toString())
         panel.dismiss()
         tap(room.requireView().findViewById(R.id.live_rank))
-        val rank = Robolectric.buildActivity(LiveRankActivity::class.java,
-            until("rank page") { shadowOf(room.requireActivity()).nextStartedActivity }).setup().visible()
-        untilTrue("rank") { rank.get().findViewById<TextView?>(R.id.rank_name1)?.text?.toString() == "阿宁" }
-        rank.destroy()
+        val rank = Pages.open(until("rank page") { shadowOf(room.requireActivity()).nextStartedActivity })
+        assertEquals(LiveRankActivity::class.java, rank.javaClass)
+        untilTrue("rank") { rank.findViewById<TextView?>(R.id.rank_name1)?.text?.toString() == "阿宁" }
     }
 
     /** Jobs 42, 43: the live's top giver sits in the first guest slot; an admin of the room opens that viewer's card
@@ -159,9 +162,9 @@ class LiveRoomJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
         val end = until("end page") { shadowOf(room.requireActivity()).nextStartedActivity }
         assertTrue(!RoutesLive.isLive(10005))
-        val page = Robolectric.buildActivity(EndLiveActivity::class.java, end).setup()
-        assertEquals("阿宁", page.get().findViewById<TextView>(R.id.live_end_name).text.toString())
-        assertEquals("0", page.get().findViewById<TextView>(R.id.tvLevelNum).text.toString())
-        page.destroy()
+        val page = Pages.open(end)
+        assertEquals(EndLiveActivity::class.java, page.javaClass)
+        assertEquals("阿宁", page.findViewById<TextView>(R.id.live_end_name).text.toString())
+        assertEquals("0", page.findViewById<TextView>(R.id.tvLevelNum).text.toString())
     }
 }

@@ -1,3 +1,4 @@
 package com.callenia.baselibrary.event
 
-class Baseevent(val content: String?)
+/** The name SystemNewMsgHelper posts the quick-match push under: the event HomePage waits for. */
+typealias Baseevent = QuickCallEvent

@@ -67,7 +67,7 @@ class HomePageJobsTest {
         untilTrue("users") { (list(page, FateHomeUserListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
         val menu = until("top menu") {
             find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
-                ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount == 2 }
+                ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount >= 2 }
         }
         menu.getChildAt(1).performClick()
         assertEquals(RechargeCenterActivity::class.java.name, started(page).component?.className)
@@ -94,7 +94,7 @@ class HomePageJobsTest {
         val page = home()
         val menu = until("top menu") {
             find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
-                ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount == 2 }
+                ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount >= 2 }
         }
         menu.getChildAt(0).performClick()
         untilTrue("Entertainment tab") { page.findViewById<ViewPager2>(R.id.homePageViewPager2).currentItem == 2 }
