@@ -20,6 +20,10 @@ object App {
         KBaseAgent.application = app
         KBaseAgent.context = app
         ArmsUtils.init(app)
+        // the app-wide view models live as long as the process; a test is a new app start, so a voice room that an
+        // earlier test left entered does not stay "in the room" (which refuses calls and lives)
+        (ArmsUtils::class.java.getDeclaredField("appViewModelStore\$delegate").apply { isAccessible = true }.get(ArmsUtils) as Lazy<*>)
+            .takeIf { it.isInitialized() }?.let { (it.value as androidx.lifecycle.ViewModelStore).clear() }
         MMKV.initialize(app)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1"
         ARouter.init(app)
