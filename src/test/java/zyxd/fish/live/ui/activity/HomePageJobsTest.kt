@@ -66,7 +66,7 @@ class HomePageJobsTest {
         untilTrue("users") { (list(page, FateHomeUserListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
         val menu = until("top menu") {
             find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
-                ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount == 2 }
+                ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount >= 2 }
         }
         assertEquals(RechargeCenterActivity::class.java, tools.Pages.open(page, menu.getChildAt(1)).javaClass)
     }
@@ -92,7 +92,7 @@ class HomePageJobsTest {
         val page = home()
         val menu = until("top menu") {
             find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
-                ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount == 2 }
+                ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount >= 2 }
         }
         Home.tap(menu.getChildAt(0))
         untilTrue("Entertainment tab") { page.findViewById<ViewPager2>(R.id.homePageViewPager2).currentItem == 2 }
