@@ -40,12 +40,7 @@ class FamilyJobsTest {
     private val pages = mutableListOf<ActivityController<*>>()
 
     @Before
-    fun start() {
-        tools.App.signIn(10001)
-        // the buttons ignore a tap soon after the last one, timed by a clock that Robolectric starts again in each test
-        // while the tap times stay: forget an earlier test's taps, as a new app process would
-        (com.callenia.baselibrary.utils.AppUtils::class.java.getDeclaredField("clickTimes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    fun start() = tools.App.signIn(10001) // which also forgets an earlier test's tap times (tools.Backend)
 
     /** Coins for [user], as a recharge the test pays. */
     private fun fund(user: Long) {
