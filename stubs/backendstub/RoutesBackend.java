@@ -136,6 +136,63 @@ final class RoutesBackend {
         }, "family/gamestart");
     }
 
+    /**
+     * The family home's activity chests (FamilyActiveChestInfo m, from seed familyChests): b the family's activity
+     * (signActive per member's sign-in), d the chests (a id, b 0 not reached / 1 to draw / 2 drawn by me, c the activity
+     * needed, d the rewards, g icon, h and i the neighbours' thresholds), l the title. family/drawActiveReward
+     * (DrawActiveRewardReq a me, b family, c chest) puts a reached chest's gifts into a member's backpack once.
+     */
+    static void chests(Store s) {
+        JsonObject cfg = s.seed.getAsJsonObject("familyChests");
+        Store.Route home = s.route("familyHomePage");
+        s.on((me, r) -> {
+            JsonObject o = home.run(me, r).getAsJsonObject(), f = s.family(Store.num(r, "b"));
+            long active = active(f, cfg);
+            JsonArray all = cfg.getAsJsonArray("chests"), out = new JsonArray();
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject c = all.get(i).getAsJsonObject();
+                long need = Store.n(c, "c");
+                int state = RoutesFamily.list(f, "chestsDrawn").contains(new com.google.gson.JsonPrimitive(me + ":" + Store.n(c, "a")))
+                        ? 2 : active >= need ? 1 : 0;
+                out.add(Store.obj("a", Store.n(c, "a"), "b", state, "c", need, "d", rewards(s, c), "g", "",
+                        "h", i == 0 ? 0 : Store.n(all.get(i - 1).getAsJsonObject(), "c"),
+                        "i", i + 1 < all.size() ? Store.n(all.get(i + 1).getAsJsonObject(), "c") : need));
+            }
+            o.add("m", Store.obj("b", active, "d", out, "l", Store.s(cfg, "title")));
+            return o;
+        }, "familyHomePage");
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b")), chest = null;
+            if (!f.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(me))) throw new Store.Fail(1, 0, "请先加入家族");
+            for (JsonElement e : cfg.getAsJsonArray("chests")) {
+                if (String.valueOf(Store.n(e.getAsJsonObject(), "a")).equals(Store.str(r, "c"))) chest = e.getAsJsonObject();
+            }
+            if (chest == null) throw new Store.Fail(1, 0, "宝箱不存在");
+            if (active(f, cfg) < Store.n(chest, "c")) throw new Store.Fail(1, 0, "家族活跃值不足");
+            JsonArray drawn = RoutesFamily.list(f, "chestsDrawn");
+            com.google.gson.JsonPrimitive key = new com.google.gson.JsonPrimitive(me + ":" + Store.n(chest, "a"));
+            if (drawn.contains(key)) throw new Store.Fail(1, 0, "已领取");
+            drawn.add(key);
+            for (Map.Entry<String, JsonElement> g : chest.getAsJsonObject("rewards").entrySet())
+                s.grantItem(me, Long.parseLong(g.getKey()), g.getValue().getAsLong());
+            return Store.obj("a", rewards(s, chest));
+        }, "family/drawActiveReward");
+    }
+
+    private static long active(JsonObject f, JsonObject cfg) {
+        return RoutesFamily.list(f, "signed").size() * Store.n(cfg, "signActive");
+    }
+
+    /** A chest's gifts as FamilyActiveChestRewardItemInfo: b name, d icon, e count. */
+    private static JsonArray rewards(Store s, JsonObject chest) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> g : chest.getAsJsonObject("rewards").entrySet()) {
+            JsonObject item = gift(s, Long.parseLong(g.getKey()));
+            out.add(Store.obj("b", Store.s(item, "c"), "d", Store.s(item, "f"), "e", g.getValue().getAsLong()));
+        }
+        return out;
+    }
+
     static int compare(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

@@ -27,4 +27,25 @@ final class RoutesChat {
         if (!u.has("c2cPrice")) u.add("c2cPrice", new JsonObject());
         return u.getAsJsonObject("c2cPrice");
     }
+
+    /**
+     * im/requestQuestion (ImQuestionRequest a me, b the peer, c the question's kind, d the question, e my answer, f its
+     * type): the answer is kept with the user, once per question and peer; sendQuestionBean a: no gift is offered.
+     */
+    static void answers(Store s) {
+        s.on((me, r) -> {
+            JsonObject u = s.user(me);
+            s.user(Store.num(r, "b"));
+            com.google.gson.JsonArray answers = RoutesApp.list(u, "answers");
+            JsonObject answer = Store.obj("b", Store.num(r, "b"), "c", Store.num(r, "c"), "d", Store.str(r, "d"),
+                    "e", Store.str(r, "e"), "f", Store.num(r, "f"));
+            for (com.google.gson.JsonElement e : answers) {
+                JsonObject a = e.getAsJsonObject();
+                if (Store.n(a, "b") == Store.n(answer, "b") && Store.s(a, "d").equals(Store.s(answer, "d"))
+                        && !Store.s(a, "e").isEmpty()) throw new Store.Fail(1, 0, "已回答过这个问题");
+            }
+            answers.add(answer);
+            return Store.obj("a", Store.obj("a", false));
+        }, "im/requestQuestion");
+    }
 }

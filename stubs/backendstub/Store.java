@@ -239,6 +239,9 @@ public final class Store {
 
     public synchronized JsonObject settingsOf(long userId) { return settings.getOrDefault(userId, new JsonObject()).deepCopy(); }
 
+    /** A copy of a user's stored record (what requests kept on it, e.g. answers). */
+    public synchronized JsonObject userOf(long userId) { return user(userId).deepCopy(); }
+
     boolean linked(Set<String> set, long a, long b) { return set.contains(a + ":" + b); }
 
     /** The short user card the lists and profile share: a id, b nick, c avatar, d sex, e age, f city, g sign. */
@@ -1030,5 +1033,7 @@ public final class Store {
         RoutesLive.add(this);
         RoutesStart.add(this);
         RoutesBackend.add(this);
+        RoutesBackend.chests(this);
+        RoutesChat.answers(this);
     }
 }

@@ -1,0 +1,106 @@
+package zyxd.fish.live
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.callenia.baselibrary.bean.FamilyTabInfo
+import com.google.android.material.tabs.TabLayout
+import backendstub.BackendStub
+import com.tencent.imsdk.v2.ImPeer
+import com.tencent.imsdk.v2.V2TIMManager
+import com.zysj.tcyda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import tools.App
+import tools.Home
+import tools.Pages
+import zyxd.fish.imnewlib.chatpage.IMNChatActivity
+import zyxd.fish.live.ui.family.FamilyHomeActivity
+
+/** Jobs whose answers come from the backend stand-in's routes for the chat page's extras and the family chests. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BackendJobsTest {
+    private var chat: ActivityController<IMNChatActivity>? = null
+
+    @After
+    fun leave() {
+        chat?.pause()?.stop()?.destroy()
+        chat = null
+        Pages.close()
+    }
+
+    /** A question message (TacitQA) from the peer, answered by tapping an option in the 1:1 chat: the answer is stored. */
+    @Test
+    fun aQuestionInTheChatIsAnsweredByTappingAnOption() {
+        App.signIn(10009)
+        ImPeer.reset()
+        val question = """{"businessID":"TacitQA","body":{"question":"周末更想做什么？","answerOption":["看电影","爬山"],""" +
+            """"funnyType":1,"questionType":2}}"""
+        ImPeer.receive("10010", "七七", V2TIMManager.getMessageManager().createCustomMessage(question.toByteArray()), 60)
+        val home = Home.open()
+        val page = Robolectric.buildActivity(IMNChatActivity::class.java, Home.chatWith(home, 10010)).also { chat = it }.setup().get()
+        fun option() = page.findViewById<RecyclerView>(R.id.item_question_list)?.findViewHolderForAdapterPosition(1)?.itemView
+        Home.until("the options") { option()?.takeIf { it.isShown && it.width > 0 } }.performClick()
+        // the chat keeps the question answered: its options are drawn greyed and take no second answer
+        Home.untilTrue("the question answered") { page.dataHelper!!.dataList.last().localCustomInt == 1 }
+        val stored = BackendStub.store().userOf(10009)["answers"].asJsonArray.last().asJsonObject
+        assertEquals("爬山", stored["e"].asString)
+        assertEquals(10010L, stored["b"].asLong)
+    }
+
+    /** A member signs in on the family's home; the activity reaches the first chest, which the member draws. */
+    @Test
+    fun aMemberDrawsTheFamilyChestThatTheSignInReached() {
+        tools.OtherClient.post("family/createFamily", """{"a":10002,"b":"宝箱家族"}""")
+        App.signIn(10003)
+        var home = familyHome("宝箱家族")
+        Pages.tap(home.findViewById(R.id.applyJoinBtn))
+        Home.untilTrue("joined") { family()["members"].asJsonArray.size() == 2 }
+        Pages.close()
+        home = familyHome("宝箱家族")
+        val sign = home.findViewById<TextView>(R.id.toSignBtn)
+        Home.untilTrue("sign button") { sign.isShown && sign.text == "签到" }
+        Pages.tap(sign)
+        Home.untilTrue("signed") { sign.text == "已签到" }
+        Pages.close()
+        home = familyHome("宝箱家族")
+        val chest = Home.until("the first chest") {
+            home.findViewById<RecyclerView>(R.id.rvActiveChest).findViewHolderForAdapterPosition(0)?.itemView
+        }
+        Pages.tap(chest)
+        val preview = Home.until("the chest's rewards") {
+            home.supportFragmentManager.findFragmentByTag("FamilyChestRewardPreviewDialog")?.view
+        }
+        Pages.tap(preview.findViewById(R.id.btnKnow))
+        val result = Home.until("the drawn rewards") {
+            home.supportFragmentManager.findFragmentByTag("FamilyChestRewardResultDialog")?.view?.let { Pages.text(it, "玫瑰") }
+        }
+        assertTrue(result.isShown)
+        assertTrue(family()["chestsDrawn"].asJsonArray.map { it.asString }.contains("10003:1"))
+    }
+
+    private fun family() = BackendStub.store().families().single { it["b"].asString == "宝箱家族" }
+
+    /** HomePage's Entertainment tab, its family plaza, the row of the family named [name]: that family's home. */
+    private fun familyHome(name: String): FamilyHomeActivity {
+        val page = Home.open()
+        page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2).performClick()
+        val tabs = Home.until("Entertainment tabs") { page.findViewById<TabLayout>(R.id.datingTab)?.takeIf { it.tabCount > 2 } }
+        Pages.tap(tabs.getTabAt(2)!!.view)
+        val row = Home.until("$name in the plaza") {
+            val list = page.findViewById<RecyclerView>(R.id.familyPlazaListRv) ?: return@until null
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it.tag as? FamilyTabInfo)?.b == name }
+        }
+        val home = Pages.open(page, row) as FamilyHomeActivity
+        Home.untilTrue("$name's home") { home.findViewById<TextView>(R.id.familyHomeName).text == name }
+        return home
+    }
+}
