@@ -35,6 +35,10 @@ class BackendJobsTest {
         chat?.pause()?.stop()?.destroy()
         chat = null
         Pages.close()
+        // the chest family's owner dissolves it: its users are free to found and join families in other classes' tests
+        BackendStub.store().families().filter { it["b"].asString == "宝箱家族" }.forEach {
+            tools.OtherClient.post("family/dissolveFamily", """{"a":10008,"b":"${it["a"].asLong}"}""")
+        }
     }
 
     /** A question message (TacitQA) from the peer, answered by tapping an option in the 1:1 chat: the answer is stored. */
@@ -59,8 +63,12 @@ class BackendJobsTest {
     /** A member signs in on the family's home; the activity reaches the first chest, which the member draws. */
     @Test
     fun aMemberDrawsTheFamilyChestThatTheSignInReached() {
-        tools.OtherClient.post("family/createFamily", """{"a":10002,"b":"宝箱家族"}""")
-        App.signIn(10003)
+        // 木木 leaves the families she is in (one can found a family only outside any) and founds one
+        BackendStub.store().families().filter { f -> f["members"].asJsonArray.any { it.asLong == 10008L } }.forEach {
+            tools.OtherClient.post("family/leaveFamily", """{"a":10008,"b":"${it["a"].asLong}"}""")
+        }
+        tools.OtherClient.post("family/createFamily", """{"a":10008,"b":"宝箱家族"}""")
+        App.signIn(10007)
         var home = familyHome("宝箱家族")
         Pages.tap(home.findViewById(R.id.applyJoinBtn))
         Home.untilTrue("joined") { family()["members"].asJsonArray.size() == 2 }
@@ -84,7 +92,7 @@ class BackendJobsTest {
             home.supportFragmentManager.findFragmentByTag("FamilyChestRewardResultDialog")?.view?.let { Pages.text(it, "玫瑰") }
         }
         assertTrue(result.isShown)
-        assertTrue(family()["chestsDrawn"].asJsonArray.map { it.asString }.contains("10003:1"))
+        assertTrue(family()["chestsDrawn"].asJsonArray.map { it.asString }.contains("10007:1"))
     }
 
     private fun family() = BackendStub.store().families().single { it["b"].asString == "宝箱家族" }
