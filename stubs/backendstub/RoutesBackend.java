@@ -134,6 +134,101 @@ final class RoutesBackend {
             s.user(me);
             return Store.obj("a", BackendStub.start() + "h5/game?gameId=" + game + "&userId=" + me);
         }, "family/gamestart");
+
+        // payPreCheckReq a me, b goods, c pay type: payPreCheckData a title, b content of the notice before paying
+        // (the unpaid order that riches/payPreCheck points out); both empty when nothing is to be pointed out
+        Store.Route preCheck = s.route("riches/payPreCheck");
+        s.on((me, r) -> {
+            JsonElement notice = preCheck.run(me, r);
+            return notice == null ? Store.obj("a", "", "b", "") : notice;
+        }, "core/payPreCheck");
+        // Location a me, b longitude, c latitude: kept on the user
+        s.on((me, r) -> {
+            s.user(me).addProperty("longitude", Store.str(r, "b"));
+            s.user(me).addProperty("latitude", Store.str(r, "c"));
+            return new JsonObject();
+        }, "core/uploadLocation");
+        // NoticeAuthRequest a me, b the user invited to verify, c the kind (3 real name): kept on b as "me:kind"
+        s.on((me, r) -> {
+            JsonArray got = RoutesApp.list(s.user(Store.num(r, "b")), "authInvites");
+            com.google.gson.JsonPrimitive key = new com.google.gson.JsonPrimitive(me + ":" + Store.num(r, "c"));
+            if (!got.contains(key)) got.add(key);
+            return new JsonObject();
+        }, "core/noticeAuth");
+        // ShareReportReq a me, b type, c source type, d channel, e the user shared to, f source: kept on the user
+        s.on((me, r) -> {
+            RoutesApp.list(s.user(me), "shares").add(Store.obj("type", Store.num(r, "b"), "sourceType", Store.str(r, "c"),
+                    "channel", Store.str(r, "d"), "to", Store.num(r, "e"), "source", Store.str(r, "f")));
+            return new JsonObject();
+        }, "share/sendShareInfo");
+        // the chat and moments pages' floating banner (TvResInfo): the same latest gifts as the TV wall
+        s.on(s.route("core/getTVNotifyContent"), "core/getBarrageNotifyContent");
+        // PersonaRequest a me, b the user whose guard card I refused: kept on me
+        s.on((me, r) -> {
+            s.user(Store.num(r, "b"));
+            RoutesApp.list(s.user(me), "guardsRefused").add(Store.num(r, "b"));
+            return new JsonObject();
+        }, "call/rejectGuard");
+        // VoiceRecordRandomRepo a: three of the seed's greeting prompts, the next three on each ask
+        s.on((me, r) -> {
+            JsonArray all = s.seed.getAsJsonArray("voiceHelloPrompts"), out = new JsonArray();
+            long asked = Store.n(s.user(me), "helloPromptsAsked");
+            s.user(me).addProperty("helloPromptsAsked", asked + 1);
+            for (int i = 0; i < Math.min(3, all.size()); i++) out.add(all.get((int) ((asked * 3 + i) % all.size())));
+            return Store.obj("a", out);
+        }, "im/getVoiceHelloContentRecommend");
+        // ChatBottomMoreReq a me, b the chat partner: ChatBottomInfo a the seed's tabs (family invite 7 only while I am in a
+        // family that b is not in), b whether I may guard b (not one of my own sex), c why not
+        s.on((me, r) -> {
+            long peer = Store.num(r, "b");
+            JsonObject mine = null;
+            for (JsonObject f : s.families.values())
+                if (f.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(me))) mine = f;
+            JsonArray tabs = new JsonArray();
+            for (JsonElement e : s.seed.getAsJsonArray("chatBottomTabs")) {
+                if (Store.n(e.getAsJsonObject(), "a") == 7
+                        && (mine == null || mine.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(peer)))) continue;
+                tabs.add(e);
+            }
+            boolean guard = Store.n(s.user(me), "sex") != Store.n(s.user(peer), "sex");
+            return Store.obj("a", tabs, "b", guard, "c", guard ? "" : "同性之间无法守护");
+        }, "im/getBottomPanelInfo");
+        // LongLongIntIntRequest a me, b the chat partner, c 3 truth or dare / 4 a topic: kept on me as sent
+        s.on((me, r) -> {
+            RoutesApp.list(s.user(me), "interactQA").add(Store.obj("to", Store.num(r, "b"), "kind", Store.num(r, "c"),
+                    "d", Store.num(r, "d"), "e", Store.str(r, "e"), "f", Store.str(r, "f")));
+            return new JsonObject();
+        }, "im/sendImInteractQA");
+        // welcomeReq a me, b the family's group (its id), c the new member I welcomed: kept on the family, once per member
+        s.on((me, r) -> {
+            for (JsonObject f : s.families.values()) {
+                if (!String.valueOf(Store.n(f, "a")).equals(Store.str(r, "b").replace("group_", ""))) continue;
+                JsonArray done = RoutesFamily.list(f, "welcomed");
+                com.google.gson.JsonPrimitive who = new com.google.gson.JsonPrimitive(Store.num(r, "c"));
+                if (done.contains(who)) throw new Store.Fail(1, 0, "已欢迎过ta");
+                done.add(who);
+                return new JsonObject();
+            }
+            throw new Store.Fail(1, 0, "家族不存在");
+        }, "group/sendFamilyWelcome");
+        // emoteHotImgList a: the seed faces (a id, b image, e 1 a still image); emoteSearch b the word in their names
+        s.on((me, r) -> {
+            String word = Store.str(r, "b");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.seed.getAsJsonArray("emotes")) {
+                if (!word.isEmpty() && !Store.s(e.getAsJsonObject(), "name").contains(word)) continue;
+                out.add(Store.obj("a", Store.s(e.getAsJsonObject(), "a"), "b", Store.s(e.getAsJsonObject(), "b"),
+                        "e", Store.n(e.getAsJsonObject(), "e")));
+            }
+            return Store.obj("a", out);
+        }, "im/emoteList", "im/emoteSearch");
+        // RedPointReq a me, b 1 the backpack's new items (those not there when I last looked), 2 I looked now
+        s.on((me, r) -> {
+            long held = 0;
+            for (long n : s.items(me).values()) held += Math.max(0, n);
+            if (Store.num(r, "b") == 2) s.user(me).addProperty("backpackSeen", held);
+            return Store.obj("a", Math.max(0, held - Store.n(s.user(me), "backpackSeen")));
+        }, "core/redPoint");
     }
 
     /**

@@ -104,6 +104,7 @@ final class RoutesP05 {
             }
             return Store.obj("roomId", first, "unopenRoomCount", count);
         }, "group/voiceRoom/getRedEnvelopesRoom");
+        mics(s);
     }
 
     private static JsonObject envelope(JsonObject room, String uuid) {
@@ -121,5 +122,55 @@ final class RoutesP05 {
         boolean mine = got.contains(new com.google.gson.JsonPrimitive(viewer));
         v.addProperty("status", mine ? 1 : got.size() >= Store.n(envelope, "num") ? 2 : 0);
         return v;
+    }
+
+    /**
+     * The seats' voices and heart values. requestMuteMic (ChatRoomMicOperateReq: optType the seat, targetState 1 close,
+     * 2 open) by the owner or an admin; a closed seat's user shows micStatus 1. clearCounter (ChatRoomEmptyCounterReq)
+     * starts a user's heart value (the coins of the gifts they got in the room) again from 0. uploadRoomCover
+     * (ChatRoomCreateRoomReq roomCover) is kept on the user and becomes their room's cover when they have a room.
+     */
+    static void mics(Store s) {
+        s.on((me, r) -> {
+            JsonObject room = s.room(Store.num(r, "roomId"));
+            if (s.roomRole(room, me) == 0) throw new Store.Fail(1, 0, "无权限");
+            if (!room.has("closedSeats")) room.add("closedSeats", new JsonArray());
+            com.google.gson.JsonPrimitive seat = new com.google.gson.JsonPrimitive(Store.num(r, "optType"));
+            room.getAsJsonArray("closedSeats").remove(seat);
+            if (Store.num(r, "targetState") == 1) room.getAsJsonArray("closedSeats").add(seat);
+            return new JsonObject();
+        }, "group/voiceRoom/requestMuteMic");
+        s.on((me, r) -> {
+            JsonObject room = s.room(Store.num(r, "roomId"));
+            if (s.roomRole(room, me) == 0) throw new Store.Fail(1, 0, "无权限");
+            if (!room.has("counterFrom")) room.add("counterFrom", new JsonObject());
+            room.getAsJsonObject("counterFrom").addProperty(String.valueOf(Store.num(r, "targetUserId")), s.giftsSent.size());
+            return new JsonObject();
+        }, "group/voiceRoom/clearCounter");
+        s.on((me, r) -> {
+            String cover = Store.str(r, "roomCover");
+            s.user(me).addProperty("roomCover", cover);
+            JsonObject room = s.roomOf(me);
+            if (room != null) room.addProperty("roomCover", cover);
+            return new JsonObject();
+        }, "group/voiceRoom/uploadRoomCover");
+    }
+
+    /** A user's heart value in a room: the coins of the gifts sent to them there since it was last cleared. */
+    static long counter(Store s, JsonObject room, long id) {
+        if (room == null) return 0;
+        long from = room.has("counterFrom") ? Store.n(room.getAsJsonObject("counterFrom"), String.valueOf(id)) : 0, sum = 0;
+        for (int i = (int) from; i < s.giftsSent.size(); i++) {
+            JsonObject g = s.giftsSent.get(i);
+            if (Store.n(g, "to") != id || Store.n(g, "room") != Store.n(room, "roomId")) continue;
+            String[] item = Store.s(g, "gift").split(":");
+            sum += s.giftPrice(Long.parseLong(item[0])) * (item.length > 1 ? Long.parseLong(item[1]) : 1);
+        }
+        return sum;
+    }
+
+    /** micStatus of an occupied seat: 1 when the owner or an admin closed its voice, else 2. */
+    static int micStatus(JsonObject room, int seat) {
+        return room.has("closedSeats") && room.getAsJsonArray("closedSeats").contains(new com.google.gson.JsonPrimitive(seat)) ? 1 : 2;
     }
 }

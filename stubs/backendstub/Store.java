@@ -428,7 +428,7 @@ public final class Store {
     JsonObject micUser(long id, JsonObject room) {
         JsonObject u = user(id);
         return obj("userId", id, "userName", s(u, "nick"), "userHeadImg", s(u, "avatar"), "headBox", "",
-                "sex", n(u, "sex"), "roomRole", roomRole(room, id), "counter", 0, "contribute", 0,
+                "sex", n(u, "sex"), "roomRole", roomRole(room, id), "counter", RoutesP05.counter(this, room, id), "contribute", 0,
                 "wealthLevel", 0, "charmLevel", 0, "statNum", 0);
     }
 
@@ -449,7 +449,7 @@ public final class Store {
             long id = seats.get(i).getAsLong();
             JsonObject mic = id == 0 ? obj("userId", 0, "userName", "", "userHeadImg", "") : micUser(id, r);
             mic.addProperty("position", i);
-            mic.addProperty("micStatus", id == 0 ? 0 : 2);
+            mic.addProperty("micStatus", id == 0 ? 0 : RoutesP05.micStatus(r, i));
             mics.add(mic);
         }
         o.add("micInfoList", mics);

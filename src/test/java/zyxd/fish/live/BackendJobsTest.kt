@@ -60,6 +60,42 @@ class BackendJobsTest {
         assertEquals(10010L, stored["b"].asLong)
     }
 
+    /** The chat's "more" panel shows the server's tabs; tapping 真心话 sends the truth-or-dare question to the peer. */
+    @Test
+    fun theChatsMorePanelSendsATruthQuestion() {
+        App.signIn(10009)
+        ImPeer.reset()
+        ImPeer.receive("10010", "七七", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60)
+        val sent = BackendStub.store().userOf(10009)["interactQA"]?.asJsonArray?.size() ?: 0
+        val home = Home.open()
+        val page = Robolectric.buildActivity(IMNChatActivity::class.java, Home.chatWith(home, 10010)).also { chat = it }.setup().get()
+        Pages.tap(page.findViewById(R.id.chatMediaMore))
+        val title = Home.until("the 真心话 tab") { Pages.text(page.findViewById(R.id.chatPageMoreBanner), "真心话") }
+        Pages.tap(generateSequence(title) { it.parent as? android.view.View }.first { it.tag is com.callenia.baselibrary.bean.ChatBottomTab })
+        val asked = Home.until("the question sent") {
+            BackendStub.store().userOf(10009)["interactQA"]?.asJsonArray?.takeIf { it.size() > sent }?.last()?.asJsonObject
+        }
+        assertEquals(10010L, asked["to"].asLong)
+        assertEquals(3L, asked["kind"].asLong)
+    }
+
+    /** On a user's profile, the real-name badge of a user not yet verified invites them to verify: the server keeps it. */
+    @Test
+    fun aProfilesRealNameBadgeInvitesTheUserToVerify() {
+        App.signIn(10005)
+        val page = Home.open()
+        val row = Home.until("row of 晚风") {
+            Home.list(page, com.daltavia.module_fate.fragment.FateHomeUserListFragment::class.java)?.let { list ->
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, "晚风") != null }
+            }
+        }
+        val profile = Pages.open(page, row)
+        Home.untilTrue("the profile") { profile.findViewById<TextView>(R.id.personaName).text.toString() == "晚风" }
+        Pages.tap(profile.findViewById(R.id.personalRealName))
+        Home.untilTrue("the invitation toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "已成功邀请ta去实名认证" }
+        assertTrue(BackendStub.store().userOf(10001)["authInvites"].asJsonArray.map { it.asString }.contains("10005:3"))
+    }
+
     /** A member signs in on the family's home; the activity reaches the first chest, which the member draws. */
     @Test
     fun aMemberDrawsTheFamilyChestThatTheSignInReached() {
