@@ -92,7 +92,10 @@ class BackendJobsTest {
         val profile = Pages.open(page, row)
         Home.untilTrue("the profile") { profile.findViewById<TextView>(R.id.personaName).text.toString() == "晚风" }
         Pages.tap(profile.findViewById(R.id.personalRealName))
-        Home.untilTrue("the invitation toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "已成功邀请ta去实名认证" }
+        Home.untilTrue("the invitation toast") {
+            org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+                ?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString() == "已成功邀请ta去实名认证"
+        }
         assertTrue(BackendStub.store().userOf(10001)["authInvites"].asJsonArray.map { it.asString }.contains("10005:3"))
     }
 
