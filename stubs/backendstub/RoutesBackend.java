@@ -134,6 +134,158 @@ final class RoutesBackend {
             s.user(me);
             return Store.obj("a", BackendStub.start() + "h5/game?gameId=" + game + "&userId=" + me);
         }, "family/gamestart");
+
+        // payPreCheckReq a me, b goods, c pay type: payPreCheckData a title, b content of the notice before paying
+        // (the unpaid order that riches/payPreCheck points out); both empty when nothing is to be pointed out
+        Store.Route preCheck = s.route("riches/payPreCheck");
+        s.on((me, r) -> {
+            JsonElement notice = preCheck.run(me, r);
+            return notice == null ? Store.obj("a", "", "b", "") : notice;
+        }, "core/payPreCheck");
+        // Location a me, b longitude, c latitude: kept on the user
+        s.on((me, r) -> {
+            s.user(me).addProperty("longitude", Store.str(r, "b"));
+            s.user(me).addProperty("latitude", Store.str(r, "c"));
+            return new JsonObject();
+        }, "core/uploadLocation");
+        // NoticeAuthRequest a me, b the user invited to verify, c the kind (3 real name): kept on b as "me:kind"
+        s.on((me, r) -> {
+            JsonArray got = RoutesApp.list(s.user(Store.num(r, "b")), "authInvites");
+            com.google.gson.JsonPrimitive key = new com.google.gson.JsonPrimitive(me + ":" + Store.num(r, "c"));
+            if (!got.contains(key)) got.add(key);
+            return new JsonObject();
+        }, "core/noticeAuth");
+        // ShareReportReq a me, b type, c source type, d channel, e the user shared to, f source: kept on the user
+        s.on((me, r) -> {
+            RoutesApp.list(s.user(me), "shares").add(Store.obj("type", Store.num(r, "b"), "sourceType", Store.str(r, "c"),
+                    "channel", Store.str(r, "d"), "to", Store.num(r, "e"), "source", Store.str(r, "f")));
+            return new JsonObject();
+        }, "share/sendShareInfo");
+        // the chat and moments pages' floating banner (TvResInfo): the same latest gifts as the TV wall
+        s.on(s.route("core/getTVNotifyContent"), "core/getBarrageNotifyContent");
+        // PersonaRequest a me, b the user whose guard card I refused: kept on me
+        s.on((me, r) -> {
+            s.user(Store.num(r, "b"));
+            RoutesApp.list(s.user(me), "guardsRefused").add(Store.num(r, "b"));
+            return new JsonObject();
+        }, "call/rejectGuard");
+        // VoiceRecordRandomRepo a: three of the seed's greeting prompts, the next three on each ask
+        s.on((me, r) -> {
+            JsonArray all = s.seed.getAsJsonArray("voiceHelloPrompts"), out = new JsonArray();
+            long asked = Store.n(s.user(me), "helloPromptsAsked");
+            s.user(me).addProperty("helloPromptsAsked", asked + 1);
+            for (int i = 0; i < Math.min(3, all.size()); i++) out.add(all.get((int) ((asked * 3 + i) % all.size())));
+            return Store.obj("a", out);
+        }, "im/getVoiceHelloContentRecommend");
+        // ChatBottomMoreReq a me, b the chat partner: ChatBottomInfo a the seed's tabs (family invite 7 only while I am in a
+        // family that b is not in), b whether I may guard b (not one of my own sex), c why not
+        s.on((me, r) -> {
+            long peer = Store.num(r, "b");
+            JsonObject mine = null;
+            for (JsonObject f : s.families.values())
+                if (f.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(me))) mine = f;
+            JsonArray tabs = new JsonArray();
+            for (JsonElement e : s.seed.getAsJsonArray("chatBottomTabs")) {
+                if (Store.n(e.getAsJsonObject(), "a") == 7
+                        && (mine == null || mine.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(peer)))) continue;
+                tabs.add(e);
+            }
+            boolean guard = Store.n(s.user(me), "sex") != Store.n(s.user(peer), "sex");
+            return Store.obj("a", tabs, "b", guard, "c", guard ? "" : "同性之间无法守护");
+        }, "im/getBottomPanelInfo");
+        // LongLongIntIntRequest a me, b the chat partner, c 3 truth or dare / 4 a topic: kept on me as sent
+        s.on((me, r) -> {
+            RoutesApp.list(s.user(me), "interactQA").add(Store.obj("to", Store.num(r, "b"), "kind", Store.num(r, "c"),
+                    "d", Store.num(r, "d"), "e", Store.str(r, "e"), "f", Store.str(r, "f")));
+            return new JsonObject();
+        }, "im/sendImInteractQA");
+        // welcomeReq a me, b the family's group (its id), c the new member I welcomed: kept on the family, once per member
+        s.on((me, r) -> {
+            for (JsonObject f : s.families.values()) {
+                if (!String.valueOf(Store.n(f, "a")).equals(Store.str(r, "b").replace("group_", ""))) continue;
+                JsonArray done = RoutesFamily.list(f, "welcomed");
+                com.google.gson.JsonPrimitive who = new com.google.gson.JsonPrimitive(Store.num(r, "c"));
+                if (done.contains(who)) throw new Store.Fail(1, 0, "已欢迎过ta");
+                done.add(who);
+                return new JsonObject();
+            }
+            throw new Store.Fail(1, 0, "家族不存在");
+        }, "group/sendFamilyWelcome");
+        // emoteHotImgList a: the seed faces (a id, b image, e 1 a still image); emoteSearch b the word in their names
+        s.on((me, r) -> {
+            String word = Store.str(r, "b");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.seed.getAsJsonArray("emotes")) {
+                if (!word.isEmpty() && !Store.s(e.getAsJsonObject(), "name").contains(word)) continue;
+                out.add(Store.obj("a", Store.s(e.getAsJsonObject(), "a"), "b", Store.s(e.getAsJsonObject(), "b"),
+                        "e", Store.n(e.getAsJsonObject(), "e")));
+            }
+            return Store.obj("a", out);
+        }, "im/emoteList", "im/emoteSearch");
+        // RedPointReq a me, b 1 the backpack's new items (those not there when I last looked), 2 I looked now
+        s.on((me, r) -> {
+            long held = 0;
+            for (long n : s.items(me).values()) held += Math.max(0, n);
+            if (Store.num(r, "b") == 2) s.user(me).addProperty("backpackSeen", held);
+            return Store.obj("a", Math.max(0, held - Store.n(s.user(me), "backpackSeen")));
+        }, "core/redPoint");
+    }
+
+    /**
+     * The family home's activity chests (FamilyActiveChestInfo m, from seed familyChests): b the family's activity
+     * (signActive per member's sign-in), d the chests (a id, b 0 not reached / 1 to draw / 2 drawn by me, c the activity
+     * needed, d the rewards, g icon, h and i the neighbours' thresholds), l the title. family/drawActiveReward
+     * (DrawActiveRewardReq a me, b family, c chest) puts a reached chest's gifts into a member's backpack once.
+     */
+    static void chests(Store s) {
+        JsonObject cfg = s.seed.getAsJsonObject("familyChests");
+        Store.Route home = s.route("familyHomePage");
+        s.on((me, r) -> {
+            JsonObject o = home.run(me, r).getAsJsonObject(), f = s.family(Store.num(r, "b"));
+            long active = active(f, cfg);
+            JsonArray all = cfg.getAsJsonArray("chests"), out = new JsonArray();
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject c = all.get(i).getAsJsonObject();
+                long need = Store.n(c, "c");
+                int state = RoutesFamily.list(f, "chestsDrawn").contains(new com.google.gson.JsonPrimitive(me + ":" + Store.n(c, "a")))
+                        ? 2 : active >= need ? 1 : 0;
+                out.add(Store.obj("a", Store.n(c, "a"), "b", state, "c", need, "d", rewards(s, c), "g", "",
+                        "h", i == 0 ? 0 : Store.n(all.get(i - 1).getAsJsonObject(), "c"),
+                        "i", i + 1 < all.size() ? Store.n(all.get(i + 1).getAsJsonObject(), "c") : need));
+            }
+            o.add("m", Store.obj("b", active, "d", out, "l", Store.s(cfg, "title")));
+            return o;
+        }, "familyHomePage");
+        s.on((me, r) -> {
+            JsonObject f = s.family(Store.num(r, "b")), chest = null;
+            if (!f.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(me))) throw new Store.Fail(1, 0, "请先加入家族");
+            for (JsonElement e : cfg.getAsJsonArray("chests")) {
+                if (String.valueOf(Store.n(e.getAsJsonObject(), "a")).equals(Store.str(r, "c"))) chest = e.getAsJsonObject();
+            }
+            if (chest == null) throw new Store.Fail(1, 0, "宝箱不存在");
+            if (active(f, cfg) < Store.n(chest, "c")) throw new Store.Fail(1, 0, "家族活跃值不足");
+            JsonArray drawn = RoutesFamily.list(f, "chestsDrawn");
+            com.google.gson.JsonPrimitive key = new com.google.gson.JsonPrimitive(me + ":" + Store.n(chest, "a"));
+            if (drawn.contains(key)) throw new Store.Fail(1, 0, "已领取");
+            drawn.add(key);
+            for (Map.Entry<String, JsonElement> g : chest.getAsJsonObject("rewards").entrySet())
+                s.grantItem(me, Long.parseLong(g.getKey()), g.getValue().getAsLong());
+            return Store.obj("a", rewards(s, chest));
+        }, "family/drawActiveReward");
+    }
+
+    private static long active(JsonObject f, JsonObject cfg) {
+        return RoutesFamily.list(f, "signed").size() * Store.n(cfg, "signActive");
+    }
+
+    /** A chest's gifts as FamilyActiveChestRewardItemInfo: b name, d icon, e count. */
+    private static JsonArray rewards(Store s, JsonObject chest) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> g : chest.getAsJsonObject("rewards").entrySet()) {
+            JsonObject item = gift(s, Long.parseLong(g.getKey()));
+            out.add(Store.obj("b", Store.s(item, "c"), "d", Store.s(item, "f"), "e", g.getValue().getAsLong()));
+        }
+        return out;
     }
 
     static int compare(String a, String b) {

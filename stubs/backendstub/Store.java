@@ -246,6 +246,9 @@ public final class Store {
 
     public synchronized JsonObject settingsOf(long userId) { return settings.getOrDefault(userId, new JsonObject()).deepCopy(); }
 
+    /** A copy of a user's stored record (what requests kept on it, e.g. answers). */
+    public synchronized JsonObject userOf(long userId) { return user(userId).deepCopy(); }
+
     boolean linked(Set<String> set, long a, long b) { return set.contains(a + ":" + b); }
 
     /** The short user card the lists and profile share: a id, b nick, c avatar, d sex, e age, f city, g sign. */
@@ -432,7 +435,7 @@ public final class Store {
     JsonObject micUser(long id, JsonObject room) {
         JsonObject u = user(id);
         return obj("userId", id, "userName", s(u, "nick"), "userHeadImg", s(u, "avatar"), "headBox", "",
-                "sex", n(u, "sex"), "roomRole", roomRole(room, id), "counter", 0, "contribute", 0,
+                "sex", n(u, "sex"), "roomRole", roomRole(room, id), "counter", RoutesP05.counter(this, room, id), "contribute", 0,
                 "wealthLevel", 0, "charmLevel", 0, "statNum", 0);
     }
 
@@ -453,7 +456,7 @@ public final class Store {
             long id = seats.get(i).getAsLong();
             JsonObject mic = id == 0 ? obj("userId", 0, "userName", "", "userHeadImg", "") : micUser(id, r);
             mic.addProperty("position", i);
-            mic.addProperty("micStatus", id == 0 ? 0 : 2);
+            mic.addProperty("micStatus", id == 0 ? 0 : RoutesP05.micStatus(r, i));
             mics.add(mic);
         }
         o.add("micInfoList", mics);
@@ -1037,5 +1040,7 @@ public final class Store {
         RoutesLive.add(this);
         RoutesStart.add(this);
         RoutesBackend.add(this);
+        RoutesBackend.chests(this);
+        RoutesChat.answers(this);
     }
 }

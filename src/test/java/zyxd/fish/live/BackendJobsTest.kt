@@ -1,0 +1,153 @@
+package zyxd.fish.live
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.callenia.baselibrary.bean.FamilyTabInfo
+import com.google.android.material.tabs.TabLayout
+import backendstub.BackendStub
+import com.tencent.imsdk.v2.ImPeer
+import com.tencent.imsdk.v2.V2TIMManager
+import com.zysj.tcyda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import tools.App
+import tools.Home
+import tools.Pages
+import zyxd.fish.imnewlib.chatpage.IMNChatActivity
+import zyxd.fish.live.ui.family.FamilyHomeActivity
+
+/** Jobs whose answers come from the backend stand-in's routes for the chat page's extras and the family chests. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BackendJobsTest {
+    private var chat: ActivityController<IMNChatActivity>? = null
+
+    @After
+    fun leave() {
+        chat?.pause()?.stop()?.destroy()
+        chat = null
+        Pages.close()
+        // the chest family's owner dissolves it: its users are free to found and join families in other classes' tests
+        BackendStub.store().families().filter { it["b"].asString == "宝箱家族" }.forEach {
+            tools.OtherClient.post("family/dissolveFamily", """{"a":10008,"b":"${it["a"].asLong}"}""")
+        }
+    }
+
+    /** A question message (TacitQA) from the peer, answered by tapping an option in the 1:1 chat: the answer is stored. */
+    @Test
+    fun aQuestionInTheChatIsAnsweredByTappingAnOption() {
+        App.signIn(10009)
+        ImPeer.reset()
+        val question = """{"businessID":"TacitQA","body":{"question":"周末更想做什么？","answerOption":["看电影","爬山"],""" +
+            """"funnyType":1,"questionType":2}}"""
+        ImPeer.receive("10010", "七七", V2TIMManager.getMessageManager().createCustomMessage(question.toByteArray()), 60)
+        val home = Home.open()
+        val page = Robolectric.buildActivity(IMNChatActivity::class.java, Home.chatWith(home, 10010)).also { chat = it }.setup().get()
+        fun option() = page.findViewById<RecyclerView>(R.id.item_question_list)?.findViewHolderForAdapterPosition(1)?.itemView
+        Home.until("the options") { option()?.takeIf { it.isShown && it.width > 0 } }.performClick()
+        // the chat keeps the question answered: its options are drawn greyed and take no second answer
+        Home.untilTrue("the question answered") { page.dataHelper!!.dataList.last().localCustomInt == 1 }
+        val stored = BackendStub.store().userOf(10009)["answers"].asJsonArray.last().asJsonObject
+        assertEquals("爬山", stored["e"].asString)
+        assertEquals(10010L, stored["b"].asLong)
+    }
+
+    /** The chat's "more" panel shows the server's tabs; tapping 真心话 sends the truth-or-dare question to the peer. */
+    @Test
+    fun theChatsMorePanelSendsATruthQuestion() {
+        App.signIn(10009)
+        ImPeer.reset()
+        ImPeer.receive("10010", "七七", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60)
+        val sent = BackendStub.store().userOf(10009)["interactQA"]?.asJsonArray?.size() ?: 0
+        val home = Home.open()
+        val page = Robolectric.buildActivity(IMNChatActivity::class.java, Home.chatWith(home, 10010)).also { chat = it }.setup().get()
+        Pages.tap(page.findViewById(R.id.chatMediaMore))
+        val title = Home.until("the 真心话 tab") { Pages.text(page.findViewById(R.id.chatPageMoreBanner), "真心话") }
+        Pages.tap(generateSequence(title) { it.parent as? android.view.View }.first { it.tag is com.callenia.baselibrary.bean.ChatBottomTab })
+        val asked = Home.until("the question sent") {
+            BackendStub.store().userOf(10009)["interactQA"]?.asJsonArray?.takeIf { it.size() > sent }?.last()?.asJsonObject
+        }
+        assertEquals(10010L, asked["to"].asLong)
+        assertEquals(3L, asked["kind"].asLong)
+    }
+
+    /** On a user's profile, the real-name badge of a user not yet verified invites them to verify: the server keeps it. */
+    @Test
+    fun aProfilesRealNameBadgeInvitesTheUserToVerify() {
+        App.signIn(10005)
+        val page = Home.open()
+        val row = Home.until("row of 晚风") {
+            Home.list(page, com.daltavia.module_fate.fragment.FateHomeUserListFragment::class.java)?.let { list ->
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, "晚风") != null }
+            }
+        }
+        val profile = Pages.open(page, row)
+        Home.untilTrue("the profile") { profile.findViewById<TextView>(R.id.personaName).text.toString() == "晚风" }
+        Pages.tap(profile.findViewById(R.id.personalRealName))
+        Home.untilTrue("the invitation toast") {
+            org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+                ?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString() == "已成功邀请ta去实名认证"
+        }
+        assertTrue(BackendStub.store().userOf(10001)["authInvites"].asJsonArray.map { it.asString }.contains("10005:3"))
+    }
+
+    /** A member signs in on the family's home; the activity reaches the first chest, which the member draws. */
+    @Test
+    fun aMemberDrawsTheFamilyChestThatTheSignInReached() {
+        // 木木 leaves the families she is in (one can found a family only outside any) and founds one
+        BackendStub.store().families().filter { f -> f["members"].asJsonArray.any { it.asLong == 10008L } }.forEach {
+            tools.OtherClient.post("family/leaveFamily", """{"a":10008,"b":"${it["a"].asLong}"}""")
+        }
+        tools.OtherClient.post("family/createFamily", """{"a":10008,"b":"宝箱家族"}""")
+        App.signIn(10007)
+        var home = familyHome("宝箱家族")
+        Pages.tap(home.findViewById(R.id.applyJoinBtn))
+        Home.untilTrue("joined") { family()["members"].asJsonArray.size() == 2 }
+        Pages.close()
+        home = familyHome("宝箱家族")
+        val sign = home.findViewById<TextView>(R.id.toSignBtn)
+        Home.untilTrue("sign button") { sign.isShown && sign.text == "签到" }
+        Pages.tap(sign)
+        Home.untilTrue("signed") { sign.text == "已签到" }
+        Pages.close()
+        home = familyHome("宝箱家族")
+        val chest = Home.until("the first chest") {
+            home.findViewById<RecyclerView>(R.id.rvActiveChest).findViewHolderForAdapterPosition(0)?.itemView
+        }
+        Pages.tap(chest)
+        val preview = Home.until("the chest's rewards") {
+            home.supportFragmentManager.findFragmentByTag("FamilyChestRewardPreviewDialog")?.view
+        }
+        Pages.tap(preview.findViewById(R.id.btnKnow))
+        val result = Home.until("the drawn rewards") {
+            home.supportFragmentManager.findFragmentByTag("FamilyChestRewardResultDialog")?.view?.let { Pages.text(it, "玫瑰") }
+        }
+        assertTrue(result.isShown)
+        assertTrue(family()["chestsDrawn"].asJsonArray.map { it.asString }.contains("10007:1"))
+    }
+
+    private fun family() = BackendStub.store().families().single { it["b"].asString == "宝箱家族" }
+
+    /** HomePage's Entertainment tab, its family plaza, the row of the family named [name]: that family's home. */
+    private fun familyHome(name: String): FamilyHomeActivity {
+        val page = Home.open()
+        page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2).performClick()
+        val tabs = Home.until("Entertainment tabs") { page.findViewById<TabLayout>(R.id.datingTab)?.takeIf { it.tabCount > 2 } }
+        Pages.tap(tabs.getTabAt(2)!!.view)
+        val row = Home.until("$name in the plaza") {
+            val list = page.findViewById<RecyclerView>(R.id.familyPlazaListRv) ?: return@until null
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it.tag as? FamilyTabInfo)?.b == name }
+        }
+        val home = Pages.open(page, row) as FamilyHomeActivity
+        Home.untilTrue("$name's home") { home.findViewById<TextView>(R.id.familyHomeName).text == name }
+        return home
+    }
+}
