@@ -24,8 +24,8 @@ class NewcomerGiftPackDialogTest {
 
     @Test
     fun theNewcomerPackOpensTheRechargeCentreFromTheMineTab() {
-        App.signIn(10003) // 阿杰, who has paid no order
-        val home = Pages.mine("阿杰")
+        App.signIn(10009) // 老陈, for whom no test pays an order
+        val home = Pages.mine("老陈")
         val centre = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
         Home.untilTrue("goods") { (centre.findViewById<RecyclerView>(R.id.rvRechargeCategory).adapter?.itemCount ?: 0) > 0 }
         centre.onBackPressed()

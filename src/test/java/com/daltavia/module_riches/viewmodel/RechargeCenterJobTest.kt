@@ -63,7 +63,7 @@ class RechargeCenterJobTest {
      *  goods, which stay unpaid, and the order retention offers that order again. */
     @Test
     fun firstRechargeFromTheGiftPanelOrdersAndOffersTheUnpaidOrderAgain() {
-        App.signIn(10003)
+        App.signIn(10009) // for whom no test pays an order
         ImPeer.reset()
         ImPeer.receive("10002", "青柠", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60)
         val home = Home.open()
