@@ -181,6 +181,22 @@ class DynamicJobsTest {
         row(theirs.findViewById(R.id.dynamicPersonaRecycler), R.id.dynamicTabContent, "their60")
     }
 
+    /** Job 60: the Mine tab's 动态 lists my own dynamics; a row's delete, once confirmed, removes it at the server and from the list. */
+    @Test
+    fun myDynamicsFromTheMineTabAndOneDeleted() {
+        publish(10005, "mine60")
+        val home = tools.Pages.mine("阿宁")
+        tap(home.findViewById(R.id.myDynamicLl))
+        val mine = open(zyxd.fish.live.ui.activity.DynamicSelfPage::class.java, started(home))
+        val list = mine.findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
+        val row = row(list, R.id.dynamicTabContent, "mine60")
+        val id = (row.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
+        tap(row.findViewById(R.id.dynamicTabDeleteIv))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure).performClick()
+        untilTrue("deleted at the server") { runCatching { BackendStub.store().dynamicOf(id) }.isFailure }
+        untilTrue("gone from the list") { rows(list).none { it.findViewById<TextView>(R.id.dynamicTabContent)?.text?.contains("mine60") == true } }
+    }
+
     /** The album's photo, picked in the picker page that [from] started. */
     private fun pickThePhoto(from: Activity) {
         val intent = until("the picker") { shadowOf(from).nextStartedActivity }
