@@ -68,6 +68,7 @@ class RechargeCenterJobTest {
         ImPeer.receive("10002", "青柠", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60)
         val home = Home.open()
         val chat = Pages.open(Home.chatWith(home, 10002)) as IMNChatActivity
+        Home.untilTrue("the page's info") { chat.findViewById<android.view.View>(R.id.chatMediaGift).hasOnClickListeners() } // its answer sets the gift button
         Pages.tap(chat.findViewById(R.id.chatMediaGift))
         Pages.tap(shownWith(R.id.rechargeGift).findViewById(R.id.rechargeGift))
         val first = shownWith(R.id.rechargeFirstTip)
