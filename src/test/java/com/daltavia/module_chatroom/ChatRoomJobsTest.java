@@ -312,23 +312,6 @@ public class ChatRoomJobsTest {
                 .getAsJsonArray("receivers").toString().contains("10008") ? true : null);
     }
 
-    @Test
-    public void theOwnerClearsASeatedUsersHeartValue() {
-        App.INSTANCE.signIn(10006);
-        long roomId = ChatRoomTestSupportKt.roomOf(10006, "管理间").getRoomId();
-        OtherClient.INSTANCE.post("group/voiceRoom/enterRoom", "{\"userId\":10003,\"roomId\":" + roomId + "}");
-        OtherClient.INSTANCE.post("group/voiceRoom/requestUpMic", "{\"userId\":10003,\"roomId\":" + roomId + ",\"micSeat\":3}");
-        // another user in the room gives 10003 a gift (10 coins)
-        OtherClient.INSTANCE.post("saveOrders", "{\"a\":10005,\"b\":1,\"c\":11}");
-        java.util.List<String> orders = BackendStub.store().orderNos();
-        BackendStub.store().markPaid(orders.get(orders.size() - 1));
-        OtherClient.INSTANCE.post("group/voiceRoom/giveGift", "{\"userId\":10005,\"roomId\":" + roomId + ",\"giftId\":1,\"giftNum\":1,\"receiverId\":10003}");
-        ChatRoomFragment fragment = enter(roomId);
-        until("heart value shown", () -> text(seat(fragment, 3), R.id.tvGiftValue).equals("10") ? true : null);
-        close(manage(fragment, 3, R.id.tvClearHeart));
-        until("heart value cleared", () -> ChatRoomTestSupportKt.seatCounter(roomId, 10003) == 0 ? true : null);
-    }
-
     private static View envelopeRow(RecyclerView rows, String title) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);

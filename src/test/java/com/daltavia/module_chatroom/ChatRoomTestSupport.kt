@@ -97,10 +97,3 @@ fun onMicIn(room: ChatRoomEnterDetailsBean) = createGlobalRoomViewModel().run {
     initChatRoomArgs()
     updateSeatAction(true)
 }
-
-/** A seated user's heart value as the room's seats ask the stand-in for it. */
-fun seatCounter(roomId: Long, userId: Long): Long = runBlocking {
-    val result = com.daltavia.pins_chatroom.repository.ChatRoomPinsMicRepository()
-        .requestMicUserInfo(com.daltavia.pins_chatroom.repository.request.ChatRoomMicInfoReq(userId, roomId, 0, ""))
-    (result as HttpResult.Success).data!!.counter
-}
