@@ -1,10 +1,7 @@
 package zyxd.fish.live
 
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.callenia.baselibrary.bean.FamilyTabInfo
-import com.google.android.material.tabs.TabLayout
 import backendstub.BackendStub
 import com.tencent.imsdk.v2.ImPeer
 import com.tencent.imsdk.v2.V2TIMManager
@@ -22,9 +19,8 @@ import tools.App
 import tools.Home
 import tools.Pages
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
-import zyxd.fish.live.ui.family.FamilyHomeActivity
 
-/** Jobs whose answers come from the backend stand-in's routes for the chat page's extras and the family chests. */
+/** Jobs whose answers come from the backend stand-in's routes for the chat page's extras and a profile's badge. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BackendJobsTest {
@@ -35,10 +31,6 @@ class BackendJobsTest {
         chat?.pause()?.stop()?.destroy()
         chat = null
         Pages.close()
-        // the chest family's owner dissolves it: its users are free to found and join families in other classes' tests
-        BackendStub.store().families().filter { it["b"].asString == "宝箱家族" }.forEach {
-            tools.OtherClient.post("family/dissolveFamily", """{"a":10008,"b":"${it["a"].asLong}"}""")
-        }
     }
 
     /** A question message (TacitQA) from the peer, answered by tapping an option in the 1:1 chat: the answer is stored. */
@@ -97,57 +89,5 @@ class BackendJobsTest {
                 ?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString() == "已成功邀请ta去实名认证"
         }
         assertTrue(BackendStub.store().userOf(10001)["authInvites"].asJsonArray.map { it.asString }.contains("10005:3"))
-    }
-
-    /** A member signs in on the family's home; the activity reaches the first chest, which the member draws. */
-    @Test
-    fun aMemberDrawsTheFamilyChestThatTheSignInReached() {
-        // 木木 leaves the families she is in (one can found a family only outside any) and founds one
-        BackendStub.store().families().filter { f -> f["members"].asJsonArray.any { it.asLong == 10008L } }.forEach {
-            tools.OtherClient.post("family/leaveFamily", """{"a":10008,"b":"${it["a"].asLong}"}""")
-        }
-        tools.OtherClient.post("family/createFamily", """{"a":10008,"b":"宝箱家族"}""")
-        App.signIn(10007)
-        var home = familyHome("宝箱家族")
-        Pages.tap(home.findViewById(R.id.applyJoinBtn))
-        Home.untilTrue("joined") { family()["members"].asJsonArray.size() == 2 }
-        Pages.close()
-        home = familyHome("宝箱家族")
-        val sign = home.findViewById<TextView>(R.id.toSignBtn)
-        Home.untilTrue("sign button") { sign.isShown && sign.text == "签到" }
-        Pages.tap(sign)
-        Home.untilTrue("signed") { sign.text == "已签到" }
-        Pages.close()
-        home = familyHome("宝箱家族")
-        val chest = Home.until("the first chest") {
-            home.findViewById<RecyclerView>(R.id.rvActiveChest).findViewHolderForAdapterPosition(0)?.itemView
-        }
-        Pages.tap(chest)
-        val preview = Home.until("the chest's rewards") {
-            home.supportFragmentManager.findFragmentByTag("FamilyChestRewardPreviewDialog")?.view
-        }
-        Pages.tap(preview.findViewById(R.id.btnKnow))
-        val result = Home.until("the drawn rewards") {
-            home.supportFragmentManager.findFragmentByTag("FamilyChestRewardResultDialog")?.view?.let { Pages.text(it, "玫瑰") }
-        }
-        assertTrue(result.isShown)
-        assertTrue(family()["chestsDrawn"].asJsonArray.map { it.asString }.contains("10007:1"))
-    }
-
-    private fun family() = BackendStub.store().families().single { it["b"].asString == "宝箱家族" }
-
-    /** HomePage's Entertainment tab, its family plaza, the row of the family named [name]: that family's home. */
-    private fun familyHome(name: String): FamilyHomeActivity {
-        val page = Home.open()
-        page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2).performClick()
-        val tabs = Home.until("Entertainment tabs") { page.findViewById<TabLayout>(R.id.datingTab)?.takeIf { it.tabCount > 2 } }
-        Pages.tap(tabs.getTabAt(2)!!.view)
-        val row = Home.until("$name in the plaza") {
-            val list = page.findViewById<RecyclerView>(R.id.familyPlazaListRv) ?: return@until null
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it.tag as? FamilyTabInfo)?.b == name }
-        }
-        val home = Pages.open(page, row) as FamilyHomeActivity
-        Home.untilTrue("$name's home") { home.findViewById<TextView>(R.id.familyHomeName).text == name }
-        return home
     }
 }

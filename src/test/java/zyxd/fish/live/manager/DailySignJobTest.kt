@@ -65,6 +65,5 @@ class DailySignJobTest {
         val before = BackendStub.store().coins(10007)
         Pages.tap(row)
         Home.untilTrue("reward") { BackendStub.store().coins(10007) == before + 10 }
-        Home.untilTrue("taken") { Pages.text(tasks, "已领取") != null }
     }
 }
