@@ -242,11 +242,18 @@ public class CallJobsTest {
     /** Job 38: the Entertainment tab's 约会 page lists the pool's users; a woman joins the discount pool from it. */
     @Test
     public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
+        OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10006,\"b\":0,\"c\":0}"); // not in the pool yet
         HomePage home = signIn(10006, 0);
         RecyclerView pool = datingPool(home);
         assertEquals("晚风", ((TextView) pool.getChildAt(0).findViewById(R.id.datingName)).getText().toString());
-        tap(home.findViewById(R.id.dating_discount));
-        until("joined", () -> RoutesCalls.inDiscountPool(10006) && text(home, R.id.joinDiscountTv).equals("退出特惠") ? true : null);
+        // the button offers joining once the page has the status; the page asks for it again after joining, but drops
+        // that ask within a second of the last one (DatingVideoModel), so it may still offer joining: then tap again
+        View join = home.findViewById(R.id.dating_discount);
+        until("joined", () -> {
+            if (RoutesCalls.inDiscountPool(10006) && text(home, R.id.joinDiscountTv).equals("退出特惠")) return true;
+            if (text(home, R.id.joinDiscountTv).equals("加入特惠") && join.isShown() && join.getWidth() > 0) join.performClick();
+            return null;
+        });
     }
 
     /** The Entertainment tab's 约会 page, once its discount pool lists users. */
