@@ -1,5 +1,5 @@
 // Stands in for the app's backend server: the live rooms of LiveActivity/LiveRoomFragment (start page, start,
-// room info, heartbeat with guests, user cards, donation rank, chat, admins, mute, kick, leave), added to Store.
+// room info, heartbeat with guests, user cards, donation rank, chat, admins, mute, kick, leave) and who may host, added to Store.
 // A room is Store.lives' entry of its host.
 package backendstub;
 
@@ -136,6 +136,16 @@ public final class RoutesLive {
         s.on((me, r) -> mark(live(s, Store.num(r, "b")), "muted", Store.num(r, "c"), Store.num(r, "d") == -1), "live/muteLiveRoomUser");
         // kickLiveRoomUserReq a me, b room, c user
         s.on((me, r) -> mark(live(s, Store.num(r, "b")), "kicked", Store.num(r, "c"), true), "live/kickLiveRoomUser");
+        // switchConfigRes q shows the Entertainment tab's 房主开播, r 1 lets it open the user's own live: for a user the
+        // server lets host (seed liveHost)
+        Store.Route switches = s.route("core/switchConfig");
+        s.on((me, r) -> {
+            JsonObject o = switches.run(me, r).getAsJsonObject();
+            int host = s.user(me).has("liveHost") && s.user(me).get("liveHost").getAsBoolean() ? 1 : 0;
+            o.addProperty("q", host);
+            o.addProperty("r", host);
+            return o;
+        }, "core/switchConfig");
     }
 
     /** The texts sent to a live room, oldest first (what its IM group would carry). */

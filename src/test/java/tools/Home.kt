@@ -71,14 +71,19 @@ object Home {
         v.performClick()
     }
 
-    /** Taps the bottom menu's Entertainment tab and its 直播 tab: the live list's card of [host]'s live, scrolled to. */
-    fun liveCard(page: HomePage, host: Long): android.view.View {
+    /** Taps the bottom menu's Entertainment tab and its 直播 tab. */
+    fun liveTab(page: HomePage) {
         tap(page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(2))
         val tabs = until("Entertainment tabs") {
             find(page.supportFragmentManager, zyxd.fish.live.ui.fragment.dating.HomeDatingFra::class.java)?.view
                 ?.findViewById<com.google.android.material.tabs.TabLayout>(R.id.datingTab)?.takeIf { it.tabCount > 0 }
         }
         tap(until("直播 tab") { (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { Pages.text(it.view, "直播") != null }?.view })
+    }
+
+    /** Taps the bottom menu's Entertainment tab and its 直播 tab: the live list's card of [host]'s live, scrolled to. */
+    fun liveCard(page: HomePage, host: Long): android.view.View {
+        liveTab(page)
         return until("live of $host") {
             val rv = list(page, com.daltavia.module_live.fragment.HomeLiveRecommendFragment::class.java)
             val adapter = rv?.adapter as com.daltavia.module_live.adapter.HomeLiveAdapter?

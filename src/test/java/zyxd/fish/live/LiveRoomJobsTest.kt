@@ -1,7 +1,6 @@
 package zyxd.fish.live
 
 import android.Manifest
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -47,10 +46,12 @@ class LiveRoomJobsTest {
     @After
     fun close() = Pages.close()
 
-    /** The live of [host] as a viewer opens it from the Entertainment tab's live list; as the host ([type] 1), the host's own room. */
+    /** The live of [host] as a viewer opens it from the Entertainment tab's live list; as the host ([type] 1), the host's own
+     *  room from the live tab's 房主开播. */
     private fun room(type: Int, host: Long, ready: (LiveRoomFragment) -> Boolean): LiveRoomFragment {
-        val intent = if (type == 2) Home.open().let { Home.openBy(it, Home.liveCard(it, host)) }
-            else Intent(RuntimeEnvironment.getApplication(), LiveActivity::class.java).putExtra("userType", type).putExtra("userId", host)
+        val home = Home.open()
+        val intent = if (type == 2) Home.openBy(home, Home.liveCard(home, host))
+            else { Home.liveTab(home); Home.openBy(home, home.findViewById(R.id.home_start_live)) }
         assertEquals(LiveActivity::class.java.name, intent.component?.className)
         val activity = Pages.open(intent) as LiveActivity
         return until("live room") {
@@ -138,9 +139,9 @@ class LiveRoomJobsTest {
         val room = room(1, 10005) { it.liveData3 != null }
         val view = room.requireView()
         view.findViewById<EditText>(R.id.live_edit_roomname).setText("一起聊")
-        view.findViewById<View>(R.id.live_btn_start_live).performClick()
+        tap(view.findViewById(R.id.live_btn_start_live))
         untilTrue("live") { RoutesLive.isLive(10005) && view.findViewById<View>(R.id.start_live_Re).visibility == View.GONE }
-        view.findViewById<View>(R.id.live_manage).performClick()
+        tap(view.findViewById(R.id.live_manage))
         until("manage dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         OtherClient.post("live/getLiveRoomInfo", """{"a":10007,"b":10005}""")
         ImPeer.inGroup("live_10005", "10007", "大熊", V2TIMManager.getMessageManager().createCustomMessage(
@@ -158,7 +159,7 @@ class LiveRoomJobsTest {
         val confirm = until("kick confirm") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_sure) != null } }
         tap(confirm.findViewById(R.id.btn_sure))
         untilTrue("kicked") { RoutesLive.listed(10005, "kicked", 10007) }
-        view.findViewById<View>(R.id.live_close).performClick()
+        tap(view.findViewById(R.id.live_close))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
         val end = until("end page") { shadowOf(room.requireActivity()).nextStartedActivity }
         assertTrue(!RoutesLive.isLive(10005))
