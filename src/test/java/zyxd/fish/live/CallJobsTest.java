@@ -38,6 +38,7 @@ import zyxd.fish.live.adapter.CallRecordsListAdapter;
 import zyxd.fish.live.adapter.HomeDatingAdapter;
 import zyxd.fish.live.data.CacheData;
 import zyxd.fish.live.ui.activity.AnswerActivity;
+import zyxd.fish.live.ui.activity.BeautyActivityHuoShan;
 import zyxd.fish.live.ui.activity.CallActivity;
 import zyxd.fish.live.ui.activity.CallMatchActivity;
 import zyxd.fish.live.ui.activity.CallRecordsActivity;
@@ -48,7 +49,7 @@ import zyxd.fish.live.ui.fragment.dating.DatingFraDiscount;
 import zyxd.fish.live.ui.fragment.dating.HomeDatingFra;
 
 /**
- * Calls and video dating (jobs 34, 35, 36, 38, 39) on the app's own screens against the backend stand-in. The other side of
+ * Calls, video dating and beauty (jobs 34 to 40) on the app's own screens against the backend stand-in. The other side of
  * a call is another user's IM client (ImPeer): it gets the invitation the app sends, answers it, or invites the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,7 @@ public class CallJobsTest {
             try { page.pause().stop(); } catch (RuntimeException ignored) { }
             try { page.destroy(); } catch (RuntimeException ignored) { }
         }
-        Home.INSTANCE.close();
+        tools.Pages.INSTANCE.close();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -296,6 +297,28 @@ public class CallJobsTest {
         assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
         open(CallActivity.class, intent);
         until("invitation", () -> ImPeer.invitations("10010").stream().findFirst().orElse(null));
+    }
+
+    /** Job 40: the Settings' 美颜设置 opens the beauty page; the whitening set on its slider is kept: the page opened
+     *  again shows it. */
+    @Test
+    public void aBeautyValueSetFromTheSettingsIsKept() {
+        tools.App.INSTANCE.signIn(10007);
+        HomePage home = tools.Pages.INSTANCE.mine("大熊", null);
+        Activity settings = tools.Pages.INSTANCE.open(home, home.findViewById(R.id.mySettingLl));
+        Activity beauty = tools.Pages.INSTANCE.open(settings, settings.findViewById(R.id.layout_beauty_set));
+        assertEquals(BeautyActivityHuoShan.class, beauty.getClass());
+        com.callenia.baselibrary.view.ProgressBar white = beauty.findViewById(R.id.white_rosy_process);
+        until("slider", () -> white.isShown() && white.getWidth() > 0 ? true : null);
+        float x = white.getPaddingLeft() + (white.getWidth() - white.getPaddingLeft() - white.getPaddingRight()) / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            white.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, white.getHeight() / 2f, 0));
+        }
+        tap(beauty.findViewById(R.id.beauty_back));
+        assertTrue(beauty.isFinishing());
+        tools.Pages.INSTANCE.backTo(settings);
+        Activity again = tools.Pages.INSTANCE.open(settings, settings.findViewById(R.id.layout_beauty_set));
+        assertEquals(0.5f, ((com.callenia.baselibrary.view.ProgressBar) again.findViewById(R.id.white_rosy_process)).getProgress(), 0.01f);
     }
 
     /** Job 39: a call another user made to me and ended after talking is listed in my call records. */
