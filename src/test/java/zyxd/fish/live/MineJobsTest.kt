@@ -23,6 +23,12 @@ import tools.Pages
 import com.daltavia.module_riches.activity.RechargeCenterActivity
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.ui.activity.PrivateSetActivity
+import zyxd.fish.live.ui.fragment.SVipTagFragment
+import zyxd.fish.live.ui.fragment.VipTagFragment
+import zyxd.fish.live.adapter.VipCenterPrivilegeAdapter
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.FragmentActivity
 
 /** The Mine tab, its wallet pages, greetings and settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +59,15 @@ class MineJobsTest {
         until("goods") { page.findViewById<RecyclerView>(R.id.rvRechargeCategory)?.takeIf { it.childCount > 0 } }
     }
 
-    /** Job 64: the Mine tab's VIP row opens the VIP page (SVIP) with its prices; opening one orders it, unpaid, so I am
-     *  no member; once the order is paid (the test's own payment) and I come back, the page shows until when I am. */
+    /** Job 64: the Mine tab's VIP row opens the VIP page on its SVIP tab, with the tab's privileges and the prices;
+     *  opening one orders it, unpaid, so I am no member; once the order is paid (the test's own payment) and I come
+     *  back, the page shows until when I am. */
     @Test
     fun theVipPageOrdersUnpaidAndShowsAPaidMembership() {
         val home = Pages.mine("阿宁")
         val page = Pages.open(home, home.findViewById(R.id.myVipLlMan))
         until("prices") { page.findViewById<RecyclerView>(R.id.vip_price_rl).adapter?.itemCount?.takeIf { it > 0 } }
+        assertEquals(listOf("每日可多领2倍签到道具"), privileges<SVipTagFragment>(page).filter { it.contains("签到") })
         val before = BackendStub.store().orderNos().size
         Pages.tap(page.findViewById(R.id.open_vip_txt))
         untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
@@ -71,6 +79,28 @@ class MineJobsTest {
         untilTrue("my info again") { CacheData.isSVip }
         val again = Pages.open(home, home.findViewById(R.id.myVipLlMan))
         assertTrue(again.findViewById<TextView>(R.id.vip_center_time_txt).text.startsWith("有效期至"))
+    }
+
+    /** Job 64, the VIP tab: tapping it shows VIP's privileges, says what VIP gives and lists the VIP prices. */
+    @Test
+    fun theVipTabShowsItsPrivilegesAndPrices() {
+        val home = Pages.mine("阿宁")
+        val page = Pages.open(home, home.findViewById(R.id.myVipLlMan))
+        val prices = page.findViewById<RecyclerView>(R.id.vip_price_rl)
+        until("SVIP prices") { prices.adapter?.itemCount?.takeIf { it == 1 } }
+        Pages.tap(page.findViewById<TabLayout>(R.id.vip_tab_layout).getTabAt(0)!!.view)
+        until("VIP prices") { prices.adapter?.itemCount?.takeIf { it == 2 } }
+        assertEquals("开通VIP会员享专属特权", page.findViewById<TextView>(R.id.vip_center_tag_tip).text.toString())
+        assertEquals(listOf("每日可多领1倍签到道具"), privileges<VipTagFragment>(page).filter { it.contains("签到") })
+    }
+
+    /** The privileges a VIP page's tab lists, once its first row shows. */
+    private inline fun <reified T : Fragment> privileges(page: android.app.Activity): List<String> {
+        val rv = until("privileges") {
+            (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.vip_tag_rv)?.takeIf { it.isShown && Pages.text(it, "VIP身份标识") != null }
+        }
+        return (rv.adapter as VipCenterPrivilegeAdapter).data.map { it.subtitle.orEmpty() }
     }
 
     /** Job 65: the share page finds a user to invite by nick. */
