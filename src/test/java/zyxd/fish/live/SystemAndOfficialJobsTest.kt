@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import tools.App
 import tools.Home
 import tools.Pages
+import zyxd.fish.live.page.SecretaryPage
 import zyxd.fish.live.ui.activity.HomePage
 import zyxd.fish.live.ui.activity.OfficialAssistantActivity
 import zyxd.fish.live.ui.activity.SystemInfoActivity
@@ -92,6 +93,26 @@ class SystemAndOfficialJobsTest {
         assertEquals(SystemInfoActivity::class.java, system.javaClass)
         Home.untilTrue("the notice listed") { rows(system) == listOf("审核通知" to "头像审核已通过") }
         Home.untilTrue("read") { unread("c2c_nights_service") == 0 }
+    }
+
+    /** The official channel's 小秘书 row opens the secretary's page, which lists its message and reads it. */
+    @Test
+    fun officialChannelOpensTheSecretarysMessages() {
+        val note = """{"body":{"msgTitle":"小秘书提醒","msgContent":"完善资料可获得更多推荐"}}"""
+        ImPeer.receive("system_secretary", V2TIMManager.getMessageManager().createCustomMessage(note.toByteArray()), 20)
+        val page = chatTab()
+        val list = Home.until("the conversation list") { Home.find(page.supportFragmentManager, ConversationFragment::class.java) }
+        val header = Home.until("the official header") {
+            val h = (list.binding.recyclerView.adapter as ConversationAdapter).headerLayout ?: return@until null
+            (0 until h.childCount).map { h.getChildAt(it) }.filterIsInstance<OfficialHeaderView>().singleOrNull()
+                ?.takeIf { !it.findViewById<TextView>(com.daltavia.pins_conversation.R.id.tvContent).text.isNullOrEmpty() }
+        }
+        val official = Pages.open(page, header)
+        val channel = official.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        val secretary = Pages.open(official, Home.until("the 小秘书 row") { channel.getChildAt(2).takeIf { it.visibility == View.VISIBLE } })
+        assertEquals(SecretaryPage::class.java, secretary.javaClass)
+        Home.untilTrue("the secretary's message listed") { rows(secretary).lastOrNull() == ("小秘书提醒" to "完善资料可获得更多推荐") }
+        Home.untilTrue("read") { unread("c2c_system_secretary") == 0 }
     }
 
     /** A woman's first tap on the chat tab offers the official assistant's message; confirming shows it. */

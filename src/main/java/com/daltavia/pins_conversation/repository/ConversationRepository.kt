@@ -2,6 +2,7 @@ package com.daltavia.pins_conversation.repository
 
 import com.google.gson.JsonObject
 import com.hjq.gson.factory.GsonFactory
+import com.tencent.imsdk.conversation.IMConversationManager
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -55,6 +56,7 @@ class ConversationRepository : BaseConversationRepository() {
     /** Stores the given IM conversations; users not stored yet get their info from the server. */
     suspend fun updateConversation(conversationList: List<V2TIMConversation>) {
         if (conversationList.isEmpty()) return
+        conversationList.forEach { c -> c.userID?.let { IMConversationManager.isConversation(c, it) } } // the secretary's messages reach its page
         val userId = AppAccountHelper.userId
         val stored = conversationList.associate { c ->
             c.conversationID to daoRepository.queryClearConversationID(userId, c.userID?.toLongOrNull() ?: -1L)?.extra

@@ -2,10 +2,11 @@ package com.tencent.imsdk.conversation
 
 import com.callenia.baselibrary.bean.SystemSecretaryRes
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 
-/** The system secretary's messages, parsed from its conversation's custom messages. */
+/** The system secretary's messages, parsed from the body of its conversation's custom messages. */
 object SecretaryDataHelper {
     private val dataList = ArrayList<SystemSecretaryRes>()
     private val msgIds = HashSet<String>()
@@ -21,7 +22,7 @@ object SecretaryDataHelper {
         if (!msgIds.add(id)) return
         val json = ConversationUtil.getConversationLastContent(message) ?: return
         val res = try {
-            Gson().fromJson(json, SystemSecretaryRes::class.java)
+            Gson().fromJson(JsonParser.parseString(json).asJsonObject.get("body"), SystemSecretaryRes::class.java)
         } catch (e: Exception) {
             null
         } ?: return
