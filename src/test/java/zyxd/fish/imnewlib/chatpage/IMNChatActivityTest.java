@@ -103,6 +103,51 @@ public class IMNChatActivityTest {
         assertEquals("你好", last(page).getTextElem().getText());
     }
 
+    /** Job 30: the emoji button's panel lists the emoji; a tap puts one in the input as its image, the delete key takes a whole one off, and it goes out by name. */
+    @Test
+    public void emojiFromThePanelIsSentByName() {
+        IMNChatActivity page = open();
+        Home.INSTANCE.tap(page.findViewById(R.id.chatMediaEmojis));
+        String[] names = page.getResources().getStringArray(R.array.emoji_filter);
+        RecyclerView grid = Home.INSTANCE.until("the emoji rows", () -> emojiGrid(page.findViewById(R.id.chatPageFaceBanner)));
+        assertEquals(names.length, grid.getAdapter().getItemCount());
+        Home.INSTANCE.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.face_img));
+        Home.INSTANCE.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.face_img));
+        EditText input = page.findViewById(R.id.chatPageInput);
+        assertEquals(names[0] + names[1], input.getText().toString());
+        Home.INSTANCE.tap(page.findViewById(R.id.face_delete));
+        assertEquals(names[0], input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, input.length(), android.text.style.ImageSpan.class).length);
+        Home.INSTANCE.tap(page.findViewById(R.id.chatPageSend));
+        settle();
+        assertEquals(names[0], last(page).getTextElem().getText());
+        com.tencent.imsdk.v2.V2TIMMessageListGetOption option = new com.tencent.imsdk.v2.V2TIMMessageListGetOption();
+        option.setUserID(PEER);
+        option.setCount(1);
+        option.setGetType(1);
+        V2TIMManager.getMessageManager().getHistoryMessageList(option, new com.tencent.imsdk.v2.V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override public void onSuccess(List<V2TIMMessage> sent) { assertEquals(names[0], sent.get(0).getTextElem().getText()); }
+            @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
+        });
+    }
+
+    /** The panel's shown grid of emoji (its page of the banner), once its rows are drawn. */
+    private static RecyclerView emojiGrid(View v) {
+        if (v instanceof RecyclerView && v.getId() == R.id.face_list) {
+            RecyclerView grid = (RecyclerView) v;
+            RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+            View img = first == null ? null : first.itemView.findViewById(R.id.face_img);
+            return img != null && img.isShown() && img.getWidth() > 0 ? grid : null;
+        }
+        if (!(v instanceof android.view.ViewGroup)) return null;
+        android.view.ViewGroup g = (android.view.ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            RecyclerView found = emojiGrid(g.getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void sendButtonShowsOnlyForTypedText() {
         IMNChatActivity page = open();
