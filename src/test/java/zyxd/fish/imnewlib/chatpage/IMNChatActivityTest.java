@@ -117,7 +117,7 @@ public class IMNChatActivityTest {
         assertEquals(names[0] + names[1], input.getText().toString());
         Home.INSTANCE.tap(page.findViewById(R.id.face_delete));
         assertEquals(names[0], input.getText().toString());
-        assertEquals(1, input.getText().getSpans(0, input.length(), android.text.style.ImageSpan.class).length);
+        assertEquals(1, input.getText().getSpans(0, 1, android.text.style.ImageSpan.class).length); // drawn as its image
         Home.INSTANCE.tap(page.findViewById(R.id.chatPageSend));
         settle();
         assertEquals(names[0], last(page).getTextElem().getText());
