@@ -6,12 +6,12 @@ import com.squareup.moshi.Json
  * Gift and content may be absent, while free and anonymous must be present.
  */
 data class C2cCommonInfo(
-    @Json(name = "a")
+    @field:Json(name = "a")
     val gift: QuicklyGiftInfo?,
-    @Json(name = "b")
+    @field:Json(name = "b")
     val free: Boolean,
-    @Json(name = "c")
+    @field:Json(name = "c")
     val anonymous: Boolean,
-    @Json(name = "d")
+    @field:Json(name = "d")
     val content: String?,
 )

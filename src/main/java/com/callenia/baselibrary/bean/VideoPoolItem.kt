@@ -14,6 +14,6 @@ data class VideoPoolItem(
     @Json(name = "h") val h: String?,
     @Json(name = "l") val l: String?,
     // The discount list's own flags: the user follows this one; the first minutes are free.
-    @Json(name = "i") val follow: Boolean = false,
-    @Json(name = "j") val isFree: Boolean = false
+    @field:Json(name = "i") val follow: Boolean = false,
+    @field:Json(name = "j") val isFree: Boolean = false
 )

@@ -49,6 +49,7 @@ class RechargeCenterJobTest {
     fun rechargeCentreListsGoodsAndAsksBeforePayingOverAnUnpaidOrder() {
         App.signIn(10003)
         OtherClient.post("saveOrders", """{"a":10003,"b":1,"c":11}""")
+        val unpaid = BackendStub.store().orderNos().last()
         val home = Pages.mine("阿杰")
         val activity = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
         val goods = activity.findViewById<RecyclerView>(R.id.rvRechargeCategory)
@@ -56,7 +57,14 @@ class RechargeCenterJobTest {
         // the balance the server holds (other classes' tests may have paid this user coins)
         assertEquals(BackendStub.store().coins(10003).toString(), activity.findViewById<TextView>(R.id.tvMyCoins).text.toString())
         Pages.tap(activity.findViewById(R.id.btnGotoPay))
-        Home.until("pre-check dialog") { activity.supportFragmentManager.findFragmentByTag("PreCheckResultDialog") }
+        val check = Home.until("pre-check dialog") {
+            (activity.supportFragmentManager.findFragmentByTag("PreCheckResultDialog") as? androidx.fragment.app.DialogFragment)?.dialog
+        }.let(::laidOut)
+        // the notice names the unpaid order; going on orders the chosen goods (unpaid until paid)
+        assertTrue(check.findViewById<TextView>(R.id.tvContent).text.contains(unpaid))
+        val before = BackendStub.store().orderNos().size
+        Pages.tap(check.findViewById(R.id.tvConfirm))
+        Home.untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
     }
 
     /** Job 63: the chat's gift panel 充值, for a user who never paid, pops the first recharge; paying there orders the
