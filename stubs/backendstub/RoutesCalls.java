@@ -214,7 +214,7 @@ public final class RoutesCalls {
             return o;
         }, "fate/requestHomeTopMenuList");
         // VideoPoolReq uid, type, pageNum, pageSize. VideoPoolList: a users (a id, b nick, c cover, d online,
-        // e sex, f price, g city, l image), c the next page
+        // e sex, f price, g city, l image, i followed by the viewer), c the next page
         s.on((me, r) -> {
             long uid = Store.num(r, "uid"), page = Math.max(1, Store.num(r, "pageNum")), size = Math.max(1, Store.num(r, "pageSize"));
             List<JsonObject> out = new ArrayList<>();
@@ -223,7 +223,7 @@ public final class RoutesCalls {
                 JsonObject u = users.get(i);
                 out.add(Store.obj("a", Store.n(u, "id"), "b", Store.s(u, "nick"), "c", Store.s(u, "avatar"), "d", true,
                         "e", Store.n(u, "sex"), "f", s.seed.get("callPricePerMinute").getAsLong(), "g", Store.s(u, "city"),
-                        "h", "", "l", Store.s(u, "avatar")));
+                        "h", "", "l", Store.s(u, "avatar"), "i", s.linked(s.follows, uid, Store.n(u, "id"))));
             }
             return Store.obj("a", Store.arr(out), "c", page + 1);
         }, "call/getVideoPoolList");

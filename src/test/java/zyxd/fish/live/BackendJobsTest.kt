@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import tools.App
 import tools.Home
+import tools.OtherClient
 import tools.Pages
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
 
@@ -89,5 +90,33 @@ class BackendJobsTest {
                 ?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString() == "已成功邀请ta去实名认证"
         }
         assertTrue(BackendStub.store().userOf(10001)["authInvites"].asJsonArray.map { it.asString }.contains("10005:3"))
+    }
+
+    /** Job 38: a dating-pool row opens the discount videos, where a user I follow shows the un-follow mark. */
+    @Test
+    fun theDiscountVideosMarkAUserIFollow() {
+        App.signIn(10003)
+        zyxd.fish.live.data.CacheData.mSex = 1 // as his login stores it
+        OtherClient.post("core/follow", """{"a":10003,"b":[10001]}""") // he followed 晚风 on her profile before
+        val home = Home.open()
+        val menu = home.findViewById<android.widget.LinearLayout>(R.id.homePageBottomMenuParent)
+        Pages.tap(menu.getChildAt(2)) // 娱乐
+        val tabs = Home.until("tabs") {
+            Home.find(home.supportFragmentManager, zyxd.fish.live.ui.fragment.dating.HomeDatingFra::class.java)
+                ?.view?.findViewById<com.google.android.material.tabs.TabLayout>(R.id.datingTab)?.takeIf { it.tabCount == 4 }
+        }
+        Pages.tap((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(3)) // 约会
+        val row = Home.until("row of 晚风") {
+            Home.find(home.supportFragmentManager, zyxd.fish.live.ui.fragment.dating.DatingFraDiscount::class.java)
+                ?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.let { list ->
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, "晚风") != null }
+            }
+        }
+        val videos = Pages.open(home, row)
+        val like = Home.until("晚风's video") {
+            (videos.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView).getChildAt(0)
+                ?.takeIf { Pages.text(it, "晚风") != null }?.findViewById<TextView>(R.id.likeTv)
+        }
+        assertEquals(R.mipmap.user_video_cover_un_follow_bg, org.robolectric.Shadows.shadowOf(like.compoundDrawables[1]).createdFromResId)
     }
 }
