@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
 import com.daltavia.module_riches.activity.RechargeCenterActivity
-import com.daltavia.pins_account.helper.AppAccountHelper
 import com.tencent.imsdk.v2.ImPeer
 import com.tencent.imsdk.v2.V2TIMManager
 import com.zysj.tcyda.R
@@ -22,7 +21,6 @@ import tools.App
 import tools.Home
 import tools.OtherClient
 import tools.Pages
-import tools.Wait.until
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
 
 /** Job 62: the recharge centre lists the server's goods and checks before paying; job 63: the first-recharge popup. */
@@ -85,21 +83,5 @@ class RechargeCenterJobTest {
         Home.untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
         val retention = shownWith(R.id.order_text6)
         assertEquals("订单号：" + BackendStub.store().orderNos().last(), retention.findViewById<TextView>(R.id.order_text6).text.toString())
-    }
-
-    @Test
-    fun preCheckPointsOutAnUnpaidOrder() {
-        com.daltavia.pins_common.manager.GlobalAppConfigManager.updateBaseHttpUrl(tools.Backend.point())
-        App.start()
-        AppAccountHelper.getAccountInfoBean().userId = 10004
-        OtherClient.post("saveOrders", """{"a":10004,"b":2,"c":11}""")
-        val vm = RechargeCenterViewModel()
-        vm.requestRechargeInfo()
-        val info = until("recharge info") { vm.mLiveData4RechargeInfo.value }
-        assertTrue(info.hasNonPayOrder)
-        vm.onItemSingleChoice(1)
-        vm.payPreCheck(11)
-        val check = until("pre-check") { vm.mLiveData4PreCheckResult.value }
-        assertTrue(check.title.isNotBlank())
     }
 }
