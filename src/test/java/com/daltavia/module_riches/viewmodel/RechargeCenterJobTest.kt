@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
 import com.daltavia.module_riches.activity.RechargeCenterActivity
-import com.daltavia.pins_account.helper.AppAccountHelper
 import com.tencent.imsdk.v2.ImPeer
 import com.tencent.imsdk.v2.V2TIMManager
 import com.zysj.tcyda.R
@@ -22,7 +21,6 @@ import tools.App
 import tools.Home
 import tools.OtherClient
 import tools.Pages
-import tools.Wait.until
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
 
 /** Job 62: the recharge centre lists the server's goods and checks before paying; job 63: the first-recharge popup. */
@@ -49,6 +47,7 @@ class RechargeCenterJobTest {
     fun rechargeCentreListsGoodsAndAsksBeforePayingOverAnUnpaidOrder() {
         App.signIn(10003)
         OtherClient.post("saveOrders", """{"a":10003,"b":1,"c":11}""")
+        val unpaid = BackendStub.store().orderNos().last()
         val home = Pages.mine("阿杰")
         val activity = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
         val goods = activity.findViewById<RecyclerView>(R.id.rvRechargeCategory)
@@ -56,7 +55,14 @@ class RechargeCenterJobTest {
         // the balance the server holds (other classes' tests may have paid this user coins)
         assertEquals(BackendStub.store().coins(10003).toString(), activity.findViewById<TextView>(R.id.tvMyCoins).text.toString())
         Pages.tap(activity.findViewById(R.id.btnGotoPay))
-        Home.until("pre-check dialog") { activity.supportFragmentManager.findFragmentByTag("PreCheckResultDialog") }
+        val check = Home.until("pre-check dialog") {
+            (activity.supportFragmentManager.findFragmentByTag("PreCheckResultDialog") as? androidx.fragment.app.DialogFragment)?.dialog
+        }.let(::laidOut)
+        // the notice names the unpaid order; going on orders the chosen goods (unpaid until paid)
+        assertTrue(check.findViewById<TextView>(R.id.tvContent).text.contains(unpaid))
+        val before = BackendStub.store().orderNos().size
+        Pages.tap(check.findViewById(R.id.tvConfirm))
+        Home.untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
     }
 
     /** Job 63: the chat's gift panel 充值, for a user who never paid, pops the first recharge; paying there orders the
@@ -77,21 +83,5 @@ class RechargeCenterJobTest {
         Home.untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
         val retention = shownWith(R.id.order_text6)
         assertEquals("订单号：" + BackendStub.store().orderNos().last(), retention.findViewById<TextView>(R.id.order_text6).text.toString())
-    }
-
-    @Test
-    fun preCheckPointsOutAnUnpaidOrder() {
-        com.daltavia.pins_common.manager.GlobalAppConfigManager.updateBaseHttpUrl(tools.Backend.point())
-        App.start()
-        AppAccountHelper.getAccountInfoBean().userId = 10004
-        OtherClient.post("saveOrders", """{"a":10004,"b":2,"c":11}""")
-        val vm = RechargeCenterViewModel()
-        vm.requestRechargeInfo()
-        val info = until("recharge info") { vm.mLiveData4RechargeInfo.value }
-        assertTrue(info.hasNonPayOrder)
-        vm.onItemSingleChoice(1)
-        vm.payPreCheck(11)
-        val check = until("pre-check") { vm.mLiveData4PreCheckResult.value }
-        assertTrue(check.title.isNotBlank())
     }
 }
