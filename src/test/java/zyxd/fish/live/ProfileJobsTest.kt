@@ -174,6 +174,6 @@ class ProfileJobsTest {
         val home = Pages.mine("阿宁")
         val page = open(home, home.findViewById(R.id.myLikeMeLl))
         assertEquals(RelationActivity::class.java, page.javaClass)
-        Home.untilTrue("fans") { rows(page.findViewById(R.id.recyclerView)) == 1 }
+        Home.until("fans") { Pages.text(page.findViewById(R.id.recyclerView), "晚风") }
     }
 }
