@@ -1,5 +1,5 @@
 // Stands in for the app's backend server: what the 1:1 chat page asks on open (the peer's video show is in
-// RoutesBackend): the chat price (PriceSettingResult, stored per user and type) and the man's red-packet task
+// RoutesBackend): the chat price (PriceSettingResult, stored per user, peer and type) and the man's red-packet task
 // (RedPkgTaskInfo; the stand-in holds no such task, so it answers none), added to Store.
 package backendstub;
 
@@ -9,23 +9,41 @@ final class RoutesChat {
     private RoutesChat() {}
 
     static void add(Store s) {
-        // PriceSettingResult a me, b the peer, c the price type (1 text, 2 video), d the chosen price's index
+        // PriceSettingResult a me, b the peer, c the price type (1 text, 2 video), d the chosen choice's index
         s.on((me, r) -> {
-            JsonObject prices = prices(s, me);
-            prices.addProperty(String.valueOf(Store.num(r, "c")), Store.num(r, "d"));
+            prices(s, me, Store.num(r, "b")).addProperty(String.valueOf(Store.num(r, "c")), Store.num(r, "d"));
             return new JsonObject();
         }, "im/set/c2c/price");
+        // PriceSettingInfo: the seed's message (chargePrices h) and video (d) prices as PriceItemInfo (a coins, b the label
+        // after them), with the coins of the choice stored for this peer, else the list's default (g 1)
         s.on((me, r) -> {
-            JsonObject prices = prices(s, me); // the text price, as the request names no type
-            return Store.obj("a", me, "b", Store.num(r, "b"), "c", 1, "d", prices.has("1") ? prices.get("1").getAsLong() : 0);
+            JsonObject mine = prices(s, me, Store.num(r, "b"));
+            JsonObject out = new JsonObject();
+            String[][] of = {{"h", "1", "a", "b"}, {"d", "2", "c", "d"}};
+            for (String[] t : of) {
+                com.google.gson.JsonArray list = s.seed.getAsJsonObject("chargePrices").getAsJsonArray(t[0]), items = new com.google.gson.JsonArray();
+                long chosen = 0;
+                for (int i = 0; i < list.size(); i++) {
+                    JsonObject p = list.get(i).getAsJsonObject();
+                    String coins = String.valueOf(Store.n(p, "a")), label = Store.s(p, "e");
+                    items.add(Store.obj("a", Store.n(p, "a"), "b", Store.n(p, "a") != 0 && label.startsWith(coins) ? label.substring(coins.length()) : label));
+                    if (mine.has(t[1]) ? mine.get(t[1]).getAsLong() == i : Store.n(p, "g") == 1) chosen = Store.n(p, "a");
+                }
+                out.add(t[2], items);
+                out.addProperty(t[3], chosen);
+            }
+            return out;
         }, "im/get/c2c/price/info");
         s.on((me, r) -> null, "im/manUserTaskSchdule", "im/uploadManUserTaskSchdule");
     }
 
-    private static JsonObject prices(Store s, long me) {
+    /** My chosen price indexes (by type) in the chat with peer. */
+    private static JsonObject prices(Store s, long me, long peer) {
         JsonObject u = s.user(me);
         if (!u.has("c2cPrice")) u.add("c2cPrice", new JsonObject());
-        return u.getAsJsonObject("c2cPrice");
+        JsonObject all = u.getAsJsonObject("c2cPrice");
+        if (!all.has(String.valueOf(peer))) all.add(String.valueOf(peer), new JsonObject());
+        return all.getAsJsonObject(String.valueOf(peer));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.callenia.baselibrary.bean.GetAiTokenRsp
 import com.callenia.baselibrary.bean.ImPageInfoTasksInfo
 import com.callenia.baselibrary.bean.IncomeDiamondTaskInfo
 import com.callenia.baselibrary.bean.MyHelloContentCfg
-import com.callenia.baselibrary.bean.PriceSettingResult
+import com.callenia.baselibrary.bean.PriceSettingInfo
 import com.callenia.baselibrary.bean.RedPkgTaskInfo
 import com.callenia.baselibrary.bean.SingleRespond
 import com.callenia.baselibrary.bean.UserReq
@@ -48,6 +48,7 @@ import com.callenia.baselibrary.utils.SpUtils
 import com.callenia.baselibrary.utils.SpUtils2
 import com.callenia.baselibrary.utils.ToastUtil
 import com.callenia.baselibrary.utils.UploadMediaManager
+import com.callenia.baselibrary.view.PickerHelper
 import com.google.gson.Gson
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -619,8 +620,7 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
     }
 
     /**
-     * The PriceSettingResult is attached to the incoming event and posted again, so subscribers
-     * receive the same event with data filled in.
+     * The price choices of the event's type (1 text, 2 video) open in the picker, whose confirm reports the chosen one.
      */
     override fun priceSetting(event: EventPriceSetting) {
         model.priceSetting(AppUtils.toLong(Constants.chatPageUserId), object : RequestDataBack {
@@ -629,9 +629,10 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
                 tipsMsg: String?, code: Int, msgCode: Int?,
                 customData: Any?, customFlag: Int
             ) {
-                if (resultData is PriceSettingResult) {
-                    event.reportInfo = resultData
-                    EventBus.getDefault().post(event)
+                if (resultData is PriceSettingInfo) {
+                    val video = event.type == 2
+                    PickerHelper().show(event.type, if (video) resultData.c else resultData.a,
+                        if (video) resultData.d else resultData.b, AppUtils.toLong(Constants.chatPageUserId))
                 }
             }
 

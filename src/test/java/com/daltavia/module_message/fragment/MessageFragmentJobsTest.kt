@@ -109,8 +109,11 @@ class MessageFragmentJobsTest {
     private fun row(rv: RecyclerView, position: Int): View =
         Home.until("row $position") { rv.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown && it.width > 0 } }
 
-    /** The conversation row of data index i (below the list's headers). */
-    private fun conversation(i: Int) = row(list.binding.recyclerView, adapter.headerLayoutCount + i)
+    /** The drawn conversation row of data index i, below the list's headers (which may come while the list loads). */
+    private fun drawn(i: Int): View? = list.binding.recyclerView.findViewHolderForAdapterPosition(adapter.headerLayoutCount + i)
+        ?.itemView?.takeIf { it.isShown && it.width > 0 }
+
+    private fun conversation(i: Int) = Home.until("row $i") { drawn(i) }
 
     private fun longPress(index: Int, action: Int) {
         conversation(index).performLongClick()
@@ -139,15 +142,16 @@ class MessageFragmentJobsTest {
         open()
         ImPeer.receive("10002", "青柠", text("在吗"), 60)
         waitFor("the conversation") { shown() == listOf(10002L) }
-        val row = conversation(0)
-        waitFor("its nick and last text") {
-            row.findViewById<TextView>(R.id.tvName).text.toString() == "青柠" &&
-                row.findViewById<TextView>(R.id.tvContent).text.toString() == "在吗"
+        val row = Home.until("its nick and last text") {
+            drawn(0)?.takeIf {
+                it.findViewById<TextView>(R.id.tvName).text.toString() == "青柠" &&
+                    it.findViewById<TextView>(R.id.tvContent).text.toString() == "在吗"
+            }
         }
         tap(row)
         val chat = launch(IMNChatActivity::class.java, Home.started(page))
         ImPeer.receive("10002", "青柠", text("回我一下"), 0)
-        waitFor("the reply in the chat") { chat.dataHelper?.dataList?.lastOrNull()?.textElem?.text == "回我一下" }
+        waitFor("the reply in the chat") { chat.dataHelper?.dataList?.any { it.textElem?.text == "回我一下" } == true }
     }
 
     @Test

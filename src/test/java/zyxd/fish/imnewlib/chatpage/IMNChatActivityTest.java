@@ -266,17 +266,51 @@ public class IMNChatActivityTest {
         Home.INSTANCE.untilTrue("one more day of guard", () -> guardDays() == days + 1);
     }
 
+    /**
+     * Job 31: the intimacy icon opens the H5 dialog, whose 调整文字消息 button (its script calls the dialog's JS face) opens
+     * the message-price picker at my price in this chat; a tapped row and 确定 store the new price for this chat.
+     */
+    @Test
+    public void chatPriceIsChosenInThePickerThatTheH5DialogOpens() {
+        App.INSTANCE.signIn(10010); // a woman whose chat prices no other test reads
+        long was = answer("im/get/c2c/price/info", "{\"a\":10010,\"b\":" + PEER + "}").get("b").getAsLong();
+        String wanted = was == 10 ? "20金币/条" : "10金币/条";
+        IMNChatActivity page = open();
+        Home.INSTANCE.tap(page.findViewById(R.id.chatPageIntimacyParent));
+        android.webkit.WebView web = Home.INSTANCE.until("the H5 dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            View content = d == null || !d.isShowing() ? null : ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+            return content instanceof android.webkit.WebView ? (android.webkit.WebView) content : null;
+        });
+        ((zyxd.fish.live.web.HtmlTaskDialogWeb.JsFace) shadowOf(web).getJavascriptInterface("android")).adjustPriceChat();
+        Dialog picker = Home.INSTANCE.until("the price picker", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(com.callenia.baselibrary.R.id.pickerTopRight) != null ? d : null;
+        });
+        com.callenia.baselibrary.widget.datepicker.widget.WheelView wheel = picker.findViewById(com.callenia.baselibrary.R.id.pickerWheelView);
+        assertEquals(was == 0 ? "免费" : was + "金币/条", wheel.getSelectionItem());
+        View row = Home.INSTANCE.until(wanted, () -> tools.Pages.INSTANCE.text(wheel, wanted));
+        wheel.performItemClick(row, wheel.getPositionForView(row), 0);
+        Home.INSTANCE.tap(picker.findViewById(com.callenia.baselibrary.R.id.pickerTopRight));
+        Home.INSTANCE.untilTrue("the price stored for this chat", () -> wanted.equals(
+                answer("im/get/c2c/price/info", "{\"a\":10010,\"b\":" + PEER + "}").get("b").getAsLong() + "金币/条"));
+    }
+
     /** The days of ME's guard of PEER (or PEER's of ME), as the chat page's info answers them. */
     private static long guardDays() {
+        com.google.gson.JsonObject guard = answer("im/getImPageInfo", "{\"a\":" + ME + ",\"b\":" + PEER + "}").getAsJsonObject("guardInfo");
+        return guard == null ? 0 : guard.get("a").getAsLong();
+    }
+
+    /** The server's answer (its data) to a request as the app sends it. */
+    private static com.google.gson.JsonObject answer(String path, String body) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(tools.Backend.point() + "im/getImPageInfo").openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(tools.Backend.point() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
-            c.getOutputStream().write(("{\"a\":" + ME + ",\"b\":" + PEER + "}").getBytes());
-            String body = BackendStub.decrypt(new String(c.getInputStream().readAllBytes()));
-            com.google.gson.JsonObject guard = com.google.gson.JsonParser.parseString(body).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonObject("guardInfo");
-            return guard == null ? 0 : guard.get("a").getAsLong();
+            c.getOutputStream().write(body.getBytes());
+            String answer = BackendStub.decrypt(new String(c.getInputStream().readAllBytes()));
+            return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
