@@ -2,10 +2,7 @@ package com.daltavia.module_fate
 
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment
 import com.daltavia.module_fate.pins.bean.FateUserBean
-import com.daltavia.module_fate.viewmodel.FateHomeViewModel
-import com.daltavia.module_fate.viewmodel.FateUserListViewModel
 import com.daltavia.pins_account.helper.AppAccountHelper
-import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -21,8 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import tools.App
-import tools.Backend
-import tools.Wait.until
 
 /** Jobs 10 and 11: the home tab lists users by tab and age filter, under its top menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,21 +56,23 @@ class FateHomeJobTest {
         assertEquals("已筛选", home.requireView().findViewById<TextView>(R.id.tvSift).text.toString())
     }
 
+    /**
+     * Job 10: the home tab's 附近 asks for the location while it is not allowed; once it is allowed, the tab lists users
+     * and takes the name of my city.
+     */
     @Test
-    fun nearbyTabSwitchesToTheUsersCity() {
-        val vm = FateHomeViewModel()
-        vm.requestUpdateNearbyTab()
-        val tab = until("nearby tab") { vm.updateNearbyTabFlow.value }
-        assertEquals(2, tab.a)
-        assertEquals("杭州", tab.b)
-    }
-
-    @Test
-    fun nearbyTabWithoutLocationAsksForIt() {
-        val vm = FateUserListViewModel()
-        vm.initTabInfo(2)
-        vm.loadData(true)
-        val error = until("nearby error") { vm.mLiveData4DataErrorOrEmpty.value }
-        assertEquals(FateHomeUserListFragment.POSITIONING_PERMISSION_NOT_ENABLED_CODE, error.first)
+    fun nearbyTabAsksForTheLocationAndOnceAllowedTakesMyCitysName() {
+        for (allowed in listOf(false, true)) {
+            if (allowed) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+            val page = Home.open()
+            val home = Home.until("home tab") { Home.find(page.supportFragmentManager, FateHomeListFragment::class.java) }
+            val tabs = home.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+            Home.tap(Home.until("附近 tab") { tabs.getTabAt(1)?.view })
+            val root = page.window.decorView
+            if (!allowed) Home.untilTrue("立即开启定位") { tools.Pages.text(root, "立即开启定位")?.isShown == true }
+            else Home.untilTrue("杭州 tab") { tools.Pages.text(tabs, "杭州") != null }
+            Home.close()
+        }
     }
 }

@@ -46,7 +46,7 @@ import tools.Home
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
 import zyxd.fish.live.ui.activity.HomePage
 
-/** Jobs 24-27 and 30 from the home page's chat tab, with conversations from the IM stand-in and data from the backend stand-in. */
+/** Jobs 24-30 from the home page's chat tab (29 from a notification), with conversations from the IM stand-in and data from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MessageFragmentJobsTest {
@@ -206,6 +206,21 @@ class MessageFragmentJobsTest {
         waitFor("the chosen conversations gone") { clearAdapter.data.map { it.userId } == listOf(10004L) }
         waitFor("the message tab updated") { shown() == listOf(10004L) }
         assertEquals(listOf("c2c_10004"), imHas("c2c_10002", "c2c_10003", "c2c_10004").map { it.conversationID })
+    }
+
+    /** Job 29: a tap on a message's notification (the push SDK hands its ext to the app's receiver) opens the chat with its sender. */
+    @Test
+    fun aNotificationTapOpensTheChatWithItsSender() {
+        com.callenia.baselibrary.utils.CacheData3.isShowStartAgreement = true // as the first start and the sign-in left them
+        com.callenia.baselibrary.utils.CacheDataUtils.loginState = true
+        ImPeer.receive("10002", "青柠", text("在吗"), 60)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.daltavia.module_push.broadcast.OfflinePushLocalReceiver().onReceive(app, Intent()
+            .putExtra("ext", """{"sendUserId":"10002","senderName":"青柠","receiverUserId":"$me","chatType":1}"""))
+        val splash = launch(zyxd.fish.live.ui.activity.SplashActivity::class.java, org.robolectric.Shadows.shadowOf(app).nextStartedActivity)
+        page = Home.open(org.robolectric.Shadows.shadowOf(splash).nextStartedActivity.also { assertEquals(HomePage::class.java.name, it.component?.className) })
+        val chat = launch(IMNChatActivity::class.java, Home.started(page))
+        waitFor("the sender's message in the chat") { chat.dataHelper?.dataList?.any { it.textElem?.text == "在吗" } == true }
     }
 
     private fun custom(json: String) = V2TIMManager.getMessageManager().createCustomMessage(json.toByteArray())
