@@ -93,7 +93,8 @@ public class IMNChatActivityTest {
     private static void send(IMNChatActivity page, String text) {
         ((EditText) page.findViewById(R.id.chatPageInput)).setText(text);
         Home.INSTANCE.tap(page.findViewById(R.id.chatPageSend));
-        settle();
+        Home.INSTANCE.untilTrue(text + " sent", () -> last(page) != null && last(page).getTextElem() != null
+                && text.equals(last(page).getTextElem().getText()) && last(page).getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
     }
 
     @Test
@@ -108,11 +109,9 @@ public class IMNChatActivityTest {
         IMNChatActivity page = open();
         EditText input = page.findViewById(R.id.chatPageInput);
         input.setText("你");
-        settle();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.chatPageSend).getVisibility());
+        Home.INSTANCE.untilTrue("发送 shown", () -> page.findViewById(R.id.chatPageSend).getVisibility() == View.VISIBLE);
         input.setText("");
-        settle();
-        assertEquals(View.GONE, page.findViewById(R.id.chatPageSend).getVisibility());
+        Home.INSTANCE.untilTrue("发送 gone", () -> page.findViewById(R.id.chatPageSend).getVisibility() == View.GONE);
     }
 
     private static V2TIMMessage last(IMNChatActivity page) {
@@ -155,8 +154,7 @@ public class IMNChatActivityTest {
         assertEquals("松开结束", press.getText().toString());
         settle();
         press.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
-        settle();
-        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, last(page).getElemType());
+        Home.INSTANCE.untilTrue("the recording sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND);
     }
 
     private static String receiptOfLastRow(IMNChatActivity page) {
@@ -175,7 +173,7 @@ public class IMNChatActivityTest {
         assertEquals("", receiptOfLastRow(page));
         CacheData.INSTANCE.setVip(true);
         send(page, "在吗?");
-        assertEquals("已送达", receiptOfLastRow(page));
+        Home.INSTANCE.untilTrue("已送达", () -> "已送达".equals(receiptOfLastRow(page)));
     }
 
     /** Opens the gift panel and lays it out, so its pager binds the first page and selects its first gift. */
@@ -200,7 +198,8 @@ public class IMNChatActivityTest {
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
         assertTrue(panel.isShowing());
-        assertEquals(String.valueOf(BackendStub.store().coins(Long.parseLong(ME))), coinsShown(panel));
+        String coins = String.valueOf(BackendStub.store().coins(Long.parseLong(ME)));
+        Home.INSTANCE.untilTrue("my coins shown", () -> coins.equals(coinsShown(panel)));
     }
 
     @Test
@@ -214,10 +213,9 @@ public class IMNChatActivityTest {
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
         Home.INSTANCE.tap(panel.findViewById(R.id.giftSend));
-        settle();
-        assertEquals(coins - 10, BackendStub.store().coins(Long.parseLong(sender)));
-        assertEquals(String.valueOf(coins - 10), coinsShown(panel));
-        V2TIMMessage sent = last(page);
+        Home.INSTANCE.untilTrue("the gift paid", () -> BackendStub.store().coins(Long.parseLong(sender)) == coins - 10);
+        Home.INSTANCE.untilTrue("the coins left shown", () -> String.valueOf(coins - 10).equals(coinsShown(panel)));
+        V2TIMMessage sent = Home.INSTANCE.until("the gift sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM ? last(page) : null);
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, sent.getElemType());
         assertTrue(new String(sent.getCustomElem().getData()).contains("chatGift"));
     }
@@ -229,8 +227,7 @@ public class IMNChatActivityTest {
         long coins = BackendStub.store().coins(Long.parseLong(ME));
         assertTrue(coins < 10);
         Home.INSTANCE.tap(panel.findViewById(R.id.giftSend));
-        settle();
-        assertTrue(ShadowDialog.getLatestDialog() != panel && ShadowDialog.getLatestDialog().isShowing()); // the recharge offer
+        Home.INSTANCE.untilTrue("the recharge offer", () -> ShadowDialog.getLatestDialog() != panel && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(coins, BackendStub.store().coins(Long.parseLong(ME)));
     }
 
@@ -239,7 +236,7 @@ public class IMNChatActivityTest {
         long days = guardDays(); // the stand-in's store outlives a test
         OtherClient.INSTANCE.post("call/openGuard", "{\"a\":" + ME + ",\"b\":" + PEER + ",\"c\":7}");
         IMNChatActivity page = open();
-        GuardInfo guard = (GuardInfo) page.findViewById(R.id.operationGuardContainer).getTag();
+        GuardInfo guard = Home.INSTANCE.until("the guard medal", () -> (GuardInfo) page.findViewById(R.id.operationGuardContainer).getTag());
         assertEquals(days + 7, guard.getA());
         assertTrue(guard.getB());
         assertNotNull(((android.widget.ImageView) page.findViewById(R.id.operationGuardIcon)).getDrawable());
