@@ -76,13 +76,15 @@ class StartJobsTest {
     private fun started(page: Activity): Intent =
         until("next page") { shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
+    /** The view [id] of the dialog on screen that shows it (the home page's own dialogs may come up at any frame). */
+    private fun dialogView(id: Int): View? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id)?.isShown == true }?.findViewById(id)
+
     /** Taps [id] on [page], then 同意并继续 of the agreement dialog when the tap asks for it. */
     private fun tapAgreeing(page: Activity, id: Int) {
-        val before = ShadowDialog.getLatestDialog()
         tap(page, id)
         ShadowLooper.idleMainLooper()
-        ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }
-            ?.let { tap(it.findViewById<View>(R.id.loginAgreeContinue)) }
+        dialogView(R.id.loginAgreeContinue)?.let { tap(it) }
     }
 
     /** The launcher's way to the login page: on the first start the splash asks for the agreement once appInit has answered. */
@@ -90,8 +92,7 @@ class StartJobsTest {
         val first = !CacheData3.isShowStartAgreement
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         if (first) {
-            val dialog = until("agreement dialog") { ShadowLooper.idleMainLooper(100, MILLISECONDS); ShadowDialog.getLatestDialog() }
-            tap(dialog.findViewById<View>(R.id.loginAgreementConfirm))
+            tap(until("agreement dialog") { ShadowLooper.idleMainLooper(100, MILLISECONDS); dialogView(R.id.loginAgreementConfirm) })
         }
         return open(started(splash))
     }
@@ -140,7 +141,7 @@ class StartJobsTest {
         repeat(10) { ShadowLooper.idleMainLooper(50, MILLISECONDS); Thread.sleep(20) }
         name.setText("山川")
         tap(register, R.id.registerBirth2)
-        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dateViewConfirm))
+        tap(until("date dialog") { dialogView(R.id.dateViewConfirm) })
         val birthday = register.findViewById<TextView>(R.id.registerBirthDetail2).text.toString()
         // the avatar: a photo of the album, picked in the app's picker
         Album.withOnePhoto()
@@ -187,7 +188,7 @@ class StartJobsTest {
         val home = signInBySms()
         val settings = Pages.open(home, home.findViewById(R.id.mySettingLl))
         tap(settings, R.id.btn_login_out)
-        val login = Pages.open(settings, ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel)) as LoginPageNew
+        val login = Pages.open(settings, until("logout dialog") { dialogView(R.id.btn_cancel) }) as LoginPageNew
         untilTrue("logged out") { RoutesStart.user(10003).has("loggedOut") }
         assertEquals("继续登入", login.findViewById<TextView>(R.id.loginQuickButton).text.toString())
         tapAgreeing(login, R.id.loginQuickButton)
