@@ -93,7 +93,8 @@ public class IMNChatActivityTest {
     private static void send(IMNChatActivity page, String text) {
         ((EditText) page.findViewById(R.id.chatPageInput)).setText(text);
         Home.INSTANCE.tap(page.findViewById(R.id.chatPageSend));
-        settle();
+        Home.INSTANCE.untilTrue(text + " sent", () -> last(page) != null && last(page).getTextElem() != null
+                && text.equals(last(page).getTextElem().getText()) && last(page).getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
     }
 
     @Test
@@ -153,11 +154,9 @@ public class IMNChatActivityTest {
         IMNChatActivity page = open();
         EditText input = page.findViewById(R.id.chatPageInput);
         input.setText("你");
-        settle();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.chatPageSend).getVisibility());
+        Home.INSTANCE.untilTrue("发送 shown", () -> page.findViewById(R.id.chatPageSend).getVisibility() == View.VISIBLE);
         input.setText("");
-        settle();
-        assertEquals(View.GONE, page.findViewById(R.id.chatPageSend).getVisibility());
+        Home.INSTANCE.untilTrue("发送 gone", () -> page.findViewById(R.id.chatPageSend).getVisibility() == View.GONE);
     }
 
     private static V2TIMMessage last(IMNChatActivity page) {
@@ -200,8 +199,7 @@ public class IMNChatActivityTest {
         assertEquals("松开结束", press.getText().toString());
         settle();
         press.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
-        settle();
-        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, last(page).getElemType());
+        Home.INSTANCE.untilTrue("the recording sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND);
     }
 
     private static String receiptOfLastRow(IMNChatActivity page) {
@@ -220,7 +218,7 @@ public class IMNChatActivityTest {
         assertEquals("", receiptOfLastRow(page));
         CacheData.INSTANCE.setVip(true);
         send(page, "在吗?");
-        assertEquals("已送达", receiptOfLastRow(page));
+        Home.INSTANCE.untilTrue("已送达", () -> "已送达".equals(receiptOfLastRow(page)));
     }
 
     /** Opens the gift panel and lays it out, so its pager binds the first page and selects its first gift. */
@@ -245,7 +243,8 @@ public class IMNChatActivityTest {
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
         assertTrue(panel.isShowing());
-        assertEquals(String.valueOf(BackendStub.store().coins(Long.parseLong(ME))), coinsShown(panel));
+        String coins = String.valueOf(BackendStub.store().coins(Long.parseLong(ME)));
+        Home.INSTANCE.untilTrue("my coins shown", () -> coins.equals(coinsShown(panel)));
     }
 
     @Test
@@ -259,10 +258,9 @@ public class IMNChatActivityTest {
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
         Home.INSTANCE.tap(panel.findViewById(R.id.giftSend));
-        settle();
-        assertEquals(coins - 10, BackendStub.store().coins(Long.parseLong(sender)));
-        assertEquals(String.valueOf(coins - 10), coinsShown(panel));
-        V2TIMMessage sent = last(page);
+        Home.INSTANCE.untilTrue("the gift paid", () -> BackendStub.store().coins(Long.parseLong(sender)) == coins - 10);
+        Home.INSTANCE.untilTrue("the coins left shown", () -> String.valueOf(coins - 10).equals(coinsShown(panel)));
+        V2TIMMessage sent = Home.INSTANCE.until("the gift sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM ? last(page) : null);
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, sent.getElemType());
         assertTrue(new String(sent.getCustomElem().getData()).contains("chatGift"));
     }
@@ -274,8 +272,7 @@ public class IMNChatActivityTest {
         long coins = BackendStub.store().coins(Long.parseLong(ME));
         assertTrue(coins < 10);
         Home.INSTANCE.tap(panel.findViewById(R.id.giftSend));
-        settle();
-        assertTrue(ShadowDialog.getLatestDialog() != panel && ShadowDialog.getLatestDialog().isShowing()); // the recharge offer
+        Home.INSTANCE.untilTrue("the recharge offer", () -> ShadowDialog.getLatestDialog() != panel && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(coins, BackendStub.store().coins(Long.parseLong(ME)));
     }
 
@@ -284,7 +281,7 @@ public class IMNChatActivityTest {
         long days = guardDays(); // the stand-in's store outlives a test
         OtherClient.INSTANCE.post("call/openGuard", "{\"a\":" + ME + ",\"b\":" + PEER + ",\"c\":7}");
         IMNChatActivity page = open();
-        GuardInfo guard = (GuardInfo) page.findViewById(R.id.operationGuardContainer).getTag();
+        GuardInfo guard = Home.INSTANCE.until("the guard medal", () -> (GuardInfo) page.findViewById(R.id.operationGuardContainer).getTag());
         assertEquals(days + 7, guard.getA());
         assertTrue(guard.getB());
         assertNotNull(((android.widget.ImageView) page.findViewById(R.id.operationGuardIcon)).getDrawable());
@@ -311,17 +308,51 @@ public class IMNChatActivityTest {
         Home.INSTANCE.untilTrue("one more day of guard", () -> guardDays() == days + 1);
     }
 
+    /**
+     * Job 31: the intimacy icon opens the H5 dialog, whose 调整文字消息 button (its script calls the dialog's JS face) opens
+     * the message-price picker at my price in this chat; a tapped row and 确定 store the new price for this chat.
+     */
+    @Test
+    public void chatPriceIsChosenInThePickerThatTheH5DialogOpens() {
+        App.INSTANCE.signIn(10010); // a woman whose chat prices no other test reads
+        long was = answer("im/get/c2c/price/info", "{\"a\":10010,\"b\":" + PEER + "}").get("b").getAsLong();
+        String wanted = was == 10 ? "20金币/条" : "10金币/条";
+        IMNChatActivity page = open();
+        Home.INSTANCE.tap(page.findViewById(R.id.chatPageIntimacyParent));
+        android.webkit.WebView web = Home.INSTANCE.until("the H5 dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            View content = d == null || !d.isShowing() ? null : ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+            return content instanceof android.webkit.WebView ? (android.webkit.WebView) content : null;
+        });
+        ((zyxd.fish.live.web.HtmlTaskDialogWeb.JsFace) shadowOf(web).getJavascriptInterface("android")).adjustPriceChat();
+        Dialog picker = Home.INSTANCE.until("the price picker", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(com.callenia.baselibrary.R.id.pickerTopRight) != null ? d : null;
+        });
+        com.callenia.baselibrary.widget.datepicker.widget.WheelView wheel = picker.findViewById(com.callenia.baselibrary.R.id.pickerWheelView);
+        assertEquals(was == 0 ? "免费" : was + "金币/条", wheel.getSelectionItem());
+        View row = Home.INSTANCE.until(wanted, () -> tools.Pages.INSTANCE.text(wheel, wanted));
+        wheel.performItemClick(row, wheel.getPositionForView(row), 0);
+        Home.INSTANCE.tap(picker.findViewById(com.callenia.baselibrary.R.id.pickerTopRight));
+        Home.INSTANCE.untilTrue("the price stored for this chat", () -> wanted.equals(
+                answer("im/get/c2c/price/info", "{\"a\":10010,\"b\":" + PEER + "}").get("b").getAsLong() + "金币/条"));
+    }
+
     /** The days of ME's guard of PEER (or PEER's of ME), as the chat page's info answers them. */
     private static long guardDays() {
+        com.google.gson.JsonObject guard = answer("im/getImPageInfo", "{\"a\":" + ME + ",\"b\":" + PEER + "}").getAsJsonObject("guardInfo");
+        return guard == null ? 0 : guard.get("a").getAsLong();
+    }
+
+    /** The server's answer (its data) to a request as the app sends it. */
+    private static com.google.gson.JsonObject answer(String path, String body) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(tools.Backend.point() + "im/getImPageInfo").openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(tools.Backend.point() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
-            c.getOutputStream().write(("{\"a\":" + ME + ",\"b\":" + PEER + "}").getBytes());
-            String body = BackendStub.decrypt(new String(c.getInputStream().readAllBytes()));
-            com.google.gson.JsonObject guard = com.google.gson.JsonParser.parseString(body).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonObject("guardInfo");
-            return guard == null ? 0 : guard.get("a").getAsLong();
+            c.getOutputStream().write(body.getBytes());
+            String answer = BackendStub.decrypt(new String(c.getInputStream().readAllBytes()));
+            return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
