@@ -45,7 +45,8 @@ public final class RoutesStart {
             return complete.run(me, r);
         }, "completeBaseInfo");
 
-        // a signed-up user without an avatar of its own shows the default one of its sex; teenModel: the youth-mode switch
+        // a signed-up user without an avatar of its own shows the default one of its sex; teenModel: the youth-mode switch;
+        // e1: the real-name check the server runs (1 / 3 a face check, 2 the ID card's photos only)
         Store.Route login = s.route("login");
         s.on((me, r) -> {
             JsonObject o = login.run(me, r).getAsJsonObject();
@@ -55,6 +56,7 @@ public final class RoutesStart {
                 o.addProperty("e", Store.s(u, "avatar"));
             }
             o.addProperty("teenModel", s.seed.get("teenModel").getAsBoolean());
+            o.addProperty("e1", s.seed.get("realNameAuthTag").getAsInt());
             return o;
         }, "newlogin", "login");
 
@@ -106,6 +108,16 @@ public final class RoutesStart {
             return Store.obj("a", Store.s(u, "phone"), "c", done ? 1 : 0, "d", Store.s(u, "realName"), "e", video,
                     "f", "", "k", 0, "l", Store.obj("a", name, "b", ""), "n", "", "o", "", "p", "");
         }, "core/getUserAuthInfo");
+        // AliSdkRequest a me, b the face SDK's meta info, c the check (2 the ID card only), d name, e ID number, f / g the
+        // card's uploaded sides: the real name is kept; a face check would need Aliyun's service, which is not here
+        s.on((me, r) -> {
+            if (Store.num(r, "c") != 2) throw new Store.Fail(1, 0, "人脸认证服务不可用");
+            JsonObject u = s.user(me);
+            u.addProperty("realName", Store.str(r, "d"));
+            u.addProperty("idCard", Store.str(r, "e"));
+            u.add("idCardPhotos", Store.obj("front", Store.str(r, "f"), "back", Store.str(r, "g")));
+            return Store.obj("a", "");
+        }, "core/aliYunCSSubmitAuth");
     }
 
     private static int compareVersions(String a, String b) {

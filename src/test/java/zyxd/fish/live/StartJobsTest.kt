@@ -292,5 +292,37 @@ class StartJobsTest {
         realName.findViewById<EditText>(R.id.cardNumberInput).setText("12345")
         tap(realName, R.id.realNameSubmit)
         assertEquals(realName.getString(R.string.real_card_error), realName.findViewById<TextView>(R.id.cardError).text.toString())
+        val refused = System.currentTimeMillis()
+        // the ID card's two sides (the server's check, login's e1 = 2), each uploaded before the next is picked
+        Album.withOnePhoto()
+        pickPhoto(realName, R.id.realNameUploadCardPerson)
+        untilTrue("front uploaded") { realName.picPersonPath.isNotEmpty() }
+        pickPhoto(realName, R.id.realNameUploadCardNationEmb)
+        untilTrue("back uploaded") { realName.picGuoHuiPath.isNotEmpty() }
+        realName.findViewById<EditText>(R.id.cardNumberInput).setText("110101199003074514")
+        Thread.sleep(maxOf(0L, 1600 - (System.currentTimeMillis() - refused))) // the page takes one submit in 1.5 s
+        tap(realName, R.id.realNameSubmit)
+        untilTrue("submitted") { realName.isFinishing }
+        val stored = RoutesStart.user(10003)
+        assertEquals("王小明" to "110101199003074514", stored.get("realName").asString to stored.get("idCard").asString)
+        assertEquals(realName.picGuoHuiPath, stored.getAsJsonObject("idCardPhotos").get("back").asString)
+        Pages.backTo(centre)
+        untilTrue("real name verified") { !name.hasOnClickListeners() }
+    }
+
+    /** Picks the album's photo for [slot] of [page] in the app's picker; its result comes back to [page] as Android hands it. */
+    private fun pickPhoto(page: Activity, slot: Int) {
+        ShadowLooper.idleMainLooper(600, MILLISECONDS) // the picker opens once in 600 ms
+        tap(page, slot)
+        val pick = started(page)
+        val picker = Pages.open(pick)
+        val photo = until("the album's photo") {
+            picker.findViewById<RecyclerView>(PictureR.id.recycler).findViewHolderForAdapterPosition(1)
+                ?.itemView?.findViewById<View>(PictureR.id.btnCheck)?.takeIf { it.width > 0 }
+        }
+        tap(photo)
+        tap(picker, PictureR.id.ps_complete_select)
+        untilTrue("photo picked") { picker.isFinishing }
+        shadowOf(page).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 }

@@ -6,18 +6,18 @@ import com.squareup.moshi.Json
  * All seven fields are required, so a response missing any key fails to parse.
  */
 data class AliSdkRequest(
-    @Json(name = "a")
+    @field:Json(name = "a")
     val timestamp: Long,
-    @Json(name = "b")
+    @field:Json(name = "b")
     val sign: String,
-    @Json(name = "c")
+    @field:Json(name = "c")
     val platform: Int,
-    @Json(name = "d")
+    @field:Json(name = "d")
     val nonce: String,
-    @Json(name = "e")
+    @field:Json(name = "e")
     val appKey: String,
-    @Json(name = "f")
+    @field:Json(name = "f")
     val bizData: String,
-    @Json(name = "g")
+    @field:Json(name = "g")
     val version: String
 )
