@@ -278,7 +278,7 @@ class StartJobsTest {
     private fun webView(v: View): WebView? =
         v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
-    /** Job 6: Settings' 认证中心 shows the verifications as the server has them; real-name verification checks the ID number. */
+    /** Job 6: Settings' 认证中心 shows the verifications as the server has them; real-name verification checks the ID number, and the server keeps a valid one with the card's photos. */
     @Test
     fun theVerifyCentreShowsTheServersStatesAndRealNameChecksTheIdNumber() {
         val centre = settingsRow(R.id.layout_verify) as VerifyCentrePage
