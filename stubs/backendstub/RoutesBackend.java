@@ -15,6 +15,9 @@ import java.util.Map;
 final class RoutesBackend {
     private RoutesBackend() {}
 
+    /** Tracking reports as "user:event" -> how many were sent. */
+    static final Map<String, Integer> POINTS = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The user's backpack as Gift entries: l 1 a backpack gift, j the item id (the gift id), m its count, n no expiry. */
     static JsonArray backpack(Store s, long me) {
         JsonArray out = new JsonArray();
@@ -148,6 +151,12 @@ final class RoutesBackend {
             s.user(me).addProperty("latitude", Store.str(r, "c"));
             return new JsonObject();
         }, "core/uploadLocation");
+        // PointUpload a user, b event: a tracking report, counted per signed-in user and event
+        s.on((me, r) -> {
+            s.user(me);
+            POINTS.merge(me + ":" + Store.str(r, "b"), 1, Integer::sum);
+            return new JsonObject();
+        }, "statistic/reportUserBehavior");
         // NoticeAuthRequest a me, b the user invited to verify, c the kind (3 real name): kept on b as "me:kind"
         s.on((me, r) -> {
             JsonArray got = RoutesApp.list(s.user(Store.num(r, "b")), "authInvites");
