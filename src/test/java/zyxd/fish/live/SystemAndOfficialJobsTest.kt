@@ -67,6 +67,20 @@ class SystemAndOfficialJobsTest {
         }
     }
 
+    /** The chat tab's official header, once it shows a message, opens the official channel: the page and its rows. */
+    private fun officialChannel(): Pair<Activity, LinearLayout> {
+        val page = chatTab()
+        val list = Home.until("the conversation list") { Home.find(page.supportFragmentManager, ConversationFragment::class.java) }
+        val header = Home.until("the official header") {
+            val h = (list.binding.recyclerView.adapter as ConversationAdapter).headerLayout ?: return@until null
+            (0 until h.childCount).map { h.getChildAt(it) }.filterIsInstance<OfficialHeaderView>().singleOrNull()
+                ?.takeIf { !it.findViewById<TextView>(com.daltavia.pins_conversation.R.id.tvContent).text.isNullOrEmpty() }
+        }
+        val official = Pages.open(page, header)
+        val channel = official.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        return official to channel
+    }
+
     private fun unread(id: String): Int {
         var n = -1
         V2TIMManager.getConversationManager().getConversationList(listOf(id), object : V2TIMValueCallback<List<V2TIMConversation>> {
@@ -79,15 +93,7 @@ class SystemAndOfficialJobsTest {
     /** The official header opens the official channel; its 系统通知 row lists the system account's message and reads it. */
     @Test
     fun officialHeaderOpensTheSystemMessages() {
-        val page = chatTab()
-        val list = Home.until("the conversation list") { Home.find(page.supportFragmentManager, ConversationFragment::class.java) }
-        val header = Home.until("the official header") {
-            val h = (list.binding.recyclerView.adapter as ConversationAdapter).headerLayout ?: return@until null
-            (0 until h.childCount).map { h.getChildAt(it) }.filterIsInstance<OfficialHeaderView>().singleOrNull()
-                ?.takeIf { !it.findViewById<TextView>(com.daltavia.pins_conversation.R.id.tvContent).text.isNullOrEmpty() }
-        }
-        val official = Pages.open(page, header)
-        val channel = official.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        val (official, channel) = officialChannel()
         val notices = Home.until("the 系统通知 row") { channel.getChildAt(1).takeIf { it.visibility == View.VISIBLE } }
         val system = Pages.open(official, notices)
         assertEquals(SystemInfoActivity::class.java, system.javaClass)
@@ -100,15 +106,7 @@ class SystemAndOfficialJobsTest {
     fun officialChannelOpensTheSecretarysMessages() {
         val note = """{"body":{"msgTitle":"小秘书提醒","msgContent":"完善资料可获得更多推荐"}}"""
         ImPeer.receive("system_secretary", V2TIMManager.getMessageManager().createCustomMessage(note.toByteArray()), 20)
-        val page = chatTab()
-        val list = Home.until("the conversation list") { Home.find(page.supportFragmentManager, ConversationFragment::class.java) }
-        val header = Home.until("the official header") {
-            val h = (list.binding.recyclerView.adapter as ConversationAdapter).headerLayout ?: return@until null
-            (0 until h.childCount).map { h.getChildAt(it) }.filterIsInstance<OfficialHeaderView>().singleOrNull()
-                ?.takeIf { !it.findViewById<TextView>(com.daltavia.pins_conversation.R.id.tvContent).text.isNullOrEmpty() }
-        }
-        val official = Pages.open(page, header)
-        val channel = official.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        val (official, channel) = officialChannel()
         val secretary = Pages.open(official, Home.until("the 小秘书 row") { channel.getChildAt(2).takeIf { it.visibility == View.VISIBLE } })
         assertEquals(SecretaryPage::class.java, secretary.javaClass)
         Home.untilTrue("the secretary's message listed") { rows(secretary).lastOrNull() == ("小秘书提醒" to "完善资料可获得更多推荐") }
