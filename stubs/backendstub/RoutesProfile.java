@@ -58,7 +58,7 @@ public final class RoutesProfile {
             p.addProperty("isSvipA", Store.n(u, "svipUntil") > now);
             return p;
         }, "im/getImPageInfo");
-        // PersonaRespond.base (EditUserBaseInfo): a nick, f character tags, g interest tags, n location
+        // PersonaRespond.base (EditUserBaseInfo): a nick, f character tags, g interest tags, n location; t1 the love sign
         Store.Route profile = s.route("getPersonaHome");
         s.on((me, r) -> {
             JsonObject p = profile.run(me, r).getAsJsonObject();
@@ -69,6 +69,7 @@ public final class RoutesProfile {
             p.addProperty("im", Store.s(u, "introImg"));
             p.addProperty("voiceSign", Store.s(u, "voiceSign"));
             p.addProperty("voiceTime", Store.n(u, "voiceTime"));
+            p.addProperty("t1", Store.s(u, "loveSign"));
             return p;
         }, "getPersonaHome", "getUserData");
     }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
+import backendstub.RoutesProfile
 import com.daltavia.pins_mine.activity.MineShareActivity
 import com.daltavia.pins_mine.fragment.ShareSearchResultFragment
 import com.zysj.tcyda.R
@@ -23,6 +24,7 @@ import tools.Pages
 import com.daltavia.module_riches.activity.RechargeCenterActivity
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.ui.activity.PrivateSetActivity
+import zyxd.fish.live.ui.activity.SignTrueLoveActivity
 import zyxd.fish.live.ui.fragment.SVipTagFragment
 import zyxd.fish.live.ui.fragment.VipTagFragment
 import zyxd.fish.live.adapter.VipCenterPrivilegeAdapter
@@ -57,6 +59,24 @@ class MineJobsTest {
         val page = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
         assertEquals("我的页面", page.mSource)
         until("goods") { page.findViewById<RecyclerView>(R.id.rvRechargeCategory)?.takeIf { it.childCount > 0 } }
+    }
+
+    /** Job 23: the Mine tab's 编辑, my info's 真爱宣言 row: the vow typed and saved is stored at the server, and my info
+     *  shows it when I am back. */
+    @Test
+    fun aTrueLoveVowIsStoredAndShown() {
+        val home = Pages.mine("阿宁")
+        val info = Pages.open(home, home.findViewById(R.id.mine_top_btn2))
+        untilTrue("my info") { info.findViewById<TextView>(R.id.editNickName).text.toString() == "阿宁" }
+        val page = Pages.open(info, info.findViewById(R.id.editLoveSignLl))
+        assertEquals(SignTrueLoveActivity::class.java, page.javaClass)
+        val vow = "此生唯你" + System.nanoTime() % 100000
+        page.findViewById<EditText>(R.id.editSignEdit).setText(vow)
+        Pages.tap(page.findViewById(R.id.editSave))
+        untilTrue("stored") { RoutesProfile.value(10005, "loveSign") == vow }
+        assertTrue(page.isFinishing)
+        Pages.backTo(info)
+        untilTrue("vow shown") { info.findViewById<TextView>(R.id.editLoveSignTv).text.toString() == vow }
     }
 
     /** Job 64: the Mine tab's VIP row opens the VIP page on its SVIP tab, with the tab's privileges and the prices;
