@@ -220,7 +220,9 @@ final class RoutesBackend {
             }
             throw new Store.Fail(1, 0, "家族不存在");
         }, "group/sendFamilyWelcome");
-        // emoteHotImgList a: the seed faces (a id, b image, e 1 a still image); emoteSearch b the word in their names
+        // emoteHotImgList a: the seed faces (a id, b image, e 1 a still image); emoteSearch b the word in their names,
+        // emoteList (emjReq b a count) all of them
+        s.on((me, r) -> s.route("im/emoteSearch").run(me, Store.obj("b", "")), "im/emoteList");
         s.on((me, r) -> {
             String word = Store.str(r, "b");
             JsonArray out = new JsonArray();
@@ -230,7 +232,7 @@ final class RoutesBackend {
                         "e", Store.n(e.getAsJsonObject(), "e")));
             }
             return Store.obj("a", out);
-        }, "im/emoteList", "im/emoteSearch");
+        }, "im/emoteSearch");
         // RedPointReq a me, b 1 the backpack's new items (those not there when I last looked), 2 I looked now
         s.on((me, r) -> {
             long held = 0;

@@ -21,6 +21,14 @@ final class RoutesP08 {
             messages.add(Store.obj("from", me, "to", to, "uuid", Store.str(r, "c"), "content", Store.str(r, "d"),
                     "type", Store.num(r, "e")));
             long pair = messages.stream().filter(m -> between(m, me, to)).count();
+            // a GIF (e 4, d the emote's id) the server sends itself, as a ChatGIF custom message from me to them
+            for (com.google.gson.JsonElement g : s.seed.getAsJsonArray("emotes")) {
+                if (Store.num(r, "e") != 4 || !Store.s(g.getAsJsonObject(), "a").equals(Store.str(r, "d"))) continue;
+                JsonObject gif = Store.obj("businessID", "ChatGIF", "body", Store.obj("emoteType", Store.n(g.getAsJsonObject(), "e"),
+                        "gifUrl", Store.s(g.getAsJsonObject(), "b")));
+                com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSend(String.valueOf(me), String.valueOf(to),
+                        gif.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
             return Store.obj("e", pair, "uuid", Store.str(r, "c"), "t", false);
         }, "im/sendImMessageV2");
         // the anti-fraud copy of a message: kept with the others, no token needed afterwards (a false)

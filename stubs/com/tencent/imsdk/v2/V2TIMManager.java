@@ -115,16 +115,18 @@ public class V2TIMManager {
     }
 
     /** The IM server's send from an administrator account, as a backend sends through the IM REST API: a C2C custom
-     *  message from `from` to `to`, which this client receives when `to` is the signed-in user. */
+     *  message from `from` to `to`, which this client receives when `to` is the signed-in user, or as its own sent
+     *  message (synced to the sender's device) when `from` is. */
     public void serverSend(String from, String to, byte[] data) {
-        if (to == null || !to.equals(loginUser)) return;
+        boolean mine = from != null && from.equals(loginUser);
+        if (!mine && (to == null || !to.equals(loginUser))) return;
         V2TIMMessage msg = getMessageManager().createCustomMessage(data);
         msg.sender = from;
-        msg.userID = from;
+        msg.userID = mine ? to : from;
         msg.nickName = null;
         msg.faceUrl = null;
-        msg.self = false;
-        msg.read = false;
+        msg.self = mine;
+        msg.read = mine;
         deliver(msg);
     }
 

@@ -110,7 +110,8 @@ public class IMNChatActivityTest {
         IMNChatActivity page = open();
         Home.INSTANCE.tap(page.findViewById(R.id.chatMediaEmojis));
         String[] names = page.getResources().getStringArray(R.array.emoji_filter);
-        RecyclerView grid = Home.INSTANCE.until("the emoji rows", () -> emojiGrid(page.findViewById(R.id.chatPageFaceBanner)));
+        RecyclerView grid = Home.INSTANCE.until("the emoji rows", () -> faceGrid(page.findViewById(R.id.chatPageFaceBanner),
+                zyxd.fish.imnewlib.chatpage.emoji.NewIMFaceAdapter.class));
         assertEquals(names.length, grid.getAdapter().getItemCount());
         Home.INSTANCE.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.face_img));
         Home.INSTANCE.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.face_img));
@@ -132,9 +133,37 @@ public class IMNChatActivityTest {
         });
     }
 
-    /** The panel's shown grid of emoji (its page of the banner), once its rows are drawn. */
-    private static RecyclerView emojiGrid(View v) {
-        if (v instanceof RecyclerView && v.getId() == R.id.face_list) {
+    /** Job 30: the panel's 动图 tab lists the server's GIFs; a tapped one goes out through the server as a ChatGIF message. */
+    @Test
+    public void gifFromThePanelIsSentThroughTheServer() {
+        IMNChatActivity page = open();
+        Home.INSTANCE.tap(page.findViewById(R.id.chatMediaEmojis));
+        Home.INSTANCE.untilTrue("the GIFs loaded", () -> zyxd.fish.imnewlib.chatpage.emoji.IMChatPageFaceManager.getGifList() != null);
+        Home.INSTANCE.tap(page.findViewById(R.id.chatPageFaceIcon2));
+        RecyclerView grid = Home.INSTANCE.until("the GIF rows", () -> faceGrid(page.findViewById(R.id.chatPageFaceBanner),
+                zyxd.fish.imnewlib.chatpage.emoji.NewIMFaceAdapter2.class));
+        assertEquals(answer("im/emoteList", "{\"a\":" + ME + ",\"b\":0,\"c\":0}").getAsJsonArray("a").size(), grid.getAdapter().getItemCount());
+        Home.INSTANCE.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.face_img));
+        V2TIMMessage sent = Home.INSTANCE.until("the GIF listed", () -> {
+            for (V2TIMMessage m : page.getDataHelper().getDataList()) {
+                if (m.getCustomElem() != null && new String(m.getCustomElem().getData()).contains("\"businessID\":\"ChatGIF\"")) return m;
+            }
+            return null;
+        });
+        assertTrue(sent.isSelf());
+        com.tencent.imsdk.v2.V2TIMMessageListGetOption option = new com.tencent.imsdk.v2.V2TIMMessageListGetOption();
+        option.setUserID(PEER);
+        option.setCount(1);
+        option.setGetType(1);
+        V2TIMManager.getMessageManager().getHistoryMessageList(option, new com.tencent.imsdk.v2.V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override public void onSuccess(List<V2TIMMessage> history) { assertEquals(sent.getMsgID(), history.get(0).getMsgID()); }
+            @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
+        });
+    }
+
+    /** The panel's shown grid of emoji or GIFs (its page of the banner, by its adapter), once its rows are drawn. */
+    private static RecyclerView faceGrid(View v, Class<?> adapter) {
+        if (v instanceof RecyclerView && v.getId() == R.id.face_list && adapter.isInstance(((RecyclerView) v).getAdapter())) {
             RecyclerView grid = (RecyclerView) v;
             RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
             View img = first == null ? null : first.itemView.findViewById(R.id.face_img);
@@ -143,7 +172,7 @@ public class IMNChatActivityTest {
         if (!(v instanceof android.view.ViewGroup)) return null;
         android.view.ViewGroup g = (android.view.ViewGroup) v;
         for (int i = 0; i < g.getChildCount(); i++) {
-            RecyclerView found = emojiGrid(g.getChildAt(i));
+            RecyclerView found = faceGrid(g.getChildAt(i), adapter);
             if (found != null) return found;
         }
         return null;
