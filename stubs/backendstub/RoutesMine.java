@@ -14,7 +14,8 @@ final class RoutesMine {
 
     static void add(Store s) {
         // UserInfo: a nick, l avatar, t friends, h my likes, g my fans, s coins, isVip / isSvip and until when (ms),
-        // isShowTaskMenu the daily tasks' row, isHaveTaskReward a task's reward waiting
+        // isShowTaskMenu the daily tasks' row, isHaveTaskReward a task's reward waiting, videoCoverOff the video cover row
+        // shown (seed.json videoCover)
         s.on((me, r) -> {
             JsonObject u = s.user(me);
             int friends = 0, likes = 0, fans = 0;
@@ -28,7 +29,8 @@ final class RoutesMine {
             return Store.obj("a", Store.s(u, "nick"), "l", Store.s(u, "avatar"), "t", friends, "h", likes, "g", fans,
                     "s", s.coins(me), "l1", "", "isVip", Store.n(u, "vipUntil") > now, "isSvip", Store.n(u, "svipUntil") > now,
                     "vipTimestamp", Store.n(u, "vipUntil"), "sVipTimestamp", Store.n(u, "svipUntil"),
-                    "isShowTaskMenu", !s.seed.getAsJsonArray("dailyTasks").isEmpty(), "isHaveTaskReward", rewardWaits(s, me));
+                    "isShowTaskMenu", !s.seed.getAsJsonArray("dailyTasks").isEmpty(), "isHaveTaskReward", rewardWaits(s, me),
+                    "videoCoverOff", s.seed.get("videoCover").getAsBoolean());
         }, "core/getUserInfo");
         // RechargeData b 4 VIP, 5 SVIP: that membership's goods (seed.json vipGoods); any other type the coin goods
         Store.Route coinGoods = s.route("getRechargeInfo");
