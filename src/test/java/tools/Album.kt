@@ -45,7 +45,7 @@ class Album : ContentProvider() {
             val bytes = ByteArray(4096) { it.toByte() }
             file.writeBytes(bytes)
             val source = DataSource.toDataSource(file.absolutePath)
-            for (at in listOf(-1L, 0L)) ShadowMediaMetadataRetriever.addFrame(source, at, picture()) // the first frame, at any time asked
+            for (at in listOf(-1L, 0L, 1L)) ShadowMediaMetadataRetriever.addFrame(source, at, picture()) // the first frame, at any time asked
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, VIDEO_MS.toString())
             ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 200, 200)
                 .apply { setLong(MediaFormat.KEY_DURATION, VIDEO_MS * 1000) }, bytes)

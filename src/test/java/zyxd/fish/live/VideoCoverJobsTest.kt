@@ -67,7 +67,7 @@ class VideoCoverJobsTest {
             assertTrue(java.net.URL(oss + cover[key].asString).readBytes().isNotEmpty())
         }
         untilTrue("preview closed") { preview.isFinishing }
-        Pages.backTo(page)
+        android.app.Instrumentation().callActivityOnRestart(page) // back on the cover page, which the preview covered
         until("listed, in review") {
             (1 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.match_text) }.firstOrNull { it.isShown && it.text == "审核中" }
         }
