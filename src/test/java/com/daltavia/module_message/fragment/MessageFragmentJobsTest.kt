@@ -240,10 +240,10 @@ class MessageFragmentJobsTest {
         tap(header()!!)
         val official = launch(MessageOfficialActivity::class.java, Home.started(page))
         val rows = official.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
-        waitFor("the system and secretary rows") {
-            (0 until rows.childCount).map { rows.getChildAt(it).visibility } == listOf(View.VISIBLE, View.GONE, View.VISIBLE)
+        waitFor("the system and secretary rows, the secretary's with its one unread") {
+            (0 until rows.childCount).map { rows.getChildAt(it).visibility } == listOf(View.VISIBLE, View.GONE, View.VISIBLE) &&
+                rows.getChildAt(2).findViewById<TextView>(R.id.tvUnreadCount).text.toString() == "1"
         }
-        assertEquals("1", rows.getChildAt(2).findViewById<TextView>(R.id.tvUnreadCount).text.toString())
     }
 
     /** A request as another user's app sends it; the answer decrypted. */
