@@ -34,7 +34,6 @@ import tools.Home;
 import tools.OtherClient;
 import com.daltavia.module_fate.fragment.FateHomeListFragment;
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment;
-import zyxd.fish.live.adapter.CallRecordsListAdapter;
 import zyxd.fish.live.adapter.HomeDatingAdapter;
 import zyxd.fish.live.data.CacheData;
 import zyxd.fish.live.ui.activity.AnswerActivity;
@@ -45,6 +44,7 @@ import zyxd.fish.live.ui.activity.CallRecordsActivity;
 import zyxd.fish.live.ui.activity.HomePage;
 import zyxd.fish.live.ui.activity.PersonaHomePage2;
 import zyxd.fish.live.ui.activity.VideoEndActivity;
+import zyxd.fish.live.ui.fragment.CallRecordFra;
 import zyxd.fish.live.ui.fragment.dating.DatingFraDiscount;
 import zyxd.fish.live.ui.fragment.dating.HomeDatingFra;
 
@@ -326,12 +326,25 @@ public class CallJobsTest {
     public void callRecordsListAnEndedCall() {
         OtherClient.INSTANCE.post("call/callBefore", "{\"userId\":10007,\"b\":10005,\"c\":2,\"d\":\"\",\"e\":0}");
         OtherClient.INSTANCE.post("call/editCallRecord", "{\"a\":10007,\"b\":10005,\"c\":3,\"d\":0,\"e\":1,\"i\":65}");
+        String nick = BackendStub.store().loginOf(10007).get("d").getAsString();
         tools.App.INSTANCE.signIn(10005);
-        Activity page = open(CallRecordsActivity.class, new Intent(RuntimeEnvironment.getApplication(), CallRecordsActivity.class));
+        HomePage home = Home.INSTANCE.open();
+        // the chat tab's 通话 title shows the call records under it: the newest first, with the peer and how long they talked
+        tap(((ViewGroup) home.findViewById(R.id.homePageBottomMenuParent)).getChildAt(3));
+        tap(until("通话 title", () -> home.findViewById(R.id.home_titlebtn4)));
+        View row = until("record row", () -> {
+            CallRecordFra records = Home.INSTANCE.find(home.getSupportFragmentManager(), CallRecordFra.class);
+            RecyclerView list = records == null ? null : records.requireView().findViewById(R.id.call_records_rl);
+            return list == null ? null : list.getChildAt(0);
+        });
+        assertEquals(nick, ((TextView) row.findViewById(R.id.call_records_tv_nick)).getText().toString());
+        assertEquals("时长:1分5秒", ((TextView) row.findViewById(R.id.call_records_all_time)).getText().toString());
+        // the messages page's call-history icon opens the same records as a page of their own
+        tap(home.findViewById(R.id.home_titlebtn1));
+        Intent intent = Home.INSTANCE.openBy(home, until("call history icon", () -> home.findViewById(R.id.ivCallHistory)));
+        Activity page = open(CallRecordsActivity.class, intent);
         RecyclerView list = page.findViewById(R.id.call_records_rl);
-        CallRecordsListAdapter rows = until("records", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                ? (CallRecordsListAdapter) list.getAdapter() : null);
-        assertEquals(10007L, rows.getData().get(0).getB());
-        assertEquals(3, rows.getData().get(0).getG());
+        View first = until("records page row", () -> list.getChildAt(0));
+        assertEquals(nick, ((TextView) first.findViewById(R.id.call_records_tv_nick)).getText().toString());
     }
 }
