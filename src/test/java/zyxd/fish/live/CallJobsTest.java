@@ -342,6 +342,7 @@ public class CallJobsTest {
         // the messages page's call-history icon opens the same records as a page of their own
         tap(home.findViewById(R.id.home_titlebtn1));
         Intent intent = Home.INSTANCE.openBy(home, until("call history icon", () -> home.findViewById(R.id.ivCallHistory)));
+        assertEquals(CallRecordsActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = open(CallRecordsActivity.class, intent);
         RecyclerView list = page.findViewById(R.id.call_records_rl);
         View first = until("records page row", () -> list.getChildAt(0));
