@@ -1,4 +1,5 @@
-// Stands in for the app's backend server: the endpoints of the 1:1 chat page and chat gifts, added to Store.
+// Stands in for the app's backend server: the endpoints of the 1:1 chat page and chat gifts, guards and partners (the
+// companion page's lists), added to Store.
 package backendstub;
 
 import com.google.gson.JsonObject;
@@ -45,6 +46,38 @@ final class RoutesP08 {
             guardDays.merge(me + ":" + Store.num(r, "b"), Math.max(1, Store.num(r, "c")), Long::sum);
             return null;
         }, "call/openGuard");
+        // HomeFollow a me. GuardRecordList a, the companion page's guard tab (守护我的 for a woman, else 我守护的): her
+        // guardians, or the users he guards, as MyLoveInfo rows (a id, b avatar, c nick, d age, e job, f how long guarded)
+        s.on((me, r) -> {
+            int side = Store.n(s.user(me), "sex") == 0 ? 1 : 0;
+            List<JsonObject> out = new ArrayList<>();
+            guardDays.forEach((pair, days) -> {
+                String[] ids = pair.split(":");
+                if (Long.parseLong(ids[side]) == me) out.add(row(s, Long.parseLong(ids[1 - side]), "守护" + days + "天", ""));
+            });
+            return Store.obj("a", Store.arr(out));
+        }, "call/getGuardList");
+        // the confession card's answer (ConfessionRequest a me, b who confessed, c 1 agreed / 2 refused): an agreed
+        // pair are partners from then on, keyed "smaller:larger" id
+        Map<String, Long> partners = new HashMap<>();
+        s.on((me, r) -> {
+            long other = Store.num(r, "b");
+            s.user(other);
+            if (Store.num(r, "c") == 1) partners.putIfAbsent(Math.min(me, other) + ":" + Math.max(me, other), System.currentTimeMillis());
+            return null;
+        }, "im/executeLoveShackConfessions");
+        // HomeFollow a me. MyLoveList a: my partners as MyLoveInfo rows (f since when, g the sweetness: the pair's intimacy)
+        s.on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            partners.forEach((pair, since) -> {
+                String[] ids = pair.split(":");
+                long other = Long.parseLong(ids[0]) == me ? Long.parseLong(ids[1]) : Long.parseLong(ids[1]) == me ? Long.parseLong(ids[0]) : 0;
+                if (other == 0) return;
+                String sweet = s.route("core/getIntimacy").run(me, Store.obj("a", me, "b", other)).getAsJsonObject().get("a").getAsString();
+                out.add(row(s, other, new java.sql.Timestamp(since).toString().substring(0, 10), sweet));
+            });
+            return Store.obj("a", Store.arr(out));
+        }, "im/myLoveListPage");
         // the chat page's info with the pair's GuardInfo (guard 2 guarding, a days, b the viewer guards)
         Store.Route page = s.route("im/getImPageInfo");
         s.on((me, r) -> {
@@ -55,6 +88,12 @@ final class RoutesP08 {
                     "a", mine != null ? mine : theirs, "b", mine != null));
             return o;
         }, "im/getImPageInfo");
+    }
+
+    private static JsonObject row(Store s, long id, String time, String sweet) {
+        JsonObject u = s.user(id);
+        return Store.obj("a", id, "b", Store.s(u, "avatar"), "c", Store.s(u, "nick"), "d", Store.n(u, "age"),
+                "e", Store.s(u, "job"), "f", time, "g", sweet);
     }
 
     private static boolean between(JsonObject m, long a, long b) {

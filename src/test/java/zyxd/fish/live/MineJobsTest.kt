@@ -20,11 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import tools.Home.until
 import tools.Home.untilTrue
+import tools.OtherClient
 import tools.Pages
 import com.daltavia.module_riches.activity.RechargeCenterActivity
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.ui.activity.PrivateSetActivity
 import zyxd.fish.live.ui.activity.SignTrueLoveActivity
+import zyxd.fish.live.ui.fragment.CompanionFragment
+import zyxd.fish.live.ui.fragment.GuardFragment
 import zyxd.fish.live.ui.fragment.SVipTagFragment
 import zyxd.fish.live.ui.fragment.VipTagFragment
 import zyxd.fish.live.adapter.VipCenterPrivilegeAdapter
@@ -122,6 +125,29 @@ class MineJobsTest {
         }
         return (rv.adapter as VipCenterPrivilegeAdapter).data.map { it.subtitle.orEmpty() }
     }
+
+    /** Job 23: the Mine tab's 守护 opens 我的伴侣: its guard tab lists who guards her, its partner tab whom she is with. */
+    @Test
+    fun theCompanionPageListsMyGuardsAndPartners() {
+        tools.App.signIn(10004) // 小满, a woman
+        CacheData.mSex = 0 // as her login stores it
+        OtherClient.post("call/openGuard", """{"a":10007,"b":10004,"c":7}""") // 大熊 guards her from her profile
+        OtherClient.post("im/executeLoveShackConfessions", """{"a":10009,"b":10004,"c":1}""") // 老陈 agrees to her confession
+        val home = Pages.mine("小满")
+        val page = Pages.open(home, home.findViewById(R.id.myGuardLl))
+        assertEquals("守护我的", page.findViewById<TextView>(R.id.compGuardTxt).text.toString())
+        untilTrue("大熊 guards her") { "大熊" in nicks<GuardFragment>(page) }
+        Pages.tap(page.findViewById(R.id.compLoveTab))
+        untilTrue("老陈 her partner") { "老陈" in nicks<CompanionFragment>(page) }
+    }
+
+    /** The nicks of the rows a companion page's tab shows. */
+    private inline fun <reified T : Fragment> nicks(page: android.app.Activity): List<String> =
+        (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.companionRv)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.isShown && it.width > 0 }
+                    .map { it.findViewById<TextView>(R.id.companionNick).text.toString() }
+            }.orEmpty()
 
     /** Job 65: the share page finds a user to invite by nick. */
     @Test

@@ -1,6 +1,10 @@
 package com.callenia.baselibrary.bean
 
+import com.squareup.moshi.Json
+
 /**
- * The guard records of the call records page, which reads none of its fields.
+ * The guard tab's rows, drawn by the companion page's one row adapter (CompanionAdapter, MyLoveInfo).
  */
-class GuardRecordList
+data class GuardRecordList(
+    @Json(name = "a") val a: List<MyLoveInfo>
+)

@@ -1,4 +1,8 @@
 package com.callenia.baselibrary.bean
 
+import com.squareup.moshi.Json
 
-class MyLoveList
+// a my partners (the companion tab's rows).
+data class MyLoveList(
+    @Json(name = "a") val a: List<MyLoveInfo>
+)

@@ -341,6 +341,12 @@ interface ApiService {
     @POST("core/getVisitorList")
     fun getVisitorList(@Body request: HomeFollow): Observable<HttpResult<com.callenia.baselibrary.bean.visiterList>>
 
+    @POST("call/getGuardList")
+    fun getGuardList(@Body request: HomeFollow): Observable<HttpResult<com.callenia.baselibrary.bean.GuardRecordList>>
+
+    @POST("im/myLoveListPage")
+    fun myLoveListPage(@Body request: HomeFollow): Observable<HttpResult<com.callenia.baselibrary.bean.MyLoveList>>
+
     @POST("core/searchUser")
     fun searchUser(@Body request: com.callenia.baselibrary.bean.HomeSearchReq): Observable<HttpResult<List<com.callenia.baselibrary.bean.HomeSearchItem>>>
 

@@ -1458,6 +1458,44 @@ public abstract class RequestManager {
     }
 
     /**
+     * 请求守护列表
+     */
+    public static void requestGuardList(int page, RequestBack back) {
+        long userId = CacheData.INSTANCE.getMUserId();
+        if (userId <= 0) {
+            return;
+        }
+        RetrofitHelper.INSTANCE.getApiService(ApiService.class).getGuardList(new HomeFollow(userId, page))
+                .compose(SchedulerUtils.INSTANCE.ioToMain())
+                .retryWhen(new RetryWithDelay())
+                .subscribe(httpResult -> {
+                    HttpResult result = (HttpResult) httpResult;
+                    RequestManagerBack.callback(result, back, "获取守护列表", null, null);
+                }, throwable -> {
+                    RequestManagerBack.callback(null, back, "获取守护列表", throwable, null);
+                });
+    }
+
+    /**
+     * 请求我的伴侣
+     */
+    public static void requestMyLoveList(int page, RequestBack back) {
+        long userId = CacheData.INSTANCE.getMUserId();
+        if (userId <= 0) {
+            return;
+        }
+        RetrofitHelper.INSTANCE.getApiService(ApiService.class).myLoveListPage(new HomeFollow(userId, page))
+                .compose(SchedulerUtils.INSTANCE.ioToMain())
+                .retryWhen(new RetryWithDelay())
+                .subscribe(httpResult -> {
+                    HttpResult result = (HttpResult) httpResult;
+                    RequestManagerBack.callback(result, back, "获取我的伴侣", null, null);
+                }, throwable -> {
+                    RequestManagerBack.callback(null, back, "获取我的伴侣", throwable, null);
+                });
+    }
+
+    /**
      * 搜索用户
      */
     public static void requestSearchUser(String key, RequestBack back) {

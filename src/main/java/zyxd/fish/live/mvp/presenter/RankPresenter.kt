@@ -1,6 +1,8 @@
 package zyxd.fish.live.mvp.presenter
 
 import com.callenia.baselibrary.bean.CallRecordList
+import com.callenia.baselibrary.bean.GuardRecordList
+import com.callenia.baselibrary.bean.MyLoveList
 import com.callenia.baselibrary.bean.HomeFollow
 import com.callenia.baselibrary.bean.visiterList
 import zyxd.fish.live.base.BasePresenter
@@ -8,7 +10,7 @@ import zyxd.fish.live.mvp.contract.RankContract
 import zyxd.fish.live.request.RequestBack
 import zyxd.fish.live.request.RequestManager
 
-/** The call records and visitor lists, page by page (HomeFollow.b is the page). */
+/** The call records, visitor, guard and partner lists, page by page (HomeFollow.b is the page). */
 class RankPresenter : BasePresenter<RankContract.View>() {
     fun getCallRecordList(follow: HomeFollow) {
         RequestManager.requestCallRecord(follow.b, null, back { if (it is CallRecordList) mView?.getCallRecordListSuccess(it) })
@@ -16,6 +18,14 @@ class RankPresenter : BasePresenter<RankContract.View>() {
 
     fun getvisiterList(page: Int) {
         RequestManager.requestVisitorList(page, back { if (it is visiterList) mView?.getvisiterListSuccess(it) })
+    }
+
+    fun getGuardList(page: Int) {
+        RequestManager.requestGuardList(page, back { if (it is GuardRecordList) mView?.getGuardListSuccess(it) })
+    }
+
+    fun myLoveListPage(page: Int) {
+        RequestManager.requestMyLoveList(page, back { if (it is MyLoveList) mView?.myLoveListPageSuccess(it) })
     }
 
     /** Hands a page's answer on, or shows the error. */
