@@ -143,7 +143,7 @@ class MineJobsTest {
 
     /** The nicks of the rows a companion page's tab shows. */
     private inline fun <reified T : Fragment> nicks(page: android.app.Activity): List<String> =
-        (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+        (page as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it.javaClass == T::class.java }
             ?.view?.findViewById<RecyclerView>(R.id.companionRv)?.let { rv ->
                 (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.isShown && it.width > 0 }
                     .map { it.findViewById<TextView>(R.id.companionNick).text.toString() }

@@ -18,12 +18,13 @@ import zyxd.fish.live.mvp.presenter.RankPresenter
 import zyxd.fish.live.utils.MFGT
 
 /**
- * Guard tab of the companion page; type 0 is guards (守护我的 / 我守护的), each row opening the user's profile.
+ * Guard tab of the companion page; type 0 is guards (守护我的 / 我守护的), type 1 partners (CompanionFragment), each
+ * row opening the user's profile.
  */
-class GuardFragment : Fragment(), RankContract.View {
-    private val mGuards = mutableListOf<MyLoveInfo>()
+open class GuardFragment : Fragment(), RankContract.View {
+    private val mRows = mutableListOf<MyLoveInfo>()
     private val mPresenter: RankPresenter by lazy { RankPresenter() }
-    private val mAdapter: CompanionAdapter by lazy { CompanionAdapter(mGuards) }
+    private val mAdapter: CompanionAdapter by lazy { CompanionAdapter(mRows) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_companion, container, false)
@@ -31,10 +32,10 @@ class GuardFragment : Fragment(), RankContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<RecyclerView>(R.id.companionRv).adapter = mAdapter
         mAdapter.setOnItemChildClickListener { _, _, position ->
-            MFGT.gotoUserInfoActivity(activity, mGuards[position].a, "我的伴侣")
+            MFGT.gotoUserInfoActivity(activity, mRows[position].a, "我的伴侣")
         }
         mPresenter.attachView(this)
-        mPresenter.getGuardList(1)
+        if (arguments?.getInt("type") == 1) mPresenter.myLoveListPage(1) else mPresenter.getGuardList(1)
     }
 
     override fun onDestroyView() {
@@ -42,15 +43,18 @@ class GuardFragment : Fragment(), RankContract.View {
         mPresenter.detachView()
     }
 
-    override fun getGuardListSuccess(guardRecordList: GuardRecordList) {
-        mGuards.clear()
-        mGuards.addAll(guardRecordList.a)
+    override fun getGuardListSuccess(guardRecordList: GuardRecordList) = show(guardRecordList.a)
+
+    override fun myLoveListPageSuccess(loveList: MyLoveList) = show(loveList.a)
+
+    private fun show(rows: List<MyLoveInfo>) {
+        mRows.clear()
+        mRows.addAll(rows)
         mAdapter.notifyDataSetChanged()
     }
 
     override fun getCallRecordListSuccess(callRecordList: CallRecordList) {}
     override fun getvisiterListSuccess(rankList: visiterList) {}
-    override fun myLoveListPageSuccess(loveList: MyLoveList) {}
     override fun showError(code: Int, msgCode: Int, msg: String) {}
     override fun showLoading() {}
     override fun hideLoading() {}
