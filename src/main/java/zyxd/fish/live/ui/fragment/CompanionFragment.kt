@@ -1,19 +1,11 @@
 package zyxd.fish.live.ui.fragment
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
 
 /**
- * Companion tab of the companion page; type 1 is partners.
+ * Companion tab of the companion page; type 1 is partners, listed as GuardFragment lists guards.
  */
-class CompanionFragment : Fragment() {
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+class CompanionFragment : GuardFragment() {
 
     companion object {
         @JvmStatic
