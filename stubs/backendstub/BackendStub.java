@@ -31,9 +31,11 @@ public final class BackendStub {
 
     private BackendStub() {}
 
-    /** Starts the server once (later calls return the same one) and gives its base URL. */
+    /** Starts the server once (later calls return the same one) and gives its base URL. A process started with
+     *  -Dbackendstub.url (a second device) uses that server, started by another process, and has no store. */
     public static synchronized String start() {
         if (server != null) return baseUrl;
+        if (System.getProperty("backendstub.url") != null) return System.getProperty("backendstub.url");
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {

@@ -40,8 +40,10 @@ object App {
         zyxd.fish.live.data.CacheData.mUserId = userId
         com.callenia.baselibrary.utils.CacheData.mUserId = userId
         com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().userId = userId
-        // the nick as the login answer leaves it cached (LoginPresenter.saveLoginParams); IM login makes it the IM nick
-        val nick = backendstub.BackendStub.store().loginOf(userId).get("d").asString
+        // the nick as the login answer leaves it cached (LoginPresenter.saveLoginParams); IM login makes it the IM nick. A
+        // second device's process (-Dbackendstub.url) has no store of its own: it reads the nick as the mine page does
+        val nick = if (System.getProperty("backendstub.url") == null) backendstub.BackendStub.store().loginOf(userId).get("d").asString
+            else OtherClient.data("core/getUserInfo", "{\"userId\":$userId}").get("a").asString
         zyxd.fish.live.data.CacheData.mNick = nick
         com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().userName = nick
     }

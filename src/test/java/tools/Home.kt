@@ -40,8 +40,11 @@ object Home {
     }
 
     /** Runs the page frame by frame until [value] has one (20 s of wall time at most). */
-    fun <T : Any> until(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
+    fun <T : Any> until(what: String, value: () -> T?): T = until(what, 20, value)
+
+    /** The same with its own limit, for what waits on another process (which may start slowly). */
+    fun <T : Any> until(what: String, seconds: Int, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.let { return it }

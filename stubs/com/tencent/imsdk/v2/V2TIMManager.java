@@ -49,6 +49,12 @@ public class V2TIMManager {
     }
 
     public void login(String userID, String userSig, V2TIMCallback callback) {
+        try {
+            SIGNALING_MANAGER.signedIn(userID); // a client of another process's IM server tells it (-Dimstub.hub)
+        } catch (java.io.IOException e) {
+            if (callback != null) callback.onError(6017, "IM server not reached: " + e);
+            return;
+        }
         loginUser = userID;
         if (callback != null) callback.onSuccess();
     }
@@ -159,7 +165,7 @@ public class V2TIMManager {
         });
     }
 
-    private static void onMain(Runnable r) {
+    static void onMain(Runnable r) {
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) r.run();
         else new android.os.Handler(android.os.Looper.getMainLooper()).post(r);
     }

@@ -18,6 +18,11 @@ import backendstub.RoutesCalls;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.ImPeer;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSignalingManager;
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import com.zysj.tcyda.R;
 import java.util.List;
 import org.junit.After;
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import tools.CalleeDevice;
 import tools.Home;
 import tools.OtherClient;
 import com.daltavia.module_fate.fragment.FateHomeListFragment;
@@ -50,7 +56,8 @@ import zyxd.fish.live.ui.fragment.dating.HomeDatingFra;
 
 /**
  * Calls, video dating and beauty (jobs 34 to 40) on the app's own screens against the backend stand-in. The other side of
- * a call is another user's IM client (ImPeer): it gets the invitation the app sends, answers it, or invites the app.
+ * a call is another user's IM client (ImPeer): it gets the invitation the app sends, answers it, or invites the app; in
+ * job 34's call it is that user's own app on a second device (CalleeDevice, another JVM).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,8 +72,12 @@ public class CallJobsTest {
 
     private final List<ActivityController<?>> pages = new java.util.ArrayList<>();
 
+    /** The callee's device of the two-device call, a second JVM. */
+    private Process callee;
+
     @After
     public void close() {
+        if (callee != null) callee.destroyForcibly();
         for (ActivityController<?> page : pages) { // as leaving a page does: a call page left in front refuses the next call
             try { page.pause().stop(); } catch (RuntimeException ignored) { }
             try { page.destroy(); } catch (RuntimeException ignored) { }
@@ -145,15 +156,25 @@ public class CallJobsTest {
         return open(CallActivity.class, call);
     }
 
-    /** Job 34: the call reaches the callee's IM client; once it accepts the call page counts the time, and
-     *  hanging up ends the call at the server and shows the week's summary. */
+    /** Job 34: the call from 10006's profile reaches 10005's device (a second app process, signed in to this process's
+     *  IM server and backend), whose answer page accepts; both sides count the time; hanging up ends the call at the
+     *  server and on the callee's device, and shows the week's summary. */
     @Test
-    public void aVideoCallFromAProfileIsAnsweredTimedAndSummed() {
+    public void aVideoCallFromAProfileIsAnsweredOnTheCalleesDeviceTimedAndSummed() throws Exception {
+        callee = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xmx1500m",
+                "-Drobolectric.usePreinstrumentedJars=false", "-XX:+UnlockDiagnosticVMOptions", "-XX:-BytecodeVerificationRemote",
+                "--add-opens", "java.base/java.io=ALL-UNNAMED",
+                "-Dimstub.hub=" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + V2TIMSignalingManager.serve(),
+                "-Dbackendstub.url=" + tools.Backend.point(),
+                "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")), CalleeDevice.class.getName())
+                .redirectErrorStream(true).redirectOutput(CALLEE_LOG).start();
+        // the device's app starts in its own Robolectric, which may take minutes on a loaded machine
+        onCallee("callee signed in", 300, () -> ImPeer.online("10005") ? true : null);
         Activity call = callFromProfile();
         String invitation = until("invitation", () -> ImPeer.invitations("10005").stream().findFirst().orElse(null));
-        ImPeer.answer(invitation, true);
-        OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10005,\"b\":10006,\"c\":2,\"d\":\"\",\"e\":0}"); // as the callee's app does on accepting
+        onCallee("accepted on the callee's device", 120, () -> ImPeer.state(invitation).equals("accepted") ? true : null);
         until("timer", () -> text(call, R.id.tv_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
+        onCallee("callee's timer", 120, () -> calleeLog().contains(CalleeDevice.RUNS) ? true : null);
         tap(call.findViewById(R.id.iv_close_live));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         Intent end = started(call);
@@ -163,6 +184,27 @@ public class CallJobsTest {
         long seconds = records.get(records.size() - 1).get("i").getAsLong();
         Activity summary = open(VideoEndActivity.class, end);
         until("summary", () -> text(summary, R.id.end_video_time).equals(String.format("%02d:%02d", seconds / 60, seconds % 60)) ? true : null);
+        Home.INSTANCE.until("callee's call ended", 120, () -> callee.isAlive() ? null : true);
+        assertEquals(calleeLog(), 0, callee.exitValue());
+    }
+
+    private static final File CALLEE_LOG = new File("target/callee-device.log");
+
+    private static String calleeLog() {
+        try {
+            return new String(Files.readAllBytes(CALLEE_LOG.toPath()), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** Runs this page until the callee's device has done what value sees; fails at once when that device has exited. */
+    private <T> T onCallee(String what, int seconds, kotlin.jvm.functions.Function0<T> value) {
+        return Home.INSTANCE.until(what, seconds, () -> {
+            T v = value.invoke();
+            if (v == null && !callee.isAlive()) throw new AssertionError(what + ": the callee's device exited\n" + calleeLog());
+            return v;
+        });
     }
 
     /** Job 36: in a running call the gift button opens the gift panel; sending its first gift (a rose) takes the price

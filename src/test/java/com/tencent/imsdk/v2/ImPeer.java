@@ -44,6 +44,11 @@ public final class ImPeer {
         return V2TIMManager.getSignalingManager().invitations.get(inviteID).state;
     }
 
+    /** Whether a client in another process (V2TIMSignalingManager.serve) has user signed in. */
+    public static boolean online(String user) {
+        return V2TIMManager.getSignalingManager().clients.containsValue(user);
+    }
+
     /** The invitee's client accepts or rejects. */
     public static void answer(String inviteID, boolean accept) {
         V2TIMManager.getSignalingManager().answer(inviteID, accept ? "accepted" : "rejected", "", null);
