@@ -15,9 +15,10 @@ final class RoutesMine {
     static void add(Store s) {
         // UserInfo: a nick, l avatar, t friends, h my likes, g my fans, s coins, isVip / isSvip and until when (ms),
         // isShowTaskMenu the daily tasks' row, isHaveTaskReward a task's reward waiting, videoCoverOff the video cover row
-        // shown (seed.json videoCover)
+        // shown (seed.json videoCover), guardNum and q1 the rows of the companion page's guard and partner tabs
         s.on((me, r) -> {
             JsonObject u = s.user(me);
+            JsonObject mine = Store.obj("a", me, "b", 1);
             int friends = 0, likes = 0, fans = 0;
             for (long id : s.users.keySet()) {
                 boolean to = s.linked(s.follows, me, id), from = s.linked(s.follows, id, me);
@@ -30,7 +31,9 @@ final class RoutesMine {
                     "s", s.coins(me), "l1", "", "isVip", Store.n(u, "vipUntil") > now, "isSvip", Store.n(u, "svipUntil") > now,
                     "vipTimestamp", Store.n(u, "vipUntil"), "sVipTimestamp", Store.n(u, "svipUntil"),
                     "isShowTaskMenu", !s.seed.getAsJsonArray("dailyTasks").isEmpty(), "isHaveTaskReward", rewardWaits(s, me),
-                    "videoCoverOff", s.seed.get("videoCover").getAsBoolean());
+                    "videoCoverOff", s.seed.get("videoCover").getAsBoolean(),
+                    "guardNum", s.route("call/getGuardList").run(me, mine).getAsJsonObject().getAsJsonArray("a").size(),
+                    "q1", s.route("im/myLoveListPage").run(me, mine).getAsJsonObject().getAsJsonArray("a").size());
         }, "core/getUserInfo");
         // RechargeData b 4 VIP, 5 SVIP: that membership's goods (seed.json vipGoods); any other type the coin goods
         Store.Route coinGoods = s.route("getRechargeInfo");

@@ -134,6 +134,7 @@ class MineJobsTest {
         OtherClient.post("call/openGuard", """{"a":10007,"b":10004,"c":7}""") // 大熊 guards her from her profile
         OtherClient.post("im/executeLoveShackConfessions", """{"a":10009,"b":10004,"c":1}""") // 老陈 agrees to her confession
         val home = Pages.mine("小满")
+        untilTrue("guards and partners counted") { home.findViewById<TextView>(R.id.myGuardNum).text.toString().toInt() >= 2 }
         val page = Pages.open(home, home.findViewById(R.id.myGuardLl))
         assertEquals("守护我的", page.findViewById<TextView>(R.id.compGuardTxt).text.toString())
         untilTrue("大熊 guards her") { "大熊" in nicks<GuardFragment>(page) }
