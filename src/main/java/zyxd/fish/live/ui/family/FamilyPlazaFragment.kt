@@ -602,6 +602,7 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
     }
 
     override fun onDestroyView() {
+        homePresenter.onDestroy()
         super.onDestroyView()
     }
 
