@@ -132,7 +132,8 @@ class StartJobsTest {
     /** Jobs 1, 3 and 5: a new user from the launcher through the SMS code and registration to the home page; the next login goes straight home. */
     @Test
     fun aNewUserSignsUpFromTheLauncherToHome() {
-        val (sms, code) = smsPage(loginPage(), "13912345678")
+        val phone = "139" + System.nanoTime().toString().takeLast(8) // new to the stand-in, also when the test runs again
+        val (sms, code) = smsPage(loginPage(), phone)
         enterCode(sms, code)
         val register = open<RegisterPageStyle2>(started(sms))
         tap(register, R.id.registerGenderBoy2)
@@ -158,7 +159,7 @@ class StartJobsTest {
         Pages.mine("山川", started(register))
         // the app started again: the same phone's code takes the user home without registering again
         Home.close()
-        val (again, code2) = smsPage(loginPage(), "13912345678")
+        val (again, code2) = smsPage(loginPage(), phone)
         enterCode(again, code2)
         Pages.mine("山川", started(again))
         val id = zyxd.fish.live.data.CacheData.mUserId
