@@ -148,6 +148,7 @@ class FamilyJobsTest {
 
     @Test
     fun job50_anOwnerCreatesAFamilyAndAnotherUserFindsItBySearch() {
+        alone(10003, 10005) // as when the test first ran (a rerun finds its own family)
         tools.App.signIn(10003)
         val page = plaza()
         tap(page.findViewById(R.id.tvFamilyMenuCreate))
@@ -174,6 +175,7 @@ class FamilyJobsTest {
 
     @Test
     fun job51_aPlazaRowOpensTheFamilyWhereAUserJoinsAndSignsIn() {
+        alone(10004, 10007)
         otherCreates(10004, "小满家族")
         tools.App.signIn(10007)
         tap(homeFromPlaza("小满家族").findViewById(R.id.applyJoinBtn))
@@ -188,6 +190,7 @@ class FamilyJobsTest {
 
     @Test
     fun job52_theOwnerSendsATextMentionsAMemberAndSeesTheAtAllAndToolbarEntries() {
+        alone(10001, 10007)
         otherCreates(10001, "晚风家族")
         otherJoins(10007, "晚风家族")
         val chat = myChat()
@@ -210,6 +213,7 @@ class FamilyJobsTest {
 
     @Test
     fun job53_theOwnerGivesAMemberAGiftFromTheChatsGiftPanel() {
+        alone(10010, 10007)
         otherCreates(10010, "礼物家族")
         otherJoins(10007, "礼物家族")
         tools.App.signIn(10010)
@@ -238,6 +242,7 @@ class FamilyJobsTest {
 
     @Test
     fun job54_aMemberSeesWhoTookTheOwnersRedPacketAndGrabsTheRest() {
+        alone(10002, 10008, 10005)
         otherCreates(10002, "红包家族")
         otherJoins(10008, "红包家族")
         otherJoins(10005, "红包家族")
