@@ -68,6 +68,12 @@ public class ChatRoomJobsTest {
         v.performClick();
     }
 
+    /** The owner closes the room they have at the server, as their client would. */
+    private static void noRoom(long owner) {
+        long id = OtherClient.INSTANCE.data("group/voiceRoom/checkRoomCreate", "{\"userId\":" + owner + "}").get("roomId").getAsLong();
+        if (id != 0) OtherClient.INSTANCE.post("group/voiceRoom/requestCloseRoom", "{\"userId\":" + owner + ",\"roomId\":" + id + "}");
+    }
+
     private static HomePage entertainmentTab() {
         HomePage page = Home.INSTANCE.open();
         until("home switches", () -> com.callenia.baselibrary.helper.SwitchHelper.INSTANCE.getHomeInit()); // the page's own switchConfig
@@ -128,6 +134,7 @@ public class ChatRoomJobsTest {
 
     @Test
     public void job45_createMyRoomFromTheEntertainmentTab() {
+        noRoom(10004); // as when the test first ran (a rerun finds the room it created)
         App.INSTANCE.signIn(10004);
         HomePage page = entertainmentTab();
         tap(until("开房", () -> {
@@ -216,6 +223,7 @@ public class ChatRoomJobsTest {
 
     @Test
     public void job48_theOwnerMakesAUserAdminMutesAndKicksThem() {
+        noRoom(10006); // a new room: a rerun's old one has 10002 as its admin already
         App.INSTANCE.signIn(10006);
         long roomId = ChatRoomTestSupportKt.roomOf(10006, "管理间").getRoomId();
         OtherClient.INSTANCE.post("group/voiceRoom/enterRoom", "{\"userId\":10002,\"roomId\":" + roomId + "}");

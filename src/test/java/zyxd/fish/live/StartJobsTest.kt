@@ -283,6 +283,8 @@ class StartJobsTest {
     /** Job 6: Settings' 认证中心 shows the verifications as the server has them; real-name verification checks the ID number, and the server keeps a valid one with the card's photos. */
     @Test
     fun theVerifyCentreShowsTheServersStatesAndRealNameChecksTheIdNumber() {
+        // 阿杰 has no real name at the server, as when the test first ran (a rerun finds the one it stored)
+        tools.OtherClient.post("core/realNameVerify", """{"userId":10003,"realname":"","idcard":""}""")
         val centre = settingsRow(R.id.layout_verify) as VerifyCentrePage
         val phone = centre.findViewById<View>(R.id.verifyParentPhone)
         // the phone is bound (the SMS login): its row shows done and opens nothing
