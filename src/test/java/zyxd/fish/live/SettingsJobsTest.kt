@@ -84,9 +84,7 @@ class SettingsJobsTest {
     /** 缘分天使 (消息设置): the system-message switch shows the server's state; a tap turns it over there and on screen. */
     @Test
     fun messageSettingsTurnSystemMessagesOver() {
-        // the switch off at the server, as when the test first ran: the stand-in keeps it as the request's k, while the
-        // page reads SettingInfo.m, so a rerun would find it on and the page showing it off
-        tools.OtherClient.post("updateSayHello", """{"userId":$me,"k":0}""")
+        tools.OtherClient.post("updateSayHello", """{"userId":$me,"k":1}""") // turned on earlier, e.g. on another device
         val was = BackendStub.store().settingsOf(me).get("k")?.asInt ?: 0
         val page = row(R.id.CommonUse) as FateAngelSetActivity
         val switch = page.findViewById<View>(R.id.angelAuthSwitch2)

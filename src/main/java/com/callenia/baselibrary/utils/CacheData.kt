@@ -37,16 +37,8 @@ object CacheData {
     var isLive by Preference("isLive", 0)
     var incomeUrl: String? by Preference("incomeUrl", "")
 
-    // SystemSwitch and LittleSwitch share the stored key of systemSecretarySwitch
-    var SystemSwitch by Preference("systemSecretarySwitch", 1)
-    /**
-     * Reads the same key as SystemSwitch, so writing either one changes both.
-     */
-    var LittleSwitch by Preference("systemSecretarySwitch", 1)
-    /**
-     * Third alias of the same stored key; all three must keep the same default, or a read before
-     * any write could disagree between them.
-     */
+    var SystemSwitch by Preference("SystemSwitch", 1)
+    var LittleSwitch by Preference("LittleSwitch", 1)
     var systemSecretarySwitch by Preference("systemSecretarySwitch", 1)
 
 
