@@ -216,6 +216,9 @@ public final class Store {
         newItems.merge(userId, count, Long::sum);
     }
 
+    /** A test's own expiry: the user's VIP and SVIP memberships end (a paid membership no request takes back). */
+    public synchronized void endMembership(long userId) { user(userId).remove("vipUntil"); user(userId).remove("svipUntil"); }
+
     public synchronized List<String> orderNos() { return new ArrayList<>(orders.keySet()); }
 
     /** Copies of the stored families (a id, b name, d notice, e owner, members, roles, redPackets). */

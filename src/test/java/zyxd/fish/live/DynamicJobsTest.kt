@@ -157,6 +157,7 @@ class DynamicJobsTest {
     /** Job 58: a square row's topic opens the topic's page, which lists that topic's dynamics. */
     @Test
     fun aRowsTopicOpensTheTopicsDynamics() {
+        val before = OtherClient.data("dynamic/getDynamicSquare", """{"a":10005,"b":1,"c":2}""").getAsJsonArray("a").size() // a rerun's earlier ones
         publish(10004, "other58")
         publish(10003, "topic58", ""","i":[2]""")
         val page = dynamicTab()
@@ -165,7 +166,7 @@ class DynamicJobsTest {
         assertEquals("周末去哪儿", topic.findViewById<TextView>(R.id.topic_details_text1).text)
         val list = until("topic list") { Home.find(topic.supportFragmentManager, zyxd.fish.live.ui.fragment.TopicRecommendFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         row(list, R.id.dynamicTabContent, "topic58")
-        assertEquals(1, rows(list).count { it.findViewById<View>(R.id.dynamicTabContent) != null })
+        assertEquals(before + 1, rows(list).count { it.findViewById<View>(R.id.dynamicTabContent) != null })
     }
 
     /** Job 60: a square row's avatar opens the author's profile, whose dynamics row opens all the author's dynamics. */

@@ -87,6 +87,7 @@ class MineJobsTest {
      *  back, the page shows until when I am. */
     @Test
     fun theVipPageOrdersUnpaidAndShowsAPaidMembership() {
+        BackendStub.store().endMembership(10005) // as when the test first ran (a rerun finds the SVIP it paid for)
         val home = Pages.mine("阿宁")
         val page = Pages.open(home, home.findViewById(R.id.myVipLlMan))
         until("prices") { page.findViewById<RecyclerView>(R.id.vip_price_rl).adapter?.itemCount?.takeIf { it > 0 } }
@@ -169,8 +170,8 @@ class MineJobsTest {
         val settings = Pages.open(home, home.findViewById(R.id.mySettingLl))
         val page = Pages.open(settings, settings.findViewById(R.id.layout_private))
         assertEquals(PrivateSetActivity::class.java, page.javaClass)
+        val shown = com.callenia.baselibrary.utils.Constants.locationSwitch // 0 at first, 1 once a run hid the location
         Pages.tap(page.findViewById(R.id.locationSwitch))
-        untilTrue("stored") { BackendStub.store().settingsOf(10005).has("d") }
-        assertEquals(1, BackendStub.store().settingsOf(10005).get("d").asInt)
+        untilTrue("stored") { BackendStub.store().settingsOf(10005).get("d")?.asInt == 1 - shown }
     }
 }

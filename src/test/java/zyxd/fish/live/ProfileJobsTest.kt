@@ -101,6 +101,8 @@ class ProfileJobsTest {
      *  the confirm delete it at the server, and the album shows one row fewer. */
     @Test
     fun myAlbumDeletesAPhoto() {
+        if (RoutesProfile.value(10005, "photos") == "[]") // as seed.json gives it (a rerun finds it deleted)
+            OtherClient.post("core/uploadImg", """{"a":10005,"b":1,"c":"album/10005-1.jpg"}""")
         val info = myInfo()
         val page = open(info, info.findViewById(R.id.editAlbumTitle)) as AlbumMyActivity
         val list = page.findViewById<RecyclerView>(R.id.albumMyRv)
@@ -156,6 +158,7 @@ class ProfileJobsTest {
     @Test
     fun myVoiceSignIsRecordedAndSaved() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        OtherClient.post("core/modifyUserInfo", """{"a":10005,"voiceSign":"","voiceTime":0}""") // no sign yet (a rerun finds its own)
         val info = myInfo()
         val page = open(info, info.findViewById(R.id.editVoidPause))
         Pages.tap(page.findViewById(R.id.soundSignRecord))
