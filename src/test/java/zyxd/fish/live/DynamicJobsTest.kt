@@ -105,9 +105,10 @@ class DynamicJobsTest {
     /** Job 56: on the square a like and a comment reach the server; a comment's "共N条回复>" opens its replies, where one answers it. */
     @Test
     fun theSquareLikesCommentsAndAnswersInTheRepliesDialog() {
-        publish(10003, "square56")
+        val text = "square56-" + System.nanoTime() % 100000 // not a row a rerun's first run left liked
+        publish(10003, text)
         val page = dynamicTab()
-        val item = squareRow(page, "square56")
+        val item = squareRow(page, text)
         val id = (item.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
         tap(item.findViewById(R.id.dynamicTabLikeParent))
         untilTrue("like counted") { item.findViewById<TextView>(R.id.dynamicTabLikeCount).text == "1" }
