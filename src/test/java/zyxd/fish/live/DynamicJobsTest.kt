@@ -105,23 +105,24 @@ class DynamicJobsTest {
     /** Job 56: on the square a like and a comment reach the server; a comment's "共N条回复>" opens its replies, where one answers it. */
     @Test
     fun theSquareLikesCommentsAndAnswersInTheRepliesDialog() {
-        val text = "square56-" + System.nanoTime() % 100000 // not a row a rerun's first run left liked
-        publish(10003, text)
+        val post = "square56-" + System.nanoTime() % 100000 // not a row a rerun's first run left liked
+        publish(10003, post)
         val page = dynamicTab()
-        val item = squareRow(page, text)
-        val id = (item.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
-        tap(item.findViewById(R.id.dynamicTabLikeParent))
-        untilTrue("like counted") { item.findViewById<TextView>(R.id.dynamicTabLikeCount).text == "1" }
+        // found again each time: the square first shows its cached rows, and a refresh rebinds the row views
+        fun item() = squareRow(page, post)
+        val id = (item().findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
+        tap(item().findViewById(R.id.dynamicTabLikeParent))
+        untilTrue("like counted") { item().findViewById<TextView>(R.id.dynamicTabLikeCount).text == "1" }
         assertEquals("[10005]", BackendStub.store().dynamicOf(id).getAsJsonArray("likes").toString())
 
-        tap(item.findViewById(R.id.dynamicTabCommentParent))
+        tap(item().findViewById(R.id.dynamicTabCommentParent))
         type(Home.find(page.supportFragmentManager, zyxd.fish.live.ui.fragment.DynamicTabSquareFra::class.java)!!.requireView(), "nice56")
         untilTrue("comment stored") { comments(id).any { it["e"].asString == "nice56" } }
         val mine = comments(id).first { it["e"].asString == "nice56" }["a"].asString
         for (text in listOf("r1", "r2", "r3")) comment(10004, id, text, mine)
 
-        untilTrue("comment counted") { item.findViewById<TextView>(R.id.dynamicTabCommentCount).text == "1" }
-        tap(item.findViewById(R.id.dynamicTabCommentParent))
+        untilTrue("comment counted") { item().findViewById<TextView>(R.id.dynamicTabCommentCount).text == "1" }
+        tap(item().findViewById(R.id.dynamicTabCommentParent))
         val detail = open(DynamicDetailPage::class.java, started(page))
         val list = detail.findViewById<RecyclerView>(R.id.dynamicDetailRecycler)
         until("共3条回复>") {
@@ -259,8 +260,11 @@ class DynamicJobsTest {
         upload.findViewById<EditText>(R.id.shareLoveContent).setText("第一次约会")
         tap(upload.findViewById(R.id.shareLoveAdd))
         pickThePhoto(upload)
+        val before = BackendStub.store().loveStories().size // a rerun's first run stored one too
         tap(upload.findViewById(R.id.shareLovePublish))
-        val story = until("story stored") { BackendStub.store().loveStories().firstOrNull { it["a"].asLong == 10005L } }
+        val story = until("story stored") { BackendStub.store().loveStories().drop(before).firstOrNull { it["a"].asLong == 10005L } }
+        // its answer reached the app, so no story is left publishing (which refuses the list to a rerun in this JVM)
+        untilTrue("published") { home.findViewById<TextView>(R.id.shareLoveUploadPush).text.toString() == "发布成功" }
         assertEquals("第一次约会", story["d"].asString)
         assertEquals(10008L, story["b"].asLong)
         assertTrue(java.net.URL(BackendStub.store().loginOf(10005)["j"].asString + story["e"].asJsonArray.single().asString).readBytes().isNotEmpty())
