@@ -79,6 +79,7 @@ class ProfileJobsTest {
     /** Job 18: the profile's like button follows the user at the server and turns into "followed". */
     @Test
     fun theLikeButtonFollowsTheUser() {
+        OtherClient.post("core/unFollow", """{"a":10005,"b":[10004]}""") // not followed yet (a rerun, or a job before, follows her)
         val page = profileOf("小满")
         Pages.tap(page.findViewById(R.id.personaLikeBg))
         val liked = page.getString(R.string.personal_btn_liked)
