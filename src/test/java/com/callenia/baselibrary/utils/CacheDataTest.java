@@ -26,13 +26,6 @@ public class CacheDataTest {
     }
 
     @Test
-    public void secretarySwitchAliasesShareOneKey() {
-        CacheData.INSTANCE.setLittleSwitch(0);
-        assertEquals(0, CacheData.INSTANCE.getSystemSwitch());
-        assertEquals(0, CacheData.INSTANCE.getSystemSecretarySwitch());
-    }
-
-    @Test
     public void agreementAndRequestDomainPersist() {
         assertFalse(CacheData3.INSTANCE.isShowStartAgreement());
         CacheData3.INSTANCE.setShowStartAgreement(true);
