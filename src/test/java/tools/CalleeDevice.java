@@ -56,7 +56,7 @@ public class CalleeDevice {
         ActivityController<AnswerActivity> page = Robolectric.buildActivity(AnswerActivity.class, intent).setup().visible();
         AnswerActivity answer = page.get();
         Home.INSTANCE.until("caller", () -> text(answer, R.id.answer_nick).equals("小鹿") ? true : null);
-        Home.INSTANCE.tap(answer.findViewById(R.id.answer_accept));
+        Home.tap(answer.findViewById(R.id.answer_accept));
         Home.INSTANCE.until("timer", () -> text(answer, R.id.answer_time).compareTo("00:02") >= 0 ? true : null); // mm:ss
         System.out.println(RUNS);
         System.out.flush();

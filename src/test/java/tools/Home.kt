@@ -68,10 +68,15 @@ object Home {
     fun started(page: HomePage): Intent =
         until("next page") { shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
-    /** Taps a view once the user sees it (shown, with a size). */
+    /** Whether the user can tap [v]: shown, with a width and a height. */
+    fun tappable(v: android.view.View) = v.isShown && v.width > 0 && v.height > 0
+
+    /** The one tap of the job tests: waits until the user sees [v] (shown, with a width and a height), then clicks its listener. */
+    @JvmStatic
     fun tap(v: android.view.View) {
-        untilTrue("${v.javaClass.simpleName} shown") { v.isShown && v.width > 0 }
-        v.performClick()
+        val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+        untilTrue("$name shown with a size") { tappable(v) }
+        org.junit.Assert.assertTrue("$name has no click listener", v.performClick())
     }
 
     /** Taps the bottom menu's Entertainment tab and its 直播 tab. */
@@ -101,7 +106,7 @@ object Home {
 
     /** Taps [v] until the page it opens has started (the app drops a tap that comes soon after another): its intent. */
     fun openBy(page: HomePage, v: android.view.View): Intent = until("page opened by ${v.javaClass.simpleName}") {
-        if (v.isShown && v.width > 0) v.performClick()
+        if (tappable(v)) v.performClick()
         shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 

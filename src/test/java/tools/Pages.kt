@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,20 +23,14 @@ object Pages {
         if (intent != null) assertEquals(HomePage::class.java.name, intent.component?.className)
         val page = Home.open(intent)
         val menu = page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent)
-        tap(menu.getChildAt(menu.childCount - 1))
+        Home.tap(menu.getChildAt(menu.childCount - 1))
         Home.untilTrue("Mine tab") { page.findViewById<TextView>(R.id.myUserName)?.text?.toString() == nick }
         return page
     }
 
-    /** Taps a view the user can see. */
-    fun tap(view: View) {
-        Home.untilTrue("shown ${view.javaClass.simpleName}") { view.isShown && view.width > 0 }
-        assertTrue(view.performClick())
-    }
-
     /** Taps [view] on [from] and opens the page the tap started. */
     fun open(from: Activity, view: View): Activity {
-        tap(view)
+        Home.tap(view)
         val intent = Home.until("next page") {
             shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         }

@@ -62,9 +62,9 @@ class BackendJobsTest {
         val sent = BackendStub.store().userOf(10009)["interactQA"]?.asJsonArray?.size() ?: 0
         val home = Home.open()
         val page = Robolectric.buildActivity(IMNChatActivity::class.java, Home.chatWith(home, 10010)).also { chat = it }.setup().get()
-        Pages.tap(page.findViewById(R.id.chatMediaMore))
+        Home.tap(page.findViewById(R.id.chatMediaMore))
         val title = Home.until("the 真心话 tab") { Pages.text(page.findViewById(R.id.chatPageMoreBanner), "真心话") }
-        Pages.tap(generateSequence(title) { it.parent as? android.view.View }.first { it.tag is com.callenia.baselibrary.bean.ChatBottomTab })
+        Home.tap(generateSequence(title) { it.parent as? android.view.View }.first { it.tag is com.callenia.baselibrary.bean.ChatBottomTab })
         val asked = Home.until("the question sent") {
             BackendStub.store().userOf(10009)["interactQA"]?.asJsonArray?.takeIf { it.size() > sent }?.last()?.asJsonObject
         }
@@ -84,7 +84,7 @@ class BackendJobsTest {
         }
         val profile = Pages.open(page, row)
         Home.untilTrue("the profile") { profile.findViewById<TextView>(R.id.personaName).text.toString() == "晚风" }
-        Pages.tap(profile.findViewById(R.id.personalRealName))
+        Home.tap(profile.findViewById(R.id.personalRealName))
         Home.untilTrue("the invitation toast") {
             org.robolectric.shadows.ShadowToast.getLatestToast()?.view
                 ?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString() == "已成功邀请ta去实名认证"
@@ -100,12 +100,12 @@ class BackendJobsTest {
         OtherClient.post("core/follow", """{"a":10003,"b":[10001]}""") // he followed 晚风 on her profile before
         val home = Home.open()
         val menu = home.findViewById<android.widget.LinearLayout>(R.id.homePageBottomMenuParent)
-        Pages.tap(menu.getChildAt(2)) // 娱乐
+        Home.tap(menu.getChildAt(2)) // 娱乐
         val tabs = Home.until("tabs") {
             Home.find(home.supportFragmentManager, zyxd.fish.live.ui.fragment.dating.HomeDatingFra::class.java)
                 ?.view?.findViewById<com.google.android.material.tabs.TabLayout>(R.id.datingTab)?.takeIf { it.tabCount == 4 }
         }
-        Pages.tap((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(3)) // 约会
+        Home.tap((tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(3)) // 约会
         val row = Home.until("row of 晚风") {
             Home.find(home.supportFragmentManager, zyxd.fish.live.ui.fragment.dating.DatingFraDiscount::class.java)
                 ?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.let { list ->

@@ -104,7 +104,7 @@ public class CallJobsTest {
     }
 
     private static void tap(View v) {
-        Home.INSTANCE.tap(v);
+        Home.tap(v);
     }
 
     private static Intent started(Activity page) {

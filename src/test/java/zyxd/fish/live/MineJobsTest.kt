@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import tools.Home
 import tools.Home.until
 import tools.Home.untilTrue
 import tools.OtherClient
@@ -75,7 +76,7 @@ class MineJobsTest {
         assertEquals(SignTrueLoveActivity::class.java, page.javaClass)
         val vow = "此生唯你" + System.nanoTime() % 100000
         page.findViewById<EditText>(R.id.editSignEdit).setText(vow)
-        Pages.tap(page.findViewById(R.id.editSave))
+        Home.tap(page.findViewById(R.id.editSave))
         untilTrue("stored") { RoutesProfile.value(10005, "loveSign") == vow }
         assertTrue(page.isFinishing)
         Pages.backTo(info)
@@ -93,7 +94,7 @@ class MineJobsTest {
         until("prices") { page.findViewById<RecyclerView>(R.id.vip_price_rl).adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(listOf("每日可多领2倍签到道具"), privileges<SVipTagFragment>(page).filter { it.contains("签到") })
         val before = BackendStub.store().orderNos().size
-        Pages.tap(page.findViewById(R.id.open_vip_txt))
+        Home.tap(page.findViewById(R.id.open_vip_txt))
         untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
         assertFalse(CacheData.rechargeVipSuccess)
         assertEquals("您还不是SVIP会员", page.findViewById<TextView>(R.id.vip_center_time_txt).text.toString())
@@ -112,7 +113,7 @@ class MineJobsTest {
         val page = Pages.open(home, home.findViewById(R.id.myVipLlMan))
         val prices = page.findViewById<RecyclerView>(R.id.vip_price_rl)
         until("SVIP prices") { prices.adapter?.itemCount?.takeIf { it == 1 } }
-        Pages.tap(page.findViewById<TabLayout>(R.id.vip_tab_layout).getTabAt(0)!!.view)
+        Home.tap(page.findViewById<TabLayout>(R.id.vip_tab_layout).getTabAt(0)!!.view)
         until("VIP prices") { prices.adapter?.itemCount?.takeIf { it == 2 } }
         assertEquals("开通VIP会员享专属特权", page.findViewById<TextView>(R.id.vip_center_tag_tip).text.toString())
         assertEquals(listOf("每日可多领1倍签到道具"), privileges<VipTagFragment>(page).filter { it.contains("签到") })
@@ -139,7 +140,7 @@ class MineJobsTest {
         val page = Pages.open(home, home.findViewById(R.id.myGuardLl))
         assertEquals("守护我的", page.findViewById<TextView>(R.id.compGuardTxt).text.toString())
         untilTrue("大熊 guards her") { "大熊" in nicks<GuardFragment>(page) }
-        Pages.tap(page.findViewById(R.id.compLoveTab))
+        Home.tap(page.findViewById(R.id.compLoveTab))
         untilTrue("老陈 her partner") { "老陈" in nicks<CompanionFragment>(page) }
     }
 
@@ -171,7 +172,7 @@ class MineJobsTest {
         val page = Pages.open(settings, settings.findViewById(R.id.layout_private))
         assertEquals(PrivateSetActivity::class.java, page.javaClass)
         val shown = com.callenia.baselibrary.utils.Constants.locationSwitch // 0 at first, 1 once a run hid the location
-        Pages.tap(page.findViewById(R.id.locationSwitch))
+        Home.tap(page.findViewById(R.id.locationSwitch))
         untilTrue("stored") { BackendStub.store().settingsOf(10005).get("d")?.asInt == 1 - shown }
     }
 }

@@ -81,7 +81,7 @@ class ProfileJobsTest {
     fun theLikeButtonFollowsTheUser() {
         OtherClient.post("core/unFollow", """{"a":10005,"b":[10004]}""") // not followed yet (a rerun, or a job before, follows her)
         val page = profileOf("小满")
-        Pages.tap(page.findViewById(R.id.personaLikeBg))
+        Home.tap(page.findViewById(R.id.personaLikeBg))
         val liked = page.getString(R.string.personal_btn_liked)
         Home.untilTrue("followed") { page.findViewById<TextView>(R.id.personaLikeButton).text.toString() == liked }
     }
@@ -90,7 +90,7 @@ class ProfileJobsTest {
     @Test
     fun editingMyLocationStoresIt() {
         val page = myInfo()
-        Pages.tap(page.findViewById(R.id.editLocationLl))
+        Home.tap(page.findViewById(R.id.editLocationLl))
         val decor = page.window.decorView
         val picker = Pages.text(decor, "确定")!!.parent.parent as ViewGroup
         (picker.getChildAt(0) as EditText).setText("苏州")
@@ -109,13 +109,13 @@ class ProfileJobsTest {
         val list = page.findViewById<RecyclerView>(R.id.albumMyRv)
         Home.untilTrue("album") { rows(list) == 2 }
         assertEquals("[\"album/10005-1.jpg\"]", RoutesProfile.value(10005, "photos"))
-        Pages.tap(page.findViewById(R.id.topViewRight))
+        Home.tap(page.findViewById(R.id.topViewRight))
         val mark = Home.until("delete mark") { list.getChildAt(0)?.findViewById<View>(R.id.albumMyDelImg)?.takeIf { it.isShown } }
-        Pages.tap(mark)
+        Home.tap(mark)
         val confirm = Home.until("confirm") {
             (page.supportFragmentManager.findFragmentByTag("delete_dialog") as? DialogFragment)?.view?.findViewById<View>(R.id.tvConfirm)
         }
-        Pages.tap(confirm)
+        Home.tap(confirm)
         Home.untilTrue("deleted") { rows(list) == 1 }
         assertEquals("[]", RoutesProfile.value(10005, "photos"))
     }
@@ -133,11 +133,11 @@ class ProfileJobsTest {
     @Test
     fun aRemarkNamesTheUserOnTheirProfile() {
         val profile = profileOf("木木")
-        Pages.tap(profile.findViewById(R.id.personaMore))
+        Home.tap(profile.findViewById(R.id.personaMore))
         val dialog = Home.until("more dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val page = open(profile, Pages.text(dialog.window!!.decorView, "设置备注")!!)
         page.findViewById<EditText>(R.id.remarkEdit).setText("邻居木木")
-        Pages.tap(page.findViewById(R.id.remarkSave))
+        Home.tap(page.findViewById(R.id.remarkSave))
         Home.untilTrue("saved") { page.isFinishing }
         Pages.backTo(profile)
         Home.untilTrue("remark") { profile.findViewById<TextView>(R.id.personaNickName).text.toString().contains("邻居木木") }
@@ -150,7 +150,7 @@ class ProfileJobsTest {
         val info = myInfo()
         val page = open(info, info.findViewById(R.id.editself_lin))
         page.findViewById<EditText>(R.id.introEdit).setText("爱看电影")
-        Pages.tap(page.findViewById(R.id.introSave))
+        Home.tap(page.findViewById(R.id.introSave))
         Home.untilTrue("stored") { RoutesProfile.value(10005, "intro") == "爱看电影" }
         Home.untilTrue("shown") { info.findViewById<TextView>(R.id.editself_text).text.toString() == "爱看电影" }
     }
@@ -162,11 +162,11 @@ class ProfileJobsTest {
         OtherClient.post("core/modifyUserInfo", """{"a":10005,"voiceSign":"","voiceTime":0}""") // no sign yet (a rerun finds its own)
         val info = myInfo()
         val page = open(info, info.findViewById(R.id.editVoidPause))
-        Pages.tap(page.findViewById(R.id.soundSignRecord))
+        Home.tap(page.findViewById(R.id.soundSignRecord))
         // what the microphone recorded (Robolectric's recorder writes no file)
         File(page.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "daltavia_sound_sign.m4a").writeBytes(ByteArray(4096) { it.toByte() })
-        Pages.tap(page.findViewById(R.id.soundSignRecord))
-        Pages.tap(page.findViewById(R.id.soundSignSave))
+        Home.tap(page.findViewById(R.id.soundSignRecord))
+        Home.tap(page.findViewById(R.id.soundSignSave))
         Home.untilTrue("stored") { RoutesProfile.value(10005, "voiceSign").startsWith("client/sound/10005_") }
         assertEquals("1", RoutesProfile.value(10005, "voiceTime"))
     }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
+import tools.Home
 import tools.Home.until
 import tools.Home.untilTrue
 import tools.Pages
@@ -76,7 +77,7 @@ class SettingsJobsTest {
         val page = row(R.id.notifyMsgLayout) as NotifyMsgPage
         val on = !com.callenia.baselibrary.utils.CacheData.redvoice
         val switch = page.findViewById<View>(R.id.redvoiceSwitch)
-        Pages.tap(switch)
+        Home.tap(switch)
         untilTrue("stored") { BackendStub.store().settingsOf(me).get("o")?.asBoolean == on }
         untilTrue("shown") { icon(switch) == if (on) R.mipmap.setting_open else R.mipmap.setting_close }
     }
@@ -89,7 +90,7 @@ class SettingsJobsTest {
         val page = row(R.id.CommonUse) as FateAngelSetActivity
         val switch = page.findViewById<View>(R.id.angelAuthSwitch2)
         untilTrue("the server's state") { icon(switch) == if (was == 1) R.mipmap.setting_open else R.mipmap.setting_close }
-        Pages.tap(switch)
+        Home.tap(switch)
         untilTrue("stored") { BackendStub.store().settingsOf(me).get("k")?.asInt == 1 - was }
         untilTrue("shown") { icon(switch) == if (was == 0) R.mipmap.setting_open else R.mipmap.setting_close }
     }
@@ -106,10 +107,10 @@ class SettingsJobsTest {
         val send = change.findViewById<View>(R.id.phoneVerifySendCode)
         untilTrue("the page loaded") { send.hasOnClickListeners() }
         change.findViewById<EditText>(R.id.phoneVerifyNumInput).setText(phone)
-        Pages.tap(send)
+        Home.tap(send)
         val code = until("the code") { BackendStub.store().codeFor(phone) }
         change.findViewById<EditText>(R.id.phoneVerifyCodeInput).setText(code)
-        Pages.tap(change.findViewById(R.id.phoneVerifySubmit))
+        Home.tap(change.findViewById(R.id.phoneVerifySubmit))
         untilTrue("changed") { change.isFinishing }
         assertEquals("修改号码成功", toast())
         assertEquals(phone, RoutesStart.user(me).get("phone").asString)
@@ -123,7 +124,7 @@ class SettingsJobsTest {
         val help = row(R.id.layout_help_and_feedback) as HelpActivity
         tools.Home.tap(help.findViewById<CheckBox>(R.id.check_two))
         help.findViewById<EditText>(R.id.et_reason).setText("消息列表滑动时很卡顿")
-        Pages.tap(help.findViewById(R.id.btn_commit))
+        Home.tap(help.findViewById(R.id.btn_commit))
         untilTrue("filed") { help.isFinishing }
         assertEquals("反馈成功", toast())
         val report = RoutesStart.user(me).getAsJsonArray("reports").last().asJsonObject
@@ -141,11 +142,11 @@ class SettingsJobsTest {
         untilTrue("my price") { price.text.isNotEmpty() }
         val changes = left.text.toString()
         val (coins, label) = if (price.text.toString() == "20金币/条") 10L to "10金币/条" else 20L to "20金币/条"
-        Pages.tap(page.findViewById(R.id.lin_sfmsg))
+        Home.tap(page.findViewById(R.id.lin_sfmsg))
         val wheel = until("the wheel") { views(page.window.decorView).filterIsInstance<WheelView>().firstOrNull() }
         val choice = until(label) { views(wheel).firstOrNull { it is TextView && it.text.toString() == label && it.width > 0 } }
         wheel.performItemClick(choice, wheel.getPositionForView(choice), 0)
-        Pages.tap(Pages.text(page.window.decorView, "确定")!!)
+        Home.tap(Pages.text(page.window.decorView, "确定")!!)
         untilTrue("the new price shown") { price.text.toString() == label }
         assertEquals(coins, RoutesStart.user(10010).getAsJsonObject("prices").get("f").asLong)
         untilTrue("a change less") { left.text.toString() == "${changes.removeSuffix("次").toInt() - 1}次" }

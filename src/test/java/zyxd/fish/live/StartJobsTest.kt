@@ -66,7 +66,7 @@ class StartJobsTest {
     @After
     fun leave() = Pages.close()
 
-    private fun tap(v: View) = Pages.tap(v)
+    private fun tap(v: View) = Home.tap(v)
 
     private fun tap(page: Activity, id: Int) = tap(page.findViewById<View>(id))
 

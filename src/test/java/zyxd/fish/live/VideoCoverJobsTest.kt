@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import tools.Album
+import tools.Home
 import tools.Home.until
 import tools.Home.untilTrue
 import tools.Pages
@@ -53,13 +54,13 @@ class VideoCoverJobsTest {
             list.layout(0, 0, 1080, 2000)
             (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<android.view.View>(PictureR.id.btnCheck)?.takeIf { c -> c.width > 0 } }
         }
-        Pages.tap(video)
-        Pages.tap(picker.findViewById(PictureR.id.ps_complete_select))
+        Home.tap(video)
+        Home.tap(picker.findViewById(PictureR.id.ps_complete_select))
         untilTrue("video picked") { picker.isFinishing }
         val preview = Pages.open(until("preview") { org.robolectric.Shadows.shadowOf(page).nextStartedActivity })
         assertEquals(VideoCoverPreviewActivity::class.java, preview.javaClass)
         untilTrue("my info") { preview.findViewById<TextView>(R.id.userNameTxt).text.toString() == "阿宁" }
-        Pages.tap(preview.findViewById(R.id.btnSubmit))
+        Home.tap(preview.findViewById(R.id.btnSubmit))
         untilTrue("stored") { covers().size == before + 1 }
         val cover = covers().last()
         val oss = BackendStub.store().loginOf(10005)["j"].asString

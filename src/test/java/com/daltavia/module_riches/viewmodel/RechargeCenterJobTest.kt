@@ -54,14 +54,14 @@ class RechargeCenterJobTest {
         Home.untilTrue("goods") { (goods.adapter?.itemCount ?: 0) == 3 }
         // the balance the server holds (other classes' tests may have paid this user coins)
         assertEquals(BackendStub.store().coins(10003).toString(), activity.findViewById<TextView>(R.id.tvMyCoins).text.toString())
-        Pages.tap(activity.findViewById(R.id.btnGotoPay))
+        Home.tap(activity.findViewById(R.id.btnGotoPay))
         val check = Home.until("pre-check dialog") {
             (activity.supportFragmentManager.findFragmentByTag("PreCheckResultDialog") as? androidx.fragment.app.DialogFragment)?.dialog
         }.let(::laidOut)
         // the notice names the unpaid order; going on orders the chosen goods (unpaid until paid)
         assertTrue(check.findViewById<TextView>(R.id.tvContent).text.contains(unpaid))
         val before = BackendStub.store().orderNos().size
-        Pages.tap(check.findViewById(R.id.tvConfirm))
+        Home.tap(check.findViewById(R.id.tvConfirm))
         Home.untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
     }
 
@@ -75,11 +75,11 @@ class RechargeCenterJobTest {
         val home = Home.open()
         val chat = Pages.open(Home.chatWith(home, 10002)) as IMNChatActivity
         Home.untilTrue("the page's info") { chat.findViewById<android.view.View>(R.id.chatMediaGift).hasOnClickListeners() } // its answer sets the gift button
-        Pages.tap(chat.findViewById(R.id.chatMediaGift))
-        Pages.tap(shownWith(R.id.rechargeGift).findViewById(R.id.rechargeGift))
+        Home.tap(chat.findViewById(R.id.chatMediaGift))
+        Home.tap(shownWith(R.id.rechargeGift).findViewById(R.id.rechargeGift))
         val first = shownWith(R.id.rechargeFirstTip)
         val before = BackendStub.store().orderNos().size
-        Pages.tap(first.findViewById(R.id.rechargeGotoPay))
+        Home.tap(first.findViewById(R.id.rechargeGotoPay))
         Home.untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
         val retention = shownWith(R.id.order_text6)
         assertEquals("订单号：" + BackendStub.store().orderNos().last(), retention.findViewById<TextView>(R.id.order_text6).text.toString())

@@ -92,7 +92,7 @@ public class IMNChatActivityTest {
 
     private static void send(IMNChatActivity page, String text) {
         ((EditText) page.findViewById(R.id.chatPageInput)).setText(text);
-        Home.INSTANCE.tap(page.findViewById(R.id.chatPageSend));
+        Home.tap(page.findViewById(R.id.chatPageSend));
         Home.INSTANCE.untilTrue(text + " sent", () -> last(page) != null && last(page).getTextElem() != null
                 && text.equals(last(page).getTextElem().getText()) && last(page).getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
     }
@@ -108,19 +108,19 @@ public class IMNChatActivityTest {
     @Test
     public void emojiFromThePanelIsSentByName() {
         IMNChatActivity page = open();
-        Home.INSTANCE.tap(page.findViewById(R.id.chatMediaEmojis));
+        Home.tap(page.findViewById(R.id.chatMediaEmojis));
         String[] names = page.getResources().getStringArray(R.array.emoji_filter);
         RecyclerView grid = Home.INSTANCE.until("the emoji rows", () -> faceGrid(page.findViewById(R.id.chatPageFaceBanner),
                 zyxd.fish.imnewlib.chatpage.emoji.NewIMFaceAdapter.class));
         assertEquals(names.length, grid.getAdapter().getItemCount());
-        Home.INSTANCE.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.face_img));
-        Home.INSTANCE.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.face_img));
+        Home.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.face_img));
+        Home.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.face_img));
         EditText input = page.findViewById(R.id.chatPageInput);
         assertEquals(names[0] + names[1], input.getText().toString());
-        Home.INSTANCE.tap(page.findViewById(R.id.face_delete));
+        Home.tap(page.findViewById(R.id.face_delete));
         assertEquals(names[0], input.getText().toString());
         assertEquals(1, input.getText().getSpans(0, 1, android.text.style.ImageSpan.class).length); // drawn as its image
-        Home.INSTANCE.tap(page.findViewById(R.id.chatPageSend));
+        Home.tap(page.findViewById(R.id.chatPageSend));
         settle();
         assertEquals(names[0], last(page).getTextElem().getText());
         com.tencent.imsdk.v2.V2TIMMessageListGetOption option = new com.tencent.imsdk.v2.V2TIMMessageListGetOption();
@@ -137,13 +137,13 @@ public class IMNChatActivityTest {
     @Test
     public void gifFromThePanelIsSentThroughTheServer() {
         IMNChatActivity page = open();
-        Home.INSTANCE.tap(page.findViewById(R.id.chatMediaEmojis));
+        Home.tap(page.findViewById(R.id.chatMediaEmojis));
         Home.INSTANCE.untilTrue("the GIFs loaded", () -> zyxd.fish.imnewlib.chatpage.emoji.IMChatPageFaceManager.getGifList() != null);
-        Home.INSTANCE.tap(page.findViewById(R.id.chatPageFaceIcon2));
+        Home.tap(page.findViewById(R.id.chatPageFaceIcon2));
         RecyclerView grid = Home.INSTANCE.until("the GIF rows", () -> faceGrid(page.findViewById(R.id.chatPageFaceBanner),
                 zyxd.fish.imnewlib.chatpage.emoji.NewIMFaceAdapter2.class));
         assertEquals(answer("im/emoteList", "{\"a\":" + ME + ",\"b\":0,\"c\":0}").getAsJsonArray("a").size(), grid.getAdapter().getItemCount());
-        Home.INSTANCE.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.face_img));
+        Home.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.face_img));
         V2TIMMessage sent = Home.INSTANCE.until("the GIF listed", () -> {
             for (V2TIMMessage m : page.getDataHelper().getDataList()) {
                 if (m.getCustomElem() != null && new String(m.getCustomElem().getData()).contains("\"businessID\":\"ChatGIF\"")) return m;
@@ -199,7 +199,7 @@ public class IMNChatActivityTest {
     public void pictureIsPickedFromTheAlbumThroughThePictureButton() {
         tools.Album.Companion.withOnePhoto();
         IMNChatActivity page = open();
-        Home.INSTANCE.tap(page.findViewById(R.id.chatMediaPicture));
+        Home.tap(page.findViewById(R.id.chatMediaPicture));
         Dialog warning = Home.INSTANCE.until("the first-use reminder", () -> ShadowDialog.getLatestDialog());
         Activity picker = tools.Pages.INSTANCE.open(page, warning.findViewById(R.id.remindBtConfirm));
         View photo = Home.INSTANCE.until("the album's photo", () -> {
@@ -208,8 +208,8 @@ public class IMNChatActivityTest {
             View check = cell == null ? null : cell.itemView.findViewById(com.luck.picture.lib.R.id.btnCheck);
             return check != null && check.getWidth() > 0 ? check : null;
         });
-        Home.INSTANCE.tap(photo);
-        Home.INSTANCE.tap(picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
+        Home.tap(photo);
+        Home.tap(picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
         Home.INSTANCE.untilTrue("a picture sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE);
     }
 
@@ -221,7 +221,7 @@ public class IMNChatActivityTest {
         // the recorder stand-in writes no sound: the player reads the recording as 3 s long
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         IMNChatActivity page = open();
-        Home.INSTANCE.tap(page.findViewById(R.id.chatPageInoutLeftIcon));
+        Home.tap(page.findViewById(R.id.chatPageInoutLeftIcon));
         TextView press = page.findViewById(R.id.chatPagePressVoice);
         Home.INSTANCE.untilTrue("按住说话", () -> press.isShown() && press.getWidth() > 0);
         press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -252,7 +252,7 @@ public class IMNChatActivityTest {
 
     /** Opens the gift panel and lays it out, so its pager binds the first page and selects its first gift. */
     private static Dialog giftPanel(IMNChatActivity page) {
-        Home.INSTANCE.tap(page.findViewById(R.id.chatMediaGift));
+        Home.tap(page.findViewById(R.id.chatMediaGift));
         settle();
         Dialog panel = ShadowDialog.getLatestDialog();
         View root = panel.getWindow().getDecorView();
@@ -286,7 +286,7 @@ public class IMNChatActivityTest {
         App.INSTANCE.signIn(Long.parseLong(sender));
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
-        Home.INSTANCE.tap(panel.findViewById(R.id.giftSend));
+        Home.tap(panel.findViewById(R.id.giftSend));
         Home.INSTANCE.untilTrue("the gift paid", () -> BackendStub.store().coins(Long.parseLong(sender)) == coins - 10);
         Home.INSTANCE.untilTrue("the coins left shown", () -> String.valueOf(coins - 10).equals(coinsShown(panel)));
         V2TIMMessage sent = Home.INSTANCE.until("the gift sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM ? last(page) : null);
@@ -300,7 +300,7 @@ public class IMNChatActivityTest {
         Dialog panel = giftPanel(page);
         long coins = BackendStub.store().coins(Long.parseLong(ME));
         assertTrue(coins < 10);
-        Home.INSTANCE.tap(panel.findViewById(R.id.giftSend));
+        Home.tap(panel.findViewById(R.id.giftSend));
         Home.INSTANCE.untilTrue("the recharge offer", () -> ShadowDialog.getLatestDialog() != panel && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(coins, BackendStub.store().coins(Long.parseLong(ME)));
     }
@@ -333,7 +333,7 @@ public class IMNChatActivityTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && "续费守护她1天".contentEquals(((TextView) d.findViewById(com.callenia.baselibrary.R.id.dialogContent)).getText()) ? d : null;
         });
-        Home.INSTANCE.tap(offer.findViewById(com.callenia.baselibrary.R.id.dialogSure));
+        Home.tap(offer.findViewById(com.callenia.baselibrary.R.id.dialogSure));
         Home.INSTANCE.untilTrue("one more day of guard", () -> guardDays() == days + 1);
     }
 
@@ -347,7 +347,7 @@ public class IMNChatActivityTest {
         long was = answer("im/get/c2c/price/info", "{\"a\":10010,\"b\":" + PEER + "}").get("b").getAsLong();
         String wanted = was == 10 ? "20金币/条" : "10金币/条";
         IMNChatActivity page = open();
-        Home.INSTANCE.tap(page.findViewById(R.id.chatPageIntimacyParent));
+        Home.tap(page.findViewById(R.id.chatPageIntimacyParent));
         android.webkit.WebView web = Home.INSTANCE.until("the H5 dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             View content = d == null || !d.isShowing() ? null : ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
@@ -362,7 +362,7 @@ public class IMNChatActivityTest {
         assertEquals(was == 0 ? "免费" : was + "金币/条", wheel.getSelectionItem());
         View row = Home.INSTANCE.until(wanted, () -> tools.Pages.INSTANCE.text(wheel, wanted));
         wheel.performItemClick(row, wheel.getPositionForView(row), 0);
-        Home.INSTANCE.tap(picker.findViewById(com.callenia.baselibrary.R.id.pickerTopRight));
+        Home.tap(picker.findViewById(com.callenia.baselibrary.R.id.pickerTopRight));
         Home.INSTANCE.untilTrue("the price stored for this chat", () -> wanted.equals(
                 answer("im/get/c2c/price/info", "{\"a\":10010,\"b\":" + PEER + "}").get("b").getAsLong() + "金币/条"));
     }

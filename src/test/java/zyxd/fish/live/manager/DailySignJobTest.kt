@@ -63,7 +63,7 @@ class DailySignJobTest {
         val state = row.findViewById<TextView>(R.id.rewardTaskState)
         assertEquals("领取", state.text.toString())
         val before = BackendStub.store().coins(10007)
-        Pages.tap(row)
+        Home.tap(row)
         Home.untilTrue("reward") { BackendStub.store().coins(10007) == before + 10 }
     }
 }
