@@ -11,6 +11,12 @@ import java.time.LocalDate;
 final class RoutesHome {
     private RoutesHome() {}
 
+    /** How far the seed city [city] is from [at] (longitude, latitude), in degrees. */
+    private static double distance(Store s, String city, double[] at) {
+        JsonArray c = s.seed.getAsJsonObject("cities").getAsJsonArray(city);
+        return Math.hypot(c.get(0).getAsDouble() - at[0], c.get(1).getAsDouble() - at[1]);
+    }
+
     static void add(Store s) {
         // d: the dating pool's tabs, e: the family plaza's tabs, f: family plaza on, g: the Entertainment tab's pages.
         s.on((me, r) -> s.seed.getAsJsonObject("homeTabs").deepCopy(), "core/getHomeTableList", "getHomeTableList");
@@ -26,6 +32,47 @@ final class RoutesHome {
             }
             return out;
         }, "core/searchUser");
+        // UploadLocationReq a me, b longitude, c latitude: the user's city is the seed city nearest to it (seed.json cities)
+        Store.Route upload = s.route("fate/uploadLocation");
+        s.on((me, r) -> {
+            JsonObject out = upload.run(me, r).getAsJsonObject();
+            double[] at = {Double.parseDouble(Store.str(r, "b")), Double.parseDouble(Store.str(r, "c"))};
+            String city = null;
+            for (String c : s.seed.getAsJsonObject("cities").keySet())
+                if (city == null || distance(s, c, at) < distance(s, city, at)) city = c;
+            s.user(me).addProperty("city", city);
+            return out;
+        }, "fate/uploadLocation");
+        // FateUserListReq b the tab: 2 nearby (nearest city first, from my city), 3 newcomers (the latest registered
+        // first), else recommended as the list comes
+        Store.Route users = s.route("fate/requestHomeUserList");
+        s.on((me, r) -> {
+            JsonObject out = users.run(me, r).getAsJsonObject();
+            java.util.List<JsonObject> list = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : out.getAsJsonArray("a")) list.add(e.getAsJsonObject());
+            long tab = Store.num(r, "b");
+            JsonObject cities = s.seed.getAsJsonObject("cities");
+            String mine = Store.s(s.user(me), "city");
+            if (tab == 2 && cities.has(mine)) {
+                double[] at = {cities.getAsJsonArray(mine).get(0).getAsDouble(), cities.getAsJsonArray(mine).get(1).getAsDouble()};
+                list.sort(java.util.Comparator.comparingDouble(c -> cities.has(Store.s(c, "f")) ? distance(s, Store.s(c, "f"), at) : Double.MAX_VALUE));
+            } else if (tab == 3) {
+                list.sort(java.util.Comparator.comparingLong((JsonObject c) -> Store.n(c, "a")).reversed());
+            }
+            JsonArray sorted = new JsonArray();
+            list.forEach(sorted::add);
+            out.add("a", sorted);
+            return out;
+        }, "fate/requestHomeUserList");
+        // TaskInfoRequest a me, b the red packet's type: the rain sent to me pays its coins once (TaskInfoResponds b: a title,
+        // b unit, c amount, d what it was for)
+        s.on((me, r) -> {
+            JsonObject rain = s.seed.getAsJsonObject("redPacketRain"), u = s.user(me);
+            if (Store.n(u, "redPacketRain") != Store.num(r, "b") || Store.num(r, "b") == 0) throw new Store.Fail(1, 0, "红包已领取");
+            u.remove("redPacketRain");
+            u.addProperty("coins", s.coins(me) + Store.n(rain, "coins"));
+            return Store.obj("b", Store.obj("a", Store.s(rain, "title"), "b", "金币", "c", Store.n(rain, "coins"), "d", ""));
+        }, "core/taskReward");
         // every place's list (a..s but h, which is the chat list's task banner), as seed.json gives them
         s.on((me, r) -> {
             JsonObject banners = s.seed.getAsJsonObject("banners"), out = new JsonObject();

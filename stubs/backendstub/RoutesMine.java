@@ -12,6 +12,9 @@ import java.util.List;
 final class RoutesMine {
     private RoutesMine() {}
 
+    /** Greeting ids, one series for all users' greetings. */
+    private static long helloIds = 30000;
+
     static void add(Store s) {
         // UserInfo: a nick, l avatar, t friends, h my likes, g my fans, s coins, isVip / isSvip and until when (ms),
         // isShowTaskMenu the daily tasks' row, isHaveTaskReward a task's reward waiting, videoCoverOff the video cover row
@@ -42,15 +45,56 @@ final class RoutesMine {
             return vip == null ? coinGoods.run(me, r) : Store.obj("goodsList", vip.deepCopy(), "payType", 11);
         }, "getRechargeInfo", "requestRechargeInfo");
         // InteractReq: a the user, b the one greeted
-        s.on((me, r) -> { s.hellos.add(me + ":" + Store.num(r, "b")); return new JsonObject(); }, "im/reportHello");
+        s.on((me, r) -> { hello(s, me, Store.num(r, "b"), ""); return new JsonObject(); }, "im/reportHello");
+        // the batch accost of the home popups: quickAccostRequest a me: ChatUpUserList2 a up to 9 users of the other sex
+        // I have not greeted (a id, b nick, c avatar, d city, e 0 chosen, f false), b my free accosts left today (seed
+        // freeAccostsPerDay), c the tip once none is left, d how many there are to greet (0: the popup is not shown)
+        s.on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : toGreet(s, me)) if (out.size() < 9) out.add(Store.obj("a", Store.n(u, "id"), "b", Store.s(u, "nick"),
+                    "c", Store.s(u, "avatar"), "d", Store.s(u, "city"), "e", 0, "f", false));
+            long used = s.user(me).has("accosted") && Store.s(s.user(me), "accostedOn").equals(java.time.LocalDate.now().toString())
+                    ? Store.n(s.user(me), "accosted") : 0;
+            return Store.obj("a", Store.arr(out), "b", Math.max(0, s.seed.get("freeAccostsPerDay").getAsLong() - used), "c", "",
+                    "d", toGreet(s, me).size());
+        }, "im/getQuickAccostUserManV2");
+        // sendChatUpUser2 a me, b the chosen ids: each is greeted; HelloData dialogText none
+        s.on((me, r) -> {
+            JsonObject u = s.user(me);
+            String today = java.time.LocalDate.now().toString();
+            long used = Store.s(u, "accostedOn").equals(today) ? Store.n(u, "accosted") : 0;
+            for (long to : Store.ids(r)) { hello(s, me, to, ""); used++; }
+            u.addProperty("accostedOn", today);
+            u.addProperty("accosted", used);
+            return Store.obj("dialogText", "");
+        }, "im/quickAccostToUserByMan");
+        // Test a me: ChatUpUserList a the users of the other sex I have not greeted (a id, b nick, c avatar, e new: registered here, not in the seed)
+        s.on((me, r) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : toGreet(s, me)) out.add(Store.obj("a", Store.n(u, "id"), "b", Store.s(u, "nick"),
+                    "c", Store.s(u, "avatar"), "e", Store.n(u, "id") > 20000)); // ids given here follow 20000
+            return Store.obj("a", Store.arr(out));
+        }, "im/getchatuplist");
+        // sendchatupHttpResultV2 a me, b the chosen ids, d the text greeting's id: each is greeted with it
+        s.on((me, r) -> {
+            JsonElement ids = Store.field(r, "b");
+            if (ids != null) for (JsonElement to : ids.getAsJsonArray()) hello(s, me, to.getAsLong(), Store.str(r, "d"));
+            return Store.obj("dialogText", "");
+        }, "im/sendAutoHelloInfo");
         // addHelloContentRequest: mUserId, type (1 voice, 2 text, 3 photo, 4 video), content
         s.on((me, r) -> {
             // b 1: passed review (the stand-in has no reviewer, so a greeting passes as it is added)
-            JsonObject h = Store.obj("a", String.valueOf(s.greetings.size() + 30000L), "b", 1,
+            JsonObject h = Store.obj("a", String.valueOf(++helloIds), "b", 1,
                     "c", Store.str(r, "content"), "g", Store.num(r, "type"));
             s.greetings.computeIfAbsent(Store.num(r, "mUserId"), k -> new ArrayList<>()).add(h);
             return h;
         }, "im/addHelloContent");
+        // editHelloContentRequest: mUserId, id, word (the text greeting's new words)
+        s.on((me, r) -> {
+            for (JsonObject h : s.greetings.getOrDefault(me, new ArrayList<>()))
+                if (Store.s(h, "a").equals(Store.str(r, "id"))) h.addProperty("c", Store.str(r, "word"));
+            return new JsonObject();
+        }, "im/editHelloContent");
         // HelloContentListV3: a1 voices, b1 photos and videos, c1 texts, with their limits a2, b2, c2
         s.on((me, r) -> {
             List<JsonObject> v = new ArrayList<>(), p = new ArrayList<>(), t = new ArrayList<>();
@@ -162,6 +206,33 @@ final class RoutesMine {
     }
 
     /** My price stored under [key], else the default (g 1) of the seed's list. */
+    /**
+     * A hello from [me] to [to], which the server delivers as my message (ChatText): my text greeting [greeting] (an id),
+     * else my first text greeting, else the seed's helloText.
+     */
+    private static void hello(Store s, long me, long to, String greeting) {
+        s.hellos.add(me + ":" + to);
+        String text = s.seed.get("helloText").getAsString(), first = null;
+        for (JsonObject h : s.greetings.getOrDefault(me, new ArrayList<>())) {
+            if (Store.n(h, "g") != 2) continue;
+            if (first == null) first = Store.s(h, "c");
+            if (Store.s(h, "a").equals(greeting)) text = Store.s(h, "c");
+        }
+        if (text.equals(s.seed.get("helloText").getAsString()) && first != null) text = first;
+        JsonObject msg = Store.obj("businessID", "ChatText", "body", Store.obj("senderContent", text, "receiverContent", text));
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSend(String.valueOf(me), String.valueOf(to),
+                msg.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The registered users of the other sex whom [me] has not greeted. */
+    private static List<JsonObject> toGreet(Store s, long me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : s.visibleUsers(me))
+            if (Store.n(u, "registerState") == Store.REGISTERED && Store.n(u, "sex") != Store.n(s.user(me), "sex")
+                    && !s.greeted(me, Store.n(u, "id"))) out.add(u);
+        return out;
+    }
+
     private static long price(JsonObject lists, String list, JsonObject mine, String key) {
         if (mine.has(key)) return Store.n(mine, key);
         for (JsonElement p : lists.getAsJsonArray(list)) if (Store.n(p.getAsJsonObject(), "g") == 1) return Store.n(p.getAsJsonObject(), "a");

@@ -36,6 +36,7 @@ public final class RoutesStart {
             o.addProperty("o", s.seed.get("storeReview").getAsBoolean());
             o.addProperty("e", defaultAvatar(s, 1));
             o.addProperty("k", defaultAvatar(s, 0));
+            o.addProperty("a1", s.seed.get("amapKey").getAsString()); // a1: the location service's key
             return o;
         }, "appInit");
         // a registration without an uploaded avatar (PerfectNew b empty) gets the default one of its sex (d, 1 a man)
@@ -59,6 +60,12 @@ public final class RoutesStart {
             o.addProperty("e1", s.seed.get("realNameAuthTag").getAsInt());
             return o;
         }, "newlogin", "login");
+
+        // bannerRequest: b WeChat's sign-in code, checked with WeChat (the code it issued) before the login takes it
+        s.on((me, r) -> {
+            if (!s.weChatCodes.containsKey(Store.str(r, "b"))) throw new Store.Fail(1, 0, "微信授权失败");
+            return new JsonObject();
+        }, "login/getwechatAuthorTwo");
 
         // VersionInfo: a 1 when the seed's latest version (d) is newer than the app's (b); the start's one-off calls
         s.on((me, r) -> {

@@ -43,6 +43,8 @@ public final class Store {
 
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
+    /** WeChat sign-in codes and the WeChat user (openid) each stands for, until a login takes it. */
+    final Map<String, String> weChatCodes = new HashMap<>();
     final Set<String> follows = new HashSet<>(), blocks = new HashSet<>(), hellos = new HashSet<>();
     final List<JsonObject> dynamics = new ArrayList<>(), giftsSent = new ArrayList<>(), loveStories = new ArrayList<>();
     final Map<Long, JsonObject> families = new LinkedHashMap<>(), rooms = new LinkedHashMap<>(),
@@ -197,6 +199,13 @@ public final class Store {
     /** The code the server sent to a phone (what the SMS would carry). */
     public synchronized String codeFor(String phone) { return codes.get(phone); }
 
+    /** Tests only: the code WeChat hands the app when its user [openId] agrees to sign in (WeChat's side of the sign-in). */
+    public synchronized String weChatCode(String openId) {
+        String code = "wx" + UUID.randomUUID().toString().replace("-", "");
+        weChatCodes.put(code, openId);
+        return code;
+    }
+
     /** A test's own payment: marks an order paid and credits its coins, or extends the membership it buys. */
     public synchronized void markPaid(String orderNo) {
         JsonObject o = orders.get(orderNo);
@@ -214,6 +223,18 @@ public final class Store {
     public synchronized void grantItem(long userId, long giftId, long count) {
         items(userId).merge(giftId, count, Long::sum);
         newItems.merge(userId, count, Long::sum);
+    }
+
+    /**
+     * Tests only, as staff launch it: a red-packet rain (seed.json redPacketRain) sent to the user over IM from
+     * nights_service; opening it takes its coins once (core/taskReward).
+     */
+    public synchronized void sendRedPacketRain(long userId) {
+        JsonObject rain = seed.getAsJsonObject("redPacketRain");
+        user(userId).addProperty("redPacketRain", n(rain, "type"));
+        JsonObject push = obj("businessID", "TaskRedPacket", "body", obj("type", n(rain, "type"), "title", s(rain, "title")));
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSend("nights_service", String.valueOf(userId),
+                push.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** A test's own expiry: the user's VIP and SVIP memberships end (a paid membership no request takes back). */
@@ -283,7 +304,13 @@ public final class Store {
         String phone = str(r, "c"), code = str(r, "e");
         long userId = num(r, "a");
         JsonObject found = null;
-        if (!code.isEmpty()) {
+        String weChat = null;
+        if (num(r, "b") == 2) { // a WeChat sign-in (c its code): the account is the WeChat user's
+            weChat = weChatCodes.remove(phone);
+            if (weChat == null) throw new Fail(1, 0, "微信授权失败");
+            phone = "";
+            for (JsonObject u : users.values()) if (weChat.equals(s(u, "weChat"))) found = u;
+        } else if (!code.isEmpty()) {
             if (phone.isEmpty() || !code.equals(codes.get(phone))) throw new Fail(1, 0, "验证码错误");
             codes.remove(phone);
         } else if (userId > 0 && users.containsKey(userId) && s(users.get(userId), "token").equals(str(r, "k"))) {
@@ -292,12 +319,13 @@ public final class Store {
             throw new Fail(1, 0, "登录信息无效");
         }
         if (found == null) {
-            for (JsonObject u : users.values()) if (phone.equals(s(u, "phone"))) found = u;
+            if (weChat == null) for (JsonObject u : users.values()) if (phone.equals(s(u, "phone"))) found = u;
         }
         if (found == null) {
             long id = ++nextId;
             found = obj("id", id, "phone", phone, "nick", "", "avatar", "", "sex", 0, "age", 0, "city", "",
                     "sign", "", "coins", 0, "registerState", 0);
+            if (weChat != null) found.addProperty("weChat", weChat);
             users.put(id, found);
         }
         found.addProperty("token", UUID.randomUUID().toString());

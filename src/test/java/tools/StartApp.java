@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start launcher (not part of the normal test run): builds the Application from the manifest,
  * after starting the backend stand-in (backendstub) and pointing the app's request domain at it,
- * launches the LAUNCHER activity (or -Dactivity=CLASS), prints its view tree and writes a screenshot.
+ * launches the LAUNCHER activity (or -Dactivity=CLASS), prints its view tree and the dialogs shown over it, and writes
+ * a screenshot of both.
  * mvn -q test -Dtest=StartApp [-Dactivity=CLASS] [-Dshot=target/start.png]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,18 +54,40 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // the page's first answers may bring up a dialog (the splash's agreement once appInit has answered)
+        for (int i = 0; i < 50 && shown().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         System.out.println("started " + name + " in " + app.getClass().getName());
         View root = activity.getWindow().getDecorView();
         print(root, "");
+        for (android.app.Dialog dialog : shown()) {
+            System.out.println("dialog " + dialog.getClass().getName() + " over it:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
         File shot = new File(System.getProperty("shot", "target/start.png"));
         int w = root.getWidth() > 0 ? root.getWidth() : 320, h = root.getHeight() > 0 ? root.getHeight() : 470;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (android.app.Dialog dialog : shown()) { // each on top, centred as the window manager places a dialog
+            View d = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(shot)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot " + shot.getAbsolutePath());
+    }
+
+    private static List<android.app.Dialog> shown() {
+        List<android.app.Dialog> out = new java.util.ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(d);
+        return out;
     }
 
     private static void print(View v, String indent) {

@@ -18,6 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import tools.App
+import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import android.location.Location
+import android.location.LocationManager
+import backendstub.RoutesStart
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 10 and 11: the home tab lists users by tab and age filter, under its top menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,22 +64,53 @@ class FateHomeJobTest {
     }
 
     /**
-     * Job 10: the home tab's 附近 asks for the location while it is not allowed; once it is allowed, the tab lists users
-     * and takes the name of my city.
+     * Job 10: the home tab's 附近 asks for the location; once the user allows it there, it uploads where the device is
+     * (苏州), takes that city's name, and lists the users nearest first, where 新人 lists the latest registered first.
      */
     @Test
-    fun nearbyTabAsksForTheLocationAndOnceAllowedTakesMyCitysName() {
-        for (allowed in listOf(false, true)) {
-            if (allowed) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-            val page = Home.open()
-            val home = Home.until("home tab") { Home.find(page.supportFragmentManager, FateHomeListFragment::class.java) }
-            val tabs = home.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
-            Home.tap(Home.until("附近 tab") { tabs.getTabAt(1)?.view })
-            val root = page.window.decorView
-            if (!allowed) Home.untilTrue("立即开启定位") { tools.Pages.text(root, "立即开启定位")?.isShown == true }
-            else Home.untilTrue("杭州 tab") { tools.Pages.text(tabs, "杭州") != null }
-            Home.close()
+    fun nearbyTabUploadsTheLocationOnceAllowedAndListsByTab() {
+        App.signIn(10008) // 木木 of 长沙
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { longitude = 120.6; latitude = 31.3 })
+        val page = Home.open()
+        val home = Home.until("home tab") { Home.find(page.supportFragmentManager, FateHomeListFragment::class.java) }
+        val tabs = home.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        Home.tap(Home.until("附近 tab") { tabs.getTabAt(1)?.view })
+        Home.tap(Home.until("立即开启定位") { tools.Pages.text(page.window.decorView, "立即开启定位")?.takeIf { it.isShown } })
+        // the user allows it in the system's dialog
+        val asked = Home.started(page)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(page).receiveResult(asked, android.app.Activity.RESULT_OK, android.content.Intent()
+            .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, asked.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS))
+            .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
+        Home.untilTrue("苏州 tab") { tools.Pages.text(tabs, "苏州") != null }
+        assertEquals("120.6,31.3", RoutesStart.user(10008).get("location").asString)
+        Home.untilTrue("七七 of 苏州 first") { shownUsers(home).firstOrNull() == 10010L }
+        Home.tap(Home.until("新人 tab") { tabs.getTabAt(2)?.view })
+        Home.untilTrue("the latest registered first") { shownUsers(home).let { it.isNotEmpty() && it == it.sortedDescending() } }
+    }
+
+    /** The users listed on the home tab's shown list. */
+    @Suppress("UNCHECKED_CAST")
+    private fun shownUsers(home: FateHomeListFragment): List<Long> = home.childFragmentManager.fragments
+        .filterIsInstance<FateHomeUserListFragment>().firstOrNull { it.view?.isShown == true }
+        ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.adapter as BaseQuickAdapter<FateUserBean, *> }
+        ?.data?.filter { it.itemType != 2 }?.map { it.userId }.orEmpty()
+
+    /** Job 11: the banner among the home list's users opens the page it names (the seed's: the VIP centre). */
+    @Test
+    fun aHomeListBannerOpensItsPage() {
+        val page = Home.open()
+        val rv = Home.until("home list") { Home.list(page, FateHomeUserListFragment::class.java) }
+        @Suppress("UNCHECKED_CAST")
+        val banner = Home.until("the banner row") {
+            val at = (rv.adapter as BaseQuickAdapter<FateUserBean, *>?)?.data?.indexOfFirst { it.itemType == 2 } ?: -1
+            if (at < 0) null else rv.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<android.view.View>(R.id.ivBanner)
+                ?.takeIf { Home.tappable(it) } ?: null.also { rv.scrollToPosition(at) }
         }
+        val vip = tools.Pages.open(page, banner)
+        assertEquals(zyxd.fish.live.ui.activity.VipMemberCenterActivity::class.java, vip.javaClass)
+        tools.Pages.close()
     }
 }

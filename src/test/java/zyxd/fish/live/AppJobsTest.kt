@@ -5,7 +5,6 @@ import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_common.router.service.IPayManagerService
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +18,6 @@ import tools.Wait.untilTrue
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.router.AppModuleService
 import zyxd.fish.live.router.AppPayManagerService
-import zyxd.fish.live.ui.activity.SplashActivity
 
 /** The app's own start: the manifest's App, its router services, the splash page, and paying through them. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +30,11 @@ class AppJobsTest {
         tools.App.start()
     }
 
-    /** Job 1: App starts from the manifest, registers its services, and the splash waits for the agreement. */
+    /** Job 1: App starts from the manifest and registers its services (the splash's agreement: StartJobsTest). */
     @Test
-    fun appStartsAndTheSplashAsksForTheAgreement() {
+    fun appStartsAndRegistersItsServices() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
         assertTrue(TheRouter.get(IAppService::class.java) is AppModuleService)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertFalse(splash.isFinishing) // it waits for the agreement before going on
     }
 
     /** Job 62: the recharge page's payment goes to an order at the server, which stays unpaid. */

@@ -54,11 +54,16 @@ class HelloAndAssistantJobsTest {
         Home.untilTrue("hello stored") { BackendStub.store().greeted(10005, 10001) }
         Home.untilTrue("private chat offered") { title().text.toString() == "私聊" }
         assertTrue(adapter.data.first { it.userId == 10001L }.accost.not())
+        // the server delivers it as his message: his chat with her shows it
+        val chat = tools.Pages.open(Home.chatWith(page, 10001))
+        Home.untilTrue("the hello in the chat") { tools.Pages.text(chat.window.decorView, "你好，很高兴认识你") != null }
     }
 
-    /** Job 14: Mine's 自定义打招呼 opens the greeting pages; a text greeting is saved, listed, and chosen for pats. */
+    /** Job 14: Mine's 自定义打招呼 opens the greeting pages; text greetings are saved and one edited apart from the others, then chosen for pats. */
     @Test
-    fun aGreetingIsSavedFromMineAndChosenForPats() {
+    fun greetingsAreSavedAndEditedApartFromMineAndOneChosenForPats() {
+        val run = System.nanoTime() % 100000 // this run's own greetings, also when the test runs again
+        tools.OtherClient.post("im/addHelloContent", """{"mUserId":10003,"type":2,"content":"别人的$run"}""")
         App.signIn(10001)
         val page = Home.open()
         Home.tap(page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(4))
@@ -67,19 +72,31 @@ class HelloAndAssistantJobsTest {
         Home.tap(hello.findViewById(R.id.helloTxtLl))
         val texts = Robolectric.buildActivity(EditHelloHiActivity::class.java, org.robolectric.Shadows.shadowOf(hello).nextStartedActivity).setup().also { opened += it }
         val hi = texts.get()
-        Home.untilTrue("no greetings yet") { hi.findViewById<android.view.View>(R.id.nullLl).isShown }
-        Home.tap(hi.findViewById(R.id.addHelloHiBtn))
-        hi.findViewById<EditText>(R.id.editHiTxt).setText("你好呀")
-        Home.tap(hi.findViewById(R.id.editHiSave))
-        Home.untilTrue("listed") { hi.mAdapter.data.map { it.c } == listOf("你好呀") }
+        for (word in listOf("你好$run", "在吗$run")) {
+            Home.tap(Home.until("添加") { hi.findViewById<android.view.View>(R.id.addHelloHiBtn).takeIf { Home.tappable(it) } })
+            hi.findViewById<EditText>(R.id.editHiTxt).setText(word)
+            Home.tap(hi.findViewById(R.id.editHiSave))
+            Home.untilTrue("$word listed") { hi.mAdapter.data.any { it.c == word } }
+        }
+        val rl = hi.findViewById<RecyclerView>(R.id.editHiRl)
+        val first = hi.mAdapter.data.indexOfFirst { it.c == "你好$run" }
+        Thread.sleep(1100) // the page takes one edit tap a second
+        Home.tap(Home.until("edit of 你好") { rl.findViewHolderForAdapterPosition(first)?.itemView?.findViewById<android.view.View>(R.id.helloHiEdit) })
+        hi.findViewById<EditText>(R.id.editHiTxt).setText("你好呀$run")
+        Home.tap(hi.findViewById(R.id.editHiKeep))
+        Home.untilTrue("edited apart") { hi.mAdapter.data.map { it.c }.takeLast(2) == listOf("你好呀$run", "在吗$run") }
+        assertTrue(tools.OtherClient.data("im/myHelloContentListV3", """{"userId":10003}""").toString().contains("别人的$run"))
         texts.pause().stop().destroy()
 
         Home.tap(hello.findViewById(R.id.helloTxtPaiLl))
         val pats = Robolectric.buildActivity(EditHelloHiActivity::class.java, org.robolectric.Shadows.shadowOf(hello).nextStartedActivity).setup().also { opened += it }
-        val rl = pats.get().findViewById<RecyclerView>(R.id.editHiRl)
-        Home.tap(Home.until("你好呀 row") { rl.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { (rl.adapter as HelloHiAdapter).data[0].c == "你好呀" } })
+        val pl = pats.get().findViewById<RecyclerView>(R.id.editHiRl)
+        Home.tap(Home.until("你好呀 row") {
+            val i = (pl.adapter as HelloHiAdapter).data.indexOfFirst { it.c == "你好呀$run" }
+            if (i < 0) null else pl.findViewHolderForAdapterPosition(i)?.itemView
+        })
         val chosen = hello.findViewById<TextView>(R.id.helloTxtPaiStatus)
-        Home.untilTrue("chosen for pats") { chosen.text.toString() == "你好呀" } // as the server now answers it
+        Home.untilTrue("chosen for pats") { chosen.text.toString() == "你好呀$run" } // as the server now answers it
         pats.pause().stop().destroy()
     }
 }

@@ -39,6 +39,10 @@ import tools.Home
 import tools.Home.until
 import tools.Home.untilTrue
 import zyxd.fish.live.register.RegisterPageStyle2
+import com.callenia.baselibrary.bean.ChangeNetItem
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.zysj.tcyda.wxapi.WXEntryActivity
 import zyxd.fish.live.ui.activity.HomePage
 import zyxd.fish.live.ui.activity.LoginByPhoneActivity
 import zyxd.fish.live.ui.activity.LoginPageNew
@@ -66,10 +70,6 @@ class StartJobsTest {
     @After
     fun leave() = Pages.close()
 
-    private fun tap(v: View) = Home.tap(v)
-
-    private fun tap(page: Activity, id: Int) = tap(page.findViewById<View>(id))
-
     /** Opens the page that [intent] starts, as the app started it. */
     private inline fun <reified T : Activity> open(intent: Intent): T = Pages.open(intent) as T
 
@@ -82,9 +82,9 @@ class StartJobsTest {
 
     /** Taps [id] on [page], then 同意并继续 of the agreement dialog when the tap asks for it. */
     private fun tapAgreeing(page: Activity, id: Int) {
-        tap(page, id)
+        Home.tap(page.findViewById(id))
         ShadowLooper.idleMainLooper()
-        dialogView(R.id.loginAgreeContinue)?.let { tap(it) }
+        dialogView(R.id.loginAgreeContinue)?.let { Home.tap(it) }
     }
 
     /** The launcher's way to the login page: on the first start the splash asks for the agreement once appInit has answered. */
@@ -92,7 +92,7 @@ class StartJobsTest {
         val first = !CacheData3.isShowStartAgreement
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         if (first) {
-            tap(until("agreement dialog") { ShadowLooper.idleMainLooper(100, MILLISECONDS); dialogView(R.id.loginAgreementConfirm) })
+            Home.tap(until("agreement dialog") { ShadowLooper.idleMainLooper(100, MILLISECONDS); dialogView(R.id.loginAgreementConfirm) })
         }
         return open(started(splash))
     }
@@ -102,7 +102,7 @@ class StartJobsTest {
         tapAgreeing(login, R.id.loginByPhone)
         val sms = open<LoginByPhoneActivity>(started(login))
         sms.findViewById<EditText>(R.id.login_phone_input).setText(phone)
-        tap(sms, R.id.tvSendCode)
+        Home.tap(sms.findViewById(R.id.tvSendCode))
         val code = until("code") { ShadowLooper.idleMainLooper(); BackendStub.store().codeFor(phone) }
         return sms to code
     }
@@ -126,7 +126,7 @@ class StartJobsTest {
 
     private fun enterCode(sms: LoginByPhoneActivity, code: String) {
         sms.findViewById<EditText>(R.id.login_code_input).setText(code)
-        if (!sms.isFinishing && sms.findViewById<View>(R.id.login_button).isClickable) tap(sms, R.id.login_button)
+        if (!sms.isFinishing && sms.findViewById<View>(R.id.login_button).isClickable) Home.tap(sms.findViewById(R.id.login_button))
     }
 
     /** Jobs 1, 3 and 5: a new user from the launcher through the SMS code and registration to the home page; the next login goes straight home. */
@@ -136,26 +136,19 @@ class StartJobsTest {
         val (sms, code) = smsPage(loginPage(), phone)
         enterCode(sms, code)
         val register = open<RegisterPageStyle2>(started(sms))
-        tap(register, R.id.registerGenderBoy2)
-        val name = register.findViewById<EditText>(R.id.registerEtName2)
-        untilTrue("random name") { name.text.isNotEmpty() } // a man's random name, then the user's own
-        repeat(10) { ShadowLooper.idleMainLooper(50, MILLISECONDS); Thread.sleep(20) }
-        name.setText("山川")
-        tap(register, R.id.registerBirth2)
-        tap(until("date dialog") { dialogView(R.id.dateViewConfirm) })
-        val birthday = register.findViewById<TextView>(R.id.registerBirthDetail2).text.toString()
+        val birthday = manNamedAndBorn(register, "山川")
         // the avatar: a photo of the album, picked in the app's picker
         Album.withOnePhoto()
-        tap(register, R.id.registerIcon2)
+        Home.tap(register.findViewById(R.id.registerIcon2))
         val picker = Pages.open(started(register))
         val photo = until("the album's photo") {
             val grid = picker.findViewById<RecyclerView>(PictureR.id.recycler)
             grid.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(PictureR.id.btnCheck)?.takeIf { it.width > 0 }
         }
-        tap(photo)
-        tap(picker, PictureR.id.ps_complete_select)
+        Home.tap(photo)
+        Home.tap(picker.findViewById(PictureR.id.ps_complete_select))
         untilTrue("photo picked") { picker.isFinishing }
-        tap(register, R.id.registerNextParent)
+        Home.tap(register.findViewById(R.id.registerNextParent))
         Pages.mine("山川", started(register))
         // the app started again: the same phone's code takes the user home without registering again
         Home.close()
@@ -169,6 +162,31 @@ class StartJobsTest {
         val avatar = stored.get("avatar").asString
         assertTrue(avatar, avatar.contains("/img/${id}_")) // the upload, not the default avatar
         assertTrue(URL(avatar).readBytes().isNotEmpty())
+        // the next registration in this process starts empty: not his name, and a woman is asked for her own photo
+        Home.close()
+        val (sms2, code3) = smsPage(loginPage(), "137" + System.nanoTime().toString().takeLast(8))
+        enterCode(sms2, code3)
+        val second = open<RegisterPageStyle2>(started(sms2))
+        val name2 = second.findViewById<EditText>(R.id.registerEtName2)
+        untilTrue("random name") { name2.text.isNotEmpty() }
+        assertFalse(name2.text.toString() == "山川")
+        Home.tap(second.findViewById(R.id.registerGenderGirl2))
+        Home.tap(second.findViewById(R.id.registerBirth2))
+        Home.tap(until("date dialog") { dialogView(R.id.dateViewConfirm) })
+        Home.tap(second.findViewById(R.id.registerNextParent))
+        untilTrue("asked for a photo") { toast() == "请上传头像" }
+    }
+
+    /** On the registration page: a man, named [nick], born on the date dialog's date (which it returns). */
+    private fun manNamedAndBorn(register: RegisterPageStyle2, nick: String): String {
+        Home.tap(register.findViewById(R.id.registerGenderBoy2))
+        val name = register.findViewById<EditText>(R.id.registerEtName2)
+        untilTrue("random name") { name.text.isNotEmpty() } // a man's random name, then the user's own
+        repeat(10) { ShadowLooper.idleMainLooper(50, MILLISECONDS); Thread.sleep(20) }
+        name.setText(nick)
+        Home.tap(register.findViewById(R.id.registerBirth2))
+        Home.tap(until("date dialog") { dialogView(R.id.dateViewConfirm) })
+        return register.findViewById<TextView>(R.id.registerBirthDetail2).text.toString()
     }
 
     /** Job 3: a wrong code is refused with the server's message; the right one takes a registered user straight home. */
@@ -188,7 +206,7 @@ class StartJobsTest {
     fun loggingOutReturnsToLoginWhereTheAccountResumes() {
         val home = signInBySms()
         val settings = Pages.open(home, home.findViewById(R.id.mySettingLl))
-        tap(settings, R.id.btn_login_out)
+        Home.tap(settings.findViewById(R.id.btn_login_out))
         val login = Pages.open(settings, until("logout dialog") { dialogView(R.id.btn_cancel) }) as LoginPageNew
         untilTrue("logged out") { RoutesStart.user(10003).has("loggedOut") }
         assertEquals("继续登入", login.findViewById<TextView>(R.id.loginQuickButton).text.toString())
@@ -206,6 +224,54 @@ class StartJobsTest {
         untilTrue("toast") { toast() == "您还未安装微信客户端！" }
     }
 
+    /** Job 4: WeChat's answer to a sign-in takes a new WeChat user to registration; the same WeChat user's next sign-in goes home. */
+    @Test
+    fun weChatsAnswerSignsInToRegistrationAndThenHome() {
+        val weChatUser = "wx-" + System.nanoTime() // new to the stand-in, also when the test runs again
+        val register = open<RegisterPageStyle2>(weChatAnswer(loginPage(), weChatUser))
+        manNamedAndBorn(register, "微风")
+        Home.tap(register.findViewById(R.id.registerNextParent))
+        Pages.mine("微风", started(register))
+        Home.close()
+        Pages.mine("微风", weChatAnswer(loginPage(), weChatUser))
+    }
+
+    /**
+     * WeChat's answer once its user [weChatUser] agrees to sign in, sent to the app's WeChat entry page as WeChat's SDK
+     * sends it (from WeChat's package), with the code WeChat issues; the entry page, opened on it, signs in: the page that starts.
+     */
+    private fun weChatAnswer(login: LoginPageNew, weChatUser: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val answer = SendAuth.Resp().apply { errCode = 0; code = BackendStub.store().weChatCode(weChatUser) }
+        val weChat = object : android.content.ContextWrapper(app) { override fun getPackageName() = "com.tencent.mm" }
+        MMessageActV2.send(weChat, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            content = "weixin://sendresp?appid="
+            token = "com.tencent.mm.openapi.token"
+            bundle = android.os.Bundle().also { answer.toBundle(it) }
+        })
+        val entry = Pages.open(until("WeChat's answer") { shadowOf(app).nextStartedActivity })
+        assertEquals(WXEntryActivity::class.java, entry.javaClass)
+        return started(login)
+    }
+
+    /** Job 8: on the login page, with the line in use down, 网络切换 lists the lines; switching to one that answers re-inits the app there. */
+    @Test
+    fun theLoginPageSwitchesToALineThatAnswers() {
+        val login = loginPage()
+        val good = CacheData3.requestDomain
+        CacheData3.baseUrl = good
+        CacheData3.requestDomain = "http://127.0.0.1:9/" // the line in use is down
+        val page = Pages.open(login, login.findViewById(R.id.loginChangeNet)) as ChangeNetPage
+        val rows = page.findViewById<LinearLayout>(R.id.changeNetContainer)
+        Home.tap(until("a line that answers") {
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { (it.tag as ChangeNetItem).run { formalDomain == good && isUseful } }
+        })
+        Home.tap(page.findViewById(R.id.changeNetButton))
+        untilTrue("switched") { page.isFinishing }
+        assertEquals(good, CacheData3.changeNetDomain)
+    }
+
     /** Job 8: when the line in use does not answer, Settings offers 网络切换; switching to a line that answers re-inits the app there. */
     @Test
     fun settingsSwitchesToALineThatAnswers() {
@@ -217,8 +283,8 @@ class StartJobsTest {
         untilTrue("switch row") { settings.findViewById<View>(R.id.layout_changeNet_set).isShown }
         val page = Pages.open(settings, settings.findViewById(R.id.layout_changeNet_set)) as ChangeNetPage
         val rows = page.findViewById<LinearLayout>(R.id.changeNetContainer)
-        tap(rows.getChildAt(1))
-        tap(page, R.id.changeNetButton)
+        Home.tap(rows.getChildAt(1))
+        Home.tap(page.findViewById(R.id.changeNetButton))
         untilTrue("switched") { page.isFinishing }
         assertEquals(good, CacheData3.changeNetDomain)
     }
@@ -227,23 +293,23 @@ class StartJobsTest {
     @Test
     fun youthModeTurnsOnWithAKeyAndOffOnlyWithIt() {
         val intro = settingsRow(R.id.youngModelLayout) as YoungModelPage
-        tap(intro, R.id.youngModelButton)
+        Home.tap(intro.findViewById(R.id.youngModelButton))
         val set = open<YoungModelSetKeyPage>(started(intro))
         typeKey(set, "1234")
-        tap(set, R.id.youngModelNext)
+        Home.tap(set.findViewById(R.id.youngModelNext))
         val confirm = open<YoungModelConfirmKeyPage>(started(set))
         typeKey(confirm, "1234")
-        tap(confirm, R.id.youngModelConfirm)
+        Home.tap(confirm.findViewById(R.id.youngModelConfirm))
         val on = open<YoungModeClosePage>(started(confirm))
         assertEquals("1234", CacheData3.youngModelKey)
-        tap(on, R.id.youngModelButton)
+        Home.tap(on.findViewById(R.id.youngModelButton))
         val input = open<YoungModeInputKeyPage>(started(on))
         typeKey(input, "4321")
-        tap(input, R.id.youngModelConfirm)
+        Home.tap(input.findViewById(R.id.youngModelConfirm))
         assertEquals("1234", CacheData3.youngModelKey)
         assertFalse(input.isFinishing)
         typeKey(input, "1234")
-        tap(input, R.id.youngModelConfirm)
+        Home.tap(input.findViewById(R.id.youngModelConfirm))
         assertEquals("", CacheData3.youngModelKey)
         val login = open<LoginPageNew>(started(input))
         assertTrue(login.findViewById<View>(R.id.loginByPhone).isShown)
@@ -294,7 +360,7 @@ class StartJobsTest {
         val realName = Pages.open(centre, name) as RealNameVerifyWomanActivity
         realName.findViewById<EditText>(R.id.realNameInput).setText("王小明")
         realName.findViewById<EditText>(R.id.cardNumberInput).setText("12345")
-        tap(realName, R.id.realNameSubmit)
+        Home.tap(realName.findViewById(R.id.realNameSubmit))
         assertEquals(realName.getString(R.string.real_card_error), realName.findViewById<TextView>(R.id.cardError).text.toString())
         val refused = System.currentTimeMillis()
         // the ID card's two sides (the server's check, login's e1 = 2), each uploaded before the next is picked
@@ -305,7 +371,7 @@ class StartJobsTest {
         untilTrue("back uploaded") { realName.picGuoHuiPath.isNotEmpty() }
         realName.findViewById<EditText>(R.id.cardNumberInput).setText("110101199003074514")
         Thread.sleep(maxOf(0L, 1600 - (System.currentTimeMillis() - refused))) // the page takes one submit in 1.5 s
-        tap(realName, R.id.realNameSubmit)
+        Home.tap(realName.findViewById(R.id.realNameSubmit))
         untilTrue("submitted") { realName.isFinishing }
         val stored = RoutesStart.user(10003)
         assertEquals("王小明" to "110101199003074514", stored.get("realName").asString to stored.get("idCard").asString)
@@ -317,15 +383,15 @@ class StartJobsTest {
     /** Picks the album's photo for [slot] of [page] in the app's picker; its result comes back to [page] as Android hands it. */
     private fun pickPhoto(page: Activity, slot: Int) {
         ShadowLooper.idleMainLooper(600, MILLISECONDS) // the picker opens once in 600 ms
-        tap(page, slot)
+        Home.tap(page.findViewById(slot))
         val pick = started(page)
         val picker = Pages.open(pick)
         val photo = until("the album's photo") {
             picker.findViewById<RecyclerView>(PictureR.id.recycler).findViewHolderForAdapterPosition(1)
                 ?.itemView?.findViewById<View>(PictureR.id.btnCheck)?.takeIf { it.width > 0 }
         }
-        tap(photo)
-        tap(picker, PictureR.id.ps_complete_select)
+        Home.tap(photo)
+        Home.tap(picker.findViewById(PictureR.id.ps_complete_select))
         untilTrue("photo picked") { picker.isFinishing }
         shadowOf(page).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }

@@ -59,6 +59,24 @@ class VisitorSearchJobsTest {
         }
     }
 
+    /** Job 12: the search page (MFGT.gotoSearchActivity) lists the users a typed nick names; a row opens that user's profile. */
+    @Test
+    fun searchListsTheUsersANickNamesAndOpensOne() {
+        val page = Home.open()
+        zyxd.fish.live.utils.MFGT.gotoSearchActivity(page)
+        val search = tools.Pages.open(Home.started(page))
+        search.findViewById<android.widget.EditText>(R.id.search_et).setText("阿")
+        Home.tap(search.findViewById(R.id.search_btn))
+        val list = search.findViewById<RecyclerView>(R.id.search_rl)
+        val nicks = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_nick).text.toString() } }
+        Home.untilTrue("阿杰 and 阿宁") { nicks().containsAll(listOf("阿杰", "阿宁")) }
+        assertEquals(emptyList<String>(), nicks().filter { !it.contains("阿") })
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_nick).text.toString() == "阿宁" }
+        val profile = tools.Pages.open(search, row.findViewById(R.id.layout_item))
+        Home.untilTrue("阿宁's profile") { tools.Pages.text(profile.window.decorView, "阿宁") != null }
+        tools.Pages.close()
+    }
+
     private fun findEntrance(v: android.view.View): TopEntranceLayout? = when (v) {
         is TopEntranceLayout -> v
         is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findEntrance(v.getChildAt(it)) }

@@ -61,6 +61,7 @@ import kotlin.Pair;
 
 import zyxd.fish.live.callback.LoginParamsBack;
 import zyxd.fish.live.data.CacheData;
+import zyxd.fish.live.manager.ChangeNetHelper;
 import zyxd.fish.live.manager.HomePageManager2;
 import zyxd.fish.live.manager.HuaweiHonorTrackIdManager;
 import zyxd.fish.live.manager.InitConfig;
@@ -1614,6 +1615,8 @@ public class LoginPageManager {
         parentView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // the lines the page offers, probed as Settings does: a user whose line is down cannot reach Settings
+                ChangeNetHelper.INSTANCE.init();
                 AppUtils.startActivity(activity, ChangeNetPage.class, false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

@@ -7,8 +7,8 @@ import zyxd.fish.live.request.RequestBack;
 import zyxd.fish.live.request.RequestManager;
 
 /**
- * What the registration pages have filled in so far. recycle() clears the form but keeps the last
- * values, which the getters hand back when a page is opened again.
+ * What the registration pages have filled in so far. recycle() clears the form once a registration is
+ * finished or given up, so the next registration starts empty.
  */
 public class RegisterPageData {
     public static String birth = "";
@@ -74,11 +74,11 @@ public class RegisterPageData {
     }
 
     public static void recycle() {
-        savedBirth = birth;
-        savedNickName = nickName;
-        savedGender = gender;
-        savedLocalIconPath = localIconPath;
-        savedInviteCode = inviteCode;
+        savedBirth = "";
+        savedNickName = "";
+        savedGender = -1;
+        savedLocalIconPath = "";
+        savedInviteCode = "";
         birth = "";
         editName = "";
         randomName = "";

@@ -106,6 +106,7 @@ import zyxd.fish.live.imlib.call.CallAgent
 import zyxd.fish.live.manager.DailySignHelper
 import zyxd.fish.live.manager.DeepLinkHelper
 import zyxd.fish.live.manager.HeartAppHelper
+import zyxd.fish.live.manager.HomeDialog
 import zyxd.fish.live.manager.HomeDialogData
 import zyxd.fish.live.manager.HomePageEventHelper
 import zyxd.fish.live.manager.HomePageManager2
@@ -306,7 +307,15 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
         checkLocation()
         // 处理深度链接（待首页完全可见后执行）
         handleDeepLink()
+        // the home popups (HomeDialog), once a page: on a first start the call only marks the push-permission step
+        // (applyPushPermissionState), whose answer brings the page back to run them
+        if (!homeDialogsRun) {
+            homeDialogsRun = CacheData3.applyPushPermissionState != 0
+            HomeDialog.show()
+        }
     }
+
+    private var homeDialogsRun = false
 
     /**
      * 处理深度链接（待首页Resume后延迟执行）

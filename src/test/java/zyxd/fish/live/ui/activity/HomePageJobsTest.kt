@@ -81,6 +81,19 @@ class HomePageJobsTest {
         untilTrue("the message float") { shownText(page.window.decorView, "看我一眼") }
     }
 
+    /** Job 16: a red-packet rain the server sends pops over the home page; opening it credits its coins at the server. */
+    @Test
+    fun aRedPacketRainIsOpenedAndItsCoinsCredited() {
+        val page = home()
+        untilTrue("users") { (list(page, FateHomeUserListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
+        val before = BackendStub.store().coins(10001)
+        BackendStub.store().sendRedPacketRain(10001)
+        Home.tap(until("the red packet") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<View>(R.id.redBagGlobalRewardOpen)
+        })
+        untilTrue("coins credited") { BackendStub.store().coins(10001) == before + 88 }
+    }
+
     private fun shownText(v: View, text: String): Boolean =
         (v is TextView && v.isShown && v.text.toString() == text) ||
             (v is ViewGroup && (0 until v.childCount).any { shownText(v.getChildAt(it), text) })
