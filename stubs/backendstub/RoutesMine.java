@@ -47,8 +47,8 @@ final class RoutesMine {
         // InteractReq: a the user, b the one greeted
         s.on((me, r) -> { hello(s, me, Store.num(r, "b"), ""); return new JsonObject(); }, "im/reportHello");
         // the batch accost of the home popups: quickAccostRequest a me: ChatUpUserList2 a up to 9 users of the other sex
-        // I have not greeted (a id, b nick, c avatar, d city, e 0 chosen, f false), b my free accosts left today (seed
-        // freeAccostsPerDay), c the tip once none is left, d how many there are to greet (0: the popup is not shown)
+        // (a id, b nick, c avatar, d city, e 0 chosen, f false), b my free accosts left today (seed
+        // freeAccostsPerDay), c the tip once none is left, d how many there are (0: the popup is not shown)
         s.on((me, r) -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : toGreet(s, me)) if (out.size() < 9) out.add(Store.obj("a", Store.n(u, "id"), "b", Store.s(u, "nick"),
@@ -68,7 +68,7 @@ final class RoutesMine {
             u.addProperty("accosted", used);
             return Store.obj("dialogText", "");
         }, "im/quickAccostToUserByMan");
-        // Test a me: ChatUpUserList a the users of the other sex I have not greeted (a id, b nick, c avatar, e new: registered here, not in the seed)
+        // Test a me: ChatUpUserList a the users of the other sex (a id, b nick, c avatar, e new: registered here, not in the seed)
         s.on((me, r) -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : toGreet(s, me)) out.add(Store.obj("a", Store.n(u, "id"), "b", Store.s(u, "nick"),
@@ -224,12 +224,11 @@ final class RoutesMine {
                 msg.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** The registered users of the other sex whom [me] has not greeted. */
+    /** The registered users of the other sex, whom [me] may greet. */
     private static List<JsonObject> toGreet(Store s, long me) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : s.visibleUsers(me))
-            if (Store.n(u, "registerState") == Store.REGISTERED && Store.n(u, "sex") != Store.n(s.user(me), "sex")
-                    && !s.greeted(me, Store.n(u, "id"))) out.add(u);
+            if (Store.n(u, "registerState") == Store.REGISTERED && Store.n(u, "sex") != Store.n(s.user(me), "sex")) out.add(u);
         return out;
     }
 

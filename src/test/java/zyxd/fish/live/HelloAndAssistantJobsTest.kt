@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import org.robolectric.Robolectric
 import tools.App
 import tools.Home
@@ -57,6 +58,31 @@ class HelloAndAssistantJobsTest {
         // the server delivers it as his message: his chat with her shows it
         val chat = tools.Pages.open(Home.chatWith(page, 10001))
         Home.untilTrue("the hello in the chat") { tools.Pages.text(chat.window.decorView, "你好，很高兴认识你") != null }
+    }
+
+    /**
+     * Jobs 15 and 13: HomePage's start runs the home popups once the push-permission step is answered; past the location
+     * step, a man's 今日缘分 lists women he has not greeted, and its 搭讪 greets each of them at the server.
+     */
+    @Test
+    fun theHomePopupsOfferAManTodaysWomenAndGreetThem() {
+        App.signIn(10009) // 老陈, a man
+        zyxd.fish.live.data.CacheData.mSex = 1 // as his login stores it
+        val page = Home.open()
+        Home.back() // the push-permission step is answered: the page comes back
+        // the location step: the user refuses it in the system's dialog
+        val asked = Home.started(page)
+        org.robolectric.Shadows.shadowOf(page).receiveResult(asked, android.app.Activity.RESULT_OK, android.content.Intent()
+            .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, asked.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS))
+            .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED)))
+        val dialog = Home.until("今日缘分") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.chatup_btn) != null }
+        }
+        val women = Home.until("the women listed") {
+            (dialog.findViewById<RecyclerView>(R.id.chat_up_rcl).adapter as zyxd.fish.live.adapter.chat_up_adapter?)?.data?.map { it.a }?.takeIf { it.isNotEmpty() }
+        }
+        Home.tap(dialog.findViewById(R.id.chatup_btn))
+        Home.untilTrue("each greeted") { women.all { BackendStub.store().greeted(10009, it) } }
     }
 
     /** Job 14: Mine's 自定义打招呼 opens the greeting pages; text greetings are saved and one edited apart from the others, then chosen for pats. */

@@ -250,7 +250,8 @@ class StartJobsTest {
             token = "com.tencent.mm.openapi.token"
             bundle = android.os.Bundle().also { answer.toBundle(it) }
         })
-        val entry = Pages.open(until("WeChat's answer") { shadowOf(app).nextStartedActivity })
+        val sent = until("WeChat's answer") { shadowOf(app).nextStartedActivity }
+        val entry = Pages.open(sent.putExtra("wx_token_key", "com.tencent.mm.openapi.token")) // the WeChat app's mark on its answers
         assertEquals(WXEntryActivity::class.java, entry.javaClass)
         return started(login)
     }
