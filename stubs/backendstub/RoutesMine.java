@@ -91,7 +91,7 @@ final class RoutesMine {
         }, "im/addHelloContent");
         // editHelloContentRequest: mUserId, id, word (the text greeting's new words)
         s.on((me, r) -> {
-            for (JsonObject h : s.greetings.getOrDefault(me, new ArrayList<>()))
+            for (JsonObject h : s.greetings.getOrDefault(Store.num(r, "mUserId"), new ArrayList<>()))
                 if (Store.s(h, "a").equals(Store.str(r, "id"))) h.addProperty("c", Store.str(r, "word"));
             return new JsonObject();
         }, "im/editHelloContent");

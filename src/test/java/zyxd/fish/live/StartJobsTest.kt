@@ -251,8 +251,12 @@ class StartJobsTest {
             bundle = android.os.Bundle().also { answer.toBundle(it) }
         })
         val sent = until("WeChat's answer") { shadowOf(app).nextStartedActivity }
-        val entry = Pages.open(sent.putExtra("wx_token_key", "com.tencent.mm.openapi.token")) // the WeChat app's mark on its answers
-        assertEquals(WXEntryActivity::class.java, entry.javaClass)
+        assertEquals(WXEntryActivity::class.java.name, sent.component!!.className)
+        sent.putExtra("wx_token_key", "com.tencent.mm.openapi.token") // the WeChat app's mark on its answers
+        // the entry page takes the answer and finishes; the system then destroys it
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java, sent).setup()
+        assertTrue(entry.get().isFinishing)
+        entry.pause().stop().destroy()
         return started(login)
     }
 
