@@ -220,7 +220,7 @@ final class RoutesBackend {
             }
             throw new Store.Fail(1, 0, "家族不存在");
         }, "group/sendFamilyWelcome");
-        // emoteHotImgList a: the seed faces (a id, b image, e 1 a still image); emoteSearch b the word in their names,
+        // emoteHotImgList a: the seed faces (a id, b its picture in the OSS bucket, e 1 a still image); emoteSearch b the word in their names,
         // emoteList (emjReq b a count) all of them
         s.on((me, r) -> s.route("im/emoteSearch").run(me, Store.obj("b", "")), "im/emoteList");
         s.on((me, r) -> {
@@ -228,7 +228,7 @@ final class RoutesBackend {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("emotes")) {
                 if (!word.isEmpty() && !Store.s(e.getAsJsonObject(), "name").contains(word)) continue;
-                out.add(Store.obj("a", Store.s(e.getAsJsonObject(), "a"), "b", Store.s(e.getAsJsonObject(), "b"),
+                out.add(Store.obj("a", Store.s(e.getAsJsonObject(), "a"), "b", RoutesOss.domain(BackendStub.start()) + Store.s(e.getAsJsonObject(), "b"),
                         "e", Store.n(e.getAsJsonObject(), "e")));
             }
             return Store.obj("a", out);

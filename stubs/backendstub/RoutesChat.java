@@ -1,6 +1,6 @@
 // Stands in for the app's backend server: what the 1:1 chat page asks on open (the peer's video show is in
 // RoutesBackend): the chat price (PriceSettingResult, stored per user, peer and type) and the man's red-packet task
-// (RedPkgTaskInfo; the stand-in holds no such task, so it answers none), added to Store.
+// (RedPkgTaskInfo; the stand-in holds no such task, so it answers none) and the man's accost aide, added to Store.
 package backendstub;
 
 import com.google.gson.JsonObject;
@@ -35,6 +35,19 @@ final class RoutesChat {
             return out;
         }, "im/get/c2c/price/info");
         s.on((me, r) -> null, "im/manUserTaskSchdule", "im/uploadManUserTaskSchdule");
+        // QuickAccostUserManResult c, the man's accost aide (上线通知): the registered women he sees, as
+        // QuickAccostUserManBean (a id, b nick, c avatar, d a member, e age, h city, k signature)
+        s.on((me, r) -> {
+            long now = System.currentTimeMillis();
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject u : s.visibleUsers(me)) {
+                if (Store.n(u, "registerState") != Store.REGISTERED || Store.n(u, "sex") == Store.n(s.user(me), "sex")) continue;
+                out.add(Store.obj("a", Store.n(u, "id"), "b", Store.s(u, "nick"), "c", Store.s(u, "avatar"),
+                        "d", Store.n(u, "vipUntil") > now || Store.n(u, "svipUntil") > now, "e", Store.n(u, "age"),
+                        "h", Store.s(u, "city"), "k", Store.s(u, "sign")));
+            }
+            return Store.obj("c", Store.arr(out));
+        }, "im/getQuickAccostUserMan");
     }
 
     /** My chosen price indexes (by type) in the chat with peer. */

@@ -1,5 +1,6 @@
 // Stands in for the app's Aliyun OSS bucket and its credentials issuer: core/getOssCfg points the OSS client here,
-// core/getDaltaviaOssAuth hands out temporary keys, objects PUT under /<bucket>/<key> are kept and served back by GET.
+// core/getDaltaviaOssAuth hands out temporary keys, objects PUT under /<bucket>/<key> are kept and served back by GET,
+// as are the files under stubs/backendstub/bucket (what the bucket holds before any upload: the emotes' pictures).
 package backendstub;
 
 import com.sun.net.httpserver.Headers;
@@ -69,6 +70,11 @@ final class RoutesOss {
             return;
         }
         byte[] body = objects.get(key);
+        java.io.File seeded = new java.io.File("stubs/backendstub/bucket", key); // the bucket's objects before any upload
+        if (body == null && seeded.isFile() && !key.contains("..")) {
+            body = java.nio.file.Files.readAllBytes(seeded.toPath());
+            types.put(key, java.net.URLConnection.guessContentTypeFromName(key));
+        }
         if (body == null) reply(ex, 404, "application/xml", error("NoSuchKey", "The specified key does not exist."));
         else reply(ex, 200, types.get(key), body);
     }

@@ -26,7 +26,7 @@ final class RoutesP08 {
             for (com.google.gson.JsonElement g : s.seed.getAsJsonArray("emotes")) {
                 if (Store.num(r, "e") != 4 || !Store.s(g.getAsJsonObject(), "a").equals(Store.str(r, "d"))) continue;
                 JsonObject gif = Store.obj("businessID", "ChatGIF", "body", Store.obj("emoteType", Store.n(g.getAsJsonObject(), "e"),
-                        "gifUrl", Store.s(g.getAsJsonObject(), "b")));
+                        "gifUrl", RoutesOss.domain(BackendStub.start()) + Store.s(g.getAsJsonObject(), "b")));
                 com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSend(String.valueOf(me), String.valueOf(to),
                         gif.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }

@@ -593,7 +593,7 @@ public final class Store {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : visibleUsers(me)) if (n(u, "registerState") == REGISTERED) out.add(card(u, me));
             return obj("a", arr(out), "b", 1, "c", 1, "list", arr(out));
-        }, "getHomeTableList", "homeUserList", "requestPageData", "getVideoPoolList", "getAccostAideManList");
+        }, "getHomeTableList", "homeUserList", "requestPageData", "getVideoPoolList");
         // home tab (module_fate): tabs a type (1 recommend, 2 nearby, 3 newcomer), b title, c default, d banner
         on((me, r) -> arr(List.of(obj("a", 1, "b", "推荐", "c", 1, "d", true, "e", 0),
                 obj("a", 2, "b", "附近", "c", 0, "d", false, "e", 0), obj("a", 3, "b", "新人", "c", 0, "d", false, "e", 0))),

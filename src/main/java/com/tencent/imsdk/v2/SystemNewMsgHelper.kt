@@ -43,6 +43,7 @@ import zyxd.fish.imnewlib.chatpage.send.IMSendMsgHelper
 import zyxd.fish.imnewlib.util.IMNAppUtil
 import zyxd.fish.live.data.HomePageData
 import zyxd.fish.live.dialog.UserUpRemindDialog
+import zyxd.fish.live.event.accostMsgEve
 import zyxd.fish.live.imlib.call.CallAgent
 import zyxd.fish.live.manager.ConversationFraHelper
 import zyxd.fish.live.manager.RemindFriends
@@ -157,6 +158,7 @@ object SystemNewMsgHelper {
         receiverCallInfo(msg)
         //会话界面信息刷新
         updateConversationInfo(userId)
+        EventBus.getDefault().post(accostMsgEve())
         //接收用户红包收益信息
         receiveRedPkgTask(content)
         //接收触达消息

@@ -41,7 +41,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import com.zysj.tcyda.R as ZR
 import org.junit.After
+import com.daltavia.pins_common.router.service.IAppService
+import com.therouter.TheRouter
+import org.robolectric.Shadows.shadowOf
 import tools.App
+import zyxd.fish.live.ui.activity.AccostAideManActivity
+import zyxd.fish.live.ui.activity.Accost_AideActivity
+import zyxd.fish.live.ui.activity.NoReplyActivity
 import tools.Home
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
 import zyxd.fish.live.ui.activity.HomePage
@@ -77,13 +83,11 @@ class MessageFragmentJobsTest {
         V2TIMManager.getMessageManager().sendMessage(text(s), to.toString(), null, 2, false, null, null)
     }
 
-    private fun tap(v: View) = Home.tap(v)
-
     /** HomePage, its chat tab tapped: the conversations page of ChatTabFragment. */
     private fun open(): MessageFragment {
         page = Home.open()
         val tab = page.findViewById<LinearLayout>(ZR.id.homePageBottomMenuParent).getChildAt(3)
-        tap(tab)
+        Home.tap(tab)
         fragment = Home.until("the chat tab") { Home.find(page.supportFragmentManager, MessageFragment::class.java) }
         return fragment
     }
@@ -117,12 +121,12 @@ class MessageFragmentJobsTest {
 
     private fun longPress(index: Int, action: Int) {
         conversation(index).performLongClick()
-        tap(dialog(list.childFragmentManager, "ConversationMenuDialog").findViewById(action))
+        Home.tap(dialog(list.childFragmentManager, "ConversationMenuDialog").findViewById(action))
     }
 
     /** The chat tab's menu (its title bar's conversation manager icon). */
     private fun menu(rv: Int): RecyclerView {
-        tap(page.findViewById(ZR.id.conversationManagerIcon))
+        Home.tap(page.findViewById(ZR.id.conversationManagerIcon))
         return dialog(fragment.childFragmentManager, "ConversationMenuDialog").findViewById(rv)
     }
 
@@ -148,7 +152,7 @@ class MessageFragmentJobsTest {
                     it.findViewById<TextView>(R.id.tvContent).text.toString() == "在吗"
             }
         }
-        tap(row)
+        Home.tap(row)
         val chat = launch(IMNChatActivity::class.java, Home.started(page))
         ImPeer.receive("10002", "青柠", text("回我一下"), 0)
         waitFor("the reply in the chat") { chat.dataHelper?.dataList?.any { it.textElem?.text == "回我一下" } == true }
@@ -169,16 +173,16 @@ class MessageFragmentJobsTest {
         assertEquals(true, adapter.data[0].adapterData?.isPinned)
 
         longPress(2, R.id.tvDelete)
-        tap(dialog(list.childFragmentManager, "ConversationAlertDeleteDialog").findViewById(R.id.tvConfirm))
+        Home.tap(dialog(list.childFragmentManager, "ConversationAlertDeleteDialog").findViewById(R.id.tvConfirm))
         waitFor("the deleted row gone") { shown() == listOf(10002L, 10003L) }
         assertEquals(listOf("c2c_10002", "c2c_10003"), imHas("c2c_10002", "c2c_10003", "c2c_10004").map { it.conversationID })
 
         longPress(0, R.id.tvMarksAllRead)
-        tap(dialog(list.childFragmentManager, "ConversationAlertMarksAllReadDialog").findViewById(R.id.tvConfirm))
+        Home.tap(dialog(list.childFragmentManager, "ConversationAlertMarksAllReadDialog").findViewById(R.id.tvConfirm))
         waitFor("no unread left") { adapter.data.all { it.adapterData?.unreadCount == 0 } }
         assertEquals(0, imHas("c2c_10002").single().unreadCount)
 
-        tap(row(menu(com.daltavia.module_message.R.id.sortRv), 3))
+        Home.tap(row(menu(com.daltavia.module_message.R.id.sortRv), 3))
         waitFor("only the conversations awaiting my reply") { shown() == listOf(10002L) }
     }
 
@@ -191,17 +195,17 @@ class MessageFragmentJobsTest {
         waitFor("the IM conversations") { shown().size == 3 }
         val moreRv = menu(com.daltavia.module_message.R.id.moreRv)
         waitFor("the menu") { moreRv.adapter!!.itemCount == 5 }
-        tap(row(moreRv, (moreRv.adapter as MessageMenuMoreAdapter).data.indexOfFirst { it.id == 2 }))
+        Home.tap(row(moreRv, (moreRv.adapter as MessageMenuMoreAdapter).data.indexOfFirst { it.id == 2 }))
 
         val clear = launch(MessageClearActivity::class.java, Home.started(page))
         val clearAdapter = clear.binding.recyclerView.adapter as ConversationAdapter
         waitFor("the clear list") { clearAdapter.data.size == 3 }
         assertEquals(listOf(10003L, 10004L, 10002L), clearAdapter.data.map { it.userId })
-        tap(row(clear.binding.recyclerView, clearAdapter.headerLayoutCount))
-        tap(row(clear.binding.recyclerView, clearAdapter.headerLayoutCount + 2))
+        Home.tap(row(clear.binding.recyclerView, clearAdapter.headerLayoutCount))
+        Home.tap(row(clear.binding.recyclerView, clearAdapter.headerLayoutCount + 2))
         waitFor("the delete count") { clear.binding.tvDelete.text == "删除(2)" }
-        tap(clear.binding.tvDelete)
-        tap(dialog(clear.supportFragmentManager, "ConversationDeleteAlertDialog").findViewById(R.id.tvConfirm))
+        Home.tap(clear.binding.tvDelete)
+        Home.tap(dialog(clear.supportFragmentManager, "ConversationDeleteAlertDialog").findViewById(R.id.tvConfirm))
 
         waitFor("the chosen conversations gone") { clearAdapter.data.map { it.userId } == listOf(10004L) }
         waitFor("the message tab updated") { shown() == listOf(10004L) }
@@ -223,6 +227,37 @@ class MessageFragmentJobsTest {
         waitFor("the sender's message in the chat") { chat.dataHelper?.dataList?.any { it.textElem?.text == "在吗" } == true }
     }
 
+    /** The texts of the [id] views under [v]. */
+    private fun texts(v: View, id: Int): List<String> = if (v is TextView && v.id == id) listOf(v.text.toString())
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it), id) } } ?: emptyList()
+
+    /** Job 28: the chat tab's accost entry (IAppService) opens a woman's aide: who wrote to her, and a new accost as it arrives. */
+    @Test
+    fun theAccostAideListsWhoWroteToHerAndANewAccost() {
+        ImPeer.receive("10003", "阿杰", text("你好呀"), 60)
+        open()
+        TheRouter.get(IAppService::class.java)!!.startAccostAideActivity(page)
+        val aide = launch(Accost_AideActivity::class.java, Home.started(page))
+        val replies = launch(NoReplyActivity::class.java, Home.until("the pending replies") { shadowOf(aide).nextStartedActivity })
+        val list = replies.findViewById<RecyclerView>(ZR.id.reply_list)
+        waitFor("阿杰 listed") { texts(list, ZR.id.tv_nick) == listOf("阿杰") }
+        ImPeer.receive("10007", "大熊", text("在吗"), 0)
+        waitFor("大熊 listed too") { texts(list, ZR.id.tv_nick).toSet() == setOf("阿杰", "大熊") }
+    }
+
+    /** Job 28: a man's aide (上线通知), from the same entry, shows the women the server recommends. */
+    @Test
+    fun theMansAccostAideShowsTheRecommendedWomen() {
+        App.signIn(10003)
+        open()
+        TheRouter.get(IAppService::class.java)!!.startAccostAideManActivity(page)
+        val aide = launch(AccostAideManActivity::class.java, Home.started(page))
+        val first = post("im/getQuickAccostUserMan", """{"a":10003}""").getAsJsonObject("data").getAsJsonArray("c")[0].asJsonObject
+        assertEquals(0L, BackendStub.store().loginOf(first.get("a").asLong).get("f").asLong) // a woman
+        waitFor("her card") { texts(aide.findViewById(ZR.id.accostAideManBanner), ZR.id.accostAideManName).contains(first.get("b").asString) }
+        assertEquals(View.VISIBLE, aide.findViewById<View>(ZR.id.accostHaveDataTip).visibility)
+    }
+
     private fun custom(json: String) = V2TIMManager.getMessageManager().createCustomMessage(json.toByteArray())
 
     @Test
@@ -237,7 +272,7 @@ class MessageFragmentJobsTest {
         assertEquals(View.VISIBLE, header()!!.findViewById<TextView>(R.id.tvUnreadCount).visibility)
         assertEquals(emptyList<Long>(), shown())
 
-        tap(header()!!)
+        Home.tap(header()!!)
         val official = launch(MessageOfficialActivity::class.java, Home.started(page))
         val rows = official.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
         waitFor("the system and secretary rows, the secretary's with its one unread") {
@@ -262,7 +297,7 @@ class MessageFragmentJobsTest {
         val entrance = fragment.binding.llTopContainer.getChildAt(1) as TopEntranceLayout
         waitFor("the new visitor mark") { entrance.binding.vSeenMeUnreadCount.visibility == View.VISIBLE }
 
-        entrance.binding.ivSeenMe.performClick()
+        Home.tap(entrance.binding.ivSeenMe)
         // The app-scoped view model behind the mark outlives a test, so the server's count is what is checked.
         waitFor("the visits seen") {
             post("core/userPackage", """{"userId":$me}""").getAsJsonObject("data").get("visitorCount").asInt == 0

@@ -133,7 +133,7 @@ public class IMNChatActivityTest {
         });
     }
 
-    /** Job 30: the panel's 动图 tab lists the server's GIFs; a tapped one goes out through the server as a ChatGIF message. */
+    /** Job 30: the panel's 动图 tab lists the server's GIFs; a tapped one goes out through the server as a ChatGIF message, its picture shown. */
     @Test
     public void gifFromThePanelIsSentThroughTheServer() {
         IMNChatActivity page = open();
@@ -142,7 +142,8 @@ public class IMNChatActivityTest {
         Home.tap(page.findViewById(R.id.chatPageFaceIcon2));
         RecyclerView grid = Home.INSTANCE.until("the GIF rows", () -> faceGrid(page.findViewById(R.id.chatPageFaceBanner),
                 zyxd.fish.imnewlib.chatpage.emoji.NewIMFaceAdapter2.class));
-        assertEquals(answer("im/emoteList", "{\"a\":" + ME + ",\"b\":0,\"c\":0}").getAsJsonArray("a").size(), grid.getAdapter().getItemCount());
+        com.google.gson.JsonArray emotes = answer("im/emoteList", "{\"a\":" + ME + ",\"b\":0,\"c\":0}").getAsJsonArray("a");
+        assertEquals(emotes.size(), grid.getAdapter().getItemCount());
         Home.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.face_img));
         V2TIMMessage sent = Home.INSTANCE.until("the GIF listed", () -> {
             for (V2TIMMessage m : page.getDataHelper().getDataList()) {
@@ -151,6 +152,14 @@ public class IMNChatActivityTest {
             return null;
         });
         assertTrue(sent.isSelf());
+        assertEquals(emotes.get(0).getAsJsonObject().get("b").getAsString(), com.google.gson.JsonParser.parseString(new String(sent.getCustomElem().getData()))
+                .getAsJsonObject().getAsJsonObject("body").get("gifUrl").getAsString());
+        RecyclerView list = page.findViewById(R.id.chatPageRecycle);
+        Home.INSTANCE.untilTrue("the GIF's picture shown", () -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+            android.widget.ImageView picture = row == null ? null : row.itemView.findViewById(R.id.contentIcon);
+            return picture != null && picture.getDrawable() != null;
+        });
         com.tencent.imsdk.v2.V2TIMMessageListGetOption option = new com.tencent.imsdk.v2.V2TIMMessageListGetOption();
         option.setUserID(PEER);
         option.setCount(1);
@@ -250,17 +259,11 @@ public class IMNChatActivityTest {
         Home.INSTANCE.untilTrue("已送达", () -> "已送达".equals(receiptOfLastRow(page)));
     }
 
-    /** Opens the gift panel and lays it out, so its pager binds the first page and selects its first gift. */
+    /** Opens the gift panel; its pager binds the first page and selects its first gift. */
     private static Dialog giftPanel(IMNChatActivity page) {
         Home.tap(page.findViewById(R.id.chatMediaGift));
         settle();
-        Dialog panel = ShadowDialog.getLatestDialog();
-        View root = panel.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
-        settle();
-        return panel;
+        return ShadowDialog.getLatestDialog();
     }
 
     private static String coinsShown(Dialog panel) {
