@@ -1,6 +1,7 @@
 // Stands in for the app's backend server: what the 1:1 chat page asks on open (the peer's video show is in
 // RoutesBackend): the chat price (PriceSettingResult, stored per user, peer and type) and the man's red-packet task
-// (RedPkgTaskInfo; the stand-in holds no such task, so it answers none) and the man's accost aide, added to Store.
+// (RedPkgTaskInfo, the seed's task for the users it is on for, with the replies each has counted) and the man's accost
+// aide, added to Store.
 package backendstub;
 
 import com.google.gson.JsonObject;
@@ -34,7 +35,22 @@ final class RoutesChat {
             }
             return out;
         }, "im/get/c2c/price/info");
-        s.on((me, r) -> null, "im/manUserTaskSchdule", "im/uploadManUserTaskSchdule");
+        // the man's reply red-packet task (seed redPkgTask) for seed users with redPkgTask (the chat page's p2); f the replies
+        // counted so far. RedPkgTaskRes a me, b the peer, c the count, d the task: the count is kept (up to the task's e),
+        // and the answer carries g once it is reached
+        Store.Route page = s.route("im/getImPageInfo");
+        s.on((me, r) -> {
+            JsonObject o = page.run(me, r).getAsJsonObject();
+            o.addProperty("p2", s.user(me).has("redPkgTask"));
+            return o;
+        }, "im/getImPageInfo");
+        s.on((me, r) -> redPkgTask(s, me, false), "im/manUserTaskSchdule");
+        s.on((me, r) -> {
+            JsonObject u = s.user(me), task = s.seed.getAsJsonObject("redPkgTask");
+            if (u.has("redPkgTask") && Store.num(r, "d") == Store.n(task, "a"))
+                u.addProperty("redPkgDone", Math.min(Store.n(task, "e"), Math.max(Store.n(u, "redPkgDone"), Store.num(r, "c"))));
+            return redPkgTask(s, me, true);
+        }, "im/uploadManUserTaskSchdule");
         // QuickAccostUserManResult c, the man's accost aide (上线通知): the registered women he sees, as
         // QuickAccostUserManBean (a id, b nick, c avatar, d a member, e age, h city, k signature)
         s.on((me, r) -> {
@@ -48,6 +64,16 @@ final class RoutesChat {
             }
             return Store.obj("c", Store.arr(out));
         }, "im/getQuickAccostUserMan");
+    }
+
+    /** The red-packet task with my count (f), null when I have none; g, once done, only on a report. */
+    private static JsonObject redPkgTask(Store s, long me, boolean reported) {
+        JsonObject u = s.user(me);
+        if (!u.has("redPkgTask")) return null;
+        JsonObject task = s.seed.getAsJsonObject("redPkgTask").deepCopy();
+        task.addProperty("f", Store.n(u, "redPkgDone"));
+        if (!reported || Store.n(u, "redPkgDone") < Store.n(task, "e")) task.addProperty("g", "");
+        return task;
     }
 
     /** My chosen price indexes (by type) in the chat with peer. */

@@ -39,11 +39,14 @@ final class RoutesP08 {
             return Store.obj("a", false);
         }, "im/sendImMessageV2ByYiDun");
         s.on((me, r) -> Store.obj("c", Store.s(s.user(Store.num(r, "b")), "nick")), "core/queryUserInfo");
-        // guards opened (OpenGuardRequest: a guardian, b guarded user, c days), keyed "guardian:guarded"
+        // guards opened (OpenGuardRequest: a guardian, b guarded user, c days), keyed "guardian:guarded"; the seed's
+        // guardPrice a day comes off the guardian's coins (余额不足, code 5, when he is short)
         Map<String, Long> guardDays = new HashMap<>();
         s.on((me, r) -> {
             s.user(Store.num(r, "b"));
-            guardDays.merge(me + ":" + Store.num(r, "b"), Math.max(1, Store.num(r, "c")), Long::sum);
+            long days = Math.max(1, Store.num(r, "c"));
+            s.pay(me, Store.n(s.seed, "guardPrice") * days);
+            guardDays.merge(me + ":" + Store.num(r, "b"), days, Long::sum);
             return null;
         }, "call/openGuard");
         // HomeFollow a me. GuardRecordList a, the companion page's guard tab (守护我的 for a woman, else 我守护的): her

@@ -17,11 +17,13 @@ import org.greenrobot.eventbus.EventBus;
 import zyxd.fish.live.event.GuardOpenEvent;
 import zyxd.fish.live.request.RequestBack;
 import zyxd.fish.live.request.RequestManager;
+import zyxd.fish.live.utils.DialogUtil;
 import zyxd.fish.live.utils.ToastUtil;
 
 /**
  * Guarding a user: guard 1 means she asked to be guarded, 2 that the guard runs and is extended.
- * Opening and refusing go to the backend; a successful open posts GuardOpenEvent(0).
+ * Opening and refusing go to the backend; a successful open posts GuardOpenEvent(0), one refused for want of coins
+ * (code 5) offers a recharge.
  */
 public class GuardManager {
 
@@ -99,6 +101,10 @@ public class GuardManager {
 
             @Override
             public void onFail(String msg, int code, int flag) {
+                if (code == 5) { // short of coins: the recharge offer
+                    DialogUtil.showRechargeDialog("开通守护");
+                    return;
+                }
                 ToastUtil.showToast(msg);
             }
         });

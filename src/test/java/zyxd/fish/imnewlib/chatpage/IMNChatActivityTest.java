@@ -308,36 +308,74 @@ public class IMNChatActivityTest {
         assertEquals(coins, BackendStub.store().coins(Long.parseLong(ME)));
     }
 
-    @Test
-    public void guardMedalShowsForAPairWithAGuard() {
-        long days = guardDays(); // the stand-in's store outlives a test
-        OtherClient.INSTANCE.post("call/openGuard", "{\"a\":" + ME + ",\"b\":" + PEER + ",\"c\":7}");
-        IMNChatActivity page = open();
-        GuardInfo guard = Home.INSTANCE.until("the guard medal", () -> (GuardInfo) page.findViewById(R.id.operationGuardContainer).getTag());
-        assertEquals(days + 7, guard.getA());
-        assertTrue(guard.getB());
-        assertNotNull(((android.widget.ImageView) page.findViewById(R.id.operationGuardIcon)).getDrawable());
+    /** HomePage's list, her row, her profile's guard icon: the guard dialog that it opens, confirmed. */
+    private static Dialog guardFromHerProfile(HomePage home) {
+        View row = Home.INSTANCE.until("row of 青柠", () -> {
+            RecyclerView list = Home.INSTANCE.list(home, com.daltavia.module_fate.fragment.FateHomeUserListFragment.class);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) if (tools.Pages.INSTANCE.text(list.getChildAt(i), "青柠") != null) return list.getChildAt(i);
+            return null;
+        });
+        Activity profile = tools.Pages.INSTANCE.open(home, row);
+        View icon = profile.findViewById(com.zysj.tcyda.R.id.personaMedalIconGuard);
+        Home.INSTANCE.untilTrue("her profile loaded", icon::hasOnClickListeners);
+        Home.tap(icon);
+        Dialog offer = offer("守护她1天");
+        Home.tap(offer.findViewById(com.callenia.baselibrary.R.id.dialogSure));
+        return offer;
     }
 
-    /** Job 33: a tap on the guard medal offers to renew the guard; confirming opens one more day on the server. */
+    /** The shown guard dialog whose text ends with [text]. */
+    private static Dialog offer(String text) {
+        return Home.INSTANCE.until(text, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView content = d == null || !d.isShowing() ? null : d.findViewById(com.callenia.baselibrary.R.id.dialogContent);
+            return content != null && content.getText().toString().endsWith(text) ? d : null;
+        });
+    }
+
+    /** Job 33: her profile's guard icon opens the guard; confirmed, its price comes off his coins, the chat shows the guard
+     *  medal, and the medal's renewal offer takes the same price for one more day. */
     @Test
-    public void guardMedalTapRenewsTheGuard() throws Exception {
-        OtherClient.INSTANCE.post("call/openGuard", "{\"a\":" + ME + ",\"b\":" + PEER + ",\"c\":7}");
-        IMNChatActivity page = open();
-        long days = guardDays();
+    public void guardIsPaidFromHerProfileAndRenewedFromTheChatMedal() {
+        long buyer = 10009;
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + buyer + ",\"b\":2,\"c\":11}");
+        List<String> orders = BackendStub.store().orderNos();
+        BackendStub.store().markPaid(orders.get(orders.size() - 1));
+        App.INSTANCE.signIn(buyer);
+        ImPeer.receive(PEER, "青柠", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60);
+        HomePage home = Home.INSTANCE.open();
+        long coins = BackendStub.store().coins(buyer), days = guardDays(buyer);
+        guardFromHerProfile(home);
+        Home.INSTANCE.untilTrue("one day of guard", () -> guardDays(buyer) == days + 1);
+        long price = coins - BackendStub.store().coins(buyer);
+        assertTrue(price > 0);
+        Home.INSTANCE.back();
+        chat = Robolectric.buildActivity(IMNChatActivity.class, Home.INSTANCE.chatWith(home, Long.parseLong(PEER)));
+        IMNChatActivity page = chat.setup().get();
+        GuardInfo guard = Home.INSTANCE.until("the guard medal", () -> (GuardInfo) page.findViewById(R.id.operationGuardContainer).getTag());
+        assertTrue(guard.getB());
+        assertNotNull(((android.widget.ImageView) page.findViewById(R.id.operationGuardIcon)).getDrawable());
         android.view.ViewGroup right = page.findViewById(R.id.operationRightMoveContainer);
         View medal = Home.INSTANCE.until("the medal", () -> {
             View last = right.getChildAt(right.getChildCount() - 1);
             return right.getChildCount() > 1 && last.isShown() && last.getWidth() > 0 ? last : null;
         });
-        medal.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        medal.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // a MoveView: a touch, not a click listener
         medal.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 1, 1, 0));
-        Dialog offer = Home.INSTANCE.until("the renewal offer", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && "续费守护她1天".contentEquals(((TextView) d.findViewById(com.callenia.baselibrary.R.id.dialogContent)).getText()) ? d : null;
-        });
-        Home.tap(offer.findViewById(com.callenia.baselibrary.R.id.dialogSure));
-        Home.INSTANCE.untilTrue("one more day of guard", () -> guardDays() == days + 1);
+        Home.tap(offer("续费守护她1天").findViewById(com.callenia.baselibrary.R.id.dialogSure));
+        Home.INSTANCE.untilTrue("one more day of guard", () -> guardDays(buyer) == days + 2);
+        assertEquals(coins - 2 * price, BackendStub.store().coins(buyer));
+    }
+
+    /** Job 33: a guard beyond his coins is refused and met with the recharge offer. */
+    @Test
+    public void guardBeyondTheBalanceLeadsToRecharge() {
+        HomePage home = Home.INSTANCE.open();
+        long coins = BackendStub.store().coins(Long.parseLong(ME)), days = guardDays(Long.parseLong(ME));
+        Dialog offer = guardFromHerProfile(home);
+        Home.INSTANCE.untilTrue("the recharge offer", () -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(coins, BackendStub.store().coins(Long.parseLong(ME)));
+        assertEquals(days, guardDays(Long.parseLong(ME)));
     }
 
     /**
@@ -370,9 +408,38 @@ public class IMNChatActivityTest {
                 answer("im/get/c2c/price/info", "{\"a\":10010,\"b\":" + PEER + "}").get("b").getAsLong() + "金币/条"));
     }
 
-    /** The days of ME's guard of PEER (or PEER's of ME), as the chat page's info answers them. */
-    private static long guardDays() {
-        com.google.gson.JsonObject guard = answer("im/getImPageInfo", "{\"a\":" + ME + ",\"b\":" + PEER + "}").getAsJsonObject("guardInfo");
+    /** Job 31: a man with the reply red-packet task sees it on the chat page, and his reply counts one more towards it. */
+    @Test
+    public void replyRedPacketTaskCountsHisReplies() {
+        String him = "{\"a\":10009,\"b\":" + PEER + "}";
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":10009,\"b\":1,\"c\":11}"); // coins for his messages
+        List<String> orders = BackendStub.store().orderNos();
+        BackendStub.store().markPaid(orders.get(orders.size() - 1));
+        App.INSTANCE.signIn(10009);
+        int sex = CacheData.INSTANCE.getMSex();
+        CacheData.INSTANCE.setMSex(1); // as his login stores it
+        try {
+            redPacketTask(him);
+        } finally {
+            CacheData.INSTANCE.setMSex(sex);
+        }
+    }
+
+    private void redPacketTask(String him) {
+        IMNChatActivity page = open();
+        com.google.gson.JsonObject task = answer("im/manUserTaskSchdule", him);
+        long done = task.get("f").getAsLong(), of = task.get("e").getAsLong(), next = Math.min(of, done + 1);
+        TextView shown = page.findViewById(R.id.redPkgTaskContent);
+        Home.INSTANCE.untilTrue("the task", () -> (task.get("b").getAsString() + "(" + done + "/" + of + ")").contentEquals(shown.getText()));
+        ((EditText) page.findViewById(R.id.chatPageInput)).setText("你好呀");
+        Home.tap(page.findViewById(R.id.chatPageSend));
+        Home.INSTANCE.untilTrue("his reply counted", () -> (task.get("b").getAsString() + "(" + next + "/" + of + ")").contentEquals(shown.getText()));
+        assertEquals(next, answer("im/manUserTaskSchdule", him).get("f").getAsLong());
+    }
+
+    /** The days of his guard of PEER (or PEER's of him), as the chat page's info answers them. */
+    private static long guardDays(long him) {
+        com.google.gson.JsonObject guard = answer("im/getImPageInfo", "{\"a\":" + him + ",\"b\":" + PEER + "}").getAsJsonObject("guardInfo");
         return guard == null ? 0 : guard.get("a").getAsLong();
     }
 
