@@ -35,13 +35,15 @@ final class RoutesChat {
             }
             return out;
         }, "im/get/c2c/price/info");
-        // the man's reply red-packet task (seed redPkgTask) for seed users with redPkgTask (the chat page's p2); f the replies
+        // the man's reply red-packet task (seed redPkgTask) for seed users with redPkgTask (the chat page's p2; r4 the
+        // income subsidy, in RoutesP08, for those with incomeSubsidy); f the replies
         // counted so far. RedPkgTaskRes a me, b the peer, c the count, d the task: the count is kept (up to the task's e),
         // and the answer carries g once it is reached
         Store.Route page = s.route("im/getImPageInfo");
         s.on((me, r) -> {
             JsonObject o = page.run(me, r).getAsJsonObject();
             o.addProperty("p2", s.user(me).has("redPkgTask"));
+            o.addProperty("r4", s.user(me).has("incomeSubsidy"));
             return o;
         }, "im/getImPageInfo");
         s.on((me, r) -> redPkgTask(s, me, false), "im/manUserTaskSchdule");

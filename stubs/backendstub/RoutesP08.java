@@ -38,6 +38,15 @@ final class RoutesP08 {
                     "content", Store.str(r, "d"), "type", Store.num(r, "e"), "checked", true));
             return Store.obj("a", false);
         }, "im/sendImMessageV2ByYiDun");
+        // IncomeDiamondTaskInfo, the income subsidy (the chat page's r4): d the messages I sent, b and c the plan's steps
+        // (seed incomeSubsidyPlan, the messages each takes), a the steps reached
+        s.on((me, r) -> {
+            long sent = messages.stream().filter(m -> Store.n(m, "from") == me && !m.has("checked")).count();
+            com.google.gson.JsonArray plan = s.seed.getAsJsonArray("incomeSubsidyPlan");
+            int reached = 0;
+            for (com.google.gson.JsonElement step : plan) if (sent >= step.getAsLong()) reached++;
+            return Store.obj("a", reached, "b", plan, "c", plan, "d", sent);
+        }, "im/incomeSubsidyPlanQuery");
         s.on((me, r) -> Store.obj("c", Store.s(s.user(Store.num(r, "b")), "nick")), "core/queryUserInfo");
         // guards opened (OpenGuardRequest: a guardian, b guarded user, c days), keyed "guardian:guarded"; the seed's
         // guardPrice a day comes off the guardian's coins (余额不足, code 5, when he is short)

@@ -437,6 +437,20 @@ public class IMNChatActivityTest {
         assertEquals(next, answer("im/manUserTaskSchdule", him).get("f").getAsLong());
     }
 
+    /** Job 31: a woman with the income subsidy sees its steps and the messages she has sent, which her next one adds to. */
+    @Test
+    public void incomeSubsidyShowsItsStepsAndHerMessages() {
+        String her = "{\"a\":10008,\"b\":" + PEER + "}";
+        App.INSTANCE.signIn(10008);
+        IMNChatActivity page = open();
+        com.google.gson.JsonObject plan = answer("im/incomeSubsidyPlanQuery", her);
+        TextView sent = page.findViewById(R.id.chatPageIncomeTaskSendCount);
+        Home.INSTANCE.untilTrue("the subsidy", () -> page.findViewById(R.id.chatIncomeDiamondParent).isShown() && plan.get("d").getAsString().contentEquals(sent.getText()));
+        assertEquals(plan.getAsJsonArray("b").size(), ((RecyclerView) page.findViewById(R.id.chatPageIncomeTaskRV)).getAdapter().getItemCount());
+        send(page, "晚上好");
+        assertEquals(plan.get("d").getAsLong() + 1, answer("im/incomeSubsidyPlanQuery", her).get("d").getAsLong());
+    }
+
     /** The days of his guard of PEER (or PEER's of him), as the chat page's info answers them. */
     private static long guardDays(long him) {
         com.google.gson.JsonObject guard = answer("im/getImPageInfo", "{\"a\":" + him + ",\"b\":" + PEER + "}").getAsJsonObject("guardInfo");
