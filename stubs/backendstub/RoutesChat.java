@@ -44,8 +44,25 @@ final class RoutesChat {
             JsonObject o = page.run(me, r).getAsJsonObject();
             o.addProperty("p2", s.user(me).has("redPkgTask"));
             o.addProperty("r4", s.user(me).has("incomeSubsidy"));
+            o.addProperty("isShowAiAssistant", s.user(me).has("aiAssistant"));
             return o;
         }, "im/getImPageInfo");
+        // the AI assistant (isShowAiAssistant): applyAiContentToken (LongLongIntRequest a me, b the peer, c the scene) hands
+        // out a token for the pair, GetAiTokenRsp (a the token, b retries, c seconds between them); getAiContentByToken
+        // (AiBreakRequest b the token) answers its suggestions once, AiBreakWordsList a (a an id, b the seed's aiSuggestions)
+        java.util.Map<String, Long> tokens = new java.util.concurrent.ConcurrentHashMap<>();
+        s.on((me, r) -> {
+            String token = java.util.UUID.randomUUID().toString();
+            tokens.put(token, Store.num(r, "b"));
+            return Store.obj("a", token, "b", 0, "c", 1);
+        }, "im/applyAiContentToken");
+        s.on((me, r) -> {
+            Long peer = tokens.remove(Store.str(r, "b"));
+            if (peer == null) throw new Store.Fail(1, 0, "token已失效");
+            com.google.gson.JsonArray lines = s.seed.getAsJsonArray("aiSuggestions"), out = new com.google.gson.JsonArray();
+            for (int i = 0; i < lines.size(); i++) out.add(Store.obj("a", peer + "-" + i, "b", lines.get(i).getAsString()));
+            return Store.obj("a", out);
+        }, "im/getAiContentByToken");
         s.on((me, r) -> redPkgTask(s, me, false), "im/manUserTaskSchdule");
         s.on((me, r) -> {
             JsonObject u = s.user(me), task = s.seed.getAsJsonObject("redPkgTask");

@@ -451,6 +451,28 @@ public class IMNChatActivityTest {
         assertEquals(plan.get("d").getAsLong() + 1, answer("im/incomeSubsidyPlanQuery", her).get("d").getAsLong());
     }
 
+    /** Job 31: the AI entry of a user with the assistant lists the server's suggestions; a tapped one goes out as his message. */
+    @Test
+    public void aiSuggestionFromTheAssistantIsSent() {
+        App.INSTANCE.signIn(10007);
+        IMNChatActivity page = open();
+        Home.tap(page.findViewById(R.id.operationAiIceBreakerContainer));
+        RecyclerView list = page.findViewById(R.id.rv_ai_assistant_list);
+        TextView first = Home.INSTANCE.until("a suggestion", () -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            TextView text = row == null ? null : row.itemView.findViewById(R.id.aiWordsContent);
+            return text != null && text.length() > 0 ? text : null;
+        });
+        String suggestion = first.getText().toString();
+        Home.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Home.INSTANCE.untilTrue("the suggestion sent", () -> {
+            for (V2TIMMessage m : page.getDataHelper().getDataList()) {
+                if (m.isSelf() && m.getTextElem() != null && suggestion.equals(m.getTextElem().getText())) return true;
+            }
+            return false;
+        });
+    }
+
     /** The days of his guard of PEER (or PEER's of him), as the chat page's info answers them. */
     private static long guardDays(long him) {
         com.google.gson.JsonObject guard = answer("im/getImPageInfo", "{\"a\":" + him + ",\"b\":" + PEER + "}").getAsJsonObject("guardInfo");
