@@ -1,6 +1,7 @@
 // Stands in for the app's backend server: what the 1:1 chat page asks on open (the peer's video show is in
 // RoutesBackend): the chat price (PriceSettingResult, stored per user, peer and type) and the man's red-packet task
-// (RedPkgTaskInfo; the stand-in holds no such task, so it answers none), added to Store.
+// (RedPkgTaskInfo, the seed's task for the users it is on for, with the replies each has counted) and the man's accost
+// aide, added to Store.
 package backendstub;
 
 import com.google.gson.JsonObject;
@@ -34,7 +35,64 @@ final class RoutesChat {
             }
             return out;
         }, "im/get/c2c/price/info");
-        s.on((me, r) -> null, "im/manUserTaskSchdule", "im/uploadManUserTaskSchdule");
+        // the man's reply red-packet task (seed redPkgTask) for seed users with redPkgTask (the chat page's p2; r4 the
+        // income subsidy, in RoutesP08, for those with incomeSubsidy); f the replies
+        // counted so far. RedPkgTaskRes a me, b the peer, c the count, d the task: the count is kept (up to the task's e),
+        // and the answer carries g once it is reached
+        Store.Route page = s.route("im/getImPageInfo");
+        s.on((me, r) -> {
+            JsonObject o = page.run(me, r).getAsJsonObject();
+            o.addProperty("p2", s.user(me).has("redPkgTask"));
+            o.addProperty("r4", s.user(me).has("incomeSubsidy"));
+            o.addProperty("isShowAiAssistant", s.user(me).has("aiAssistant"));
+            return o;
+        }, "im/getImPageInfo");
+        // the AI assistant (isShowAiAssistant): applyAiContentToken (LongLongIntRequest a me, b the peer, c the scene) hands
+        // out a token for the pair, GetAiTokenRsp (a the token, b retries, c seconds between them); getAiContentByToken
+        // (AiBreakRequest b the token) answers its suggestions once, AiBreakWordsList a (a an id, b the seed's aiSuggestions)
+        java.util.Map<String, Long> tokens = new java.util.concurrent.ConcurrentHashMap<>();
+        s.on((me, r) -> {
+            String token = java.util.UUID.randomUUID().toString();
+            tokens.put(token, Store.num(r, "b"));
+            return Store.obj("a", token, "b", 0, "c", 1);
+        }, "im/applyAiContentToken");
+        s.on((me, r) -> {
+            Long peer = tokens.remove(Store.str(r, "b"));
+            if (peer == null) throw new Store.Fail(1, 0, "token已失效");
+            com.google.gson.JsonArray lines = s.seed.getAsJsonArray("aiSuggestions"), out = new com.google.gson.JsonArray();
+            for (int i = 0; i < lines.size(); i++) out.add(Store.obj("a", peer + "-" + i, "b", lines.get(i).getAsString()));
+            return Store.obj("a", out);
+        }, "im/getAiContentByToken");
+        s.on((me, r) -> redPkgTask(s, me, false), "im/manUserTaskSchdule");
+        s.on((me, r) -> {
+            JsonObject u = s.user(me), task = s.seed.getAsJsonObject("redPkgTask");
+            if (u.has("redPkgTask") && Store.num(r, "d") == Store.n(task, "a"))
+                u.addProperty("redPkgDone", Math.min(Store.n(task, "e"), Math.max(Store.n(u, "redPkgDone"), Store.num(r, "c"))));
+            return redPkgTask(s, me, true);
+        }, "im/uploadManUserTaskSchdule");
+        // QuickAccostUserManResult c, the man's accost aide (上线通知): the registered women he sees, as
+        // QuickAccostUserManBean (a id, b nick, c avatar, d a member, e age, h city, k signature)
+        s.on((me, r) -> {
+            long now = System.currentTimeMillis();
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject u : s.visibleUsers(me)) {
+                if (Store.n(u, "registerState") != Store.REGISTERED || Store.n(u, "sex") == Store.n(s.user(me), "sex")) continue;
+                out.add(Store.obj("a", Store.n(u, "id"), "b", Store.s(u, "nick"), "c", Store.s(u, "avatar"),
+                        "d", Store.n(u, "vipUntil") > now || Store.n(u, "svipUntil") > now, "e", Store.n(u, "age"),
+                        "h", Store.s(u, "city"), "k", Store.s(u, "sign")));
+            }
+            return Store.obj("c", Store.arr(out));
+        }, "im/getQuickAccostUserMan");
+    }
+
+    /** The red-packet task with my count (f), null when I have none; g, once done, only on a report. */
+    private static JsonObject redPkgTask(Store s, long me, boolean reported) {
+        JsonObject u = s.user(me);
+        if (!u.has("redPkgTask")) return null;
+        JsonObject task = s.seed.getAsJsonObject("redPkgTask").deepCopy();
+        task.addProperty("f", Store.n(u, "redPkgDone"));
+        if (!reported || Store.n(u, "redPkgDone") < Store.n(task, "e")) task.addProperty("g", "");
+        return task;
     }
 
     /** My chosen price indexes (by type) in the chat with peer. */

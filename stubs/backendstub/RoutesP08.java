@@ -26,7 +26,7 @@ final class RoutesP08 {
             for (com.google.gson.JsonElement g : s.seed.getAsJsonArray("emotes")) {
                 if (Store.num(r, "e") != 4 || !Store.s(g.getAsJsonObject(), "a").equals(Store.str(r, "d"))) continue;
                 JsonObject gif = Store.obj("businessID", "ChatGIF", "body", Store.obj("emoteType", Store.n(g.getAsJsonObject(), "e"),
-                        "gifUrl", Store.s(g.getAsJsonObject(), "b")));
+                        "gifUrl", RoutesOss.domain(BackendStub.start()) + Store.s(g.getAsJsonObject(), "b")));
                 com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSend(String.valueOf(me), String.valueOf(to),
                         gif.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
@@ -38,12 +38,24 @@ final class RoutesP08 {
                     "content", Store.str(r, "d"), "type", Store.num(r, "e"), "checked", true));
             return Store.obj("a", false);
         }, "im/sendImMessageV2ByYiDun");
+        // IncomeDiamondTaskInfo, the income subsidy (the chat page's r4): d the messages I sent, b and c the plan's steps
+        // (seed incomeSubsidyPlan, the messages each takes), a the steps reached
+        s.on((me, r) -> {
+            long sent = messages.stream().filter(m -> Store.n(m, "from") == me && !m.has("checked")).count();
+            com.google.gson.JsonArray plan = s.seed.getAsJsonArray("incomeSubsidyPlan");
+            int reached = 0;
+            for (com.google.gson.JsonElement step : plan) if (sent >= step.getAsLong()) reached++;
+            return Store.obj("a", reached, "b", plan, "c", plan, "d", sent);
+        }, "im/incomeSubsidyPlanQuery");
         s.on((me, r) -> Store.obj("c", Store.s(s.user(Store.num(r, "b")), "nick")), "core/queryUserInfo");
-        // guards opened (OpenGuardRequest: a guardian, b guarded user, c days), keyed "guardian:guarded"
+        // guards opened (OpenGuardRequest: a guardian, b guarded user, c days), keyed "guardian:guarded"; the seed's
+        // guardPrice a day comes off the guardian's coins (余额不足, code 5, when he is short)
         Map<String, Long> guardDays = new HashMap<>();
         s.on((me, r) -> {
             s.user(Store.num(r, "b"));
-            guardDays.merge(me + ":" + Store.num(r, "b"), Math.max(1, Store.num(r, "c")), Long::sum);
+            long days = Math.max(1, Store.num(r, "c"));
+            s.pay(me, Store.n(s.seed, "guardPrice") * days);
+            guardDays.merge(me + ":" + Store.num(r, "b"), days, Long::sum);
             return null;
         }, "call/openGuard");
         // HomeFollow a me. GuardRecordList a, the companion page's guard tab (守护我的 for a woman, else 我守护的): her
