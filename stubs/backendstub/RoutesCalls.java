@@ -197,13 +197,19 @@ public final class RoutesCalls {
             synchronized (RoutesCalls.class) { matching.remove(me); }
             return new JsonObject();
         }, "call/cancelQuickMatch");
-        // PersonaRespond k1: the user passed the real-person review (CallManager lets a man call only such a user)
+        // PersonaRespond k1: the user passed the real-person review (CallManager lets a man call only such a user);
+        // m, n the user's video and voice price (as call/setVideoConfig stored them, else the seed's defaults); payUserId
+        // the viewer, who pays for a call to the user (as call/getRoomId's payer)
         Store.Route profile = s.route("getPersonaHome");
         s.on((me, r) -> {
             JsonObject p = profile.run(me, r).getAsJsonObject();
             long id = Store.num(r, "b", "otherUserId", "targetId");
             JsonObject u = s.user(id == 0 ? me : id);
             p.addProperty("k1", u.has("anchorApprove") && Store.n(u.getAsJsonObject("anchorApprove"), "state") == 1);
+            JsonObject lists = s.seed.getAsJsonObject("chargePrices"), prices = u.has("prices") ? u.getAsJsonObject("prices") : new JsonObject();
+            p.addProperty("m", RoutesMine.price(lists, "d", prices, "e"));
+            p.addProperty("n", RoutesMine.price(lists, "c", prices, "d"));
+            p.addProperty("payUserId", me);
             return p;
         }, "getPersonaHome", "getUserData");
         // the home top menu with the quick video match (HomeFraTopMenuHelper's CallMatchActivity) after Store's entries
@@ -214,16 +220,23 @@ public final class RoutesCalls {
                     "c", "CallMatchActivity", "d", "快速视频匹配"));
             return o;
         }, "fate/requestHomeTopMenuList");
-        // VideoPoolReq uid, type, pageNum, pageSize. VideoPoolList: a users (a id, b nick, c cover, d online,
-        // e sex, f price, g city, l image, i followed by the viewer), c the next page
+        // VideoPoolReq uid, type (1 discount: the women who joined its pool, at the price they joined at, else their
+        // limited-time price; 2 high-beauty, 3 active: the women, at their video price), pageNum, pageSize.
+        // VideoPoolList: a users (a id, b nick, c cover, d online, e sex, f price, g city, l image, i followed by the
+        // viewer), c the next page
         s.on((me, r) -> {
             long uid = Store.num(r, "uid"), page = Math.max(1, Store.num(r, "pageNum")), size = Math.max(1, Store.num(r, "pageSize"));
+            boolean discount = Store.num(r, "type") == 1;
+            JsonObject lists = s.seed.getAsJsonObject("chargePrices");
             List<JsonObject> out = new ArrayList<>();
-            List<JsonObject> users = s.visibleUsers(uid);
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject u : s.visibleUsers(uid)) if (discount ? u.has("discountPool") : Store.n(u, "sex") == 0) users.add(u);
             for (int i = (int) ((page - 1) * size); i < users.size() && out.size() < size; i++) {
-                JsonObject u = users.get(i);
+                JsonObject u = users.get(i), prices = u.has("prices") ? u.getAsJsonObject("prices") : new JsonObject();
+                long price = !discount ? RoutesMine.price(lists, "d", prices, "e")
+                        : Store.n(u, "discountPool") > 0 ? Store.n(u, "discountPool") : RoutesMine.price(lists, "t", prices, "h");
                 out.add(Store.obj("a", Store.n(u, "id"), "b", Store.s(u, "nick"), "c", Store.s(u, "avatar"), "d", true,
-                        "e", Store.n(u, "sex"), "f", s.seed.get("callPricePerMinute").getAsLong(), "g", Store.s(u, "city"),
+                        "e", Store.n(u, "sex"), "f", price, "g", Store.s(u, "city"),
                         "h", "", "l", Store.s(u, "avatar"), "i", s.linked(s.follows, uid, Store.n(u, "id"))));
             }
             return Store.obj("a", Store.arr(out), "c", page + 1);

@@ -162,7 +162,7 @@ final class RoutesMine {
     }
 
     /** My price stored under [key], else the default (g 1) of the seed's list. */
-    private static long price(JsonObject lists, String list, JsonObject mine, String key) {
+    static long price(JsonObject lists, String list, JsonObject mine, String key) {
         if (mine.has(key)) return Store.n(mine, key);
         for (JsonElement p : lists.getAsJsonArray(list)) if (Store.n(p.getAsJsonObject(), "g") == 1) return Store.n(p.getAsJsonObject(), "a");
         return 0;
