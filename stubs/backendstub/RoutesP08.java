@@ -9,11 +9,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class RoutesP08 {
+public final class RoutesP08 {
     private RoutesP08() {}
 
+    private static final List<JsonObject> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The texts one user has sent another (im/sendImMessageV2), oldest first. */
+    public static List<String> sent(long from, long to) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject m : messages) if (Store.n(m, "from") == from && Store.n(m, "to") == to) out.add(Store.s(m, "content"));
+        return out;
+    }
+
     static void add(Store s) {
-        List<JsonObject> messages = new ArrayList<>();
         // a text/image/voice message reported before the IM send (sendImMessageRequest: a from, b to,
         // c uuid, d content, e type); LiveAct: e the pair's message count, uuid echoed, t false (not blocked)
         s.on((me, r) -> {

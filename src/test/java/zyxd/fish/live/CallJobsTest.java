@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import backendstub.BackendStub;
 import backendstub.RoutesCalls;
+import backendstub.RoutesP08;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.ImPeer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import tools.CalleeDevice;
 import tools.Home;
 import tools.OtherClient;
@@ -103,10 +106,6 @@ public class CallJobsTest {
         return Home.INSTANCE.until(what, value);
     }
 
-    private static void tap(View v) {
-        Home.tap(v);
-    }
-
     private static Intent started(Activity page) {
         return until("next page", () -> {
             Intent i = shadowOf(page).getNextStartedActivity();
@@ -138,22 +137,43 @@ public class CallJobsTest {
      *  opens; gives the call page. */
     private Activity callFromProfile() {
         buyCoins(10006);
-        HomePage home = signIn(10006, 0);
+        Activity profile = profileOfAning(10006);
+        Home.tap(profile.findViewById(R.id.personaVideoButton));
+        Intent call = started(profile);
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        return open(CallActivity.class, call);
+    }
+
+    /** As a woman (me), taps 阿宁's (10005's) row on the home list: the profile it opens. */
+    private Activity profileOfAning(long me) {
+        HomePage home = signIn(me, 0);
         View row = until("row of 阿宁", () -> {
             RecyclerView list = Home.INSTANCE.list(home, FateHomeUserListFragment.class);
             if (list == null) return null;
             for (int i = 0; i < list.getChildCount(); i++) if (tools.Pages.INSTANCE.text(list.getChildAt(i), "阿宁") != null) return list.getChildAt(i);
             return null;
         });
-        tap(row);
+        Home.tap(row);
         Intent intent = started(home);
         assertEquals(PersonaHomePage2.class.getName(), intent.getComponent().getClassName());
         Activity profile = open(PersonaHomePage2.class, intent);
         until("profile", () -> text(profile, R.id.personaName).equals("阿宁") ? true : null);
-        tap(profile.findViewById(R.id.personaVideoButton));
-        Intent call = started(profile);
-        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
-        return open(CallActivity.class, call);
+        return profile;
+    }
+
+    /** Job 34: a caller whose coins do not reach the callee's video price is refused before anything rings. */
+    @Test
+    public void aCallerWithTooFewCoinsIsRefused() {
+        long price = OtherClient.INSTANCE.data("getPersonaHome", "{\"a\":10008,\"b\":10005}").get("m").getAsLong();
+        assertTrue(BackendStub.store().coins(10008) < price); // 木木 has bought no coins
+        Activity profile = profileOfAning(10008);
+        Home.tap(profile.findViewById(R.id.personaVideoButton));
+        until("refusal", () -> {
+            android.widget.Toast toast = ShadowToast.getLatestToast(); // the app's toast shows its text in its own view
+            TextView text = toast == null ? null : toast.getView().findViewById(com.callenia.baselibrary.R.id.tv_prompt);
+            return text != null && text.getText().toString().equals("您的金币不足哦") ? true : null;
+        });
+        assertTrue(ImPeer.invitations("10005").isEmpty());
     }
 
     /** Job 34: the call from 10006's profile reaches 10005's device (a second app process, signed in to this process's
@@ -175,8 +195,8 @@ public class CallJobsTest {
         onCallee("accepted on the callee's device", 120, () -> ImPeer.state(invitation).equals("accepted") ? true : null);
         until("timer", () -> text(call, R.id.tv_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
         onCallee("callee's timer", 120, () -> calleeLog().contains(CalleeDevice.RUNS) ? true : null);
-        tap(call.findViewById(R.id.iv_close_live));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Home.tap(call.findViewById(R.id.iv_close_live));
+        Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         Intent end = started(call);
         assertEquals(VideoEndActivity.class.getName(), end.getComponent().getClassName());
         until("ended", () -> Long.valueOf(3).equals(state(10006, 10005)) ? true : null);
@@ -208,26 +228,38 @@ public class CallJobsTest {
     }
 
     /** Job 36: in a running call the gift button opens the gift panel; sending its first gift (a rose) takes the price
-     *  from the caller's coins at the server and on the panel. */
+     *  from the caller's coins at the server and on the panel; the follow button follows the callee, and the chat
+     *  lines typed are sent to the callee. */
     @Test
-    public void aGiftIsSentDuringACall() {
+    public void aGiftAFollowAndChatLinesAreSentDuringACall() {
+        OtherClient.INSTANCE.post("core/unFollow", "{\"a\":10006,\"b\":10005}"); // as before a first run
         Activity call = callFromProfile();
         ImPeer.answer(until("invitation", () -> ImPeer.invitations("10005").stream().findFirst().orElse(null)), true);
         OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10005,\"b\":10006,\"c\":2,\"d\":\"\",\"e\":0}");
         until("timer", () -> text(call, R.id.tv_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
-        tap(call.findViewById(R.id.btn_gift));
+        Home.tap(call.findViewById(R.id.btn_gift));
         android.app.Dialog panel = until("gift panel", () -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.giftSend) != null ? d : null;
         });
         long coins = BackendStub.store().coins(10006);
         assertEquals(String.valueOf(coins), ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString());
-        tap(panel.findViewById(R.id.giftSend));
+        Home.tap(panel.findViewById(R.id.giftSend));
         until("paid", () -> BackendStub.store().coins(10006) == coins - 10 ? true : null);
         until("coins shown", () -> ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString().equals(String.valueOf(coins - 10)) ? true : null);
         panel.dismiss();
-        tap(call.findViewById(R.id.iv_close_live));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Home.tap(call.findViewById(R.id.iv_follow));
+        until("followed", () -> call.findViewById(R.id.iv_follow).getVisibility() == View.GONE ? true : null);
+        assertEquals(1, OtherClient.INSTANCE.data("getPersonaHome", "{\"a\":10006,\"b\":10005}").get("z").getAsInt());
+        int before = RoutesP08.sent(10006, 10005).size();
+        for (String line : new String[] {"你好呀", "在忙吗"}) {
+            ((EditText) call.findViewById(R.id.etInput)).setText(line);
+            Home.tap(call.findViewById(R.id.sendInput));
+        }
+        until("chat lines", () -> RoutesP08.sent(10006, 10005).size() == before + 2 ? true : null);
+        assertTrue(RoutesP08.sent(10006, 10005).subList(before, before + 2).containsAll(List.of("你好呀", "在忙吗")));
+        Home.tap(call.findViewById(R.id.iv_close_live));
+        Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         until("ended", () -> Long.valueOf(3).equals(state(10006, 10005)) ? true : null);
     }
 
@@ -251,11 +283,11 @@ public class CallJobsTest {
         assertEquals(AnswerActivity.class.getName(), intent.getComponent().getClassName());
         Activity answer = open(AnswerActivity.class, intent);
         until("caller", () -> text(answer, R.id.answer_nick).equals("小鹿") ? true : null);
-        tap(answer.findViewById(R.id.answer_accept));
+        Home.tap(answer.findViewById(R.id.answer_accept));
         until("accepted", () -> ImPeer.state(invitation).equals("accepted") ? true : null);
         until("timer", () -> text(answer, R.id.answer_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
-        tap(answer.findViewById(R.id.answer_hang));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Home.tap(answer.findViewById(R.id.answer_hang));
+        Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         until("ended", () -> Long.valueOf(3).equals(state(10006, 10005)) ? true : null);
         assertTrue(answer.isFinishing());
     }
@@ -282,19 +314,25 @@ public class CallJobsTest {
         assertTrue(RoutesCalls.matching().isEmpty());
     }
 
-    /** Job 38: the Entertainment tab's 约会 page lists the pool's users; a woman joins the discount pool from it. */
+    /** Job 38: the Entertainment tab's 约会 page lists the users who joined the discount pool, each at the price she
+     *  joined at; a woman joins the pool from it. */
     @Test
     public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10006,\"b\":0,\"c\":0}"); // not in the pool yet
+        OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10001,\"b\":1,\"c\":30}"); // 晚风 joined at 30
         HomePage home = signIn(10006, 0);
         RecyclerView pool = datingPool(home);
         assertEquals("晚风", ((TextView) pool.getChildAt(0).findViewById(R.id.datingName)).getText().toString());
+        assertEquals("30金币/分钟", ((TextView) pool.getChildAt(0).findViewById(R.id.datingPrice)).getText().toString());
+        for (com.callenia.baselibrary.bean.VideoPoolItem u : ((HomeDatingAdapter) pool.getAdapter()).getData()) {
+            assertTrue(u.getB(), RoutesCalls.inDiscountPool(u.getA()));
+        }
         // the button offers joining once the page has the status; the page asks for it again after joining, but drops
         // that ask within a second of the last one (DatingVideoModel), so it may still offer joining: then tap again
         View join = home.findViewById(R.id.dating_discount);
         until("joined", () -> {
             if (RoutesCalls.inDiscountPool(10006) && text(home, R.id.joinDiscountTv).equals("退出特惠")) return true;
-            if (text(home, R.id.joinDiscountTv).equals("加入特惠") && join.isShown() && join.getWidth() > 0) join.performClick();
+            if (text(home, R.id.joinDiscountTv).equals("加入特惠") && Home.INSTANCE.tappable(join)) Home.tap(join);
             return null;
         });
     }
@@ -302,13 +340,13 @@ public class CallJobsTest {
     /** The Entertainment tab's 约会 page, once its discount pool lists users. */
     private static RecyclerView datingPool(HomePage home) {
         View entertainment = ((LinearLayout) home.findViewById(R.id.homePageBottomMenuParent)).getChildAt(2);
-        tap(until("bottom menu", () -> entertainment.getWidth() > 0 ? entertainment : null));
+        Home.tap(until("bottom menu", () -> entertainment.getWidth() > 0 ? entertainment : null));
         TabLayout tabs = until("tabs", () -> {
             HomeDatingFra page = Home.INSTANCE.find(home.getSupportFragmentManager(), HomeDatingFra.class);
             TabLayout t = page == null ? null : page.requireView().findViewById(R.id.datingTab);
             return t != null && t.getTabCount() == 4 ? t : null;
         });
-        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3)); // 约会
+        Home.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3)); // 约会
         return until("pool", () -> {
             DatingFraDiscount page = Home.INSTANCE.find(home.getSupportFragmentManager(), DatingFraDiscount.class);
             RecyclerView list = page == null ? null : page.requireView().findViewById(R.id.mRecyclerView);
@@ -323,22 +361,43 @@ public class CallJobsTest {
         buyCoins(10005);
         OtherClient.INSTANCE.post("core/anchorApprove", "{\"a\":10010,\"b\":\"photo.jpg\",\"c\":\"video.mp4\"}");
         RoutesCalls.passReview(10010);
+        OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10010,\"b\":1,\"c\":30}"); // 七七 joined the pool
         HomePage home = signIn(10005, 1);
-        RecyclerView pool = datingPool(home);
-        View call = until("row of 七七", () -> {
+        Home.tap(callButton(datingPool(home), 10010));
+        Intent intent = started(home);
+        assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
+        open(CallActivity.class, intent);
+        until("invitation", () -> ImPeer.invitations("10010").stream().findFirst().orElse(null));
+    }
+
+    /** Job 38: a man's call to a woman in the pool whose real-person review has not passed is refused by a dialog that
+     *  says so; nothing rings. */
+    @Test
+    public void aCallToAnUnverifiedWomanIsRefused() {
+        buyCoins(10005);
+        OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10001,\"b\":1,\"c\":30}"); // 晚风 joined
+        HomePage home = signIn(10005, 1);
+        Home.tap(callButton(datingPool(home), 10001));
+        android.app.Dialog refusal = until("refusal", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.btn_cancel) != null ? d : null;
+        });
+        assertTrue(tools.Pages.INSTANCE.text(refusal.getWindow().getDecorView(), "对方还没有真人认证，暂时无法视频通话") != null);
+        Home.tap(refusal.findViewById(R.id.btn_cancel));
+        assertTrue(!refusal.isShowing() && ImPeer.invitations("10001").isEmpty());
+    }
+
+    /** The video call button of the pool's row of a user, scrolled to. */
+    private static View callButton(RecyclerView pool, long user) {
+        return until("row of " + user, () -> {
             HomeDatingAdapter rows = (HomeDatingAdapter) pool.getAdapter();
             int at = -1;
-            for (int i = 0; i < rows.getData().size(); i++) if (rows.getData().get(i).getA() == 10010L) at = rows.getHeaderLayoutCount() + i;
+            for (int i = 0; i < rows.getData().size(); i++) if (rows.getData().get(i).getA() == user) at = rows.getHeaderLayoutCount() + i;
             if (at < 0) return null;
             RecyclerView.ViewHolder row = pool.findViewHolderForAdapterPosition(at);
             if (row == null || !row.itemView.isShown()) { pool.scrollToPosition(at); return null; }
             return row.itemView.findViewById(R.id.datingVideoLl);
         });
-        tap(call);
-        Intent intent = started(home);
-        assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
-        open(CallActivity.class, intent);
-        until("invitation", () -> ImPeer.invitations("10010").stream().findFirst().orElse(null));
     }
 
     /** Job 40: the Settings' 美颜设置 opens the beauty page; the whitening set on its slider is kept: the page opened
@@ -356,7 +415,7 @@ public class CallJobsTest {
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             white.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, white.getHeight() / 2f, 0));
         }
-        tap(beauty.findViewById(R.id.beauty_back));
+        Home.tap(beauty.findViewById(R.id.beauty_back));
         assertTrue(beauty.isFinishing());
         tools.Pages.INSTANCE.backTo(settings);
         Activity again = tools.Pages.INSTANCE.open(settings, settings.findViewById(R.id.layout_beauty_set));
@@ -372,8 +431,8 @@ public class CallJobsTest {
         tools.App.INSTANCE.signIn(10005);
         HomePage home = Home.INSTANCE.open();
         // the chat tab's 通话 title shows the call records under it: the newest first, with the peer and how long they talked
-        tap(((ViewGroup) home.findViewById(R.id.homePageBottomMenuParent)).getChildAt(3));
-        tap(until("通话 title", () -> home.findViewById(R.id.home_titlebtn4)));
+        Home.tap(((ViewGroup) home.findViewById(R.id.homePageBottomMenuParent)).getChildAt(3));
+        Home.tap(until("通话 title", () -> home.findViewById(R.id.home_titlebtn4)));
         View row = until("record row", () -> {
             CallRecordFra records = Home.INSTANCE.find(home.getSupportFragmentManager(), CallRecordFra.class);
             RecyclerView list = records == null ? null : records.requireView().findViewById(R.id.call_records_rl);
@@ -382,7 +441,7 @@ public class CallJobsTest {
         assertEquals(nick, ((TextView) row.findViewById(R.id.call_records_tv_nick)).getText().toString());
         assertEquals("时长:1分5秒", ((TextView) row.findViewById(R.id.call_records_all_time)).getText().toString());
         // the messages page's call-history icon opens the same records as a page of their own
-        tap(home.findViewById(R.id.home_titlebtn1));
+        Home.tap(home.findViewById(R.id.home_titlebtn1));
         Intent intent = Home.INSTANCE.openBy(home, until("call history icon", () -> home.findViewById(R.id.ivCallHistory)));
         assertEquals(CallRecordsActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = open(CallRecordsActivity.class, intent);

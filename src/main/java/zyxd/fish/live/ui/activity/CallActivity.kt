@@ -1100,8 +1100,9 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                 val money = myMoney - textPri
                 AppUtils.cacheMyMoney(this, money)//减去对应价格
             }
-
+            EventBus.getDefault().post(chat_send())
         }
+        findViewById<ImageView>(R.id.iv_follow).setOnClickListener { followOther(anchorId) }
 
         // messageData must be set before this point; it is lateinit and is not assigned here, so
         // reading it unset throws.
@@ -1283,14 +1284,14 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun chatsend(event: chat_send) {
-        // Each message gets a fresh random UUID as its id; the text is read from sendInput when
+        // Each message gets a fresh random UUID as its id; the text is read from etInput when
         // the event arrives, not when it was posted.
         mPresenter3.sendImMessageV2(
             sendImMessageRequest(
                 CacheData.mUserId,
                 anchorId,
                 UUID.randomUUID().toString(),
-                findViewById<TextView>(R.id.sendInput).getText().toString(),
+                findViewById<EditText>(R.id.etInput).getText().toString(),
                 1,
                 ""
 
