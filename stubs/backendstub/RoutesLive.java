@@ -29,20 +29,36 @@ public final class RoutesLive {
                     "e", "live" + me, "f", 0);
             for (String k : new String[] {"msgs", "admins", "muted", "kicked"}) live.add(k, new JsonArray());
             live.addProperty("start", System.currentTimeMillis());
+            live.addProperty("fans", fans(s, me));
             s.lives.put(me, live);
             return Store.obj("a", "live" + me, "c", "欢迎来到" + Store.s(u, "nick") + "的直播间", "d", Store.s(u, "nick"),
                     "e", Store.s(u, "avatar"));
         }, "live/startLive");
         // UserId a the host ends the live: endLiveData a host, b nick, c avatar, d charm level, e level, f seconds live,
-        // g messages, h-r the room's other counts (none kept here), s level icon
+        // g messages, h viewers who came, i coins given in gifts, j givers, k gifts, l new fans, m admins, n muted,
+        // o kicked, p viewers still there, q viewers who chatted, r the top giver's coins, s level icon
         s.on((me, r) -> {
-            JsonObject live = live(s, me);
+            JsonObject live = live(s, me), u = s.user(me);
             s.lives.remove(me);
-            JsonObject out = Store.obj("a", me, "b", Store.s(live, "b"), "c", Store.s(live, "c"), "d", 0, "e", 0,
-                    "f", (System.currentTimeMillis() - Store.n(live, "start")) / 1000, "g", live.getAsJsonArray("msgs").size(), "s", "");
-            for (char k = 'h'; k <= 'r'; k++) out.addProperty(String.valueOf(k), 0);
-            return out;
+            Map<Long, Long> given = given(s, me, Store.n(live, "start"));
+            long coins = 0, gifts = 0, top = 0;
+            for (long c : given.values()) { coins += c; top = Math.max(top, c); }
+            for (JsonObject g : s.giftsSent) {
+                String[] p = Store.s(g, "gift").split(":");
+                if (Store.n(g, "to") == me && Store.n(g, "time") >= Store.n(live, "start")) gifts += p.length > 1 ? Long.parseLong(p[1]) : 1;
+            }
+            java.util.Set<Long> chatted = new java.util.HashSet<>();
+            for (JsonElement m : live.getAsJsonArray("msgs")) chatted.add(Store.n(m.getAsJsonObject(), "a"));
+            return Store.obj("a", me, "b", Store.s(live, "b"), "c", Store.s(live, "c"), "d", Store.n(u, "charmLevel"), "e", Store.n(u, "level"),
+                    "f", (System.currentTimeMillis() - Store.n(live, "start")) / 1000, "g", live.getAsJsonArray("msgs").size(),
+                    "h", live.getAsJsonArray("watched").size(), "i", coins, "j", given.size(), "k", gifts, "l", fans(s, me) - Store.n(live, "fans"),
+                    "m", live.getAsJsonArray("admins").size(), "n", live.getAsJsonArray("muted").size(), "o", live.getAsJsonArray("kicked").size(),
+                    "p", live.getAsJsonArray("viewers").size(), "q", chatted.size(), "r", top, "s", "");
         }, "live/endLive");
+        // LiveRoomListReq: LiveRoom rows of the lives (a host, b the room's name as its host gave it at the start, else the
+        // host's nick, c cover, f viewers, g city, l 0 a room), b whether a next page follows; the followed hosts' lives
+        s.on((me, r) -> liveList(s, me, false), "live/getLiveList");
+        s.on((me, r) -> liveList(s, me, true), "live/getFollowLiveList");
         // UserReq a me, b the room asked for: the ids of live rooms, that one first
         s.on((me, r) -> {
             long first = Store.num(r, "b");
@@ -51,14 +67,18 @@ public final class RoutesLive {
             for (long id : s.lives.keySet()) if (id != first && id != me) ids.add(id);
             return Store.obj("a", ids);
         }, "live/getNextLiveList");
-        // getLiveRoomInfoRqe b the host: a play stream, b IM group, c nick, d avatar, e followed, f welcome, k/l levels
+        // getLiveRoomInfoRqe b the host: a play stream, b IM group, c nick, d avatar, e followed, f welcome, g-j the
+        // share's address, title, text and image (the room's name), k/l levels
         s.on((me, r) -> {
             JsonObject live = live(s, Store.num(r, "b"));
             if (has(live, "kicked", me)) throw new Store.Fail(3, 0, "你已被移出直播间");
             long host = Store.n(live, "a");
             if (me != host) mark(live, "viewers", me, true);
-            return Store.obj("a", Store.s(live, "e"), "b", Store.s(live, "e"), "c", Store.s(live, "b"),
+            if (me != host) mark(live, "watched", me, true);
+            return Store.obj("a", Store.s(live, "e"), "b", "live_" + host, "c", Store.s(live, "b"),
                     "d", Store.s(live, "c"), "e", s.linked(s.follows, me, host), "f", "欢迎来到" + Store.s(live, "b") + "的直播间",
+                    "g", BackendStub.start() + "h5/liveShare?userId=" + host, "h", Store.s(live, "b") + "的直播间",
+                    "i", Store.s(live, "d"), "j", Store.s(live, "c"),
                     "k", 0, "l", 0, "m", "", "n", "", "o", "");
         }, "live/getLiveRoomInfo");
         // UserReq a me, b the host: a the next beat in seconds, b viewers, c anchor level, d starlight (coins given in this
@@ -117,11 +137,17 @@ public final class RoutesLive {
             }
             return out;
         }, "live/getLiveRoomDonationRank");
-        // sendLiveRoomMessageReq a me, b room, c type, d text
+        // sendLiveRoomMessageReq a me, b room, c type, d text: carried to the room's IM group as a Live:Text line
+        // (LiveRoomTextMsg: type 1 a chat line, identity the sender's role)
         s.on((me, r) -> {
-            JsonObject live = live(s, Store.num(r, "b"));
+            JsonObject live = live(s, Store.num(r, "b")), u = s.user(me);
             if (has(live, "muted", me)) throw new Store.Fail(4, 0, "你已被禁言");
             live.getAsJsonArray("msgs").add(Store.obj("a", me, "c", Store.num(r, "c"), "d", Store.str(r, "d")));
+            JsonObject line = Store.obj("type", "Live:Text", "body", Store.obj("type", Store.num(r, "c"), "userId", me,
+                    "sex", Store.n(u, "sex"), "identity", role(live, me), "nickname", Store.s(u, "nick"), "content", Store.str(r, "d"),
+                    "headImg", Store.s(u, "avatar")));
+            com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSendGroup("live_" + Store.n(live, "a"), String.valueOf(me),
+                    Store.s(u, "nick"), line.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return new JsonObject();
         }, "live/sendLiveRoomMessage");
         // UserReq b the host: a admins, b muted users, c admin count of at most d, e 1 for the host's own dialog
@@ -168,8 +194,27 @@ public final class RoutesLive {
     private static JsonObject live(Store s, long host) {
         JsonObject live = s.lives.get(host);
         if (live == null) throw new Store.Fail(2, 0, "直播已结束");
-        for (String k : new String[] {"msgs", "admins", "muted", "kicked", "viewers"}) if (!live.has(k)) live.add(k, new JsonArray());
+        for (String k : new String[] {"msgs", "admins", "muted", "kicked", "viewers", "watched"}) if (!live.has(k)) live.add(k, new JsonArray());
         return live;
+    }
+
+    /** How many users follow a user. */
+    private static long fans(Store s, long user) {
+        long n = 0;
+        for (String f : s.follows) if (f.endsWith(":" + user)) n++;
+        return n;
+    }
+
+    private static JsonObject liveList(Store s, long me, boolean followed) {
+        JsonArray rows = new JsonArray();
+        for (long host : s.lives.keySet()) {
+            if (followed && !s.linked(s.follows, me, host)) continue;
+            JsonObject live = live(s, host), u = s.user(host);
+            String name = Store.s(live, "d").isEmpty() ? Store.s(u, "nick") : Store.s(live, "d");
+            rows.add(Store.obj("a", host, "b", name, "c", Store.s(u, "avatar"), "f", live.getAsJsonArray("viewers").size(),
+                    "g", Store.s(u, "city"), "h", "", "i", 0, "j", "", "l", 0));
+        }
+        return Store.obj("a", rows, "b", false);
     }
 
     /** The coins each user has given the host in gifts since a time. */

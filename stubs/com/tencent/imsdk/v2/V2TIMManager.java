@@ -136,6 +136,19 @@ public class V2TIMManager {
         deliver(msg);
     }
 
+    /** The IM server's send to a group, as a backend sends through the IM REST API on a member's behalf: a custom message
+     *  from `from` in `groupID`, which reaches the signed-in user's client, the sender's too (it did not send it). */
+    public void serverSendGroup(String groupID, String from, String nick, byte[] data) {
+        if (loginUser == null) return;
+        V2TIMMessage msg = getMessageManager().createCustomMessage(data);
+        msg.sender = from;
+        msg.nickName = nick;
+        msg.groupID = groupID;
+        msg.self = false;
+        msg.read = from.equals(loginUser);
+        deliver(msg);
+    }
+
     /** Stores a message in its conversation and hands it to the registered listeners. */
     void deliver(V2TIMMessage msg) {
         String id = V2TIMConversation.idOf(msg.userID, msg.groupID);

@@ -12,7 +12,7 @@ import tools.App
 import tools.Home
 import tools.OtherClient
 
-/** Job 41: the Entertainment tab's live list shows the rooms other users have started. */
+/** Job 41: the Entertainment tab's live list shows the rooms other users have started, each under the name its host gave it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeLiveJobTest {
@@ -25,6 +25,6 @@ class HomeLiveJobTest {
         App.signIn(10001)
         OtherClient.post("startLive", """{"a":10002,"b":"周末唱歌"}""")
         val card = Home.liveCard(Home.open(), 10002) // other tests' lives may share the server
-        assertEquals("青柠", card.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("周末唱歌", card.findViewById<TextView>(R.id.tvName).text.toString())
     }
 }

@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
 import backendstub.RoutesLive
-import com.tencent.imsdk.v2.ImPeer
-import com.tencent.imsdk.v2.V2TIMManager
 import com.zysj.tcyda.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import tools.Home
 import tools.Home.until
@@ -59,23 +58,36 @@ class LiveRoomJobsTest {
         }
     }
 
-    /** Job 42: a viewer opens another user's live, chats in it and follows its host. */
+    /** Job 42: a viewer opens another user's live, chats in it (the line shows in the room), follows its host and
+     *  shares the room (WeChat is not installed here, which the share says). */
     @Test
-    fun aViewerWatchesALiveChatsAndFollows() {
+    fun aViewerWatchesALiveChatsFollowsAndShares() {
+        OtherClient.post("core/unFollow", """{"a":10005,"b":10006}""") // as before a first run
         OtherClient.post("live/startLive", """{"a":10006,"b":"晚上好"}""")
         val room = room(2, 10006) { it.otherid == 10006L && it.liveData2 != null }
         val view = room.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.start_live_Re).visibility)
+        Home.tap(view.findViewById(R.id.live_edit_view))
         val edit = view.findViewById<EditText>(R.id.live_edit)
         edit.setText("主播好")
         // send (like gift) drops a tap within a second of the last one; the user taps again while the text is still there
         untilTrue("message at the server") {
-            if (edit.text.isNotEmpty()) view.findViewById<View>(R.id.live_send).performClick()
+            if (edit.text.isNotEmpty() && Home.tappable(view.findViewById(R.id.live_send))) Home.tap(view.findViewById(R.id.live_send))
             RoutesLive.messages(10006) == listOf("主播好")
         }
-        view.findViewById<View>(R.id.live_follow).performClick()
+        untilTrue("line in the room") { shows(view.findViewById(R.id.lv_message), "主播好") }
+        Home.tap(view.findViewById(R.id.live_follow))
         untilTrue("followed") { view.findViewById<View>(R.id.live_follow).visibility == View.GONE }
+        Home.tap(view.findViewById(R.id.live_share))
+        val share = until("share dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.dialog_share_wechat) != null } }
+        Home.tap(share.findViewById(R.id.dialog_share_wechat))
+        assertEquals(room.getString(R.string.plase_install_wx), // the app's toast shows its text in its own view
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString())
     }
+
+    /** Whether a row of a live room's message list shows [text]. */
+    private fun shows(messages: RecyclerView, text: String) =
+        (0 until messages.childCount).any { messages.getChildAt(it).findViewById<TextView>(R.id.text_msg_content).text.contains(text) }
 
     /** Job 42: the room's gift button opens the panel with the gifts; sending the first one takes its price from the
      *  viewer's coins at the server and on the panel. */
@@ -87,19 +99,19 @@ class LiveRoomJobsTest {
         OtherClient.post("live/startLive", """{"a":10007,"b":"唱歌"}""")
         val room = room(2, 10007) { it.otherid == 10007L && it.liveData2 != null }
         val giftButton = room.requireView().findViewById<View>(R.id.live_gift)
-        tap(giftButton)
+        Home.tap(giftButton)
         val panel = until("gift panel") {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.rcl_gift) != null }
-                ?: null.also { giftButton.performClick() } // a tap within a second of the last one is dropped
+                ?: null.also { Home.tap(giftButton) } // a tap within a second of the last one is dropped
         }
         val gifts = panel.findViewById<RecyclerView>(R.id.rcl_gift)
         untilTrue("gifts") { gifts.adapter?.itemCount == 3 }
         assertEquals(coins.toString(), panel.findViewById<TextView>(R.id.tv_user_gold_num).text.toString())
-        tap(panel.findViewById(R.id.btn_send_gift))
+        Home.tap(panel.findViewById(R.id.btn_send_gift))
         untilTrue("coins taken") { BackendStub.store().coins(10005) == coins - 10 }
         assertEquals((coins - 10).toString(), panel.findViewById<TextView>(R.id.tv_user_gold_num).text.toString())
         panel.dismiss()
-        tap(room.requireView().findViewById(R.id.live_rank))
+        Home.tap(room.requireView().findViewById(R.id.live_rank))
         val rank = Pages.open(until("rank page") { shadowOf(room.requireActivity()).nextStartedActivity })
         assertEquals(LiveRankActivity::class.java, rank.javaClass)
         untilTrue("rank") { rank.findViewById<TextView?>(R.id.rank_name1)?.text?.toString() == "阿宁" }
@@ -117,55 +129,58 @@ class LiveRoomJobsTest {
         OtherClient.post("core/sendGift", """{"a":10003,"b":["2:1"],"c":10008,"d":2}""")
         val room = room(2, 10008) { it.otherid == 10008L && it.liveData2 != null }
         val guests = room.requireView().findViewById<RecyclerView>(R.id.live_guest_list)
-        tap(until("guest") { guests.getChildAt(0)?.findViewById<View>(R.id.guest_item) })
+        Home.tap(until("guest") { guests.getChildAt(0)?.findViewById<View>(R.id.guest_item) })
         val card = until("card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
         assertEquals("阿杰", card.findViewById<TextView>(R.id.usercard_name).text.toString())
-        tap(card.findViewById(R.id.live_manage_btm_lin2))
+        Home.tap(card.findViewById(R.id.live_manage_btm_lin2))
         untilTrue("muted") { RoutesLive.listed(10008, "muted", 10003) }
         untilTrue("lift shown") { card.findViewById<TextView>(R.id.live_manage_btm_text2).text.toString() == "撤销禁言" }
-        tap(card.findViewById(R.id.live_manage_btm_lin2))
+        Home.tap(card.findViewById(R.id.live_manage_btm_lin2))
         untilTrue("mute lifted") { !RoutesLive.listed(10008, "muted", 10003) }
     }
 
-    private fun tap(v: View) {
-        untilTrue("${v.javaClass.simpleName} shown") { v.isShown && v.width > 0 }
-        v.performClick()
-    }
-
-    /** Job 43: the host opens the start page, goes live, opens the manage dialog, kicks a viewer from the card their
-     *  message opens, and ends on the live's summary. */
+    /** Job 43: the host opens the start page, goes live, opens the manage dialog; a viewer comes, gives a gift and
+     *  chats; the host kicks the viewer from the card their line opens, and ends on the live's summary with its counts. */
     @Test
     fun aHostStartsALiveAndEndsIt() {
         val room = room(1, 10005) { it.liveData3 != null }
         val view = room.requireView()
         view.findViewById<EditText>(R.id.live_edit_roomname).setText("一起聊")
-        tap(view.findViewById(R.id.live_btn_start_live))
+        Home.tap(view.findViewById(R.id.live_btn_start_live))
         untilTrue("live") { RoutesLive.isLive(10005) && view.findViewById<View>(R.id.start_live_Re).visibility == View.GONE }
-        tap(view.findViewById(R.id.live_manage))
+        Home.tap(view.findViewById(R.id.live_manage))
         until("manage dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        // 大熊's app: he enters the room, gives a gift (coins bought) and sends a line
+        OtherClient.post("saveOrders", """{"a":10007,"b":2,"c":11}""")
+        BackendStub.store().markPaid(BackendStub.store().orderNos().last())
         OtherClient.post("live/getLiveRoomInfo", """{"a":10007,"b":10005}""")
-        ImPeer.inGroup("live_10005", "10007", "大熊", V2TIMManager.getMessageManager().createCustomMessage(
-            """{"type":"Live:Text","body":{"type":1,"userId":10007,"nickname":"大熊","content":"主播好"}}""".toByteArray()))
+        val coins = BackendStub.store().coins(10007)
+        OtherClient.post("core/sendGift", """{"a":10007,"b":["2:1"],"c":10005,"d":2}""")
+        val giftPrice = coins - BackendStub.store().coins(10007)
+        OtherClient.post("live/sendLiveRoomMessage", """{"a":10007,"b":10005,"c":1,"d":"主播好"}""")
         val messages = view.findViewById<RecyclerView>(R.id.lv_message)
-        tap(until("viewer's message") {
+        Home.tap(until("viewer's message") {
             (0 until messages.childCount).map { messages.getChildAt(it).findViewById<TextView>(R.id.text_msg_content) }
                 .firstOrNull { it.text.contains("主播好") }
         })
         val card = until("card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
         assertEquals("大熊", card.findViewById<TextView>(R.id.usercard_name).text.toString())
-        tap(card.findViewById(R.id.live_manage_btm_lin1))
+        Home.tap(card.findViewById(R.id.live_manage_btm_lin1))
         val manage = until("user manage") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.item_btn3) != null } }
-        tap(manage.findViewById(R.id.item_btn3))
+        Home.tap(manage.findViewById(R.id.item_btn3))
         val confirm = until("kick confirm") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_sure) != null } }
-        tap(confirm.findViewById(R.id.btn_sure))
+        Home.tap(confirm.findViewById(R.id.btn_sure))
         untilTrue("kicked") { RoutesLive.listed(10005, "kicked", 10007) }
-        tap(view.findViewById(R.id.live_close))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
+        Home.tap(view.findViewById(R.id.live_close))
+        Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel))
         val end = until("end page") { shadowOf(room.requireActivity()).nextStartedActivity }
         assertTrue(!RoutesLive.isLive(10005))
         val page = Pages.open(end)
         assertEquals(EndLiveActivity::class.java, page.javaClass)
         assertEquals("阿宁", page.findViewById<TextView>(R.id.live_end_name).text.toString())
-        assertEquals("0", page.findViewById<TextView>(R.id.tvLevelNum).text.toString())
+        // one line, one viewer who came, the gift's coins from one giver, one viewer kicked
+        assertEquals(listOf("1", "1", "1", "1"), listOf(R.id.live_end_text2, R.id.live_end_text3, R.id.live_end_text5, R.id.live_end_text10)
+            .map { page.findViewById<TextView>(it).text.toString() })
+        assertEquals(giftPrice.toString(), page.findViewById<TextView>(R.id.live_end_text4).text.toString())
     }
 }
