@@ -1,4 +1,4 @@
-// Stands in for the app's backend server: the live rooms of LiveActivity/LiveRoomFragment (start page, start,
+// Stands in for the app's backend server: the live list and the live rooms of LiveActivity/LiveRoomFragment (start page, start,
 // room info, heartbeat with guests, user cards, donation rank, chat, admins, mute, kick, leave) and who may host, added to Store.
 // A room is Store.lives' entry of its host.
 package backendstub;
