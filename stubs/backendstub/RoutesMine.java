@@ -205,7 +205,6 @@ final class RoutesMine {
         }, "call/setVideoConfig");
     }
 
-    /** My price stored under [key], else the default (g 1) of the seed's list. */
     /**
      * A hello from [me] to [to], which the server delivers as my message (ChatText): my text greeting [greeting] (an id),
      * else my first text greeting, else the seed's helloText.
@@ -232,7 +231,8 @@ final class RoutesMine {
         return out;
     }
 
-    private static long price(JsonObject lists, String list, JsonObject mine, String key) {
+    /** My price stored under [key], else the default (g 1) of the seed's list. */
+    static long price(JsonObject lists, String list, JsonObject mine, String key) {
         if (mine.has(key)) return Store.n(mine, key);
         for (JsonElement p : lists.getAsJsonArray(list)) if (Store.n(p.getAsJsonObject(), "g") == 1) return Store.n(p.getAsJsonObject(), "a");
         return 0;
