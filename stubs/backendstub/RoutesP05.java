@@ -58,13 +58,15 @@ final class RoutesP05 {
 
         // the home switches (switchConfigRes) as the seed sets them; a2 shows the Entertainment tab's 开房
         s.on((me, r) -> s.seed.getAsJsonObject("switches").deepCopy(), "core/switchConfig");
-        // red envelopes: kept on their room (ChatRoomRedEnvelopesBean, ChatMsgRedEnvelopesBean, ChatRoomRedEnvelopesRoomBean)
+        // red envelopes: kept on their room (ChatRoomRedEnvelopesBean, ChatMsgRedEnvelopesBean, ChatRoomRedEnvelopesRoomBean);
+        // an envelope of num shares costs its sender num times the seed's redEnvelopeShare coins, each opening gives one share
         s.on((me, r) -> Store.obj("coin", s.coins(me), "title", ""), "group/voiceRoom/requestRedEnvelopes");
         s.on((me, r) -> {
             JsonObject room = s.room(Store.num(r, "roomId"));
             if (!room.has("envelopes")) room.add("envelopes", new JsonArray());
             JsonArray all = room.getAsJsonArray("envelopes");
             if (Store.num(r, "num") <= 0) throw new Store.Fail(1, 0, "请输入红包个数");
+            s.pay(me, Store.num(r, "num") * s.seed.get("redEnvelopeShare").getAsLong());
             JsonObject envelope = Store.obj("redPacketUUID", room.get("roomId").getAsString() + "-" + (all.size() + 1),
                     "redPacketId", String.valueOf(all.size() + 1), "userId", me, "userName", Store.s(s.user(me), "nick"),
                     "title", Store.str(r, "title"), "num", Store.num(r, "num"), "status", 0);
@@ -77,7 +79,11 @@ final class RoutesP05 {
             JsonObject envelope = envelope(s.room(Store.num(r, "roomId")), Store.str(r, "redPacketUUID"));
             JsonArray got = envelope.getAsJsonArray("receivers");
             JsonElement who = new com.google.gson.JsonPrimitive(me);
-            if (!got.contains(who) && got.size() < Store.n(envelope, "num")) got.add(who);
+            if (!got.contains(who) && got.size() < Store.n(envelope, "num")) {
+                got.add(who);
+                JsonObject u = s.user(me);
+                u.addProperty("coins", Store.n(u, "coins") + s.seed.get("redEnvelopeShare").getAsLong());
+            }
             return view(envelope, me);
         }, "group/voiceRoom/receiveRedEnvelopes");
         s.on((me, r) -> {
@@ -105,6 +111,32 @@ final class RoutesP05 {
             return Store.obj("roomId", first, "unopenRoomCount", count);
         }, "group/voiceRoom/getRedEnvelopesRoom");
         mics(s);
+        searches(s);
+    }
+
+    /** searchRoom keeps on the user the rooms each search found; searchRoomPage lists them again, the last found first. */
+    static void searches(Store s) {
+        Store.Route find = s.route("group/voiceRoom/searchRoom");
+        s.on((me, r) -> {
+            JsonObject found = find.run(me, r).getAsJsonObject();
+            JsonObject u = s.user(me);
+            if (!u.has("roomSearches")) u.add("roomSearches", new JsonArray());
+            JsonArray kept = u.getAsJsonArray("roomSearches");
+            for (JsonElement e : found.getAsJsonArray("list")) {
+                kept.remove(e.getAsJsonObject().get("roomId"));
+                kept.add(e.getAsJsonObject().get("roomId"));
+            }
+            return found;
+        }, "group/voiceRoom/searchRoom");
+        s.on((me, r) -> {
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            JsonArray kept = s.user(me).has("roomSearches") ? s.user(me).getAsJsonArray("roomSearches") : new JsonArray();
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                JsonObject room = s.rooms.get(kept.get(i).getAsLong());
+                if (room != null) out.add(s.roomView(room, me));
+            }
+            return s.list(out);
+        }, "group/voiceRoom/searchRoomPage");
     }
 
     private static JsonObject envelope(JsonObject room, String uuid) {

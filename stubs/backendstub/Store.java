@@ -868,7 +868,7 @@ public final class Store {
                     if (num(r, "tabType") != 1 || linked(follows, me, n(room, "ownerId")) || linked(follows, me, -n(room, "roomId")))
                         out.add(roomView(room, me));
             return list(out);
-        }, "group/voiceRoom/getRoomList", "group/voiceRoom/searchRoom", "group/voiceRoom/searchRoomPage");
+        }, "group/voiceRoom/getRoomList", "group/voiceRoom/searchRoom");
         on((me, r) -> {
             JsonObject room = room(num(r, "roomId", "b"));
             JsonArray online = room.getAsJsonArray("online");

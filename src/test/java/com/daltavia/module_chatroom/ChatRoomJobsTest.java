@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backendstub.BackendStub;
 import com.daltavia.module_chatroom.activity.ChatRoomActivity;
+import com.daltavia.module_chatroom.activity.ChatRoomListSearchActivity;
 import com.daltavia.module_chatroom.adapter.ChatRoomRoomListAdapter;
 import com.daltavia.module_chatroom.fragment.ChatRoomFragment;
 import com.daltavia.module_chatroom.fragment.ChatRoomRoomListFragment;
@@ -63,11 +64,6 @@ public class ChatRoomJobsTest {
         return until(what, () -> { View v = view.get(); return v != null && v.isShown() && v.getWidth() > 0 ? v : null; });
     }
 
-    private static void tap(View v) {
-        assertTrue("tappable: " + v, v.isShown() && v.getWidth() > 0 && v.hasOnClickListeners());
-        v.performClick();
-    }
-
     /** The owner closes the room they have at the server, as their client would. */
     private static void noRoom(long owner) {
         long id = OtherClient.INSTANCE.data("group/voiceRoom/checkRoomCreate", "{\"userId\":" + owner + "}").get("roomId").getAsLong();
@@ -77,10 +73,7 @@ public class ChatRoomJobsTest {
     private static HomePage entertainmentTab() {
         HomePage page = Home.INSTANCE.open();
         until("home switches", () -> com.callenia.baselibrary.helper.SwitchHelper.INSTANCE.getHomeInit()); // the page's own switchConfig
-        tap(until("Entertainment tab", () -> {
-            View tab = ((LinearLayout) page.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(2);
-            return tab != null && tab.getWidth() > 0 ? tab : null;
-        }));
+        Home.tap(until("Entertainment tab", () -> ((LinearLayout) page.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(2)));
         return page;
     }
 
@@ -95,16 +88,20 @@ public class ChatRoomJobsTest {
             }
             return null;
         });
-        tap(row);
+        Home.tap(row);
         return open(page);
     }
 
-    private ChatRoomFragment open(HomePage page) {
-        android.content.Intent started = until("room page", () -> { // skips pages that the home page started besides
+    /** The page of [type] that the last tap started, skipping pages that the home page started besides. */
+    private static android.content.Intent started(HomePage page, Class<?> type) {
+        return until(type.getSimpleName(), () -> {
             android.content.Intent i = Home.INSTANCE.started(page);
-            return ChatRoomActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+            return type.getName().equals(i.getComponent().getClassName()) ? i : null;
         });
-        room = Robolectric.buildActivity(ChatRoomActivity.class, started).setup();
+    }
+
+    private ChatRoomFragment open(HomePage page) {
+        room = Robolectric.buildActivity(ChatRoomActivity.class, started(page, ChatRoomActivity.class)).setup();
         ChatRoomFragment fragment = (ChatRoomFragment) room.get().getSupportFragmentManager().getFragments().get(0);
         until("room screen", () -> text(fragment.requireView(), R.id.tvRoomName).isEmpty() ? null : fragment);
         return fragment;
@@ -133,11 +130,38 @@ public class ChatRoomJobsTest {
     }
 
     @Test
+    public void job44_aRoomFoundBySearchIsListedAsSearchedBeforeNextTime() {
+        App.INSTANCE.signIn(10001);
+        long roomId = ChatRoomTestSupportKt.roomOf(10003, "夜聊").getRoomId();
+        HomePage page = entertainmentTab();
+        View icon = until("search icon", () -> page.findViewById(R.id.ivChatRoomListSearch));
+        Home.tap(icon);
+        ActivityController<ChatRoomListSearchActivity> search = Robolectric.buildActivity(ChatRoomListSearchActivity.class, started(page, ChatRoomListSearchActivity.class)).setup();
+        ((EditText) search.get().findViewById(R.id.etSearch)).setText("夜聊");
+        Home.tap(search.get().findViewById(R.id.tvSearch));
+        until("found", () -> searchRows(search.get()).contains("夜聊 ID:" + roomId) ? true : null);
+        search.pause().stop().destroy();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the icon takes one tap in half a second
+        Home.tap(icon);
+        ActivityController<ChatRoomListSearchActivity> again = Robolectric.buildActivity(ChatRoomListSearchActivity.class, started(page, ChatRoomListSearchActivity.class)).setup();
+        until("searched before", () -> searchRows(again.get()).indexOf("夜聊 ID:" + roomId) == 0 ? true : null);
+        again.pause().stop().destroy();
+    }
+
+    private static java.util.List<String> searchRows(android.app.Activity search) {
+        RecyclerView list = search.findViewById(R.id.rvResult);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (Home.INSTANCE.tappable(list.getChildAt(i))) out.add(text(list.getChildAt(i), R.id.tvChatRoomSearchName) + " " + text(list.getChildAt(i), R.id.tvChatRoomSearchId));
+        return out;
+    }
+
+    @Test
     public void job45_createMyRoomFromTheEntertainmentTab() {
         noRoom(10004); // as when the test first ran (a rerun finds the room it created)
         App.INSTANCE.signIn(10004);
         HomePage page = entertainmentTab();
-        tap(until("开房", () -> {
+        Home.tap(until("开房", () -> {
             View create = page.findViewById(com.zysj.tcyda.R.id.home_start_room);
             return create.isShown() && create.getWidth() > 0 ? create : null;
         }));
@@ -145,7 +169,7 @@ public class ChatRoomJobsTest {
         EditText title = dialog.requireView().findViewById(R.id.edRoomTitle);
         until("suggested title", () -> title.getText().length() > 0 ? true : null); // the dialog fills in the server's name first
         title.setText("我的小屋");
-        tap(shown("创建", () -> dialog.requireView().findViewById(R.id.btnCreate)));
+        Home.tap(shown("创建", () -> dialog.requireView().findViewById(R.id.btnCreate)));
         View screen = open(page).requireView();
         assertEquals("我的小屋", text(screen, R.id.tvRoomName));
         long roomId = Long.parseLong(text(screen, R.id.tvRoomId).replace("ID:", ""));
@@ -157,12 +181,12 @@ public class ChatRoomJobsTest {
         App.INSTANCE.signIn(10001);
         long roomId = ChatRoomTestSupportKt.roomOf(10003, "夜聊").getRoomId();
         ChatRoomFragment fragment = enter(roomId);
-        tap(seat(fragment, 4).findViewById(R.id.tvEmptySeatNum));
+        Home.tap(seat(fragment, 4).findViewById(R.id.tvEmptySeatNum));
         until("my seat", () -> stored(roomId).getAsJsonArray("seats").get(4).getAsLong() == 10001 ? true : null);
         until("me on seat 4", () -> text(seat(fragment, 4), R.id.tvUserName).equals("晚风") ? true : null);
-        tap(seat(fragment, 4).findViewById(R.id.ivUserAvatar));
+        Home.tap(seat(fragment, 4).findViewById(R.id.ivUserAvatar));
         ChatRoomUserInfoDialog card = until("my card", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
-        tap(shown("下麦", () -> card.requireView().findViewById(R.id.btDownMic)));
+        Home.tap(shown("下麦", () -> card.requireView().findViewById(R.id.btDownMic)));
         until("seat left", () -> stored(roomId).getAsJsonArray("seats").get(4).getAsLong() == 0 ? true : null);
         shown("seat 4 empty again", () -> seat(fragment, 4).findViewById(R.id.tvEmptySeatNum));
     }
@@ -174,10 +198,10 @@ public class ChatRoomJobsTest {
         View screen = enter(roomId).requireView();
         EditText input = screen.findViewById(R.id.etInput);
         input.setText("大家好");
-        tap(screen.findViewById(R.id.tvSend));
+        Home.tap(screen.findViewById(R.id.tvSend));
         until("my first message", () -> rows(screen).size() == 1 ? true : null); // each send goes out on its own
         input.setText("有人吗");
-        tap(screen.findViewById(R.id.tvSend));
+        Home.tap(screen.findViewById(R.id.tvSend));
         until("my messages", () -> rows(screen).size() == 2 ? true : null);
         ImPeer.inGroup(stored(roomId).get("groupId").getAsString(), "10009", "老陈",
                 V2TIMManager.getMessageManager().createTextMessage("欢迎"));
@@ -200,15 +224,15 @@ public class ChatRoomJobsTest {
         App.INSTANCE.signIn(10005);
         long roomId = ChatRoomTestSupportKt.roomOf(10005, "点歌台").getRoomId();
         ChatRoomFragment fragment = enter(roomId);
-        tap(seat(fragment, 1).findViewById(R.id.tvEmptySeatNum)); // songs are chosen from a seat
+        Home.tap(seat(fragment, 1).findViewById(R.id.tvEmptySeatNum)); // songs are chosen from a seat
         until("me on seat 1", () -> text(seat(fragment, 1), R.id.tvUserName).equals("阿宁") ? true : null);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE); // allowed once before
-        tap(fragment.requireView().findViewById(R.id.ivMusic));
+        Home.tap(fragment.requireView().findViewById(R.id.ivMusic));
         Fragment music = until("music dialog", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), com.daltavia.module_chatroom.dialog.ChatRoomMusicDialog.class));
         com.google.android.material.tabs.TabLayout tabs = music.requireView().findViewById(R.id.tabLayout);
-        shown("去点歌", () -> tabs.getTabAt(1).view).performClick(); // a tab handles its own taps
-        tap(shown("点歌 of 夜曲", () -> {
+        Home.tap(until("去点歌", () -> tabs.getTabAt(1).view));
+        Home.tap(shown("点歌 of 夜曲", () -> {
             for (Fragment page : music.getChildFragmentManager().getFragments()) {
                 RecyclerView list = page.getView() == null ? null : page.requireView().findViewById(R.id.recyclerView);
                 for (int i = 0; list != null && i < list.getChildCount(); i++)
@@ -229,6 +253,12 @@ public class ChatRoomJobsTest {
         OtherClient.INSTANCE.post("group/voiceRoom/enterRoom", "{\"userId\":10002,\"roomId\":" + roomId + "}");
         OtherClient.INSTANCE.post("group/voiceRoom/requestUpMic", "{\"userId\":10002,\"roomId\":" + roomId + ",\"micSeat\":2}");
         ChatRoomFragment fragment = enter(roomId);
+        Home.tap(fragment.requireView().findViewById(R.id.tvRoomName)); // the owner renames the room
+        androidx.fragment.app.DialogFragment rename = until("rename dialog", () -> (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("ChatRoomModifyTitleDialog"));
+        ((EditText) rename.requireView().findViewById(R.id.edRoomTitle)).setText("管理员之家");
+        Home.tap(rename.requireView().findViewById(R.id.btnModify));
+        until("new title shown", () -> text(fragment.requireView(), R.id.tvRoomName).equals("管理员之家") ? true : null);
+        assertEquals("管理员之家", stored(roomId).get("roomName").getAsString());
         ChatRoomUserInfoDialog card = manage(fragment, 2, R.id.tvSetAdmin);
         until("admin stored", () -> stored(roomId).getAsJsonArray("admins").toString().contains("10002") ? true : null);
         close(card);
@@ -238,6 +268,7 @@ public class ChatRoomJobsTest {
         manage(fragment, 2, R.id.tvKick);
         until("kicked", () -> stored(roomId).getAsJsonArray("online").toString().contains("10002") ? null : true);
         assertEquals(0, stored(roomId).getAsJsonArray("seats").get(2).getAsLong());
+        until("seat 2 empty on my screen", () -> text(seat(fragment, 2), R.id.tvUserName).isEmpty() && seat(fragment, 2).findViewById(R.id.tvEmptySeatNum).isShown() ? true : null);
     }
 
     /** Taps the user on the seat, the card's 管理, the entry and confirms; the card stays open. */
@@ -247,20 +278,20 @@ public class ChatRoomJobsTest {
             return text(seat(fragment, seatNum), R.id.tvUserName).isEmpty() ? null : a;
         });
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the seat takes one tap a second
-        tap(avatar);
+        Home.tap(avatar);
         ChatRoomUserInfoDialog card = until("card", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
-        tap(shown("管理", () -> card.requireView().findViewById(R.id.tvUserManage)));
+        Home.tap(shown("管理", () -> card.requireView().findViewById(R.id.tvUserManage)));
         androidx.fragment.app.DialogFragment pop = until("manage menu", () ->
                 (androidx.fragment.app.DialogFragment) card.getChildFragmentManager().findFragmentByTag("UserManageBubbleDialog"));
-        tap(shown("menu entry", () -> pop.requireView().findViewById(entry)));
+        Home.tap(shown("menu entry", () -> pop.requireView().findViewById(entry)));
         androidx.fragment.app.DialogFragment confirm = until("confirm", () ->
                 (androidx.fragment.app.DialogFragment) card.getChildFragmentManager().findFragmentByTag("MuteUserTipDialog"));
-        tap(shown("确定", () -> confirm.requireView().findViewById(com.callenia.baselibrary.R.id.tvConfirm)));
+        Home.tap(shown("确定", () -> confirm.requireView().findViewById(com.callenia.baselibrary.R.id.tvConfirm)));
         return card;
     }
 
     private static void close(ChatRoomUserInfoDialog card) {
-        tap(card.requireView().findViewById(R.id.llRootView)); // a tap beside the card closes it
+        Home.tap(card.requireView().findViewById(R.id.llRootView)); // a tap beside the card closes it
         until("card closed", () -> card.isAdded() ? null : true); // the next tap opens a new card
     }
 
@@ -269,55 +300,79 @@ public class ChatRoomJobsTest {
         App.INSTANCE.signIn(10005);
         long roomId = ChatRoomTestSupportKt.roomOf(10007, "礼物间").getRoomId();
         OtherClient.INSTANCE.post("group/voiceRoom/requestUpMic", "{\"userId\":10007,\"roomId\":" + roomId + ",\"micSeat\":1}");
-        OtherClient.INSTANCE.post("saveOrders", "{\"a\":10005,\"b\":1,\"c\":11}");
-        java.util.List<String> orders = BackendStub.store().orderNos();
-        BackendStub.store().markPaid(orders.get(orders.size() - 1));
+        recharge(10005);
         long coins = BackendStub.store().coins(10005);
         ChatRoomFragment fragment = enter(roomId);
         until("seated user", () -> text(seat(fragment, 1), R.id.tvUserName).isEmpty() ? null : true);
-        tap(fragment.requireView().findViewById(R.id.ivGift));
+        Home.tap(fragment.requireView().findViewById(R.id.ivGift));
         ChatRoomUserInfoDialog panel = until("gift panel", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
         RecyclerView seated = panel.requireView().findViewById(R.id.rvSeatUser);
-        tap(shown("seated user row", () -> seated.getChildAt(0)));
+        Home.tap(shown("seated user row", () -> seated.getChildAt(0)));
         GiftBasicGiftPanelFragment gifts = until("gifts", () -> Home.INSTANCE.find(panel.getChildFragmentManager(), GiftBasicGiftPanelFragment.class));
         RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) gifts.requireView()).getChildAt(0);
-        tap(shown("a gift", () -> grid.getChildAt(0)));
-        tap(((android.view.ViewGroup) gifts.requireView()).getChildAt(2));
+        Home.tap(shown("a gift", () -> grid.getChildAt(0)));
+        Home.tap(((android.view.ViewGroup) gifts.requireView()).getChildAt(2));
         until("coins spent", () -> BackendStub.store().coins(10005) == coins - 10 ? true : null);
+        RecyclerView rows = fragment.requireView().findViewById(R.id.rvMessage);
+        until("the gift's line", () -> {
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (rows.getChildAt(i).findViewById(R.id.tvGiftContent) != null && text(rows.getChildAt(i), R.id.giftSender).equals("阿宁")
+                        && text(rows.getChildAt(i), R.id.tvGiftContent).equals("送给大熊 玫瑰")) return true;
+            return null;
+        });
+    }
+
+    /** The user's recharge of item 11, paid. */
+    private static void recharge(long userId) {
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + userId + ",\"b\":1,\"c\":11}");
+        java.util.List<String> orders = BackendStub.store().orderNos();
+        BackendStub.store().markPaid(orders.get(orders.size() - 1));
     }
 
     @Test
     public void job49_aRedEnvelopeSentFromTheGiftPanelIsOpenedByAnotherUser() {
         App.INSTANCE.signIn(10008);
         long roomId = ChatRoomTestSupportKt.roomOf(10010, "红包房").getRoomId();
+        recharge(10008);
+        recharge(10010);
+        long coins = BackendStub.store().coins(10008);
         ChatRoomFragment fragment = enter(roomId);
-        tap(fragment.requireView().findViewById(R.id.ivGift));
+        Home.tap(envelopeTile(fragment));
+        ChatRoomSendRedEnvelopesDialog send = until("red envelope dialog", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomSendRedEnvelopesDialog.class));
+        ((EditText) send.requireView().findViewById(R.id.etNum)).setText("2");
+        ((EditText) send.requireView().findViewById(R.id.etTitle)).setText("恭喜发财");
+        Home.tap(shown("发红包", () -> send.requireView().findViewById(R.id.btnSend)));
+        RecyclerView rows = fragment.requireView().findViewById(R.id.rvMessage);
+        until("my envelope shown", () -> envelopeRow(rows, "恭喜发财"));
+        com.google.gson.JsonArray envelopes = stored(roomId).getAsJsonArray("envelopes");
+        assertEquals(10008, envelopes.get(envelopes.size() - 1).getAsJsonObject().get("userId").getAsLong());
+        assertEquals(coins - 2 * 10, BackendStub.store().coins(10008)); // two shares of the seed's 10 coins
+        // another user's envelope reaches the room as that user's app tells the group; a tap on its row opens it
+        OtherClient.INSTANCE.post("group/voiceRoom/sendRedEnvelopes", "{\"userId\":10010,\"roomId\":" + roomId + ",\"num\":1,\"title\":\"大吉\"}");
+        int at = stored(roomId).getAsJsonArray("envelopes").size() - 1;
+        JsonObject theirs = stored(roomId).getAsJsonArray("envelopes").get(at).getAsJsonObject();
+        theirs.remove("receivers");
+        ImPeer.inGroup(stored(roomId).get("groupId").getAsString(), "10010", "七七",
+                V2TIMManager.getMessageManager().createCustomMessage(theirs.toString().getBytes()));
+        Home.tap(until("their envelope shown", () -> envelopeRow(rows, "大吉")));
+        until("opened", () -> stored(roomId).getAsJsonArray("envelopes").get(at).getAsJsonObject()
+                .getAsJsonArray("receivers").toString().contains("10008") ? true : null);
+        until("a share's coins", () -> BackendStub.store().coins(10008) == coins - 2 * 10 + 10 ? true : null);
+        View tile = envelopeTile(fragment); // the panel again: the 红包 tile shows no price
+        assertTrue(!tile.findViewById(com.daltavia.pins_gift.R.id.tvGiftPrice).isShown());
+    }
+
+    /** Opens the room's gift panel: its 红包 tile. */
+    private static View envelopeTile(ChatRoomFragment fragment) {
+        Home.tap(fragment.requireView().findViewById(R.id.ivGift));
         ChatRoomUserInfoDialog panel = until("gift panel", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
         GiftBasicGiftPanelFragment gifts = until("gifts", () -> Home.INSTANCE.find(panel.getChildFragmentManager(), GiftBasicGiftPanelFragment.class));
         RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) gifts.requireView()).getChildAt(0);
-        View play = until("红包 entry", () -> {
+        return until("红包 entry", () -> {
             for (int i = 0; i < grid.getChildCount(); i++)
                 if (text(grid.getChildAt(i), com.daltavia.pins_gift.R.id.tvGiftName).equals("红包") && grid.getChildAt(i).getWidth() > 0) return grid.getChildAt(i);
             return null;
         });
-        tap(play);
-        ChatRoomSendRedEnvelopesDialog send = until("red envelope dialog", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomSendRedEnvelopesDialog.class));
-        ((EditText) send.requireView().findViewById(R.id.etNum)).setText("2");
-        ((EditText) send.requireView().findViewById(R.id.etTitle)).setText("恭喜发财");
-        tap(shown("发红包", () -> send.requireView().findViewById(R.id.btnSend)));
-        RecyclerView rows = fragment.requireView().findViewById(R.id.rvMessage);
-        until("my envelope shown", () -> envelopeRow(rows, "恭喜发财"));
-        JsonObject mine = stored(roomId).getAsJsonArray("envelopes").get(0).getAsJsonObject();
-        assertEquals(10008, mine.get("userId").getAsLong());
-        // another user's envelope reaches the room as that user's app tells the group; a tap on its row opens it
-        OtherClient.INSTANCE.post("group/voiceRoom/sendRedEnvelopes", "{\"userId\":10010,\"roomId\":" + roomId + ",\"num\":1,\"title\":\"大吉\"}");
-        JsonObject theirs = stored(roomId).getAsJsonArray("envelopes").get(1).getAsJsonObject();
-        theirs.remove("receivers");
-        ImPeer.inGroup(stored(roomId).get("groupId").getAsString(), "10010", "七七",
-                V2TIMManager.getMessageManager().createCustomMessage(theirs.toString().getBytes()));
-        tap(until("their envelope shown", () -> envelopeRow(rows, "大吉")));
-        until("opened", () -> stored(roomId).getAsJsonArray("envelopes").get(1).getAsJsonObject()
-                .getAsJsonArray("receivers").toString().contains("10008") ? true : null);
     }
 
     private static View envelopeRow(RecyclerView rows, String title) {

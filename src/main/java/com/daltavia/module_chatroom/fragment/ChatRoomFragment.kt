@@ -11,11 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.callenia.baselibrary.utils.ToastUtil
 import com.daltavia.module_chatroom.databinding.ChatroomFragmentChatRoomBinding
+import com.daltavia.frame.utils.EventBusUtils
 import com.daltavia.module_chatroom.dialog.ChatRoomExitRoomDialog
+import com.daltavia.module_chatroom.dialog.ChatRoomModifyTitleDialog
 import com.daltavia.module_chatroom.dialog.ChatRoomMusicDialog
 import com.daltavia.module_chatroom.dialog.ChatRoomUserInfoDialog
+import com.daltavia.module_chatroom.event.ChatRoomUpdateNameEvent
 import com.daltavia.module_chatroom.message.ChatRoomMsgEnum
 import com.daltavia.module_chatroom.message.adapter.ChatRoomMsgAdapter
+import com.daltavia.module_chatroom.message.bean.ChatMsgUserInfoBean
 import com.daltavia.module_chatroom.message.bean.ChatRoomMsgBean
 import com.daltavia.module_chatroom.micview.ChatRoomVoiceRoomWindowView
 import com.daltavia.module_chatroom.micview.interf.IChatRoomView
@@ -23,6 +27,7 @@ import com.daltavia.module_chatroom.repository.ChatRoomRepository
 import com.daltavia.module_chatroom.repository.request.ChatRoomDetailsReq
 import com.daltavia.module_chatroom.repository.request.ChatRoomEnterRoomReq
 import com.daltavia.module_chatroom.repository.request.ChatRoomFollowReq
+import com.daltavia.module_chatroom.viewmodel.ChatRoomGiftViewModel
 import com.daltavia.module_chatroom.viewmodel.ChatRoomMusicViewModel
 import com.daltavia.module_chatroom.message.viewmodel.ChatRoomMessageViewModel
 import com.daltavia.network.core.HttpResult
@@ -38,6 +43,8 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * A voice room: enters it, shows its nine seats, the public screen and the room's buttons.
@@ -56,6 +63,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
     private var selfMicOn = true
     private val seatUsers = sortedMapOf<Int, ChatRoomMicUserInfoBean>()
     private val redEnvelopesViewModel: ChatRoomRedEnvelopesViewModel by viewModels()
+    private val giftViewModel: ChatRoomGiftViewModel by viewModels() // the gift panel's, scoped to the room page
     private val musicViewModel: ChatRoomMusicViewModel by activityViewModels() // the music dialog's, scoped to the room page
 
     private val groupMsgListener = object : V2TIMAdvancedMsgListener() {
@@ -78,6 +86,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         mBinding.rvMessage.layoutManager = LinearLayoutManager(requireContext())
         mBinding.rvMessage.adapter = msgAdapter
         V2TIMManager.getMessageManager().addAdvancedMsgListener(groupMsgListener)
+        EventBusUtils.register(this)
         registerViewClick()
         micManageViewModel.mLiveData4MicStatus.observe(viewLifecycleOwner) { status ->
             globalRoomViewModel.updateSeatAction(status == 2)
@@ -110,6 +119,11 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
                 (msgAdapter.getItem(position as Int).data as? ChatMsgRedEnvelopesBean)?.status = received.status
                 msgAdapter.notifyItemChanged(position)
             }
+        }
+        giftViewModel.mLiveData4SendGiftResult.observe(viewLifecycleOwner) { sent ->
+            val me = ChatMsgUserInfoBean(AppAccountHelper.getUserId(), null, AppAccountHelper.getUserName(), 0, 0, 0)
+            val to = seatUsers.values.filter { it.userId in sent.toUserIds.orEmpty() }.joinToString("、") { it.userName }
+            addMessage(ChatRoomMsgBean(ChatRoomMsgEnum.GIFT_SEND_MSG, me, "送给${to} ${sent.giftInfo?.giftName ?: ""}"))
         }
         musicViewModel.mMusicPlayRefreshResult.observe(viewLifecycleOwner) { playList ->
             // the head of the room's play list is the song the room plays; a new head starts it
@@ -162,6 +176,11 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
     }
 
     private fun registerViewClick() {
+        mBinding.tvRoomName.setOnClickListener { // the owner renames the room
+            val room = globalRoomViewModel.mRoomDetails?.takeIf { globalRoomViewModel.isRoomOwner() } ?: return@setOnClickListener
+            ChatRoomModifyTitleDialog.newInstance(room.roomId, room.roomName, room.roomCover, "房间")
+                .show(childFragmentManager, "ChatRoomModifyTitleDialog")
+        }
         mBinding.tvSend.setOnClickListener {
             val room = globalRoomViewModel.mRoomDetails ?: return@setOnClickListener
             val content = mBinding.etInput.text.toString().trim()
@@ -202,6 +221,12 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         mBinding.rvMessage.scrollToPosition(msgAdapter.itemCount - 1)
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRoomNameEvent(event: ChatRoomUpdateNameEvent) {
+        globalRoomViewModel.mRoomDetails = globalRoomViewModel.mRoomDetails?.copy(roomName = event.roomName)
+        mBinding.tvRoomName.text = event.roomName
+    }
+
     override fun onUserSeatClick(seatNum: Int, userUid: Long) {
         val room = globalRoomViewModel.mRoomDetails ?: return
         ChatRoomUserInfoDialog.newInstance(
@@ -217,6 +242,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
 
     override fun onDestroyView() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(groupMsgListener)
+        EventBusUtils.unregister(this)
         super.onDestroyView()
     }
 

@@ -48,7 +48,7 @@ class ChatRoomGiftViewModel : BaseViewModel() {
                 is HttpResult.Success -> {
                     lastSend = req
                     lastGift = giftInfo
-                    result.data?.let { mLiveData4SendGiftResult.postValue(it.apply { this.giftInfo = giftInfo }) }
+                    result.data?.let { mLiveData4SendGiftResult.postValue(it.apply { this.giftInfo = giftInfo; toUserIds = req.toUserIds }) }
                     mLiveData4SendGiftConfigPair.postValue(Pair(giftInfo, times))
                     startCountdown()
                 }

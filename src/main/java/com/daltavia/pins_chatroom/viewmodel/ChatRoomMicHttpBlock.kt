@@ -10,7 +10,10 @@ private fun toastFailure(result: HttpResult<*>) {
 }
 
 suspend fun requestKickUserOnHttp(roomId: Long, userId: Long, optUserId: Long, roomLogTag: String, vm: GlobalChatRoomMicManageViewModel) {
-    toastFailure(vm.mRepository.requestKickUser(ChatRoomMicOperateReq(optUserId, roomId, userId, roomLogTag = roomLogTag)))
+    val result = vm.mRepository.requestKickUser(ChatRoomMicOperateReq(optUserId, roomId, userId, roomLogTag = roomLogTag))
+    toastFailure(result)
+    // the kicked user left their seat: the seats are drawn again, as after a seat change; one's own status stays
+    if (result is HttpResult.Success) vm.updateMicStatus(vm.mLiveData4MicStatus.value ?: 0)
 }
 
 suspend fun requestLockMicOnHttp(roomId: Long, optUserId: Long, opType: Int, targetState: Int, vm: GlobalChatRoomMicManageViewModel) {
