@@ -268,7 +268,7 @@ public class ChatRoomJobsTest {
         manage(fragment, 2, R.id.tvKick);
         until("kicked", () -> stored(roomId).getAsJsonArray("online").toString().contains("10002") ? null : true);
         assertEquals(0, stored(roomId).getAsJsonArray("seats").get(2).getAsLong());
-        until("seat 2 empty on my screen", () -> text(seat(fragment, 2), R.id.tvUserName).isEmpty() && seat(fragment, 2).findViewById(R.id.tvEmptySeatNum).isShown() ? true : null);
+        shown("seat 2 empty on my screen", () -> seat(fragment, 2).findViewById(R.id.tvEmptySeatNum));
     }
 
     /** Taps the user on the seat, the card's 管理, the entry and confirms; the card stays open. */

@@ -289,7 +289,7 @@ class GlobalChatRoomMicManageViewModel : BaseViewModel() {
                     // micStatus 1 is passed on as the initial mute flag for the user's own seat.
                     requestMicUserInfo(userId, roomId, position, roomLogTag, micInfoList[i].micStatus == 1)
                 } else if (!isInit) {
-                    mLiveData4MicUserInfo.postValue(Pair(position, null))
+                    mLiveData4MicUserInfo.value = Pair(position, null) // set at once: posts in one loop would merge into the last seat's
                 }
             }
         }
