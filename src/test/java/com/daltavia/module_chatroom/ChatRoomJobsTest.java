@@ -43,6 +43,7 @@ import static org.junit.Assert.assertTrue;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChatRoomJobsTest {
     private ActivityController<ChatRoomActivity> room;
+    private HomePage home;
 
     @Before
     public void reset() {
@@ -70,8 +71,8 @@ public class ChatRoomJobsTest {
         if (id != 0) OtherClient.INSTANCE.post("group/voiceRoom/requestCloseRoom", "{\"userId\":" + owner + ",\"roomId\":" + id + "}");
     }
 
-    private static HomePage entertainmentTab() {
-        HomePage page = Home.INSTANCE.open();
+    private HomePage entertainmentTab() {
+        HomePage page = home = Home.INSTANCE.open();
         until("home switches", () -> com.callenia.baselibrary.helper.SwitchHelper.INSTANCE.getHomeInit()); // the page's own switchConfig
         Home.tap(until("Entertainment tab", () -> ((LinearLayout) page.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(2)));
         return page;
@@ -206,6 +207,27 @@ public class ChatRoomJobsTest {
         ImPeer.inGroup(stored(roomId).get("groupId").getAsString(), "10009", "老陈",
                 V2TIMManager.getMessageManager().createTextMessage("欢迎"));
         until("the reply", () -> rows(screen).equals(java.util.Arrays.asList("晚风:大家好", "晚风:有人吗", "老陈:欢迎")) ? true : null);
+    }
+
+    @Test
+    public void job46_iMinimizeTheRoomAndCloseItOnTheHomePage() {
+        App.INSTANCE.signIn(10001);
+        long roomId = ChatRoomTestSupportKt.roomOf(10002, "周末K歌").getRoomId();
+        ChatRoomFragment fragment = enter(roomId);
+        Home.tap(fragment.requireView().findViewById(R.id.ivExit));
+        androidx.fragment.app.DialogFragment exit = until("exit dialog", () -> (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("ChatRoomExitRoomDialog"));
+        Home.tap(shown("最小化", () -> exit.requireView().findViewById(R.id.llMinimize)));
+        assertTrue(room.get().isFinishing());
+        room.pause().stop().destroy();
+        room = null;
+        Home.INSTANCE.back();
+        Home.tap(until("minimized room", () -> {
+            android.view.ViewGroup content = home.findViewById(android.R.id.content);
+            for (int i = 0; i < content.getChildCount(); i++)
+                if (content.getChildAt(i) instanceof com.daltavia.module_chatroom.widget.ChatRoomMinimizeView) return content.getChildAt(i).findViewById(R.id.ivClose);
+            return null;
+        }));
+        until("left the room", () -> stored(roomId).getAsJsonArray("online").toString().contains("10001") ? null : true);
     }
 
     private static java.util.List<String> rows(View screen) {
