@@ -161,6 +161,11 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         mBinding.tvRoomName.text = room.roomName
         mBinding.tvRoomId.text = "ID:${room.roomId}"
         mBinding.tvFollow.visibility = if (room.isFollowRoom || globalRoomViewModel.isRoomOwner()) View.GONE else View.VISIBLE
+        if (globalRoomViewModel.isRoomOwner()) mBinding.tvRoomName.setOnClickListener { // the owner renames the room
+            val held = globalRoomViewModel.mRoomDetails ?: return@setOnClickListener
+            ChatRoomModifyTitleDialog.newInstance(held.roomId, held.roomName, held.roomCover, "房间")
+                .show(childFragmentManager, "ChatRoomModifyTitleDialog")
+        }
     }
 
     /** After a seat change the seats are drawn again from the room as the server has it. */
@@ -176,11 +181,6 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
     }
 
     private fun registerViewClick() {
-        mBinding.tvRoomName.setOnClickListener { // the owner renames the room
-            val room = globalRoomViewModel.mRoomDetails?.takeIf { globalRoomViewModel.isRoomOwner() } ?: return@setOnClickListener
-            ChatRoomModifyTitleDialog.newInstance(room.roomId, room.roomName, room.roomCover, "房间")
-                .show(childFragmentManager, "ChatRoomModifyTitleDialog")
-        }
         mBinding.tvSend.setOnClickListener {
             val room = globalRoomViewModel.mRoomDetails ?: return@setOnClickListener
             val content = mBinding.etInput.text.toString().trim()
