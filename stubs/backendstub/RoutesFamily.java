@@ -1,5 +1,6 @@
 // Stands in for the app's backend server: the endpoints of the family screens (settings, roles, sign-in,
-// online members, family gifts, invites), kept in Store.families.
+// online members, family gifts, invites), kept in Store.families; @all, games, red packets and gifts also go to the
+// family's IM group as its messages.
 package backendstub;
 
 import com.google.gson.JsonArray;
@@ -43,6 +44,14 @@ final class RoutesFamily {
     static JsonObject familyOf(Store s, long user) {
         for (JsonObject f : s.families.values()) if (f.getAsJsonArray("members").contains(id(user))) return f;
         return null;
+    }
+
+    /** A family message of [type] ("Family:Biz:...", as FamilyChatActivity reads them) in [from]'s name to the family's IM group. */
+    static void post(JsonObject f, long from, String type, JsonObject body) {
+        List<String> members = new ArrayList<>();
+        for (JsonElement m : f.getAsJsonArray("members")) members.add(m.getAsString());
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSendGroup(String.valueOf(from), String.valueOf(Store.n(f, "a")), members,
+                Store.obj("type", type, "body", body).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static JsonObject giftItem(JsonObject g) {
@@ -183,8 +192,17 @@ final class RoutesFamily {
         }, "checkSendGiftParams");
         s.on((me, r) -> {
             JsonObject out = null;
-            for (JsonElement to : r.getAsJsonArray("d"))
+            JsonObject gift = null;
+            for (JsonElement g : s.seed.getAsJsonArray("gifts")) if (Store.n(g.getAsJsonObject(), "a") == Store.num(r, "e")) gift = g.getAsJsonObject();
+            for (JsonElement to : r.getAsJsonArray("d")) {
                 out = s.sendGifts(me, to.getAsLong(), List.of(Store.num(r, "e") + ":" + Math.max(1, Store.num(r, "f"))), 0);
+                JsonObject u = s.user(to.getAsLong());
+                post(s.family(Store.num(r, "b")), me, "Family:Biz:Gift", Store.obj("senderId", me, "receiverId", to.getAsLong(),
+                        "receiverName", Store.s(u, "nick"), "receiverHeadImg", Store.s(u, "avatar"), "giftId", Store.num(r, "e"),
+                        "giftNum", Math.max(1, Store.num(r, "f")), "giftIcon", Store.s(gift, "f"),
+                        "giftDesc", "送出" + Store.s(gift, "c") + "x" + Math.max(1, Store.num(r, "f")), "giftShow", "", "giftTypeV2", 0,
+                        "wishGiftIsSuccess", false));
+            }
             part(s.family(Store.num(r, "b")), "wish").addProperty(String.valueOf(Store.num(r, "e")),
                     Store.n(part(s.family(Store.num(r, "b")), "wish"), String.valueOf(Store.num(r, "e"))) + Math.max(1, Store.num(r, "f")));
             return out == null ? Store.obj("a", s.coins(me)) : out;
@@ -277,7 +295,7 @@ final class RoutesFamily {
             // groups by role, owner first; a page after the first has none
             JsonObject f = s.family(Store.num(r, "b"));
             String[] names = {"族长", "副族长", "长老", "成员"};
-            long[] roles = {30, 20, 10, 0};
+            long[] roles = {10, 20, 30, 0};
             List<JsonObject> groups = new ArrayList<>();
             for (int i = 0; i < roles.length && Store.num(r, "d") <= 1; i++) {
                 List<JsonObject> c = new ArrayList<>();
@@ -322,8 +340,12 @@ final class RoutesFamily {
             JsonArray used = list(f, "atAllUsed"), left = new JsonArray();
             if (used.contains(id(Store.num(r, "c")))) throw new Store.Fail(1, 0, "今日已使用");
             used.add(Store.num(r, "c"));
-            for (JsonElement o : s.seed.getAsJsonObject("familyChat").getAsJsonArray("atAll"))
+            for (JsonElement o : s.seed.getAsJsonObject("familyChat").getAsJsonArray("atAll")) {
                 if (!used.contains(o.getAsJsonObject().get("a"))) left.add(o);
+                else if (Store.n(o.getAsJsonObject(), "a") == Store.num(r, "c"))
+                    post(f, me, "Family:Biz:AtAll", Store.obj("senderTip", "你" + Store.s(o.getAsJsonObject(), "b"),
+                            "otherTip", Store.s(s.user(me), "nick") + Store.s(o.getAsJsonObject(), "b")));
+            }
             return Store.obj("a", left);
         }, "sendFamilyAtAll");
         s.on((me, r) -> {
@@ -332,6 +354,8 @@ final class RoutesFamily {
             if (!f.getAsJsonArray("members").contains(id(me))) throw new Store.Fail(1, 0, "加入家族才能参与");
             int result = 1 + new java.util.Random().nextInt(Store.num(r, "c") == 1 ? 6 : 3);
             list(f, "plays").add(Store.obj("user", me, "type", Store.num(r, "c"), "result", result));
+            // the roll's animation and last frame are art the stand-in does not have
+            post(f, me, "Family:Biz:Game", Store.obj("scene", Store.num(r, "c"), "url", "", "lastFrame", ""));
             return Store.obj("a", result);
         }, "sendEntertainmentMsg");
         s.on((me, r) -> {
@@ -345,7 +369,9 @@ final class RoutesFamily {
             list(f, "together").add(Store.obj("user", me, "with", Store.num(r, "b"), "c", Store.num(r, "c"), "d", Store.str(r, "d"), "e", Store.str(r, "e")));
             return new JsonObject();
         }, "togetherAnnounceWith");
-        s.on((me, r) -> Store.obj("a", 1, "b", 100, "c", 1, "d", 10000, "f", 20, "g", s.coins(me), "h", 1), "sendFamilyRedPackagePage");
+        // the lucky packet's limits (a..b packets, c..d coins in all), i the recruit packet's (a..b packets, c..d coins each)
+        s.on((me, r) -> Store.obj("a", 1, "b", 100, "c", 1, "d", 10000, "f", 20, "g", s.coins(me), "h", 1,
+                "i", Store.obj("a", 1, "b", 100, "c", 1, "d", 100, "f", 20)), "sendFamilyRedPackagePage");
         s.on((me, r) -> {
             // c text, d count, e coins (type 1 the total, type 2 each packet), f type
             JsonObject f = s.family(Store.num(r, "b"));
@@ -356,6 +382,8 @@ final class RoutesFamily {
                     "d", "", "text", Store.str(r, "c"), "from", me, "count", count, "coins", coins, "type", Store.num(r, "f"));
             p.add("got", new JsonArray());
             list(f, "redPackets").add(p);
+            post(f, me, "Family:Biz:RedPackage", Store.obj("redPackageTitle", Store.str(r, "c"),
+                    "redPackageTypeDesc", Store.num(r, "f") == 2 ? "招募红包" : "拼手气红包", "expireTimestamp", 0, "redPackageLogId", Store.s(p, "a")));
             return Store.obj("a", s.coins(me));
         }, "sendFamilyRedPackage");
         s.on((me, r) -> {

@@ -136,8 +136,25 @@ public class V2TIMManager {
         deliver(msg);
     }
 
-    /** Stores a message in its conversation and hands it to the registered listeners. */
+    /** The IM server's send to a group, as a backend sends through the IM REST API in a member's name: a custom message
+     *  from `from` in group `groupID`, which this client receives (its own ones too: this device did not send them) when
+     *  the signed-in user is one of `members`. */
+    public void serverSendGroup(String from, String groupID, java.util.Collection<String> members, byte[] data) {
+        if (loginUser == null || !members.contains(loginUser)) return;
+        V2TIMMessage msg = getMessageManager().createCustomMessage(data);
+        msg.sender = from;
+        msg.groupID = groupID;
+        msg.self = from.equals(loginUser);
+        msg.read = msg.self;
+        deliver(msg, true);
+    }
+
     void deliver(V2TIMMessage msg) {
+        deliver(msg, false);
+    }
+
+    /** Stores a message in its conversation and hands it to the registered listeners. */
+    void deliver(V2TIMMessage msg, boolean fromServer) {
         String id = V2TIMConversation.idOf(msg.userID, msg.groupID);
         boolean isNew = conversation(id, false) == null;
         V2TIMConversation conversation = conversation(id, true);
@@ -158,7 +175,7 @@ public class V2TIMManager {
         member.friendRemark = msg.friendRemark;
         member.faceUrl = msg.faceUrl;
         // as the SDK does: one's own group message is not handed back; listeners are called on the main thread
-        boolean heard = !(msg.self && msg.groupID != null);
+        boolean heard = fromServer || !(msg.self && msg.groupID != null);
         onMain(() -> {
             if (heard) notifyListeners(msg, user, member);
             getConversationManager().notifyChanged(conversation, isNew);

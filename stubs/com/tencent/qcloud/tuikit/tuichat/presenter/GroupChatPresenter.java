@@ -1,5 +1,6 @@
 // Stand-in for the app's TUIKit fork (com.tencent.qcloud.tuikit.tuichat.presenter.GroupChatPresenter): loads a group's
-// messages from the IM stand-in, keeps them as beans for the list, sends text and follows new/revoked/modified messages.
+// messages from the IM stand-in, keeps them as beans for the list (a family message as the bean of its type), sends
+// text and follows new/revoked/modified messages.
 package com.tencent.qcloud.tuikit.tuichat.presenter;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -10,6 +11,11 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.AtAllMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.FamilyGiftMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.GameMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.RedPackMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.RedTipsMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageAdapter;
 
@@ -54,8 +60,15 @@ public class GroupChatPresenter {
         this.adapter = adapter;
     }
 
+    /** The bean of a message: a custom message by the type its data names (FamilyChatActivity's "Family:Biz:..." markers), else text. */
     private static TUIMessageBean toBean(V2TIMMessage msg) {
-        TUIMessageBean bean = new TextMessageBean();
+        String data = msg.getCustomElem() == null || msg.getCustomElem().getData() == null ? "" : new String(msg.getCustomElem().getData());
+        TUIMessageBean bean = data.contains("Family:Biz:AtAll") ? new AtAllMessageBean()
+                : data.contains("Family:Biz:Game") ? new GameMessageBean()
+                : data.contains("Family:Biz:RedPackage") ? new RedPackMessageBean()
+                : data.contains("Family:Biz:RedTips") ? new RedTipsMessageBean()
+                : data.contains("Family:Biz:Gift") ? new FamilyGiftMessageBean()
+                : new TextMessageBean();
         bean.setCommonAttribute(msg);
         return bean;
     }

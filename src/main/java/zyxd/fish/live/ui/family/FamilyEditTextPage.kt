@@ -5,11 +5,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.callenia.baselibrary.bean.FamilyEditSettingReq
+import org.greenrobot.eventbus.EventBus
 import zyxd.fish.live.base.BasePage
+import zyxd.fish.live.event.EditFamilySettingEvent
 
 /**
  * A page that edits one text setting of a family: the family id in the extra [idKey], the current text in [textKey].
- * Saving sends the new text as the family's setting ([request]) and closes the page on success.
+ * Saving sends the new text as the family's setting ([request]); on success it posts EditFamilySettingEvent and closes.
  */
 abstract class FamilyEditTextPage(private val idKey: String, private val textKey: String) : BasePage() {
 
@@ -32,7 +34,10 @@ abstract class FamilyEditTextPage(private val idKey: String, private val textKey
             val text = input.text.toString().trim()
             if (text.isEmpty()) return@setOnClickListener
             homePresenter.editFamilySettings(request(familyId, text)) { code, _ ->
-                if (code == 0) finish()
+                if (code == 0) {
+                    EventBus.getDefault().post(EditFamilySettingEvent(0)) // the open settings and home pages reload it
+                    finish()
+                }
             }
         }
     }

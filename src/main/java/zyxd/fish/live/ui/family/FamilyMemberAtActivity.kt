@@ -38,7 +38,8 @@ class FamilyMemberAtActivity : BasePage() {
             val item = adapter.data[position]
             if (memberType == 3) {
                 val config = TransferFamilySureDialog.TransferFamilySureDialogConfig(
-                    avatarUrl = item.g ?: "", nameStr = item.f ?: "", familyId = familyId, userId = item.a)
+                    avatarUrl = item.g ?: "", nameStr = item.f ?: "", familyId = familyId, userId = item.a,
+                    contentStr = getString(R.string.transfer_family_sure_content, item.f ?: ""))
                 TransferFamilySureDialog.newInstance(config, object : CallbackInt {
                     override fun onBack(i: Int) = finish()
                 }).show(supportFragmentManager, "TransferFamilySureDialog")

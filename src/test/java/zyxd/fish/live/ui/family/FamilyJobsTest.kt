@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
 import com.callenia.baselibrary.bean.FamilyTabInfo
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import tools.Home
+import tools.Home.tap
 import tools.Home.until
 import tools.Home.untilTrue
 import tools.OtherClient
@@ -97,11 +99,6 @@ class FamilyJobsTest {
 
     private fun shownDialog() = until("dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
 
-    private fun tap(v: View) {
-        untilTrue("$v shown") { v.isShown && v.width > 0 }
-        v.performClick()
-    }
-
     /** The page that the last tap started. */
     private fun started(): Intent = until("next page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
@@ -115,7 +112,7 @@ class FamilyJobsTest {
     /** The Entertainment tab of HomePage on its family plaza. */
     private fun plaza(): HomePage {
         val page = Home.open()
-        page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2).performClick()
+        tap(page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2))
         val tabs = until("Entertainment tabs") { page.findViewById<TabLayout>(R.id.datingTab)?.takeIf { it.tabCount > 2 } }
         tap(tabs.getTabAt(2)!!.view)
         untilTrue("family menu") { page.findViewById<View>(R.id.llFamilyMenu).isShown }
@@ -141,6 +138,25 @@ class FamilyJobsTest {
         untilTrue("chat ready") { chatFragment(chat).chatView?.inputLayout != null }
         untilTrue("page info") { chat.findViewById<TextView>(R.id.family_chat_sign).text.isNotEmpty() } // its answer sets the gift and red-packet buttons
         return chat
+    }
+
+    /** A red packet sent from [chat]'s red-packet button: [tab] 0 the lucky packet, 1 the recruit packet. */
+    private fun sendRedPacket(chat: FamilyChatActivity, tab: Int, count: String, coins: String, text: String) {
+        tap(chatFragment(chat).chatView.inputLayout.chatMediaRed())
+        val dialog = until("red packet dialog") { (chat.supportFragmentManager.findFragmentByTag("FamilyGiveRedPacketsDialog") as? DialogFragment)?.dialog }
+        val tabs = dialog.findViewById<TabLayout>(R.id.tabRedType)
+        untilTrue("its tabs") { tabs.tabCount == 2 }
+        if (tab != 0) tap(tabs.getTabAt(tab)!!.view)
+        val fields = if (tab == 0) listOf(R.id.edLuckNum, R.id.edLuckSum, R.id.edLuckContent) else listOf(R.id.edRecruitNum, R.id.edRecruitSum, R.id.edRecruitContent)
+        fields.zip(listOf(count, coins, text)).forEach { (id, v) -> dialog.findViewById<EditText>(id).setText(v) }
+        tap(dialog.findViewById(R.id.tvSend))
+        untilTrue("sent") { !dialog.isShowing }
+    }
+
+    /** Waits until a row of [chat]'s messages, scrolled to its end, [shows] what is looked for. */
+    private fun shownInChat(chat: FamilyChatActivity, what: String, shows: (View) -> Boolean) {
+        val rows = chatFragment(chat).chatView.messageLayout
+        untilTrue("$what in the chat") { rows.scrollToPosition(rows.adapter!!.itemCount - 1); (0 until rows.childCount).any { shows(rows.getChildAt(it)) } }
     }
 
     private fun chatFragment(chat: FamilyChatActivity) =
@@ -189,18 +205,24 @@ class FamilyJobsTest {
     }
 
     @Test
-    fun job52_theOwnerSendsATextMentionsAMemberAndSeesTheAtAllAndToolbarEntries() {
+    fun job52_theOwnerSendsATextAnAtAllAndADiceRollAndMentionsAMember() {
         alone(10001, 10007)
         otherCreates(10001, "晚风家族")
         otherJoins(10007, "晚风家族")
         val chat = myChat()
         val fragment = chatFragment(chat)
-        untilTrue("@all for the owner") { chat.findViewById<View>(R.id.family_chat_callanyone).isShown }
         val text = fragment.chatView.inputLayout.getmTextInput()
         text.setText("大家好")
-        (text.parent as ViewGroup).getChildAt(2).performClick()
-        untilTrue("message shown") { fragment.chatView.messageLayout.mAdapter.itemCount == 1 }
-        assertEquals(listOf("邀请", "公告", "骰子", "猜拳"), chat.madapter.data.map { it.c })
+        tap((text.parent as ViewGroup).getChildAt(2))
+        shownInChat(chat, "the text") { findText(it, "大家好") }
+        tap(until("@all for the owner") { chat.findViewById<View>(R.id.family_chat_callanyone).takeIf { it.isShown } })
+        tap(chat.findViewById(R.id.at_all_text1))
+        shownInChat(chat, "the @all") { findText(it, "你@全体成员") }
+        val toolbar = fragment.chatView.inputLayout.getfamily_add_recyclerview()
+        tap(until("the toolbar's dice") { (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.firstOrNull { findText(it, "骰子") } }
+            .findViewById(R.id.item_lin))
+        shownInChat(chat, "the dice roll") { it.findViewById<View>(R.id.family_svga_img)?.isShown == true }
+        assertEquals(1, family("晚风家族")["plays"].asJsonArray.size())
 
         text.setSelection(text.length())
         text.text.insert(text.selectionStart, "@") // typing @ opens the members to mention
@@ -235,6 +257,7 @@ class FamilyJobsTest {
         assertEquals("大熊", panel.findViewById<TextView>(R.id.familyGiftAddName).text.toString())
         tap(panel.findViewById(R.id.familyGiftSend))
         untilTrue("paid") { BackendStub.store().coins(10010) == before - 10 }
+        shownInChat(chat, "the gift") { findText(it, "送出玫瑰x1") }
         untilTrue("balance shown") { panel.findViewById<TextView>(R.id.familyGiftAllNum).text == "${before - 10}" }
         tap(rose)
         untilTrue("wish progress counted") { panel.findViewById<TextView>(R.id.tvGiftDesc).text == "1/10" }
@@ -246,14 +269,17 @@ class FamilyJobsTest {
         otherCreates(10002, "红包家族")
         otherJoins(10008, "红包家族")
         otherJoins(10005, "红包家族")
+        tools.App.signIn(10002)
         fund(10002)
-        OtherClient.post("family/sendFamilyRedPackage",
-            """{"a":10002,"b":"${family("红包家族")["a"].asLong}","c":"恭喜发财","d":2,"e":100,"f":1}""")
+        sendRedPacket(myChat(), 0, "2", "100", "恭喜发财")
+        Home.close()
+        pages.removeLast().pause().stop().destroy() // the owner's chat
         val logId = family("红包家族")["redPackets"].asJsonArray[0].asJsonObject["a"].asString
         OtherClient.post("family/getFamilyRedReceive", """{"a":10005,"b":"$logId"}""")
         tools.App.signIn(10008)
         val before = BackendStub.store().coins(10008)
         val chat = myChat()
+        shownInChat(chat, "the red packet") { findText(it, "恭喜发财") }
         tap(chat.findViewById(R.id.family_redpackge_Lin))
         val dialog = until("grab dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals("恭喜发财", dialog.findViewById<TextView>(R.id.open_red_text).text.toString())
@@ -294,6 +320,9 @@ class FamilyJobsTest {
         val deputy = until("deputy row") {
             (0 until memberRows.childCount).map { memberRows.getChildAt(it) }.firstOrNull { findText(it, "大熊") }
         }
+        assertEquals(listOf("族长", "小鹿", "副族长", "大熊"), (0 until memberRows.childCount).mapNotNull {
+            memberRows.getChildAt(it).let { row -> (row.findViewById<TextView>(R.id.familyMemberNameTv) ?: row.findViewById(R.id.familyMemberTypeTv))?.text?.toString() }
+        })
         tap(deputy.findViewById(R.id.familyMoreIv))
         val dialog = until("member dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         tap(dialog.findViewById(R.id.btnOut))
@@ -321,6 +350,7 @@ class FamilyJobsTest {
         (form.getChildAt(0) as EditText).setText("老陈之家")
         tap(form.getChildAt(1))
         untilTrue("renamed") { BackendStub.store().families().single { it["a"].asLong == id }["b"].asString == "老陈之家" }
+        untilTrue("new name on the settings") { settings.findViewById<TextView>(R.id.familyName).text == "老陈之家" }
 
         tap(settings.findViewById(R.id.transferFamilyLayout))
         val pick = open<FamilyMemberAtActivity>(started())
@@ -328,6 +358,7 @@ class FamilyJobsTest {
         untilTrue("the member") { rows.childCount == 1 && findText(rows.getChildAt(0), "大熊") }
         tap(rows.getChildAt(0))
         val sure = until("confirm") { (pick.supportFragmentManager.findFragmentByTag("TransferFamilySureDialog") as? androidx.fragment.app.DialogFragment)?.dialog }
+        assertEquals("确定将家族转让给大熊吗？", sure.findViewById<TextView>(R.id.tvContent).text.toString())
         tap(sure.findViewById(R.id.tvConfirm))
         untilTrue("handed over") { BackendStub.store().families().single { it["a"].asLong == id }["e"].asLong == 10007L }
     }
@@ -336,9 +367,12 @@ class FamilyJobsTest {
     fun job50_aUserOpensARecruitingFamilyFromThePlazasRecruitEntry() {
         alone(10007)
         otherCreates(10007, "招募家族")
-        fund(10007)
-        OtherClient.post("family/sendFamilyRedPackage", """{"a":10007,"b":"${family("招募家族")["a"].asLong}","c":"快来","d":2,"e":5,"f":2}""")
         try {
+            tools.App.signIn(10007)
+            fund(10007)
+            sendRedPacket(myChat(), 1, "2", "5", "快来")
+            Home.close()
+            pages.removeLast().pause().stop().destroy() // the owner's chat
             tools.App.signIn(10005)
             val page = plaza()
             tap(until("recruit entry") { page.findViewById<View>(R.id.familyRecruitBonusEntrance)?.takeIf { it.isShown } })

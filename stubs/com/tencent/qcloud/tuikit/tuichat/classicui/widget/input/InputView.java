@@ -50,7 +50,7 @@ public class InputView extends LinearLayout {
         int button = (int) (24 * context.getResources().getDisplayMetrics().density);
         bar.addView(mediaGift, new LayoutParams(button, button));
         bar.addView(mediaRed, new LayoutParams(button, button));
-        bar.addView(inputRedView);
+        bar.addView(inputRedView, new LayoutParams(button / 3, button / 3));
         addView(acitiveListView);
         addView(bar);
         addView(familyAddRecyclerView);
