@@ -357,7 +357,7 @@ class FamilyJobsTest {
         val rows = pick.findViewById<RecyclerView>(R.id.familyPickRv)
         untilTrue("the member") { rows.childCount == 1 && findText(rows.getChildAt(0), "大熊") }
         tap(rows.getChildAt(0))
-        val sure = until("confirm") { (pick.supportFragmentManager.findFragmentByTag("TransferFamilySureDialog") as? androidx.fragment.app.DialogFragment)?.dialog }
+        val sure = until("confirm") { (pick.supportFragmentManager.findFragmentByTag("TransferFamilySureDialog") as? DialogFragment)?.dialog }
         assertEquals("确定将家族转让给大熊吗？", sure.findViewById<TextView>(R.id.tvContent).text.toString())
         tap(sure.findViewById(R.id.tvConfirm))
         untilTrue("handed over") { BackendStub.store().families().single { it["a"].asLong == id }["e"].asLong == 10007L }
