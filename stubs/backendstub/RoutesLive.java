@@ -146,8 +146,8 @@ public final class RoutesLive {
             JsonObject line = Store.obj("type", "Live:Text", "body", Store.obj("type", Store.num(r, "c"), "userId", me,
                     "sex", Store.n(u, "sex"), "identity", role(live, me), "nickname", Store.s(u, "nick"), "content", Store.str(r, "d"),
                     "headImg", Store.s(u, "avatar")));
-            com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSendGroup("live_" + Store.n(live, "a"), String.valueOf(me),
-                    Store.s(u, "nick"), line.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSendGroup(String.valueOf(me), "live_" + Store.n(live, "a"),
+                    Store.s(u, "nick"), null, line.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return new JsonObject();
         }, "live/sendLiveRoomMessage");
         // UserReq b the host: a admins, b muted users, c admin count of at most d, e 1 for the host's own dialog
