@@ -115,7 +115,7 @@ class P03UiTest {
         activity.addContentView(panel, android.view.ViewGroup.LayoutParams(300, 300))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, panel.findViewById<ViewPager>(R.id.mViewPager).adapter?.count)
-        panel.findViewById<View>(R.id.gifIv).performClick()
+        tools.Home.tap(panel.findViewById(R.id.gifIv))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(panel.findViewById<View>(R.id.gifIv).isSelected && !panel.findViewById<View>(R.id.emojiIv).isSelected)
     }
@@ -123,7 +123,7 @@ class P03UiTest {
     @Test
     fun tipsConfirmReportsTrueAndCloses() {
         val results = mutableListOf<Boolean>()
-        tipsDialog(results).findViewById<View>(R.id.tvConfirm).performClick()
+        tools.Home.tap(tipsDialog(results).findViewById(R.id.tvConfirm))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true), results)
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
@@ -132,10 +132,10 @@ class P03UiTest {
     @Test
     fun tipsCancelAndCloseIconReportFalse() {
         val results = mutableListOf<Boolean>()
-        tipsDialog(results).findViewById<View>(R.id.tvCancel).performClick()
+        tools.Home.tap(tipsDialog(results).findViewById(R.id.tvCancel))
         shadowOf(Looper.getMainLooper()).idle()
         val close = CommonTipsDialogConfig(title = "t", showCloseIcon = true, closeIconResId = 0)
-        open(CommonTipsDialog.newInstance(close) { results.add(it) }).findViewById<View>(R.id.ivClose).performClick()
+        tools.Home.tap(open(CommonTipsDialog.newInstance(close) { results.add(it) }).findViewById(R.id.ivClose))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(false, false), results)
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())

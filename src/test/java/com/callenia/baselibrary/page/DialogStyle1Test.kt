@@ -19,7 +19,7 @@ class DialogStyle1Test {
         val codes = mutableListOf<Int>()
         DialogStyle1().show(activity, "content") { codes.add(it) }
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<android.view.View>(viewId).performClick()
+        tools.Home.tap(dialog.findViewById(viewId))
         return codes to dialog
     }
 
