@@ -45,7 +45,7 @@ class BackendJobsTest {
         val home = Home.open()
         val page = Robolectric.buildActivity(IMNChatActivity::class.java, Home.chatWith(home, 10010)).also { chat = it }.setup().get()
         fun option() = page.findViewById<RecyclerView>(R.id.item_question_list)?.findViewHolderForAdapterPosition(1)?.itemView
-        Home.tap(Home.until("the options") { option() })
+        Home.tap(Home.until("the options") { option()?.takeIf(Home::tappable) }) // the list rebinds its rows as the chat loads
         // the chat keeps the question answered: its options are drawn greyed and take no second answer
         Home.untilTrue("the question answered") { page.dataHelper!!.dataList.last().localCustomInt == 1 }
         val stored = BackendStub.store().userOf(10009)["answers"].asJsonArray.last().asJsonObject
