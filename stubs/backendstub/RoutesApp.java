@@ -24,10 +24,12 @@ final class RoutesApp {
     static void add(Store s) {
         long[] next = {90000};
 
-        // album (AlbumItemInfo: a id, b url, c type); UploadPersonImage: b type, c "#"-joined paths
+        // album (AlbumItemInfo: a id, b url, c type); UploadPersonImage: b type, c "#"-joined paths, or the file names
+        // that the app uploaded to OSS under personal_img/<user>_<name>
         Store.Route upload = (me, r) -> {
             JsonObject u = s.user(me);
             for (String path : Store.str(r, "c").split("#")) {
+                if (!path.isEmpty() && !path.contains("/")) path = "personal_img/" + me + "_" + path;
                 if (!path.isEmpty()) list(u, "album").add(Store.obj("a", ++next[0], "b", path, "c", Store.num(r, "b")));
             }
             syncPhotos(u);

@@ -158,6 +158,16 @@ public final class RoutesCalls {
             }
             return Store.obj("a", seconds / 60, "b", 0, "e", "", "f", "", "g", "");
         }, "core/getIntimacy");
+        // RelationBean o: the pair's intimacy, as core/getIntimacy counts it (the intimate list shows it in ℃)
+        Store.Route relations = s.route("mine/requestRelationList");
+        s.on((me, r) -> {
+            JsonObject o = relations.run(me, r).getAsJsonObject();
+            for (com.google.gson.JsonElement e : o.getAsJsonArray("a")) {
+                JsonObject row = e.getAsJsonObject();
+                row.add("o", s.route("core/getIntimacy").run(me, Store.obj("a", me, "b", Store.n(row, "a"))).getAsJsonObject().get("a"));
+            }
+            return o;
+        }, "mine/requestRelationList");
         // HomeFollow a user, b page. CallRecordList: a records (b the other user, c nick, d avatar, e date,
         // f online, g 1/2 missed by me, 3 talked, 4 not answered by the other), b page, c pages
         s.on((me, r) -> {

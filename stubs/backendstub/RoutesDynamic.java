@@ -161,6 +161,21 @@ final class RoutesDynamic {
         return out;
     }
 
+    /** The seed's topics as TopicSquareData (a id, b name, c text, d picture, h 2 a topic), with their counts e and f as
+     *  topicInfos gives them; the hot topics (action 1) end with the entry to the topic square. */
+    static JsonArray topics(Store s, long action) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonArray("topics")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            String count = String.valueOf(ofTopic(s, Store.n(t, "a")).size());
+            t.addProperty("e", count);
+            t.addProperty("f", count);
+            out.add(t);
+        }
+        if (action == 1) out.add(s.seed.get("topicSquare").deepCopy());
+        return out;
+    }
+
     private static List<JsonObject> ofTopic(Store s, long topic) {
         List<JsonObject> out = new ArrayList<>();
         for (int i = s.dynamics.size() - 1; i >= 0; i--) {

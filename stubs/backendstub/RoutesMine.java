@@ -103,11 +103,19 @@ final class RoutesMine {
             }
             throw new Store.Fail(1, 0, "任务不存在");
         }, "core/sendTaskReward");
-        // RechargeInfoBean g: the newcomer pack, offered while none of my orders is paid
+        // RechargeInfoBean g: the newcomer pack (the seed's goods), offered while none of my orders is paid; else e the pay type of my last
+        // paid order and l on its goods (the last goods bought, which the page preselects)
         Store.Route riches = s.route("riches/requestRechargeInfo");
         s.on((me, r) -> {
             JsonObject info = riches.run(me, r).getAsJsonObject();
-            if (!paidAny(s, me)) info.add("g", new JsonObject());
+            if (!paidAny(s, me)) info.add("g", s.seed.get("newcomerPack").deepCopy());
+            JsonObject last = null;
+            for (JsonObject o : s.orders.values()) if (Store.n(o, "userId") == me && o.get("paid").getAsBoolean() && Store.n(o, "vip") == 0) last = o;
+            if (last == null) return info;
+            info.addProperty("e", Store.n(last, "payType"));
+            info.add("a", info.get("a").deepCopy());
+            for (JsonElement e : info.getAsJsonArray("a"))
+                e.getAsJsonObject().addProperty("l", Store.n(e.getAsJsonObject(), "a") == Store.n(last, "item"));
             return info;
         }, "riches/requestRechargeInfo");
         // queryUnPaidOrderData: my latest unpaid order (none once all are paid): no, what it buys, its price, 15 minutes to pay

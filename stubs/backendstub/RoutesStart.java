@@ -11,11 +11,12 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 public final class RoutesStart {
-    /** The H5 links of HtmlInfo, each served as a page under h5/. */
+    /** The H5 links of HtmlInfo, each served as a page under h5/ (none for the dress-up and the report centre, which the
+     *  app then opens as its own pages). */
     private static final String[] PAGES = {"helpCenter", "videoConver", "incomeUrl", "inviteH5", "superUserV2",
-            "logoutH5", "intimacyUrl", "userDressUrl", "videoCardUrl", "wishWallUrl", "meiLiCaiFuLevel",
+            "logoutH5", "intimacyUrl", "videoCardUrl", "wishWallUrl", "meiLiCaiFuLevel",
             "goddessSubsidyUrl", "htmlDialogUrl", "icpLicensUrl", "infoSharingUrl", "personalInfoUrl",
-            "payRecordUrl", "reportUrl", "familyUserUrl"};
+            "payRecordUrl", "familyUserUrl"};
 
     private RoutesStart() {}
 

@@ -549,14 +549,15 @@ public final class Store {
         }, "modifyUserInfo");
 
         // profiles, follows, blocks, home lists
-        // PersonaRespond: a nick, b sex, c age, f online, i city, l avatar, p photos, q dynamics, y blocked, z followed
+        // PersonaRespond: a nick, b sex, c age, f online, i city, l avatar, p photos, q dynamics, v1 their count, y blocked, z followed
         Route profile = (me, r) -> {
             long id = num(r, "b", "otherUserId", "targetId");
             JsonObject u = user(id == 0 ? me : id);
             long uid = n(u, "id");
             return obj("a", s(u, "nick"), "b", n(u, "sex"), "c", n(u, "age"), "f", "在线", "i", s(u, "city"),
                     "l", s(u, "avatar"), "p", u.has("photos") ? u.get("photos") : new JsonArray(),
-                    "q", dynamicPage(me, 1, uid).get("a"), "y", linked(blocks, me, uid) ? 1 : 0,
+                    "q", dynamicPage(me, 1, uid).get("a"), "v1", dynamics.stream().filter(d -> n(d, "p") == uid).count(),
+                    "y", linked(blocks, me, uid) ? 1 : 0,
                     "z", linked(follows, me, uid) ? 1 : 0);
         };
         on(profile, "getPersonaHome", "getUserData");
@@ -713,7 +714,7 @@ public final class Store {
             o.add("comments", d.get("comments"));
             return o;
         }, "requestDynamicDetail");
-        on((me, r) -> obj("a", seed.get("topics")), "topicList");
+        on((me, r) -> obj("a", RoutesDynamic.topics(this, num(r, "b"))), "topicList");
 
         // gifts, recharge, calls
         // gift panel (GiftListInfo): b hot, c close and d guard tabs, f the backpack, g items new since the last look

@@ -27,6 +27,7 @@ import tools.Backend
 import tools.Home
 import com.luck.picture.lib.R as PictureR
 import tools.Home.started
+import tools.Home.tap
 import tools.Home.until
 import tools.Home.untilTrue
 import tools.OtherClient
@@ -61,11 +62,6 @@ class DynamicJobsTest {
     /** The page [intent] starts, as the system builds it; destroyed after the test. */
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(cls, intent).setup().also { opened.add(it) }.get()
-
-    private fun tap(v: View) {
-        untilTrue("${runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()} shown") { v.isShown && v.width > 0 }
-        v.performClick()
-    }
 
     private fun dynamicTab(): HomePage {
         val page = Home.open()
@@ -125,10 +121,9 @@ class DynamicJobsTest {
         tap(item().findViewById(R.id.dynamicTabCommentParent))
         val detail = open(DynamicDetailPage::class.java, started(page))
         val list = detail.findViewById<RecyclerView>(R.id.dynamicDetailRecycler)
-        until("共3条回复>") {
-            rows(list).map { it.findViewById<TextView>(R.id.dynamicDetailCommentReplyCount) }
-                .firstOrNull { it?.text == "共3条回复>" && it.isShown && it.width > 0 }
-        }.performClick()
+        tap(until("共3条回复>") {
+            rows(list).map { it.findViewById<TextView>(R.id.dynamicDetailCommentReplyCount) }.firstOrNull { it?.text == "共3条回复>" }
+        })
         val dialog = ShadowDialog.getLatestDialog()
         val replies = dialog.findViewById<RecyclerView>(R.id.commentDialogRecycleView)
         untilTrue("replies listed") { rows(replies).size == 3 }
@@ -137,14 +132,18 @@ class DynamicJobsTest {
         untilTrue("reply stored") { comments(id).any { it["e"].asString == "thanks56" && it["f"].asString == mine } }
     }
 
-    /** Job 57: the tab's post button opens the send page, whose topics and friends to @ come from the server. */
+    /** Job 57: the tab's post button opens the send page; the album's video picked there is posted with a topic and a
+     *  friend to @ from the server's lists: the server keeps the video (at OSS), the topic and the friend. */
     @Test
-    fun thePostPageOffersTopicsAndFriends() {
+    fun aVideoIsPostedWithATopicAndAFriend() {
         OtherClient.post("core/follow", """{"a":10005,"b":10004}""")
         OtherClient.post("core/follow", """{"a":10004,"b":10005}""")
+        Album.withOneVideo()
         val page = dynamicTab()
         tap(page.findViewById(R.id.dynamicPublishBtn))
         val send = open(SendActivity::class.java, started(page))
+        pickThePhoto(send) // the page opens the album as it opens: its video
+        untilTrue("the video shown") { send.findViewById<View>(R.id.send_re_video).isShown }
         untilTrue("the page's topics") { send.configData != null } // 话题 opens once publishDynamicPage has answered
         tap(send.findViewById(R.id.send_item_lin1))
         val topics = until("topics") { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.send_topic_list) }?.takeIf { it.childCount == 3 } }
@@ -152,8 +151,21 @@ class DynamicJobsTest {
         tap(ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<View>(R.id.topic_sure) })
         assertTrue(send.findViewById<TextView>(R.id.send_item_text1).text.contains("周末去哪儿"))
         tap(send.findViewById(R.id.send_item_lin4))
-        val remind = open(SendRemindActivity::class.java, shadowOf(send).nextStartedActivity)
-        row(remind.findViewById(R.id.sendRemindRl), R.id.remindName, "小满")
+        val toRemind = shadowOf(send).nextStartedActivity
+        val remind = open(SendRemindActivity::class.java, toRemind)
+        tap(row(remind.findViewById(R.id.sendRemindRl), R.id.remindName, "小满"))
+        tap(remind.findViewById(R.id.remindFinishBtn))
+        shadowOf(send).receiveResult(toRemind, shadowOf(remind).resultCode, shadowOf(remind).resultIntent)
+        val post = "video57-" + System.nanoTime() % 100000
+        send.findViewById<EditText>(R.id.send_edtext).setText(post)
+        tap(send.findViewById(R.id.send_btn))
+        untilTrue("posted") { send.isFinishing }
+        val id = OtherClient.data("dynamic/getDynamicSquare", """{"a":10005,"b":1}""").getAsJsonArray("a")
+            .map { it.asJsonObject }.first { it["c"].asString == post }["a"].asString
+        val stored = BackendStub.store().dynamicOf(id)
+        assertEquals("[2]", stored["topics"].toString())
+        assertEquals("[10004]", stored["m"].toString())
+        assertTrue(java.net.URL(BackendStub.store().loginOf(10005)["j"].asString + stored["d"].asJsonArray.single().asString).readBytes().isNotEmpty())
     }
 
     /** Job 58: a square row's topic opens the topic's page, which lists that topic's dynamics. */
@@ -171,17 +183,42 @@ class DynamicJobsTest {
         assertEquals(before + 1, rows(list).count { it.findViewById<View>(R.id.dynamicTabContent) != null })
     }
 
-    /** Job 60: a square row's avatar opens the author's profile, whose dynamics row opens all the author's dynamics. */
+    /** Job 58: the tab's hot topics end with the topic square, which counts each topic's dynamics and who joined; a
+     *  topic there opens its page, which lists as many. */
+    @Test
+    fun theTopicSquareCountsEachTopicsDynamics() {
+        publish(10003, "square58", ""","i":[2]""")
+        val page = dynamicTab()
+        val hot = until("hot topics") {
+            rows(page.findViewById(R.id.dynamicPersonaRecycler)).firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.topicEnterRl) }
+                ?.let { rows(it).firstOrNull { row -> row.findViewById<TextView>(R.id.topicEnter)?.text == "更多话题" } }
+        }
+        tap(hot.findViewById(R.id.topicEnterItem))
+        val square = open(zyxd.fish.live.ui.activity.DynamicTopicSquareActivity::class.java, started(page))
+        val item = row(square.findViewById(R.id.topicSquareRl), R.id.topicName, "周末去哪儿")
+        val count = item.findViewById<TextView>(R.id.topicNumber).text.toString().removeSuffix("条动态").toInt()
+        assertEquals("${count}人参与", item.findViewById<TextView>(R.id.topicJoinNumber).text.toString())
+        tap(item)
+        val topic = open(TopicDetailsActivity::class.java, until("topic page") { shadowOf(square).nextStartedActivity })
+        val list = until("topic list") { Home.find(topic.supportFragmentManager, zyxd.fish.live.ui.fragment.TopicRecommendFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        row(list, R.id.dynamicTabContent, "square58")
+        assertEquals(count, rows(list).count { it.findViewById<View>(R.id.dynamicTabContent) != null })
+    }
+
+    /** Job 60: a square row's avatar opens the author's profile, whose dynamics row, titled with their count, opens
+     *  all the author's dynamics. */
     @Test
     fun aRowsAvatarOpensTheAuthorsProfileAndDynamics() {
         publish(10003, "their60")
         val page = dynamicTab()
         tap(squareRow(page, "their60").findViewById(R.id.dynamicTabUserIcon))
         val persona = open(PersonaHomePage2::class.java, started(page))
-        untilTrue("the author's dynamics") { persona.findViewById<TextView>(R.id.personaDynamicTitle).text.contains("动态(") }
+        val title = until("the author's dynamics") { persona.findViewById<TextView>(R.id.personaDynamicTitle).text.toString().takeIf { it.contains("动态(") } }
         tap(persona.findViewById(R.id.personaDynamicContainer))
         val theirs = open(DynamicOtherPage::class.java, started(page))
-        row(theirs.findViewById(R.id.dynamicPersonaRecycler), R.id.dynamicTabContent, "their60")
+        val list = theirs.findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
+        row(list, R.id.dynamicTabContent, "their60")
+        assertEquals("最新动态(${rows(list).count { it.findViewById<View>(R.id.dynamicTabContent) != null }})", title)
     }
 
     /** Job 60: the Mine tab's 动态 lists my own dynamics; a row's delete, once confirmed, removes it at the server and from the list. */
@@ -195,7 +232,7 @@ class DynamicJobsTest {
         val row = row(list, R.id.dynamicTabContent, "mine60")
         val id = (row.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
         tap(row.findViewById(R.id.dynamicTabDeleteIv))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure))
         untilTrue("deleted at the server") { runCatching { BackendStub.store().dynamicOf(id) }.isFailure }
         untilTrue("gone from the list") { rows(list).none { it.findViewById<TextView>(R.id.dynamicTabContent)?.text?.contains("mine60") == true } }
     }

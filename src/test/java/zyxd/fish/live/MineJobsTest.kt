@@ -56,6 +56,20 @@ class MineJobsTest {
         assertEquals("ID:10005", home.findViewById<TextView>(R.id.myUserId).text.toString())
     }
 
+    /** Job 61: the Mine tab's 我的装扮 opens the app's dress-up page with my items, its 举报中心 the report centre (the
+     *  server gives no web address for either). */
+    @Test
+    fun theDressAndReportRowsOpenTheirPages() {
+        val home = Pages.mine("阿宁")
+        val dress = Pages.open(home, home.findViewById(R.id.myDressLl))
+        assertEquals(zyxd.fish.live.ui.activity.MyDressShowPage::class.java, dress.javaClass)
+        until("my items") { Pages.text(dress.findViewById(R.id.dressShowListLl), "星光头像框") }
+        Pages.backTo(home)
+        val report = Pages.open(home, home.findViewById(R.id.myReportLl))
+        assertEquals(zyxd.fish.live.ui.activity.ReportCentrePage::class.java, report.javaClass)
+        assertEquals("我的举报", report.findViewById<TabLayout>(R.id.reportCentreTab).getTabAt(0)!!.text)
+    }
+
     /** Job 62: the Mine tab's 充值 opens the recharge centre, told where it was opened from, with its goods drawn. */
     @Test
     fun theRechargeRowOpensTheRechargeCentre() {
@@ -158,10 +172,33 @@ class MineJobsTest {
         // no page of the app opens it (its route /Mine/MineShareActivity has no caller): opened by its route's intent
         val page = Pages.open(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MineShareActivity::class.java)) as MineShareActivity
         page.findViewById<EditText>(R.id.shareInput).setText("晚风")
-        page.findViewById<View>(R.id.shareSearch).performClick()
+        Home.tap(page.findViewById(R.id.shareSearch))
         val result = page.supportFragmentManager.fragments.filterIsInstance<ShareSearchResultFragment>().first()
         until("found") { result.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount?.takeIf { it == 1 } }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.fragment_container2).visibility)
+    }
+
+    /** Job 65: the Mine tab's 每日任务 offers a done task's reward; claiming it credits its coins at the server, and the
+     *  task then shows as claimed. */
+    @Test
+    fun aDoneTasksRewardIsClaimed() {
+        // a man whose voice-sign task (done once) is not claimed yet (each run claims one man's); he records a sign
+        val me = listOf(10003L, 10007L, 10009L).first { id -> backendstub.RoutesStart.user(id).getAsJsonArray("takenTasks")?.any { it.asString == "2" } != true }
+        OtherClient.post("core/modifyUserInfo", """{"a":$me,"voiceSign":"client/sound/${me}_1.m4a","voiceTime":3}""")
+        tools.App.signIn(me)
+        CacheData.mSex = 1 // as his login stores it
+        val home = Pages.mine(backendstub.RoutesStart.user(me).get("nick").asString)
+        // the row opens the page once the home page's daily-task request has answered (a tap before then does nothing)
+        val page = Pages.open(Home.openBy(home, home.findViewById(R.id.myDailyLl)))
+        assertEquals(zyxd.fish.live.ui.activity.DailyRewardActivity::class.java, page.javaClass)
+        val tasks = page.findViewById<RecyclerView>(R.id.rvCheckInTask)
+        fun task(state: String) = (0 until tasks.childCount).map { tasks.getChildAt(it) }.firstOrNull {
+            it.findViewById<TextView>(R.id.rewardTaskTitle).text == "录制语音签名" && it.findViewById<TextView>(R.id.rewardTaskState).text == state
+        }
+        val coins = BackendStub.store().coins(me)
+        Home.tap(until("the reward to claim") { task("领取") })
+        until("claimed") { task("已领取") }
+        assertEquals(coins + 20, BackendStub.store().coins(me))
     }
 
     /** Job 66: the Mine tab's 设置 opens settings; its privacy row's location switch is stored at the server. */

@@ -15,6 +15,7 @@ import com.daltavia.module_mine.activity.RelationActivity
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import tools.Album
 import tools.Home
+import com.luck.picture.lib.R as PictureR
 import tools.OtherClient
 import tools.Pages
 import tools.Pages.open
@@ -69,11 +72,17 @@ class ProfileJobsTest {
 
     private fun rows(view: RecyclerView?) = view?.adapter?.itemCount ?: -1
 
-    /** Job 17: a user's row on the home list opens that user's profile as the server has them. */
+    /** Job 17: a user's row on the home list opens that user's profile as the server has them: her info, and her
+     *  avatar and two photos in the banner's thumbnails. */
     @Test
     fun aUsersProfileShowsThatUser() {
-        val page = profileOf("晚风")
-        Home.untilTrue("city") { page.findViewById<TextView>(R.id.personaLocation).text.toString() == "杭州" }
+        OtherClient.post("modifyUserInfo", """{"a":10002,"avatar":"album/10002-2.jpg"}""") // 青柠 sets an avatar
+        val page = profileOf("青柠")
+        Home.untilTrue("city") { page.findViewById<TextView>(R.id.personaLocation).text.toString() == "成都" }
+        assertEquals("22岁", page.findViewById<TextView>(R.id.personaAge).text.toString())
+        assertEquals("ID:10002", page.findViewById<TextView>(R.id.personalId).text.toString())
+        val thumbs = page.findViewById<ViewGroup>(R.id.smallBannerParent)
+        assertEquals(listOf(0, 1, 2), (0 until thumbs.childCount).mapNotNull { thumbs.getChildAt(it).tag })
     }
 
     /** Job 18: the profile's like button follows the user at the server and turns into "followed". */
@@ -94,30 +103,45 @@ class ProfileJobsTest {
         val decor = page.window.decorView
         val picker = Pages.text(decor, "确定")!!.parent.parent as ViewGroup
         (picker.getChildAt(0) as EditText).setText("苏州")
-        Pages.text(decor, "确定")!!.performClick()
+        Home.tap(Pages.text(decor, "确定")!!)
         Home.untilTrue("stored location") { RoutesProfile.value(10005, "city") == "苏州" }
     }
 
-    /** Job 20: my info's album row opens my album with my photo and the add entry; 编辑, the photo's delete mark and
-     *  the confirm delete it at the server, and the album shows one row fewer. */
+    private fun photos() = com.google.gson.JsonParser.parseString(RoutesProfile.value(10005, "photos")).asJsonArray.map { it.asString }
+
+    /** Job 20: my info's album row opens my album with my photos and the add entry; the album's photo picked on the add
+     *  entry is uploaded, listed and served back; 编辑, its delete mark and the confirm delete it at the server. */
     @Test
-    fun myAlbumDeletesAPhoto() {
-        if (RoutesProfile.value(10005, "photos") == "[]") // as seed.json gives it (a rerun finds it deleted)
-            OtherClient.post("core/uploadImg", """{"a":10005,"b":1,"c":"album/10005-1.jpg"}""")
+    fun myAlbumUploadsAPhotoAndDeletesIt() {
+        Album.withOnePhoto()
+        val before = photos()
         val info = myInfo()
         val page = open(info, info.findViewById(R.id.editAlbumTitle)) as AlbumMyActivity
         val list = page.findViewById<RecyclerView>(R.id.albumMyRv)
-        Home.untilTrue("album") { rows(list) == 2 }
-        assertEquals("[\"album/10005-1.jpg\"]", RoutesProfile.value(10005, "photos"))
+        Home.untilTrue("album") { rows(list) == before.size + 1 }
+        Home.tap(Home.until("add entry") { list.getChildAt(before.size) })
+        val picker = open(Home.until("the picker") { shadowOf(page).nextStartedActivity })
+        Home.tap(Home.until("the album's photo") {
+            picker.findViewById<RecyclerView>(PictureR.id.recycler)?.let { grid -> // laid out as a phone's screen would
+                grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+                grid.layout(0, 0, 1080, 2000)
+                grid.getChildAt(0)?.findViewById<View>(PictureR.id.btnCheck)
+            }
+        })
+        Home.tap(picker.findViewById(PictureR.id.ps_complete_select))
+        Home.untilTrue("listed") { rows(list) == before.size + 2 }
+        val added = photos().single { it !in before }
+        assertTrue(added, added.startsWith("personal_img/10005_"))
+        assertTrue(java.net.URL(backendstub.BackendStub.store().loginOf(10005)["j"].asString + added).readBytes().isNotEmpty())
         Home.tap(page.findViewById(R.id.topViewRight))
-        val mark = Home.until("delete mark") { list.getChildAt(0)?.findViewById<View>(R.id.albumMyDelImg)?.takeIf { it.isShown } }
+        val mark = Home.until("delete mark") { list.getChildAt(before.size)?.findViewById<View>(R.id.albumMyDelImg)?.takeIf { it.isShown } }
         Home.tap(mark)
         val confirm = Home.until("confirm") {
             (page.supportFragmentManager.findFragmentByTag("delete_dialog") as? DialogFragment)?.view?.findViewById<View>(R.id.tvConfirm)
         }
         Home.tap(confirm)
-        Home.untilTrue("deleted") { rows(list) == 1 }
-        assertEquals("[]", RoutesProfile.value(10005, "photos"))
+        Home.untilTrue("deleted") { rows(list) == before.size + 1 }
+        assertEquals(before, photos())
     }
 
     /** Job 20: a profile's album row opens that user's album with their photos. */

@@ -82,6 +82,22 @@ class SettingsJobsTest {
         untilTrue("shown") { icon(switch) == if (on) R.mipmap.setting_open else R.mipmap.setting_close }
     }
 
+    /** 消息通知: the message-notice switch and the message float's switch each turn over on a tap, and keep it. */
+    @Test
+    fun notificationsTurnTheMessageSwitchesOver() {
+        val page = row(R.id.notifyMsgLayout) as NotifyMsgPage
+        for (id in listOf(R.id.messageNotifySwitch, R.id.appPushSwitch)) {
+            val switch = page.findViewById<View>(id)
+            val was = icon(switch)
+            Home.tap(switch)
+            assertEquals(if (was == R.mipmap.setting_open) R.mipmap.setting_close else R.mipmap.setting_open, icon(switch))
+        }
+        val on = icon(page.findViewById(R.id.messageNotifySwitch)) == R.mipmap.setting_open
+        assertEquals(on, com.callenia.baselibrary.utils.AppUtils.isOpenMsgNotify()) // the ring of a message heeds it
+        assertEquals(icon(page.findViewById(R.id.appPushSwitch)) == R.mipmap.setting_open,
+            com.callenia.baselibrary.utils.AppUtils.isOpenAppPush()) // the message float heeds it
+    }
+
     /** 缘分天使 (消息设置): the system-message switch shows the server's state; a tap turns it over there and on screen. */
     @Test
     fun messageSettingsTurnSystemMessagesOver() {

@@ -1,5 +1,7 @@
 package com.callenia.baselibrary.bean
 
+import java.io.Serializable
+
 /**
  * One item of the newcomer gift pack.
  */
@@ -8,4 +10,4 @@ data class GoodsItemRes(
     val cornerMark: String?,
     val itemNum: Int,
     val desc: String?
-)
+) : Serializable

@@ -191,18 +191,19 @@ public abstract class AppUtils {
         return CacheData3.INSTANCE.isOpenMsgNotify();
     }
 
-    /** Flips the message notification switch. */
+    /** Puts the message notification switch back to its default, on (as logging out does). */
     public static void resetOpenMsgNotifyState() {
-        CacheData3.INSTANCE.setOpenMsgNotify(!CacheData3.INSTANCE.isOpenMsgNotify());
+        CacheData3.INSTANCE.setOpenMsgNotify(true);
     }
 
+    /** The in-app message float's switch, as the notification page keeps it. */
     public static boolean isOpenAppPush() {
-        return context().getSharedPreferences("app_utils", Context.MODE_PRIVATE).getBoolean("openAppPush", true);
+        return SpUtils2.INSTANCE.getBoolean(SpKey.KEY_OPEN_MSG_FLOAT, true);
     }
 
-    /** Flips the app push switch. */
+    /** Puts the in-app message float's switch back to its default, on. */
     public static void resetOpenAppPushState() {
-        context().getSharedPreferences("app_utils", Context.MODE_PRIVATE).edit().putBoolean("openAppPush", !isOpenAppPush()).apply();
+        SpUtils2.INSTANCE.putBoolean(SpKey.KEY_OPEN_MSG_FLOAT, true);
     }
 
     public static boolean needTurnOffVideoSound() {

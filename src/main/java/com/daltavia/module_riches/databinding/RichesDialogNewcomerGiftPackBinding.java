@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zysj.tcyda.R;
@@ -21,11 +22,16 @@ public final class RichesDialogNewcomerGiftPackBinding implements ViewBinding {
   public final ImageView ivClose;
 
   @NonNull
+  public final RecyclerView rvGoods;
+
+  @NonNull
   public final TextView btnGotoPay;
 
-  private RichesDialogNewcomerGiftPackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull TextView btnGotoPay) {
+  private RichesDialogNewcomerGiftPackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull RecyclerView rvGoods,
+      @NonNull TextView btnGotoPay) {
     this.rootView = rootView;
     this.ivClose = ivClose;
+    this.rvGoods = rvGoods;
     this.btnGotoPay = btnGotoPay;
   }
 
@@ -59,12 +65,17 @@ public final class RichesDialogNewcomerGiftPackBinding implements ViewBinding {
       if (ivClose == null) {
         break missingId;
       }
+      id = R.id.rvGoods;
+      RecyclerView rvGoods = ViewBindings.findChildViewById(rootView, id);
+      if (rvGoods == null) {
+        break missingId;
+      }
       id = R.id.btnGotoPay;
       TextView btnGotoPay = ViewBindings.findChildViewById(rootView, id);
       if (btnGotoPay == null) {
         break missingId;
       }
-      return new RichesDialogNewcomerGiftPackBinding((ConstraintLayout) rootView, ivClose, btnGotoPay);
+      return new RichesDialogNewcomerGiftPackBinding((ConstraintLayout) rootView, ivClose, rvGoods, btnGotoPay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.daltavia.module_riches.dialog
 import android.os.Bundle
 import android.view.View
 import com.callenia.baselibrary.bean.NewcomerGiftPackGoodsRes
+import com.daltavia.module_riches.adapter.NewcomerGiftPackGoodsAdapter
 import com.daltavia.module_riches.databinding.RichesDialogNewcomerGiftPackBinding
 import com.daltavia.module_riches.router.RichesRouter
 import com.daltavia.pins_common.base.BaseDialogFragment
@@ -32,6 +33,8 @@ class NewcomerGiftPackDialog : BaseDialogFragment() {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        val res = arguments?.getSerializable("intent_page_data") as NewcomerGiftPackGoodsRes?
+        mBinding.rvGoods.adapter = NewcomerGiftPackGoodsAdapter().apply { setNewInstance(res?.goodsList?.toMutableList()) }
         mBinding.ivClose.setOnClickListener { dismiss() }
         mBinding.btnGotoPay.setOnClickListener {
             RichesRouter.launchRechargeCenterActivity(arguments?.getString("intent_open_source"))

@@ -33,10 +33,10 @@ public class NotifyMsgManager {
         msgNotifySwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon is drawn from the inverse of the value read after the reset call, and
-                // the update then writes that inverse back into CacheData3.
+                // The old state is read before the reset call so the toggle flips from what was shown.
+                boolean msgNotifyState = CacheData3.INSTANCE.isOpenMsgNotify();
                 AppUtils.resetOpenMsgNotifyState();
-                updateMsgNotifySwitch(msgNotifySwitch, !CacheData3.INSTANCE.isOpenMsgNotify());
+                updateMsgNotifySwitch(msgNotifySwitch, !msgNotifyState);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -13,8 +13,8 @@ import tools.App
 import tools.Home
 import tools.Pages
 
-/** Job 62: back from the recharge centre, a user who never paid is offered the newcomer pack on the Mine tab; its pay
- *  button opens the recharge centre again, told it came from the Mine tab. */
+/** Job 62: back from the recharge centre, a user who never paid is offered the newcomer pack on the Mine tab, with the
+ *  pack's goods; its pay button opens the recharge centre again, told it came from the Mine tab. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NewcomerGiftPackDialogTest {
@@ -33,6 +33,10 @@ class NewcomerGiftPackDialogTest {
         val pack = Home.until("newcomer pack") {
             (home.supportFragmentManager.findFragmentByTag("NewcomerGiftPackDialog") as? NewcomerGiftPackDialog)?.view
         }
+        val goods = pack.findViewById<RecyclerView>(R.id.rvGoods)
+        Home.untilTrue("the pack's goods") { goods.childCount == 2 }
+        assertEquals(listOf("X100 金币", "X3 视频体验卡"), (0 until 2).map { goods.getChildAt(it) }
+            .map { it.findViewById<android.widget.TextView>(R.id.tvNum).text.toString() + " " + it.findViewById<android.widget.TextView>(R.id.tvDesc).text })
         val again = Pages.open(home, pack.findViewById(R.id.btnGotoPay)) as RechargeCenterActivity
         assertEquals("我的页面Tab", again.mSource)
     }

@@ -43,26 +43,45 @@ class RechargeCenterJobTest {
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.let(::laidOut)
     }
 
+    /** The Mine tab's 充值: the recharge centre, once it shows the server's goods. */
+    private fun centre(home: android.app.Activity): RechargeCenterActivity {
+        val page = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
+        Home.untilTrue("goods") { (page.findViewById<RecyclerView>(R.id.rvRechargeCategory).adapter?.itemCount ?: 0) == 3 }
+        return page
+    }
+
+    /** Job 62: the goods picked in the recharge centre (not its hot goods) are ordered, unpaid; paying again points out
+     *  that unpaid order first; once an order is paid (the test's own payment) the centre, opened again, preselects the
+     *  goods last bought. */
     @Test
-    fun rechargeCentreListsGoodsAndAsksBeforePayingOverAnUnpaidOrder() {
+    fun rechargeCentreOrdersAsksOverAnUnpaidOrderAndPreselectsTheLastGoods() {
         App.signIn(10003)
-        OtherClient.post("saveOrders", """{"a":10003,"b":1,"c":11}""")
-        val unpaid = BackendStub.store().orderNos().last()
+        while (true) BackendStub.store().markPaid( // as when first run: no unpaid order (a rerun leaves one)
+            runCatching { OtherClient.data("riches/requestUnPaidOrderData", """{"a":10003}""").get("a").asString }.getOrNull() ?: break)
         val home = Pages.mine("阿杰")
-        val activity = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
-        val goods = activity.findViewById<RecyclerView>(R.id.rvRechargeCategory)
-        Home.untilTrue("goods") { (goods.adapter?.itemCount ?: 0) == 3 }
+        val page = centre(home)
         // the balance the server holds (other classes' tests may have paid this user coins)
-        assertEquals(BackendStub.store().coins(10003).toString(), activity.findViewById<TextView>(R.id.tvMyCoins).text.toString())
-        Home.tap(activity.findViewById(R.id.btnGotoPay))
-        val check = Home.until("pre-check dialog") {
-            (activity.supportFragmentManager.findFragmentByTag("PreCheckResultDialog") as? androidx.fragment.app.DialogFragment)?.dialog
-        }.let(::laidOut)
-        // the notice names the unpaid order; going on orders the chosen goods (unpaid until paid)
-        assertTrue(check.findViewById<TextView>(R.id.tvContent).text.contains(unpaid))
+        assertEquals(BackendStub.store().coins(10003).toString(), page.findViewById<TextView>(R.id.tvMyCoins).text.toString())
+        val goods = page.findViewById<RecyclerView>(R.id.rvRechargeCategory)
+        Home.tap(Home.until("the 980 coins") { goods.getChildAt(2)?.findViewById<View>(R.id.rechargeClickView) })
         val before = BackendStub.store().orderNos().size
-        Home.tap(check.findViewById(R.id.tvConfirm))
+        Home.tap(page.findViewById(R.id.btnGotoPay))
         Home.untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
+        val unpaid = BackendStub.store().orderNos().last()
+        Thread.sleep(2000) // the page takes no second tap within 2 s
+        Home.tap(page.findViewById(R.id.btnGotoPay))
+        val check = Home.until("pre-check dialog") {
+            (page.supportFragmentManager.findFragmentByTag("PreCheckResultDialog") as? androidx.fragment.app.DialogFragment)?.dialog
+        }.let(::laidOut)
+        assertTrue(check.findViewById<TextView>(R.id.tvContent).text.contains(unpaid))
+        Home.tap(check.findViewById(R.id.tvConfirm))
+        Home.untilTrue("second order") { BackendStub.store().orderNos().size == before + 2 }
+        BackendStub.store().markPaid(BackendStub.store().orderNos().last())
+        Pages.backTo(home)
+        val again = centre(home)
+        val data = (again.findViewById<RecyclerView>(R.id.rvRechargeCategory).adapter as com.daltavia.module_riches.adapter.RechargeCategoryAdapter).data
+        Home.untilTrue("the last goods preselected") { data[2].checkState }
+        assertEquals(listOf(false, false, true), data.map { it.checkState })
     }
 
     /** Job 63: the chat's gift panel 充值, for a user who never paid, pops the first recharge; paying there orders the
