@@ -71,12 +71,13 @@ object Home {
     /** Whether the user can tap [v]: shown, with a width and a height. */
     fun tappable(v: android.view.View) = v.isShown && v.width > 0 && v.height > 0
 
-    /** The one tap of the job tests: waits until the user sees [v] (shown, with a width and a height), then clicks its listener. */
+    /** The one tap of the job tests: waits until the user sees [v] (shown, with a width and a height), then clicks its listener
+     *  (a check box or radio button needs none: the tap turns it over, and the page reads or hears its checked state). */
     @JvmStatic
     fun tap(v: android.view.View) {
         val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
         untilTrue("$name shown with a size") { tappable(v) }
-        org.junit.Assert.assertTrue("$name has no click listener", v.performClick())
+        org.junit.Assert.assertTrue("$name has no click listener", v.performClick() || v is android.widget.CompoundButton)
     }
 
     /** Taps the bottom menu's Entertainment tab and its 直播 tab. */

@@ -121,8 +121,10 @@ class DynamicJobsTest {
         tap(item().findViewById(R.id.dynamicTabCommentParent))
         val detail = open(DynamicDetailPage::class.java, started(page))
         val list = detail.findViewById<RecyclerView>(R.id.dynamicDetailRecycler)
-        tap(until("共3条回复>") {
-            rows(list).map { it.findViewById<TextView>(R.id.dynamicDetailCommentReplyCount) }.firstOrNull { it?.text == "共3条回复>" }
+        tap(until("共3条回复>") { // the user scrolls down to the comments
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dynamicDetailCommentReplyCount) }
+                .firstOrNull { it?.text == "共3条回复>" && Home.tappable(it) }
         })
         val dialog = ShadowDialog.getLatestDialog()
         val replies = dialog.findViewById<RecyclerView>(R.id.commentDialogRecycleView)

@@ -121,11 +121,9 @@ class ProfileJobsTest {
         Home.untilTrue("album") { rows(list) == before.size + 1 }
         Home.tap(Home.until("add entry") { list.getChildAt(before.size) })
         val picker = open(Home.until("the picker") { shadowOf(page).nextStartedActivity })
-        Home.tap(Home.until("the album's photo") {
-            picker.findViewById<RecyclerView>(PictureR.id.recycler)?.let { grid -> // laid out as a phone's screen would
-                grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-                grid.layout(0, 0, 1080, 2000)
-                grid.getChildAt(0)?.findViewById<View>(PictureR.id.btnCheck)
+        Home.tap(Home.until("the album's photo") { // after the camera's tile
+            picker.findViewById<RecyclerView>(PictureR.id.recycler)?.let { grid ->
+                (0 until grid.childCount).firstNotNullOfOrNull { grid.getChildAt(it).findViewById<View>(PictureR.id.btnCheck) }
             }
         })
         Home.tap(picker.findViewById(PictureR.id.ps_complete_select))

@@ -50,9 +50,9 @@ class RechargeCenterJobTest {
         return page
     }
 
-    /** Job 62: the goods picked in the recharge centre (not its hot goods) are ordered, unpaid; paying again points out
-     *  that unpaid order first; once an order is paid (the test's own payment) the centre, opened again, preselects the
-     *  goods last bought. */
+    /** Job 62: the goods (not the hot ones) and Alipay picked in the recharge centre are ordered, unpaid; paying again
+     *  points out that unpaid order first; once an order is paid (the test's own payment) the centre, opened again,
+     *  preselects the goods and the pay type last bought. */
     @Test
     fun rechargeCentreOrdersAsksOverAnUnpaidOrderAndPreselectsTheLastGoods() {
         App.signIn(10003)
@@ -64,6 +64,7 @@ class RechargeCenterJobTest {
         assertEquals(BackendStub.store().coins(10003).toString(), page.findViewById<TextView>(R.id.tvMyCoins).text.toString())
         val goods = page.findViewById<RecyclerView>(R.id.rvRechargeCategory)
         Home.tap(Home.until("the 980 coins") { goods.getChildAt(2)?.findViewById<View>(R.id.rechargeClickView) })
+        Home.tap(page.findViewById(R.id.rbAlipay))
         val before = BackendStub.store().orderNos().size
         Home.tap(page.findViewById(R.id.btnGotoPay))
         Home.untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
@@ -82,6 +83,7 @@ class RechargeCenterJobTest {
         val data = (again.findViewById<RecyclerView>(R.id.rvRechargeCategory).adapter as com.daltavia.module_riches.adapter.RechargeCategoryAdapter).data
         Home.untilTrue("the last goods preselected") { data[2].checkState }
         assertEquals(listOf(false, false, true), data.map { it.checkState })
+        assertTrue(again.findViewById<android.widget.RadioButton>(R.id.rbAlipay).isChecked)
     }
 
     /** Job 63: the chat's gift panel 充值, for a user who never paid, pops the first recharge; paying there orders the
