@@ -191,11 +191,13 @@ class DynamicJobsTest {
     fun theTopicSquareCountsEachTopicsDynamics() {
         publish(10003, "square58", ""","i":[2]""")
         val page = dynamicTab()
-        val hot = until("hot topics") {
-            rows(page.findViewById(R.id.dynamicPersonaRecycler)).firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.topicEnterRl) }
-                ?.let { rows(it).firstOrNull { row -> row.findViewById<TextView>(R.id.topicEnter)?.text == "更多话题" } }
-        }
-        tap(hot.findViewById(R.id.topicEnterItem))
+        val square58 = page.findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
+        tap(until("the hot topics' 更多话题") { // the square's header, as the page lays it out
+            (0 until square58.childCount).firstNotNullOfOrNull { square58.getChildAt(it).findViewById<RecyclerView>(R.id.topicEnterRl) }?.let { hot ->
+                (0 until hot.childCount).map { hot.getChildAt(it).findViewById<View>(R.id.topicEnterItem) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.topicEnter).text == "更多话题" && Home.tappable(it) }
+            }
+        })
         val square = open(zyxd.fish.live.ui.activity.DynamicTopicSquareActivity::class.java, started(page))
         val item = row(square.findViewById(R.id.topicSquareRl), R.id.topicName, "周末去哪儿")
         val count = item.findViewById<TextView>(R.id.topicNumber).text.toString().removeSuffix("条动态").toInt()
