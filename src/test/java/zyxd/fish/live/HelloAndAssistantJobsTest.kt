@@ -99,9 +99,13 @@ class HelloAndAssistantJobsTest {
         val texts = Robolectric.buildActivity(EditHelloHiActivity::class.java, org.robolectric.Shadows.shadowOf(hello).nextStartedActivity).setup().also { opened += it }
         val hi = texts.get()
         for (word in listOf("你好$run", "在吗$run")) {
-            Home.tap(Home.until("添加") { hi.findViewById<android.view.View>(R.id.addHelloHiBtn).takeIf { Home.tappable(it) } })
+            // until the page has its list and limit, 添加 only toasts the limit: the user taps again
+            val save = Home.until("添加's dialog") {
+                hi.findViewById<android.view.View>(R.id.editHiSave).takeIf { Home.tappable(it) }
+                    ?: null.also { hi.findViewById<android.view.View>(R.id.addHelloHiBtn).takeIf { Home.tappable(it) }?.let { Home.tap(it) } }
+            }
             hi.findViewById<EditText>(R.id.editHiTxt).setText(word)
-            Home.tap(hi.findViewById(R.id.editHiSave))
+            Home.tap(save)
             Home.untilTrue("$word listed") { hi.mAdapter.data.any { it.c == word } }
         }
         val rl = hi.findViewById<RecyclerView>(R.id.editHiRl)
