@@ -337,7 +337,7 @@ public class IMNChatActivityTest {
      *  medal, and the medal's renewal offer takes the same price for one more day. */
     @Test
     public void guardIsPaidFromHerProfileAndRenewedFromTheChatMedal() {
-        long buyer = 10009;
+        long buyer = 10007; // 大熊, whose coins other tests buy too (老陈's orders stay unpaid for the newcomer offers)
         OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + buyer + ",\"b\":2,\"c\":11}");
         List<String> orders = BackendStub.store().orderNos();
         BackendStub.store().markPaid(orders.get(orders.size() - 1));
@@ -412,9 +412,6 @@ public class IMNChatActivityTest {
     @Test
     public void replyRedPacketTaskCountsHisReplies() {
         String him = "{\"a\":10009,\"b\":" + PEER + "}";
-        OtherClient.INSTANCE.post("saveOrders", "{\"a\":10009,\"b\":1,\"c\":11}"); // coins for his messages
-        List<String> orders = BackendStub.store().orderNos();
-        BackendStub.store().markPaid(orders.get(orders.size() - 1));
         App.INSTANCE.signIn(10009);
         int sex = CacheData.INSTANCE.getMSex();
         CacheData.INSTANCE.setMSex(1); // as his login stores it
