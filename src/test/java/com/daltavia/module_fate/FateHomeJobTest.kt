@@ -86,17 +86,20 @@ class FateHomeJobTest {
             .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
         Home.untilTrue("苏州 tab") { tools.Pages.text(tabs, "苏州") != null }
         assertEquals("120.6,31.3", RoutesStart.user(10008).get("location").asString)
-        Home.untilTrue("七七 of 苏州 first") { shownUsers(home).firstOrNull() == 10010L }
+        // other tests may have moved users to 苏州 too: 七七 is among the users of 苏州 that lead the list
+        Home.untilTrue("七七 of 苏州 first") { shown(home).takeWhile { it.province == "苏州" }.any { it.userId == 10010L } }
         Home.tap(Home.until("新人 tab") { tabs.getTabAt(2)?.view })
         Home.untilTrue("the latest registered first") { shownUsers(home).let { it.isNotEmpty() && it == it.sortedDescending() } }
     }
 
     /** The users listed on the home tab's shown list. */
     @Suppress("UNCHECKED_CAST")
-    private fun shownUsers(home: FateHomeListFragment): List<Long> = home.childFragmentManager.fragments
+    private fun shown(home: FateHomeListFragment): List<FateUserBean> = home.childFragmentManager.fragments
         .filterIsInstance<FateHomeUserListFragment>().firstOrNull { it.view?.isShown == true }
         ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.adapter as BaseQuickAdapter<FateUserBean, *> }
-        ?.data?.filter { it.itemType != 2 }?.map { it.userId }.orEmpty()
+        ?.data?.filter { it.itemType != 2 }.orEmpty()
+
+    private fun shownUsers(home: FateHomeListFragment): List<Long> = shown(home).map { it.userId }
 
     /** Job 11: the banner among the home list's users opens the page it names (the seed's: the VIP centre). */
     @Test
