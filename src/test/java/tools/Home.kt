@@ -76,7 +76,7 @@ object Home {
     @JvmStatic
     fun tap(v: android.view.View) {
         val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
-        untilTrue("$name shown with a size") { tappable(v) }
+        if (!tappable(v)) untilTrue("$name shown with a size") { tappable(v) } // a view seen now is tapped now, before its list rebinds it
         org.junit.Assert.assertTrue("$name has no click listener", v.performClick() || v is android.widget.CompoundButton)
     }
 
