@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backendstub.RoutesProfile
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment
 import com.daltavia.module_mine.activity.RelationActivity
+import com.daltavia.pins_mine.fragment.HoneyFragment
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -201,5 +202,24 @@ class ProfileJobsTest {
         val page = open(home, home.findViewById(R.id.myLikeMeLl))
         assertEquals(RelationActivity::class.java, page.javaClass)
         Home.until("fans") { Pages.text(page.findViewById(R.id.recyclerView), "晚风") }
+    }
+
+    /** Job 22: the chat tab's 亲密 title lists my intimate friend (we follow each other) with the intimacy the server
+     *  counts from our calls, in ℃. */
+    @Test
+    fun myIntimateFriendShowsOurIntimacy() {
+        OtherClient.post("core/follow", """{"a":10006,"b":[10005]}""")
+        OtherClient.post("core/follow", """{"a":10005,"b":[10006]}""")
+        OtherClient.post("call/callBefore", """{"userId":10006,"b":10005,"c":2,"d":"","e":0}""")
+        OtherClient.post("call/editCallRecord", """{"a":10006,"b":10005,"c":3,"d":0,"e":1,"i":125}""")
+        val degrees = OtherClient.data("core/getIntimacy", """{"a":10005,"b":10006}""").get("a").asLong
+        val nick = backendstub.BackendStub.store().loginOf(10006).get("d").asString
+        val home = Home.open()
+        Home.tap(home.findViewById<ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(3))
+        Home.tap(Home.until("亲密 title") { home.findViewById<View>(R.id.home_titlebtn2) })
+        val list = Home.until("亲密 list") { Home.find(home.supportFragmentManager, HoneyFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val row = Home.until("row of $nick") { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, nick) != null } }
+        assertTrue(degrees >= 2)
+        assertEquals("${degrees}℃", row.findViewById<TextView>(R.id.tvOperationTitle).text.toString())
     }
 }

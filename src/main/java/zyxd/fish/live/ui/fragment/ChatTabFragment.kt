@@ -5,20 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.daltavia.module_message.fragment.MessageFragment
+import com.daltavia.pins_mine.fragment.HoneyFragment
 import com.zysj.tcyda.R
 import zyxd.fish.live.adapter.MyPagerAdapter2
 import zyxd.fish.live.page.ChatTabFraHelper
 import zyxd.fish.live.page.ChatTabFraManager
 
 /**
- * The messages tab: the conversations (MessageFragment, which shares HomeMessageViewModel with this fragment) and the
- * call records, switched by the titles that ChatTabFraHelper runs; its switches and counters are run by
+ * The messages tab: the conversations (MessageFragment, which shares HomeMessageViewModel with this fragment), the
+ * intimate relations (HoneyFragment) and the call records, switched by the titles that ChatTabFraHelper runs; its switches and counters are run by
  * ChatTabFragmentDelegate.
  */
 class ChatTabFragment : Fragment() {
-    /** The tab's pages (conversations, call records). */
+    /** The tab's pages (conversations, intimate relations, call records). */
     var fragmentList: MutableList<Fragment>? = null
     private val helper = ChatTabFraHelper()
 
@@ -29,10 +31,11 @@ class ChatTabFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         ChatTabFraManager.cache(this)
         val delegate = ChatTabFragmentDelegate(this, view)
-        val pages = mutableListOf<Fragment>(MessageFragment.newInstance(), CallRecordFra())
+        val pages = mutableListOf<Fragment>(MessageFragment.newInstance(), HoneyFragment.newInstance("首页亲密Tab"), CallRecordFra())
         fragmentList = pages
         val pager = view.findViewById<ViewPager>(R.id.chatTabViewPager)
-        pager.adapter = MyPagerAdapter2(childFragmentManager, pages, emptyList())
+        // HoneyFragment builds its tabs when told it is visible
+        pager.adapter = MyPagerAdapter2(childFragmentManager, pages, emptyList(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT)
         helper.chatTabMenuChange(delegate.conversationViewModel, view, pager)
         helper.initGoddessSubsidy(view)
         // the conversations' menu (sort, read all, batch clear), shown on the first page
