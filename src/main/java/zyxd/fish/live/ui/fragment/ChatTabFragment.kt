@@ -16,8 +16,8 @@ import zyxd.fish.live.page.ChatTabFraManager
 
 /**
  * The messages tab: the conversations (MessageFragment, which shares HomeMessageViewModel with this fragment), the
- * intimate relations (HoneyFragment) and the call records, switched by the titles that ChatTabFraHelper runs; its switches and counters are run by
- * ChatTabFragmentDelegate.
+ * intimate relations (HoneyFragment) and the call records, switched by the titles that ChatTabFraHelper runs; its
+ * switches and counters are run by ChatTabFragmentDelegate.
  */
 class ChatTabFragment : Fragment() {
     /** The tab's pages (conversations, intimate relations, call records). */
