@@ -1,7 +1,7 @@
 // Stands in for the app's backend server: what the 1:1 chat page asks on open (the peer's video show is in
 // RoutesBackend): the chat price (PriceSettingResult, stored per user, peer and type) and the man's red-packet task
 // (RedPkgTaskInfo, the seed's task for the users it is on for, with the replies each has counted) and the man's accost
-// aide, added to Store.
+// aide and the tips bar (ImPageInfoTasksInfo, the seed's chatTips task), added to Store.
 package backendstub;
 
 import com.google.gson.JsonObject;
@@ -83,6 +83,24 @@ final class RoutesChat {
             }
             return Store.obj("c", Store.arr(out));
         }, "im/getQuickAccostUserMan");
+        // the chat page's tips bar: switchConfig's x2 for seed users with chatTips; ImPageInfoTasksInfo (UserReq a me) the
+        // seed's chatTips task, shown (a) while I am no member, c the preselected VIP goods (seed vipGoods 4): days, price
+        Store.Route switches = s.route("core/switchConfig");
+        s.on((me, r) -> {
+            JsonObject o = switches.run(me, r).getAsJsonObject();
+            o.addProperty("x2", s.user(me).has("chatTips"));
+            return o;
+        }, "core/switchConfig");
+        s.on((me, r) -> {
+            JsonObject u = s.user(me), tips = s.seed.getAsJsonObject("chatTips").deepCopy(), goods = null;
+            for (com.google.gson.JsonElement g : s.seed.getAsJsonObject("vipGoods").getAsJsonArray("4"))
+                if (goods == null || Store.n(g.getAsJsonObject(), "i") == 1) goods = g.getAsJsonObject();
+            long now = System.currentTimeMillis();
+            tips.addProperty("a", u.has("chatTips") && Store.n(u, "vipUntil") <= now && Store.n(u, "svipUntil") <= now);
+            tips.addProperty("c", "开通<font color='#FF5E7E'>" + Store.n(goods, "c") + "天</font>会员仅需<font color='#FF5E7E'>"
+                    + Store.s(goods, "d") + "元</font>");
+            return tips;
+        }, "im/getImPageInfoTipsContent");
     }
 
     /** The red-packet task with my count (f), null when I have none; g, once done, only on a report. */

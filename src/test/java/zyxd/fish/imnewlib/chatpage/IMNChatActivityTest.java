@@ -470,6 +470,19 @@ public class IMNChatActivityTest {
         });
     }
 
+    /** Job 31: a user with the chat tips sees the server's task in the bar atop the chat; its button opens the page it names. */
+    @Test
+    public void tipsBarShowsTheServersTaskAndOpensItsPage() {
+        App.INSTANCE.signIn(10004); // 小满, with the chat tips and no membership
+        IMNChatActivity page = open();
+        com.google.gson.JsonObject tips = answer("im/getImPageInfoTipsContent", "{\"a\":10004,\"b\":" + PEER + "}");
+        TextView name = page.findViewById(R.id.rewardTasksName), desc = page.findViewById(R.id.rewardTasksDesc);
+        Home.INSTANCE.untilTrue("the tips bar", () -> name.isShown() && tips.get("b").getAsString().contentEquals(name.getText()));
+        assertEquals(android.text.Html.fromHtml(tips.get("c").getAsString()).toString(), desc.getText().toString());
+        Activity vip = tools.Pages.INSTANCE.open(page, page.findViewById(R.id.rewardTasksBtn));
+        assertEquals(zyxd.fish.live.ui.activity.VipMemberCenterActivity.class, vip.getClass());
+    }
+
     /** The days of his guard of PEER (or PEER's of him), as the chat page's info answers them. */
     private static long guardDays(long him) {
         com.google.gson.JsonObject guard = answer("im/getImPageInfo", "{\"a\":" + him + ",\"b\":" + PEER + "}").getAsJsonObject("guardInfo");
