@@ -1,7 +1,7 @@
 // Stands in for the app's backend server: what the 1:1 chat page asks on open (the peer's video show is in
 // RoutesBackend): the chat price (PriceSettingResult, stored per user, peer and type) and the man's red-packet task
-// (RedPkgTaskInfo, the seed's task for the users it is on for, with the replies each has counted) and the man's accost
-// aide, added to Store.
+// (RedPkgTaskInfo, the seed's task for the users it is on for, with the replies each has counted), the peer's profile
+// card and the man's accost aide, added to Store.
 package backendstub;
 
 import com.google.gson.JsonObject;
@@ -45,6 +45,7 @@ final class RoutesChat {
             o.addProperty("p2", s.user(me).has("redPkgTask"));
             o.addProperty("r4", s.user(me).has("incomeSubsidy"));
             o.addProperty("isShowAiAssistant", s.user(me).has("aiAssistant"));
+            infoCard(s, o, s.user(Store.num(r, "b")), s.user(me).has("infoCard"));
             return o;
         }, "im/getImPageInfo");
         // the AI assistant (isShowAiAssistant): applyAiContentToken (LongLongIntRequest a me, b the peer, c the scene) hands
@@ -83,6 +84,40 @@ final class RoutesChat {
             }
             return Store.obj("c", Store.arr(out));
         }, "im/getQuickAccostUserMan");
+    }
+
+    /**
+     * The peer's profile card (资料卡) fields of impageinfo: k age, height, job, l1 city, n1 / p1 / o1 the real-person,
+     * real-name and phone checks, topicList the interest tags (seed profileTags g) to talk about; for seed users with
+     * infoCard, the card itself, dynamicOrImageOrVideoCover (ChatInformation a the dynamics' first pictures, b the album's
+     * photos, c the covers of the video show in use)
+     */
+    private static void infoCard(Store s, JsonObject o, JsonObject peer, boolean shown) {
+        o.addProperty("k", Store.n(peer, "age"));
+        o.addProperty("height", Store.n(peer, "height"));
+        o.addProperty("job", Store.s(peer, "job"));
+        o.addProperty("l1", Store.s(peer, "city"));
+        o.addProperty("n1", peer.has("anchorApprove") && Store.n(peer.getAsJsonObject("anchorApprove"), "state") == 1);
+        o.addProperty("p1", !Store.s(peer, "idCard").isEmpty());
+        o.addProperty("o1", !Store.s(peer, "phone").isEmpty());
+        com.google.gson.JsonArray topics = new com.google.gson.JsonArray();
+        java.util.List<String> ids = java.util.Arrays.asList(Store.s(peer, "hobbyTags").split(","));
+        for (com.google.gson.JsonElement e : s.seed.getAsJsonObject("profileTags").getAsJsonArray("g")) {
+            if (ids.contains(Store.s(e.getAsJsonObject(), "a"))) topics.add(Store.s(e.getAsJsonObject(), "b"));
+        }
+        o.add("topicList", topics);
+        if (!shown) return;
+        java.util.List<JsonObject> dynamics = new java.util.ArrayList<>();
+        for (JsonObject d : s.dynamics) {
+            com.google.gson.JsonArray pics = d.getAsJsonArray("d");
+            if (Store.n(d, "p") == Store.n(peer, "id") && pics.size() > 0) dynamics.add(Store.obj("mediaArr", pics.get(0).getAsString(), "type", 2));
+        }
+        com.google.gson.JsonArray covers = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement e : RoutesApp.list(peer, "covers")) {
+            if (Store.n(e.getAsJsonObject(), "status") == 1) covers.add(Store.s(e.getAsJsonObject(), "cover"));
+        }
+        o.add("dynamicOrImageOrVideoCover", Store.obj("a", Store.arr(dynamics),
+                "b", peer.has("photos") ? peer.get("photos") : new com.google.gson.JsonArray(), "c", covers));
     }
 
     /** The red-packet task with my count (f), null when I have none; g, once done, only on a report. */

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.callenia.baselibrary.bean.chatReplyMsgData;
 import com.callenia.baselibrary.bean.impageinfo;
 import com.callenia.baselibrary.utils.Constants;
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
@@ -15,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import zyxd.fish.imnewlib.bean.IMNMsgLocalBean;
 import zyxd.fish.imnewlib.callback.IMHistoryResultCallback;
 import zyxd.fish.imnewlib.callback.IMUserInfoCallback;
 import zyxd.fish.imnewlib.chatpage.ChatPagePresenter;
@@ -76,8 +78,12 @@ public class IMMsgDataHelper {
         loadHistory(null, false);
     }
 
-    /** Loads the page of older messages before the first one shown. */
+    /** Loads the page of older messages before the first one shown; above the profile card there are none. */
     public void getMoreMessage() {
+        if (!dataList.isEmpty() && IMNChatAdapterTypeHelper.getMsgType(dataList.get(0)) == IMNChatMsgType.CARD_INFO) {
+            notifyDataChange(true, 0);
+            return;
+        }
         loadHistory(dataList.isEmpty() ? null : dataList.get(0), true);
     }
 
@@ -99,6 +105,7 @@ public class IMMsgDataHelper {
                         if (indexOf(msg) < 0) dataList.add(msg);
                     }
                 }
+                if (page.size() < PAGE_SIZE) addCardInfo();
                 notifyDataChange(older, 0);
             }
 
@@ -106,6 +113,21 @@ public class IMMsgDataHelper {
             public void onError(int code, String desc) {
             }
         });
+    }
+
+    /**
+     * The start of the chat is reached: the peer's profile card (资料卡) heads it, shown on this device only, when the
+     * server sent the card's photos and dynamics with the peer's info.
+     */
+    private void addCardInfo() {
+        if (chatUserInfo == null || chatUserInfo.getDynamicOrImageOrVideoCover() == null) return;
+        if (!dataList.isEmpty() && IMNChatAdapterTypeHelper.getMsgType(dataList.get(0)) == IMNChatMsgType.CARD_INFO) return;
+        V2TIMMessage card = V2TIMManager.getMessageManager().createCustomMessage(new byte[0]);
+        IMNMsgLocalBean localBean = new IMNMsgLocalBean();
+        localBean.setMsgType(IMNChatMsgType.CARD_INFO);
+        localBean.setTimeStamp(System.currentTimeMillis() / 1000);
+        card.setLocalCustomData(new Gson().toJson(localBean));
+        dataList.add(0, card);
     }
 
     /** Appends a message not yet in the list (a sent message arrives again as an echo). */

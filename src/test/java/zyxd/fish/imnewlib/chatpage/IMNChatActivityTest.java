@@ -470,6 +470,32 @@ public class IMNChatActivityTest {
         });
     }
 
+    /** Job 31: a user with the profile card sees the peer's card atop the chat, her age, city and album as the server holds them; a tap opens her profile. */
+    @Test
+    public void profileCardShowsHerProfileAndOpensIt() {
+        App.INSTANCE.signIn(10005);
+        IMNChatActivity page = open();
+        RecyclerView list = page.findViewById(R.id.chatPageRecycle);
+        View card = Home.INSTANCE.until("the profile card", () -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            if (row == null) list.scrollToPosition(0);
+            View parent = row == null ? null : row.itemView.findViewById(R.id.infoCardParent);
+            return parent != null && Home.INSTANCE.tappable(parent) ? parent : null;
+        });
+        com.google.gson.JsonObject her = answer("getPersonaHome", "{\"a\":10005,\"b\":" + PEER + "}");
+        assertEquals(her.get("c").getAsLong() + "岁", ((TextView) card.findViewById(R.id.userAge)).getText().toString());
+        assertEquals(her.get("i").getAsString(), ((TextView) card.findViewById(R.id.address)).getText().toString());
+        android.view.ViewGroup album = card.findViewById(R.id.chatCardInfoAlbumParent);
+        int shown = 0;
+        for (int i = 0; i < album.getChildCount(); i++) if (album.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        assertTrue(her.getAsJsonArray("p").size() > 0);
+        assertEquals(her.getAsJsonArray("p").size() + 1, shown); // her photos, then the tile that invites more
+        Activity profile = tools.Pages.INSTANCE.open(page, card);
+        assertEquals(zyxd.fish.live.ui.activity.PersonaHomePage2.class, profile.getClass());
+        Home.INSTANCE.untilTrue("her profile", () -> her.get("a").getAsString().contentEquals(
+                ((TextView) profile.findViewById(com.zysj.tcyda.R.id.personaName)).getText()));
+    }
+
     /** The days of his guard of PEER (or PEER's of him), as the chat page's info answers them. */
     private static long guardDays(long him) {
         com.google.gson.JsonObject guard = answer("im/getImPageInfo", "{\"a\":" + him + ",\"b\":" + PEER + "}").getAsJsonObject("guardInfo");
