@@ -80,10 +80,7 @@ public class IMMsgDataHelper {
 
     /** Loads the page of older messages before the first one shown; above the profile card there are none. */
     public void getMoreMessage() {
-        if (!dataList.isEmpty() && IMNChatAdapterTypeHelper.getMsgType(dataList.get(0)) == IMNChatMsgType.CARD_INFO) {
-            notifyDataChange(true, 0);
-            return;
-        }
+        if (!dataList.isEmpty() && IMNChatAdapterTypeHelper.getMsgType(dataList.get(0)) == IMNChatMsgType.CARD_INFO) return;
         loadHistory(dataList.isEmpty() ? null : dataList.get(0), true);
     }
 

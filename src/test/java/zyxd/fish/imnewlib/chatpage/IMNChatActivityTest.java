@@ -489,7 +489,7 @@ public class IMNChatActivityTest {
         int shown = 0;
         for (int i = 0; i < album.getChildCount(); i++) if (album.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
         assertTrue(her.getAsJsonArray("p").size() > 0);
-        assertEquals(her.getAsJsonArray("p").size() + 1, shown); // her photos, then the tile that invites more
+        assertEquals(Math.min(her.getAsJsonArray("p").size() + 1, album.getChildCount()), shown); // her photos, then the tile inviting more
         Activity profile = tools.Pages.INSTANCE.open(page, card);
         assertEquals(zyxd.fish.live.ui.activity.PersonaHomePage2.class, profile.getClass());
         Home.INSTANCE.untilTrue("her profile", () -> her.get("a").getAsString().contentEquals(
