@@ -105,10 +105,11 @@ object Home {
         }
     }
 
-    /** Taps [v] until the page it opens has started (the app drops a tap that comes soon after another): its intent. */
+    /** Taps [v] until the page it opens has started (the app drops a tap that comes soon after another): its intent. It
+     *  taps no more once the page has started (a further tap's request would still be out as the page opens). */
     fun openBy(page: HomePage, v: android.view.View): Intent = until("page opened by ${v.javaClass.simpleName}") {
-        if (tappable(v)) v.performClick()
-        shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        (shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            .also { if (it == null && tappable(v)) v.performClick() }
     }
 
     /** Taps the bottom menu's chat tab, then the conversation row of [userId]: the chat page's intent. */

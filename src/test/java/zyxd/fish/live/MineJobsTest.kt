@@ -191,12 +191,16 @@ class MineJobsTest {
         CacheData.mSex = 1 // as his login stores it
         val home = Pages.mine(backendstub.RoutesStart.user(me).get("nick").asString)
         // the row opens the page once the home page's daily-task request has answered (a tap before then does nothing)
-        val page = Pages.open(Home.openBy(home, home.findViewById(R.id.myDailyLl)))
+        val opened = Home.openBy(home, home.findViewById(R.id.myDailyLl))
+        val held = zyxd.fish.live.data.HomePageData.getDailySign()!!.data // the tasks the page opens on
+        val page = Pages.open(opened)
         assertEquals(zyxd.fish.live.ui.activity.DailyRewardActivity::class.java, page.javaClass)
         val tasks = page.findViewById<RecyclerView>(R.id.rvCheckInTask)
         fun task(state: String) = (0 until tasks.childCount).map { tasks.getChildAt(it) }.firstOrNull {
             it.findViewById<TextView>(R.id.rewardTaskTitle).text == "录制语音签名" && it.findViewById<TextView>(R.id.rewardTaskState).text == state
         }
+        // the page asks for the tasks again as it shows; a claim answered while that request is out has its refresh dropped
+        untilTrue("the page's own tasks") { zyxd.fish.live.data.HomePageData.getDailySign()?.data !== held }
         val coins = BackendStub.store().coins(me)
         Home.tap(until("the reward to claim") { task("领取") })
         until("claimed") { task("已领取") }
