@@ -97,7 +97,7 @@ public class ChatRoomJobsTest {
     private static android.content.Intent started(HomePage page, Class<?> type) {
         return until(type.getSimpleName(), () -> {
             android.content.Intent i = Home.INSTANCE.started(page);
-            return type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            return i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : null;
         });
     }
 

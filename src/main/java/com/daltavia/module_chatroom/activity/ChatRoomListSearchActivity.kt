@@ -20,6 +20,8 @@ class ChatRoomListSearchActivity : AppCompatActivity() {
     private lateinit var mBinding: ChatroomActivityListSearchBinding
     private val repository by lazy { ChatRoomRepository() }
     private val mAdapter by lazy { ChatRoomSearchAdapter() }
+    /** Once a search was made, the history answering later does not replace its results. */
+    private var searched = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,12 +35,13 @@ class ChatRoomListSearchActivity : AppCompatActivity() {
         mBinding.tvSearch.setOnClickListener { search(mBinding.etSearch.text.toString().trim()) }
         lifecycleScope.launch {
             val result = repository.requestSearchHistory(ChatRoomSearchHistoryReq(AppAccountHelper.getUserId()))
-            if (result is HttpResult.Success) mAdapter.setList(result.data?.list)
+            if (result is HttpResult.Success && !searched) mAdapter.setList(result.data?.list)
         }
     }
 
     private fun search(keyword: String) {
         if (keyword.isEmpty()) return
+        searched = true
         lifecycleScope.launch {
             when (val result = repository.requestSearchResult(ChatRoomSearchReq(AppAccountHelper.getUserId(), keyword))) {
                 is HttpResult.Success -> mAdapter.setList(result.data?.list)
