@@ -45,6 +45,9 @@ object App {
         val nick = if (System.getProperty("backendstub.url") == null) backendstub.BackendStub.store().loginOf(userId).get("d").asString
             else OtherClient.data("core/getUserInfo", "{\"userId\":$userId}").get("a").asString
         zyxd.fish.live.data.CacheData.mNick = nick
+        // the sex as LoginPresenter caches it (DataUtil.cacheGender of the login answer's f)
+        zyxd.fish.live.utils.DataUtil.cacheGender(if (System.getProperty("backendstub.url") == null) backendstub.BackendStub.store().loginOf(userId).get("f").asInt
+            else OtherClient.data("im/getImPageInfo", "{\"b\":$userId}").getAsJsonObject("b").get("d").asInt)
         com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().userName = nick
     }
 
