@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import org.robolectric.Robolectric
 import tools.App
 import tools.Home
@@ -61,20 +60,15 @@ class HelloAndAssistantJobsTest {
     }
 
     /**
-     * Jobs 15 and 13: HomePage's start runs the home popups once the push-permission step is answered; past the location
-     * step, a man's 今日缘分 lists women he has not greeted, and its 搭讪 greets each of them at the server.
+     * Jobs 15 and 13: HomePage's start runs the home popups once the push-permission step is answered; a man is not asked
+     * for the location (ConfigValue.autoCheckLocation: women only), his 今日缘分 lists women he has not greeted, and its 搭讪
+     * greets each of them at the server.
      */
     @Test
     fun theHomePopupsOfferAManTodaysWomenAndGreetThem() {
         App.signIn(10009) // 老陈, a man
-        zyxd.fish.live.data.CacheData.mSex = 1 // as his login stores it
         val page = Home.open()
         Home.back() // the push-permission step is answered: the page comes back
-        // the location step: the user refuses it in the system's dialog
-        val asked = Home.started(page)
-        org.robolectric.Shadows.shadowOf(page).receiveResult(asked, android.app.Activity.RESULT_OK, android.content.Intent()
-            .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, asked.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS))
-            .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED)))
         val dialog = Home.until("今日缘分") {
             org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.chatup_btn) != null }
         }
