@@ -10,10 +10,12 @@ final class RoutesChat {
     private RoutesChat() {}
 
     static void add(Store s) {
-        // PriceSettingResult a me, b the peer, c the price type (1 text, 2 video), d the chosen choice's index
+        // PriceSettingResult a me, b the peer, c the price type (1 text, 2 video), d the chosen choice's index; SingleRespond
+        // a the message naming the price now set (the seed's label of that choice)
         s.on((me, r) -> {
             prices(s, me, Store.num(r, "b")).addProperty(String.valueOf(Store.num(r, "c")), Store.num(r, "d"));
-            return new JsonObject();
+            com.google.gson.JsonArray list = s.seed.getAsJsonObject("chargePrices").getAsJsonArray(Store.num(r, "c") == 2 ? "d" : "h");
+            return Store.obj("a", "已设置为" + Store.s(list.get((int) Store.num(r, "d")).getAsJsonObject(), "e"));
         }, "im/set/c2c/price");
         // PriceSettingInfo: the seed's message (chargePrices h) and video (d) prices as PriceItemInfo (a coins, b the label
         // after them), with the coins of the choice stored for this peer, else the list's default (g 1)

@@ -23,7 +23,9 @@ public final class RoutesP08 {
 
     static void add(Store s) {
         // a text/image/voice message reported before the IM send (sendImMessageRequest: a from, b to,
-        // c uuid, d content, e type); LiveAct: e the pair's message count, uuid echoed, t false (not blocked)
+        // c uuid, d content, e type); LiveAct: e the pair's message count, uuid echoed, t false (not blocked), h the
+        // seed's free messages a man may send each woman and g those left to her (-1, no limit, for a woman or a man
+        // with coins or a paid order)
         s.on((me, r) -> {
             long to = Store.num(r, "b");
             s.user(to);
@@ -38,7 +40,10 @@ public final class RoutesP08 {
                 com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSend(String.valueOf(me), String.valueOf(to),
                         gif.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
-            return Store.obj("e", pair, "uuid", Store.str(r, "c"), "t", false);
+            long free = Store.n(s.seed, "freeMessagesPerWoman"), mine = messages.stream()
+                    .filter(m -> Store.n(m, "from") == me && Store.n(m, "to") == to && !m.has("checked")).count();
+            boolean unlimited = Store.n(s.user(me), "sex") != 1 || s.coins(me) > 0 || s.paidOnce(me);
+            return Store.obj("e", pair, "uuid", Store.str(r, "c"), "t", false, "g", unlimited ? -1 : Math.max(0, free - mine), "h", free);
         }, "im/sendImMessageV2");
         // the anti-fraud copy of a message: kept with the others, no token needed afterwards (a false)
         s.on((me, r) -> {

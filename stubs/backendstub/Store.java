@@ -412,6 +412,12 @@ public final class Store {
         return last;
     }
 
+    /** Whether the user has paid for any order. */
+    boolean paidOnce(long me) {
+        for (JsonObject o : orders.values()) if (n(o, "userId") == me && o.get("paid").getAsBoolean()) return true;
+        return false;
+    }
+
     /** A call bills its payer each started minute; without coins the heartbeat answers code 1, msgCode 5. */
     JsonObject callHeart(long me, long other) {
         String key = me + ":" + other;

@@ -1,4 +1,10 @@
 package com.callenia.baselibrary.bean
 
-// No field of it is read or written by the code.
-class SingleRespond
+import com.squareup.moshi.Json
+
+/** A server's one-line answer (the chat price report's): a its message, which toString gives, as the toast shows it. */
+data class SingleRespond(
+    @Json(name = "a") val a: String = ""
+) {
+    override fun toString() = a
+}

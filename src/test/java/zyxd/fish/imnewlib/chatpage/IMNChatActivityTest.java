@@ -123,14 +123,29 @@ public class IMNChatActivityTest {
         Home.tap(page.findViewById(R.id.chatPageSend));
         settle();
         assertEquals(names[0], last(page).getTextElem().getText());
+        assertEquals(names[0], lastInHistory().getTextElem().getText());
+    }
+
+    /** The latest message of the chat in the IM history, past the tips the app keeps there. */
+    private static V2TIMMessage lastInHistory() {
         com.tencent.imsdk.v2.V2TIMMessageListGetOption option = new com.tencent.imsdk.v2.V2TIMMessageListGetOption();
         option.setUserID(PEER);
-        option.setCount(1);
+        option.setCount(10);
         option.setGetType(1);
+        V2TIMMessage[] latest = {null};
         V2TIMManager.getMessageManager().getHistoryMessageList(option, new com.tencent.imsdk.v2.V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override public void onSuccess(List<V2TIMMessage> sent) { assertEquals(names[0], sent.get(0).getTextElem().getText()); }
+            @Override public void onSuccess(List<V2TIMMessage> history) { for (V2TIMMessage m : history) if (latest[0] == null && !tip(m)) latest[0] = m; }
             @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
         });
+        return latest[0];
+    }
+
+    /** Whether the message is a tip the app put in the chat itself (a local message whose text is its extra), not one sent. */
+    private static boolean tip(V2TIMMessage m) {
+        String local = m.getLocalCustomData();
+        com.google.gson.JsonObject bean = local == null || !local.startsWith("{") ? null : com.google.gson.JsonParser.parseString(local).getAsJsonObject();
+        return m.getCustomElem() != null && bean != null && bean.has("extra")
+                && new String(m.getCustomElem().getData()).equals(bean.get("extra").getAsString());
     }
 
     /** Job 30: the panel's 动图 tab lists the server's GIFs; a tapped one goes out through the server as a ChatGIF message, its picture shown. */
@@ -156,18 +171,11 @@ public class IMNChatActivityTest {
                 .getAsJsonObject().getAsJsonObject("body").get("gifUrl").getAsString());
         RecyclerView list = page.findViewById(R.id.chatPageRecycle);
         Home.INSTANCE.untilTrue("the GIF's picture shown", () -> {
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(page.getDataHelper().getDataList().indexOf(sent));
             android.widget.ImageView picture = row == null ? null : row.itemView.findViewById(R.id.contentIcon);
             return picture != null && picture.getDrawable() != null;
         });
-        com.tencent.imsdk.v2.V2TIMMessageListGetOption option = new com.tencent.imsdk.v2.V2TIMMessageListGetOption();
-        option.setUserID(PEER);
-        option.setCount(1);
-        option.setGetType(1);
-        V2TIMManager.getMessageManager().getHistoryMessageList(option, new com.tencent.imsdk.v2.V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override public void onSuccess(List<V2TIMMessage> history) { assertEquals(sent.getMsgID(), history.get(0).getMsgID()); }
-            @Override public void onError(int code, String desc) { throw new AssertionError(desc); }
-        });
+        assertEquals(sent.getMsgID(), lastInHistory().getMsgID());
     }
 
     /** The panel's shown grid of emoji or GIFs (its page of the banner, by its adapter), once its rows are drawn. */
@@ -197,9 +205,10 @@ public class IMNChatActivityTest {
         Home.INSTANCE.untilTrue("发送 gone", () -> page.findViewById(R.id.chatPageSend).getVisibility() == View.GONE);
     }
 
+    /** The last message listed, past the tips the app puts in the chat after a man's message. */
     private static V2TIMMessage last(IMNChatActivity page) {
         V2TIMMessage last = null;
-        for (V2TIMMessage m : page.getDataHelper().getDataList()) last = m;
+        for (V2TIMMessage m : page.getDataHelper().getDataList()) if (!tip(m)) last = m;
         return last;
     }
 
@@ -245,7 +254,7 @@ public class IMNChatActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(page.getDataHelper().getDataList().indexOf(last(page)));
         return ((TextView) row.itemView.findViewById(R.id.chatpage_unread_text)).getText().toString();
     }
 
@@ -353,6 +362,9 @@ public class IMNChatActivityTest {
         chat = Robolectric.buildActivity(IMNChatActivity.class, Home.INSTANCE.chatWith(home, Long.parseLong(PEER)));
         IMNChatActivity page = chat.setup().get();
         GuardInfo guard = Home.INSTANCE.until("the guard medal", () -> (GuardInfo) page.findViewById(R.id.operationGuardContainer).getTag());
+        send(page, "在吗"); // job 30: with coins, no free-message count is told him
+        settle();
+        assertEquals(null, freeMessagesTip(page));
         assertTrue(guard.getB());
         assertNotNull(((android.widget.ImageView) page.findViewById(R.id.operationGuardIcon)).getDrawable());
         android.view.ViewGroup right = page.findViewById(R.id.operationRightMoveContainer);
@@ -406,32 +418,53 @@ public class IMNChatActivityTest {
         Home.tap(picker.findViewById(com.callenia.baselibrary.R.id.pickerTopRight));
         Home.INSTANCE.untilTrue("the price stored for this chat", () -> wanted.equals(
                 answer("im/get/c2c/price/info", "{\"a\":10010,\"b\":" + PEER + "}").get("b").getAsLong() + "金币/条"));
+        Home.INSTANCE.untilTrue("the server's word", () -> ("已设置为" + wanted).equals(toastText()));
     }
 
-    /** Job 31: a man with the reply red-packet task sees it on the chat page, and his reply counts one more towards it. */
+    /** The text of the app's latest toast (shown in its own view). */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null ? null : toast.getView().findViewById(com.callenia.baselibrary.R.id.tv_prompt);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** The free-message tip that the server's answer to a sent text put in the chat, or null. */
+    private static String freeMessagesTip(IMNChatActivity page) {
+        for (V2TIMMessage m : page.getDataHelper().getDataList()) {
+            String data = m.getCustomElem() == null ? "" : new String(m.getCustomElem().getData());
+            if (data.contains("剩余聊天次数")) return data.trim();
+        }
+        return null;
+    }
+
+    /**
+     * Job 31: a man with the reply red-packet task sees it on the chat page, its banner opens its rules, and his reply
+     * counts one more towards it; job 30: without coins (老陈, for whom no test pays an order) his reply is met with
+     * the free messages the server leaves him with her.
+     */
     @Test
     public void replyRedPacketTaskCountsHisReplies() {
         String him = "{\"a\":10009,\"b\":" + PEER + "}";
         App.INSTANCE.signIn(10009);
-        int sex = CacheData.INSTANCE.getMSex();
-        CacheData.INSTANCE.setMSex(1); // as his login stores it
-        try {
-            redPacketTask(him);
-        } finally {
-            CacheData.INSTANCE.setMSex(sex);
-        }
-    }
-
-    private void redPacketTask(String him) {
         IMNChatActivity page = open();
         com.google.gson.JsonObject task = answer("im/manUserTaskSchdule", him);
         long done = task.get("f").getAsLong(), of = task.get("e").getAsLong(), next = Math.min(of, done + 1);
         TextView shown = page.findViewById(R.id.redPkgTaskContent);
         Home.INSTANCE.untilTrue("the task", () -> (task.get("b").getAsString() + "(" + done + "/" + of + ")").contentEquals(shown.getText()));
+        Home.tap(page.findViewById(R.id.redPkgTaskClickView));
+        Dialog rules = Home.INSTANCE.until("the task's rules", () -> ShadowDialog.getLatestDialog());
+        assertEquals(task.get("i").getAsString(), ((TextView) rules.findViewById(R.id.dialogTitle)).getText().toString());
+        assertEquals(task.get("j").getAsString(), ((TextView) rules.findViewById(R.id.dialogContent)).getText().toString());
+        Home.tap(rules.findViewById(R.id.dialogConfirm));
+        assertTrue(!rules.isShowing());
         ((EditText) page.findViewById(R.id.chatPageInput)).setText("你好呀");
         Home.tap(page.findViewById(R.id.chatPageSend));
         Home.INSTANCE.untilTrue("his reply counted", () -> (task.get("b").getAsString() + "(" + next + "/" + of + ")").contentEquals(shown.getText()));
         assertEquals(next, answer("im/manUserTaskSchdule", him).get("f").getAsLong());
+        String tip = Home.INSTANCE.until("the free messages' tip", () -> freeMessagesTip(page));
+        java.util.regex.Matcher free = java.util.regex.Pattern.compile("剩余聊天次数：(\\d+)，赠送金币只能和每个女嘉宾发(\\d+)条消息.*").matcher(tip);
+        assertTrue(tip, free.matches() && BackendStub.store().coins(10009) == 0);
+        assertEquals(Math.max(0, Long.parseLong(free.group(2)) - backendstub.RoutesP08.sent(10009, Long.parseLong(PEER)).size()), Long.parseLong(free.group(1)));
     }
 
     /** Job 31: a woman with the income subsidy sees its steps and the messages she has sent, which her next one adds to. */
