@@ -68,11 +68,13 @@ final class RoutesBackend {
         // customer service: the unread count of the user's service messages (none are ever sent here)
         s.on((me, r) -> new com.google.gson.JsonPrimitive(RoutesApp.list(s.user(me), "serviceUnread").size()),
                 "core/getOnlineServiceInfo");
-        // VersionCheck b the app's version; VersionInfo a 0 no update while it is the seed's latest or newer
+        // VersionCheck b the app's version; VersionInfo a 0 no update while it is the seed's latest or newer, c where the
+        // latest's package lies in the bucket (never fetched here: the updater's stand-in only logs it)
         s.on((me, r) -> {
             String latest = s.seed.get("latestVersion").getAsString(), mine = Store.str(r, "b");
             boolean old = compare(mine, latest) < 0;
-            return Store.obj("a", old ? 1 : 0, "b", old ? "新版本" : "", "c", "", "d", latest);
+            return Store.obj("a", old ? 1 : 0, "b", old ? "新版本" : "", "c", old ? RoutesOss.domain(s.baseUrl()) + "release/" + latest + ".apk" : "",
+                    "d", latest);
         }, "core/versionCheck");
         // banners (bannerList): the same lists as core/getBannerList (RoutesHome)
         s.on(s.route("core/getBannerList"), "core/bannerList");

@@ -18,7 +18,10 @@ final class RoutesMine {
     static void add(Store s) {
         // UserInfo: a nick, l avatar, t friends, h my likes, g my fans, s coins, isVip / isSvip and until when (ms),
         // isShowTaskMenu the daily tasks' row, isHaveTaskReward a task's reward waiting, videoCoverOff the video cover row
-        // shown (seed.json videoCover), guardNum and q1 the rows of the companion page's guard and partner tabs
+        // shown (seed.json videoCover), guardNum and q1 the rows of the companion page's guard and partner tabs, vipInOff 1
+        // the VIP row while there are VIP goods (seed.json vipGoods), s1 a woman's goddess-subsidy entry (a shown, c its
+        // title, d its line: her charm level), e my sign, v / charmLev my wealth and charm levels, j1 / k1 a woman's coins
+        // and their unit, g1 my membership's line, h1 my coins' line, helloContentOff the 自定义打招呼 row (women's greetings)
         s.on((me, r) -> {
             JsonObject u = s.user(me);
             JsonObject mine = Store.obj("a", me, "b", 1);
@@ -36,7 +39,14 @@ final class RoutesMine {
                     "isShowTaskMenu", !s.seed.getAsJsonArray("dailyTasks").isEmpty(), "isHaveTaskReward", rewardWaits(s, me),
                     "videoCoverOff", s.seed.get("videoCover").getAsBoolean(),
                     "guardNum", s.route("call/getGuardList").run(me, mine).getAsJsonObject().getAsJsonArray("a").size(),
-                    "q1", s.route("im/myLoveListPage").run(me, mine).getAsJsonObject().getAsJsonArray("a").size());
+                    "q1", s.route("im/myLoveListPage").run(me, mine).getAsJsonObject().getAsJsonArray("a").size(),
+                    "vipInOff", s.seed.getAsJsonObject("vipGoods").size() > 0 ? 1 : 0, "e", Store.s(u, "sign"),
+                    "s1", Store.obj("a", Store.n(u, "sex") == 0, "b", false, "c", "女神补贴", "d", "魅力等级" + Store.n(u, "charmLevel")),
+                    "v", Store.n(u, "wealthLevel"), "charmLev", Store.n(u, "charmLevel"), "income", s.coins(me),
+                    "j1", String.valueOf(s.coins(me)), "k1", "金币", "h1", s.coins(me) + "金币",
+                    "g1", Store.n(u, "svipUntil") > now || Store.n(u, "vipUntil") > now ? "有效期至" + java.time.LocalDate.ofEpochDay(
+                            Math.max(Store.n(u, "svipUntil"), Store.n(u, "vipUntil")) / 86400000) : "未开通",
+                    "i1", "", "e1", "", "f1", "", "helloContentOff", Store.n(u, "sex") == 0);
         }, "core/getUserInfo");
         // RechargeData b 4 VIP, 5 SVIP: that membership's goods (seed.json vipGoods); any other type the coin goods
         Store.Route coinGoods = s.route("getRechargeInfo");

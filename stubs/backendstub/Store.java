@@ -55,6 +55,8 @@ public final class Store {
     final Map<Long, Map<Long, Long>> items = new HashMap<>();
     final Map<Long, Long> newItems = new HashMap<>();
 
+    String baseUrl() { return baseUrl; }
+
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
         seed = loadSeed();

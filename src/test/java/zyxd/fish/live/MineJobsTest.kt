@@ -56,6 +56,23 @@ class MineJobsTest {
         assertEquals("ID:10005", home.findViewById<TextView>(R.id.myUserId).text.toString())
     }
 
+    /** Job 61: a woman's Mine tab is complete: her goddess-subsidy entry shows, her income row opens her income page,
+     *  and 完善资料 (her profile has no avatar yet) opens her info. */
+    @Test
+    fun aWomansMineTabIsComplete() {
+        tools.App.signIn(10006) // 小鹿, a woman
+        val home = Pages.mine("小鹿")
+        val remind = home.findViewById<View>(R.id.remindLl)
+        untilTrue("完善资料 set") { remind.hasOnClickListeners() }
+        assertEquals("女神补贴", home.findViewById<TextView>(R.id.myCharmTitle).text.toString())
+        assertTrue(Home.tappable(home.findViewById(R.id.myCharmLl)))
+        val income = Pages.open(home, home.findViewById(R.id.myGoldLl))
+        assertEquals(zyxd.fish.live.web.MyInComeActivity::class.java, income.javaClass)
+        Pages.backTo(home)
+        val info = Pages.open(home, remind)
+        assertEquals(zyxd.fish.live.ui.activity.EditMyInfoPage::class.java, info.javaClass)
+    }
+
     /** Job 61: the Mine tab's 我的装扮 opens the app's dress-up page with my items, its 举报中心 the report centre (the
      *  server gives no web address for either). */
     @Test

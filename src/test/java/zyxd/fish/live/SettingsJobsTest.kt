@@ -60,7 +60,8 @@ class SettingsJobsTest {
     private fun toast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString()
 
-    /** 关于我们 shows the app's version; the server knows a newer one, so the update row is marked. */
+    /** 关于我们 shows the app's version; the server knows a newer one, so the update row is marked, and 版本检测 starts
+     *  the update to it from where the server says its package lies. */
     @Test
     fun aboutShowsTheVersionAndTheUpdateMark() {
         val settings = settings()
@@ -69,6 +70,9 @@ class SettingsJobsTest {
         assertEquals("关于我们", about.findViewById<TextView>(R.id.topViewTitle).text.toString())
         assertEquals("版本号:1", about.findViewById<TextView>(R.id.version_code).text.toString())
         assertEquals(View.VISIBLE, about.findViewById<View>(R.id.aboutUsCheckUpdateVersionBg).visibility)
+        Home.tap(about.findViewById(R.id.layout_app_update))
+        // the updater (a stand-in: nothing is installed here) is handed the seed's latest version's package
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("UpdateManager").any { it.msg.endsWith("/release/3.4.51.apk") })
     }
 
     /** 消息通知: the red-envelope voice switch is stored at the server, and then shows the new state. */

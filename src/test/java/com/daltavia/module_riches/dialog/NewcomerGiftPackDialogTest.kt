@@ -14,7 +14,8 @@ import tools.Home
 import tools.Pages
 
 /** Job 62: back from the recharge centre, a user who never paid is offered the newcomer pack on the Mine tab, with the
- *  pack's goods; its pay button opens the recharge centre again, told it came from the Mine tab. */
+ *  pack's goods; its pay button opens the recharge centre again, told it came from the Mine tab; back from there, the
+ *  pack offered again is closed by its close button. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NewcomerGiftPackDialogTest {
@@ -39,5 +40,13 @@ class NewcomerGiftPackDialogTest {
             .map { it.findViewById<android.widget.TextView>(R.id.tvNum).text.toString() + " " + it.findViewById<android.widget.TextView>(R.id.tvDesc).text })
         val again = Pages.open(home, pack.findViewById(R.id.btnGotoPay)) as RechargeCenterActivity
         assertEquals("我的页面Tab", again.mSource)
+        Home.untilTrue("goods again") { (again.findViewById<RecyclerView>(R.id.rvRechargeCategory).adapter?.itemCount ?: 0) > 0 }
+        again.onBackPressed()
+        Pages.backTo(home)
+        val offered = Home.until("the pack again") {
+            (home.supportFragmentManager.findFragmentByTag("NewcomerGiftPackDialog") as? NewcomerGiftPackDialog)?.takeIf { it.view !== pack }
+        }
+        Home.tap(offered.requireView().findViewById(R.id.ivClose))
+        Home.untilTrue("closed") { home.supportFragmentManager.findFragmentByTag("NewcomerGiftPackDialog") == null }
     }
 }

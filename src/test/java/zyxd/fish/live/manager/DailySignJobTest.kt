@@ -52,6 +52,24 @@ class DailySignJobTest {
         signInToday(10009) // 老陈, a man
     }
 
+    /** Job 65: a woman's 每日任务 opens the daily reward page; its 签到 opens the sign-in, which signs today in: the
+     *  server stores the day and the page's first tile reads 已领取. */
+    @Test
+    fun aWomanSignsInOnTheDailyRewardPage() {
+        tools.App.signIn(10002) // 青柠, a woman (her Mine tab pops no sign-in)
+        val home = Pages.mine("青柠")
+        val page = Pages.open(home, home.findViewById(R.id.myDailyWomanLl)) as DailyRewardActivity
+        Home.tap(page.findViewById(R.id.dailySignButton))
+        val dialog = Home.until("sign-in dialog") {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.dailySignDialogSign) != null }
+        }
+        Home.tap(dialog.findViewById(R.id.dailySignDialogSign))
+        Home.untilTrue("signed") { BackendStub.store().signDays(10002).contains(LocalDate.now().toString()) }
+        val tile = page.findViewById<LinearLayout>(R.id.dailyRewardSignParent).getChildAt(0)
+        Home.untilTrue("the day shown signed") { tile.findViewById<TextView>(R.id.dailyRewardSignGet).text.toString() == "已领取" }
+        assertTrue(Home.tappable(tile))
+    }
+
     @Test
     fun aSignedInDaysTaskRewardIsTakenOnTheDailyRewardPage() {
         val home = signInToday(10007) // 大熊, a man
