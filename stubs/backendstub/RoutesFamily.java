@@ -113,13 +113,19 @@ final class RoutesFamily {
             return card(f);
         }, "createFamily");
         s.on((me, r) -> {
-            JsonObject f = s.family(Store.num(r, "b"));
-            return Store.obj("a", role(f, me), "b", Store.s(f, "c"), "c", Store.s(f, "d"), "d", false, "e", Store.n(f, "joinType"),
-                    "f", "", "g", false, "j", "", "m", Store.s(f, "b"), "n", false, "o", false);
+            // e the member cap (seed familyMemberCap), g do-not-disturb, h the join mode and i its conditions as
+            // editFamilySettings stored them; k and l the conditions one may pick (seed familyJoinLevels)
+            JsonObject f = s.family(Store.num(r, "b")), levels = s.seed.getAsJsonObject("familyJoinLevels");
+            JsonObject out = Store.obj("a", role(f, me), "b", Store.s(f, "c"), "c", Store.s(f, "d"), "d", false, "e", Store.n(s.seed, "familyMemberCap"),
+                    "f", "", "g", f.has("disturb") && f.get("disturb").getAsBoolean(), "h", Store.n(f, "joinType"), "j", "", "m", Store.s(f, "b"), "n", false, "o", false);
+            out.add("i", list(f, "joinLevels").deepCopy());
+            out.add("k", levels.get("k").deepCopy());
+            out.add("l", levels.get("l").deepCopy());
+            return out;
         }, "familySettingsMenu");
         s.on((me, r) -> {
             JsonObject f = manage(s, me, r);
-            String[][] keys = {{"c", "c"}, {"d", "b"}, {"h", "d"}, {"e", "joinType"}, {"g", "disturb"}};
+            String[][] keys = {{"c", "c"}, {"d", "b"}, {"h", "d"}, {"e", "joinType"}, {"f", "joinLevels"}, {"g", "disturb"}};
             for (String[] k : keys) if (Store.field(r, k[0]) != null) f.add(k[1], r.get(k[0]));
             return new JsonObject();
         }, "editFamilySettings");

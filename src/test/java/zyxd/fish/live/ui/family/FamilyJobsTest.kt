@@ -409,9 +409,30 @@ class FamilyJobsTest {
         untilTrue("list empty") { black.findViewById<View>(R.id.familyPickEmpty).isShown }
     }
 
+    /** Job 55: the owner's settings show the member cap; 免打扰 turned on stays on after the join mode, picked in its
+     *  dialog, reloads the page, and is turned off again; then the owner dissolves the family. */
     @Test
-    fun job55_theOwnerDissolvesTheFamily() {
-        tap(settings(familyHome("散伙家族")).findViewById(R.id.dismissFamilyLayout))
+    fun job55_theOwnerSetsTheJoinModeAndDoNotDisturbThenDissolvesTheFamily() {
+        val settings = settings(familyHome("散伙家族"))
+        val joinMode = settings.findViewById<TextView>(R.id.joinSettings)
+        untilTrue("the settings") { joinMode.text == "需要审核" }
+        assertEquals("100人", settings.findViewById<TextView>(R.id.familyLimit).text.toString()) // the seed's cap
+        val disturb = settings.findViewById<android.widget.ImageView>(R.id.msgDoNotDisturbSwitch)
+        fun shown() = shadowOf(disturb.drawable).createdFromResId == R.mipmap.setting_open
+        tap(disturb)
+        untilTrue("do-not-disturb on") { family("散伙家族")["disturb"]?.asBoolean == true && shown() }
+
+        tap(settings.findViewById(R.id.joinSettingsLayout))
+        val dialog = shownDialog()
+        tap(dialog.findViewById(R.id.radioApproval))
+        tap(dialog.findViewById(R.id.dialogSure))
+        untilTrue("join mode stored") { family("散伙家族")["joinType"]?.asInt == 1 }
+        untilTrue("join mode shown") { joinMode.text == "自动通过" }
+        assertTrue(shown())
+        tap(disturb)
+        untilTrue("do-not-disturb off") { family("散伙家族")["disturb"].asBoolean == false && !shown() }
+
+        tap(settings.findViewById(R.id.dismissFamilyLayout))
         tap(shownDialog().findViewById(R.id.dialogCancel))
         untilTrue("dissolved") { BackendStub.store().families().none { it["b"].asString == "散伙家族" } }
     }
