@@ -153,23 +153,21 @@ final class RoutesDynamic {
         for (JsonElement id : d.getAsJsonArray("topics")) {
             for (JsonElement e : s.seed.getAsJsonArray("topics")) {
                 if (Store.n(e.getAsJsonObject(), "a") != id.getAsLong()) continue;
-                String count = String.valueOf(ofTopic(s, id.getAsLong()).size());
                 out.add(Store.obj("a", id.getAsLong(), "b", Store.s(e.getAsJsonObject(), "b"), "c", Store.s(e.getAsJsonObject(), "c"),
-                        "d", "", "e", count, "f", count));
+                        "d", "", "e", String.valueOf(ofTopic(s, id.getAsLong()).size()), "f", people(s, id.getAsLong())));
             }
         }
         return out;
     }
 
-    /** The seed's topics as TopicSquareData (a id, b name, c text, d picture, h 2 a topic), with their counts e and f as
-     *  topicInfos gives them; the hot topics (action 1) end with the entry to the topic square. */
+    /** The seed's topics as TopicSquareData (a id, b name, c text, d picture, h 2 a topic), with their counts e (dynamics) and f (their
+     *  authors) as topicInfos gives them; the hot topics (action 1) end with the entry to the topic square. */
     static JsonArray topics(Store s, long action) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.seed.getAsJsonArray("topics")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
-            String count = String.valueOf(ofTopic(s, Store.n(t, "a")).size());
-            t.addProperty("e", count);
-            t.addProperty("f", count);
+            t.addProperty("e", String.valueOf(ofTopic(s, Store.n(t, "a")).size()));
+            t.addProperty("f", people(s, Store.n(t, "a")));
             out.add(t);
         }
         if (action == 1) out.add(s.seed.get("topicSquare").deepCopy());
@@ -183,6 +181,11 @@ final class RoutesDynamic {
             if (d.getAsJsonArray("topics").contains(new com.google.gson.JsonPrimitive(topic))) out.add(d);
         }
         return out;
+    }
+
+    /** The people taking part in [topic]: its dynamics' authors, each once. */
+    private static String people(Store s, long topic) {
+        return String.valueOf(ofTopic(s, topic).stream().map(d -> Store.n(d, "p")).distinct().count());
     }
 
     private static JsonObject notice(Store s, JsonObject d, long who, int kind, String e, String f, String time) {

@@ -700,7 +700,12 @@ public final class Store {
             JsonArray pics = new JsonArray();
             for (String p : str(r, "d").split(",")) if (!p.isEmpty()) pics.add(p);
             d.add("d", pics);
-            d.add("g", new JsonArray());
+            // a video's cover (e) and its size, as the post page uploaded and measured it
+            JsonArray covers = new JsonArray();
+            if (!str(r, "e").isEmpty()) covers.add(str(r, "e"));
+            d.add("g", covers);
+            d.addProperty("z", num(r, "width"));
+            d.addProperty("a1", num(r, "height"));
             d.add("topics", field(r, "i") == null ? new JsonArray() : field(r, "i"));
             d.add("likes", new JsonArray());
             d.add("comments", new JsonArray());

@@ -31,6 +31,9 @@ object App {
         TheRouterTables.register()
         setRouterContext(app) // TheRouter's statics outlive one test's Application
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java)
+        // URL.getContent gives the body's stream, as on Android (the JVM's desktop handlers make an image an AWT source);
+        // once a JVM, which refuses a second factory
+        runCatching { java.net.URLConnection.setContentHandlerFactory { object : java.net.ContentHandler() { override fun getContent(c: java.net.URLConnection): Any = c.getInputStream() } } }
     }
 
     /** Points the app and its modules at the backend stand-in, starts them and signs [userId] in everywhere they read it. */
@@ -49,6 +52,8 @@ object App {
         zyxd.fish.live.utils.DataUtil.cacheGender(if (System.getProperty("backendstub.url") == null) backendstub.BackendStub.store().loginOf(userId).get("f").asInt
             else OtherClient.data("im/getImPageInfo", "{\"b\":$userId}").getAsJsonObject("b").get("d").asInt)
         com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().userName = nick
+        // the OSS domain as LoginPresenter caches it (the login answer's j): the post page measures a video's cover there
+        if (System.getProperty("backendstub.url") == null) zyxd.fish.live.data.CacheData.mOssPath = backendstub.BackendStub.store().loginOf(userId).get("j").asString
     }
 
     /** Shows a fragment in a plain activity; App's AppLifecycleDelegate drives its fragments. */

@@ -3,6 +3,7 @@ package zyxd.fish.live
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -135,7 +136,8 @@ class DynamicJobsTest {
     }
 
     /** Job 57: the tab's post button opens the send page; the album's video picked there is posted with a topic and a
-     *  friend to @ from the server's lists: the server keeps the video (at OSS), the topic and the friend. */
+     *  friend to @ from the server's lists: the server keeps the video and its cover (at OSS), the topic and the friend;
+     *  the square shows it as a video, which a tap plays. */
     @Test
     fun aVideoIsPostedWithATopicAndAFriend() {
         OtherClient.post("core/follow", """{"a":10005,"b":10004}""")
@@ -167,7 +169,18 @@ class DynamicJobsTest {
         val stored = BackendStub.store().dynamicOf(id)
         assertEquals("[2]", stored["topics"].toString())
         assertEquals("[10004]", stored["m"].toString())
-        assertTrue(java.net.URL(BackendStub.store().loginOf(10005)["j"].asString + stored["d"].asJsonArray.single().asString).readBytes().isNotEmpty())
+        val oss = BackendStub.store().loginOf(10005)["j"].asString
+        assertTrue(java.net.URL(oss + stored["d"].asJsonArray.single().asString).readBytes().isNotEmpty())
+        assertTrue(java.net.URL(oss + stored["g"].asJsonArray.single().asString).readBytes().isNotEmpty()) // its cover
+
+        Home.back()
+        page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).autoRefresh()
+        val videos = squareRow(page, post).findViewById<ViewGroup>(R.id.dynamicTabVideoContainer)
+        val shown = until("the video in the row") { (0 until videos.childCount).map { videos.getChildAt(it) }.singleOrNull { it.isShown } }
+        tap(shown.findViewById(R.id.dynamicTabVideoView))
+        val play = open(com.callenia.baselibrary.page.VideoPlayPage::class.java, started(page))
+        val playing = play.findViewById<com.callenia.baselibrary.view.FixedTextureVideoView2>(R.id.videoPlayVideoCover).videoPath
+        assertTrue("$playing", playing!!.endsWith(stored["d"].asJsonArray.single().asString))
     }
 
     /** Job 58: a square row's topic opens the topic's page, which lists that topic's dynamics. */
@@ -185,11 +198,12 @@ class DynamicJobsTest {
         assertEquals(before + 1, rows(list).count { it.findViewById<View>(R.id.dynamicTabContent) != null })
     }
 
-    /** Job 58: the tab's hot topics end with the topic square, which counts each topic's dynamics and who joined; a
-     *  topic there opens its page, which lists as many. */
+    /** Job 58: the tab's hot topics end with the topic square, which counts each topic's dynamics and who joined (one
+     *  author posting twice counts once); a topic there opens its page, which lists as many of both. */
     @Test
     fun theTopicSquareCountsEachTopicsDynamics() {
         publish(10003, "square58", ""","i":[2]""")
+        publish(10003, "again58", ""","i":[2]""")
         val page = dynamicTab()
         val square58 = page.findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
         tap(until("the hot topics' 更多话题") { // the square's header, as the page lays it out
@@ -201,12 +215,16 @@ class DynamicJobsTest {
         val square = open(zyxd.fish.live.ui.activity.DynamicTopicSquareActivity::class.java, started(page))
         val item = row(square.findViewById(R.id.topicSquareRl), R.id.topicName, "周末去哪儿")
         val count = item.findViewById<TextView>(R.id.topicNumber).text.toString().removeSuffix("条动态").toInt()
-        assertEquals("${count}人参与", item.findViewById<TextView>(R.id.topicJoinNumber).text.toString())
+        val people = item.findViewById<TextView>(R.id.topicJoinNumber).text.toString().removeSuffix("人参与").toInt()
+        assertTrue("$people people, $count dynamics", people < count)
         tap(item)
         val topic = open(TopicDetailsActivity::class.java, until("topic page") { shadowOf(square).nextStartedActivity })
         val list = until("topic list") { Home.find(topic.supportFragmentManager, zyxd.fish.live.ui.fragment.TopicRecommendFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         row(list, R.id.dynamicTabContent, "square58")
-        assertEquals(count, rows(list).count { it.findViewById<View>(R.id.dynamicTabContent) != null })
+        val authors = rows(list).filter { it.findViewById<View>(R.id.dynamicTabContent) != null }
+            .map { it.findViewById<TextView>(R.id.dynamicTabUserName).text.toString() }
+        assertEquals(count, authors.size)
+        assertEquals(people, authors.distinct().size)
     }
 
     /** Job 60: a square row's avatar opens the author's profile, whose dynamics row, titled with their count, opens
