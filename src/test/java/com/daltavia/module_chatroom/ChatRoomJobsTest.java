@@ -36,6 +36,7 @@ import tools.Home;
 import zyxd.fish.live.ui.activity.HomePage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Voice rooms (jobs 44-49) from HomePage's Entertainment tab: its room list, the room screen and its dialogs. */
@@ -185,11 +186,13 @@ public class ChatRoomJobsTest {
         Home.tap(seat(fragment, 4).findViewById(R.id.tvEmptySeatNum));
         until("my seat", () -> stored(roomId).getAsJsonArray("seats").get(4).getAsLong() == 10001 ? true : null);
         until("me on seat 4", () -> text(seat(fragment, 4), R.id.tvUserName).equals("晚风") ? true : null);
+        assertTrue(seat(fragment, 4).findViewById(R.id.tvUserName).isShown());
+        assertFalse(seat(fragment, 4).findViewById(R.id.tvEmptySeatNum).isShown()); // no "4麦" on a taken seat
         Home.tap(seat(fragment, 4).findViewById(R.id.ivUserAvatar));
         ChatRoomUserInfoDialog card = until("my card", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
         Home.tap(shown("下麦", () -> card.requireView().findViewById(R.id.btDownMic)));
         until("seat left", () -> stored(roomId).getAsJsonArray("seats").get(4).getAsLong() == 0 ? true : null);
-        shown("seat 4 empty again", () -> seat(fragment, 4).findViewById(R.id.tvEmptySeatNum));
+        emptied(fragment, 4);
     }
 
     @Test
@@ -290,7 +293,14 @@ public class ChatRoomJobsTest {
         manage(fragment, 2, R.id.tvKick);
         until("kicked", () -> stored(roomId).getAsJsonArray("online").toString().contains("10002") ? null : true);
         assertEquals(0, stored(roomId).getAsJsonArray("seats").get(2).getAsLong());
-        shown("seat 2 empty on my screen", () -> seat(fragment, 2).findViewById(R.id.tvEmptySeatNum));
+        emptied(fragment, 2);
+    }
+
+    /** The seat shows its "N麦" and no longer its user's avatar or name. */
+    private static void emptied(ChatRoomFragment fragment, int seatNum) {
+        assertEquals(seatNum + "麦", ((TextView) shown("seat empty", () -> seat(fragment, seatNum).findViewById(R.id.tvEmptySeatNum))).getText().toString());
+        assertFalse(seat(fragment, seatNum).findViewById(R.id.ivUserAvatar).isShown());
+        assertFalse(seat(fragment, seatNum).findViewById(R.id.tvUserName).isShown());
     }
 
     /** Taps the user on the seat, the card's 管理, the entry and confirms; the card stays open. */

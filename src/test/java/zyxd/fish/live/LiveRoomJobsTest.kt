@@ -75,7 +75,8 @@ class LiveRoomJobsTest {
             if (edit.text.isNotEmpty() && Home.tappable(view.findViewById(R.id.live_send))) Home.tap(view.findViewById(R.id.live_send))
             RoutesLive.messages(10006) == listOf("主播好")
         }
-        untilTrue("line in the room") { shows(view.findViewById(R.id.lv_message), "主播好") }
+        val line = until("line in the room") { line(view.findViewById(R.id.lv_message), "主播好") }
+        assertTrue(line.height < 2 * line.findViewById<View>(R.id.text_msg_content).height) // as tall as its text, not the list
         Home.tap(view.findViewById(R.id.live_follow))
         untilTrue("followed") { view.findViewById<View>(R.id.live_follow).visibility == View.GONE }
         Home.tap(view.findViewById(R.id.live_share))
@@ -85,9 +86,9 @@ class LiveRoomJobsTest {
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString())
     }
 
-    /** Whether a row of a live room's message list shows [text]. */
-    private fun shows(messages: RecyclerView, text: String) =
-        (0 until messages.childCount).any { messages.getChildAt(it).findViewById<TextView>(R.id.text_msg_content).text.contains(text) }
+    /** The row of a live room's message list that shows [text]. */
+    private fun line(messages: RecyclerView, text: String) =
+        (0 until messages.childCount).map { messages.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.text_msg_content).text.contains(text) }
 
     /** Job 42: the room's gift button opens the panel with the gifts; sending the first one takes its price from the
      *  viewer's coins at the server and on the panel. */
