@@ -287,8 +287,8 @@ class FamilyJobsTest {
         val info = open<FamilyRedPackInfoActivity>(started())
         val shares = info.findViewById<RecyclerView>(R.id.redInfoRv)
         untilTrue("the share taken") { shares.childCount == 1 }
-        val taker = shares.getChildAt(0)
-        assertTrue(taker.height < 2 * taker.findViewById<View>(R.id.redpack_item_img).height) // as tall as its content, not the list
+        val taker = shares.getChildAt(0) as ViewGroup // a row wraps its content; it is not as tall as the list
+        assertEquals(taker.paddingTop + taker.paddingBottom + (0 until taker.childCount).maxOf { taker.getChildAt(it).height }, taker.height)
         assertEquals("已领取1/2个，共50/100金币", info.findViewById<TextView>(R.id.redInfoSummary).text.toString())
         tap(dialog.findViewById(R.id.open_red_btn))
         untilTrue("grabbed") { BackendStub.store().coins(10008) == before + 50 }
