@@ -47,6 +47,34 @@ public final class RoutesCalls {
         return out;
     }
 
+    /** What a minute of the newest call from caller to callee costs, as the caller was shown it: the callee's discount
+     *  price for a discount call (as the pool lists her), else her voice or video price (as her profile gives it). */
+    static long price(Store s, long caller, long callee) {
+        JsonObject rec = null;
+        synchronized (RoutesCalls.class) {
+            for (JsonObject o : records) if (Store.n(o, "a") == caller && Store.n(o, "b") == callee) rec = o;
+        }
+        JsonObject u = s.user(callee), lists = s.seed.getAsJsonObject("chargePrices"), prices = prices(u);
+        if (rec != null && Store.n(rec, "discount") == 1) return discountPrice(lists, u);
+        return rec != null && Store.n(rec, "type") == 1 ? RoutesMine.price(lists, "c", prices, "d") : RoutesMine.price(lists, "d", prices, "e");
+    }
+
+    /** A user's price in the discount pool: the one she joined at, else her limited-time price. */
+    private static long discountPrice(JsonObject lists, JsonObject u) {
+        return Store.n(u, "discountPool") > 0 ? Store.n(u, "discountPool") : RoutesMine.price(lists, "t", prices(u), "h");
+    }
+
+    /** How often a user joined the discount pool at a chosen price today (discountPriceSet: the day and the count). */
+    private static long pricesSetToday(JsonObject u) {
+        String[] set = Store.s(u, "discountPriceSet").split(":");
+        return set[0].equals(java.time.LocalDate.now().toString()) ? Long.parseLong(set[1]) : 0;
+    }
+
+    /** The prices a user set (call/setVideoConfig), else none. */
+    private static JsonObject prices(JsonObject u) {
+        return u.has("prices") ? u.getAsJsonObject("prices") : new JsonObject();
+    }
+
     private static String clock(long seconds) {
         return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
@@ -54,12 +82,13 @@ public final class RoutesCalls {
     static synchronized void add(Store s) {
         records.clear();
         matching.clear();
-        // VideoCall2: userId the caller, b the callee, c the call type, e 1 a discount call
+        // VideoCall2: userId the caller, b the callee, c the call type, e 1 a discount call; a new call is billed anew
         s.on((me, r) -> {
             s.user(Store.num(r, "b"));
+            s.calls.remove(me + ":" + Store.num(r, "b"));
             synchronized (RoutesCalls.class) {
                 records.add(Store.obj("a", me, "b", Store.num(r, "b"), "c", 0, "d", records.size() + 1L,
-                        "type", Store.num(r, "c"), "time", System.currentTimeMillis()));
+                        "type", Store.num(r, "c"), "discount", Store.num(r, "e"), "time", System.currentTimeMillis()));
             }
             return Store.obj("prepared", true);
         }, "call/callBefore");
@@ -121,7 +150,7 @@ public final class RoutesCalls {
                     "c", (System.currentTimeMillis() - Store.n(rec, "start")) / 1000);
         }, "call/callReceiveHeartbeat");
         // bannerRequest userId, b room: WeekCallDetailBean of my answered calls this week. a this call's time,
-        // b the week's time, c price, d tip, e level (S + hours), f next level, g minutes a level, i minutes
+        // b the week's time, c my video price, d tip, e level (S + hours), f next level, g minutes a level, i minutes
         // into it, j minutes left, h price text, k top level
         s.on((me, r) -> {
             long week = 0, last = 0, since = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
@@ -130,7 +159,7 @@ public final class RoutesCalls {
                 week += Store.n(o, "i");
                 last = Store.n(o, "i");
             }
-            long minutes = week / 60, price = s.seed.get("callPricePerMinute").getAsLong();
+            long minutes = week / 60, price = RoutesMine.price(s.seed.getAsJsonObject("chargePrices"), "d", prices(s.user(me)), "e");
             return Store.obj("a", clock(last), "b", clock(week), "c", price, "d", "本周已通话" + minutes + "分钟",
                     "e", "S" + minutes / 60, "f", "S" + (minutes / 60 + 1), "g", 60, "h", price + "金币/分钟",
                     "i", minutes % 60, "j", 60 - minutes % 60, "k", false);
@@ -139,11 +168,20 @@ public final class RoutesCalls {
         s.on((me, r) -> Store.obj("a", RoutesBackend.tab(s, ""), "b", s.coins(me)), "core/getGiftList");
         // UserId a: GetDiscountsVideoPoolStatusRes a whether I am in the discount pool
         s.on((me, r) -> Store.obj("a", s.user(me).has("discountPool")), "call/getDiscountsVideoPoolStatus");
-        // UserId a: CheckDiscountsVideoPoolRes a price choices left today, b the choices (PriceData2 a); none here,
-        // so the app joins at once
-        s.on((me, r) -> Store.obj("a", 0, "b", new com.google.gson.JsonArray()), "call/checkDiscountsVideoPoolResult");
-        // DisCountVideoPoolReq a me, b 1 join / 0 leave, c the chosen price
+        // UserId a: CheckDiscountsVideoPoolRes a the prices I may still set today (the seed's changes a day, less the
+        // joins at a chosen price today), b the choices (PriceData2 a: the seed's discount prices)
         s.on((me, r) -> {
+            com.google.gson.JsonArray choices = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement p : s.seed.getAsJsonObject("chargePrices").getAsJsonArray("t"))
+                choices.add(Store.obj("a", Store.n(p.getAsJsonObject(), "a")));
+            return Store.obj("a", Math.max(0, Store.n(s.seed.getAsJsonObject("chargePrices"), "changes") - pricesSetToday(s.user(me))), "b", choices);
+        }, "call/checkDiscountsVideoPoolResult");
+        // DisCountVideoPoolReq a me, b 1 join / 0 leave, c the chosen price (0 none: the limited-time price)
+        s.on((me, r) -> {
+            JsonObject u = s.user(me);
+            if (Store.num(r, "b") == 1 && Store.num(r, "c") > 0) {
+                u.addProperty("discountPriceSet", java.time.LocalDate.now() + ":" + (pricesSetToday(u) + 1));
+            }
             if (Store.num(r, "b") == 1) s.user(me).addProperty("discountPool", Store.num(r, "c"));
             else s.user(me).remove("discountPool");
             return new JsonObject();
@@ -216,7 +254,7 @@ public final class RoutesCalls {
             long id = Store.num(r, "b", "otherUserId", "targetId");
             JsonObject u = s.user(id == 0 ? me : id);
             p.addProperty("k1", u.has("anchorApprove") && Store.n(u.getAsJsonObject("anchorApprove"), "state") == 1);
-            JsonObject lists = s.seed.getAsJsonObject("chargePrices"), prices = u.has("prices") ? u.getAsJsonObject("prices") : new JsonObject();
+            JsonObject lists = s.seed.getAsJsonObject("chargePrices"), prices = prices(u);
             p.addProperty("m", RoutesMine.price(lists, "d", prices, "e"));
             p.addProperty("n", RoutesMine.price(lists, "c", prices, "d"));
             p.addProperty("payUserId", me);
@@ -242,9 +280,8 @@ public final class RoutesCalls {
             List<JsonObject> users = new ArrayList<>();
             for (JsonObject u : s.visibleUsers(uid)) if (discount ? u.has("discountPool") : Store.n(u, "sex") == 0) users.add(u);
             for (int i = (int) ((page - 1) * size); i < users.size() && out.size() < size; i++) {
-                JsonObject u = users.get(i), prices = u.has("prices") ? u.getAsJsonObject("prices") : new JsonObject();
-                long price = !discount ? RoutesMine.price(lists, "d", prices, "e")
-                        : Store.n(u, "discountPool") > 0 ? Store.n(u, "discountPool") : RoutesMine.price(lists, "t", prices, "h");
+                JsonObject u = users.get(i);
+                long price = discount ? discountPrice(lists, u) : RoutesMine.price(lists, "d", prices(u), "e");
                 out.add(Store.obj("a", Store.n(u, "id"), "b", Store.s(u, "nick"), "c", Store.s(u, "avatar"), "d", true,
                         "e", Store.n(u, "sex"), "f", price, "g", Store.s(u, "city"),
                         "h", "", "l", Store.s(u, "avatar"), "i", s.linked(s.follows, uid, Store.n(u, "id"))));

@@ -160,8 +160,12 @@ public final class RoutesLive {
         s.on((me, r) -> mark(live(s, me), "admins", Store.num(r, "b"), Store.num(r, "c") != 2), "live/setLiveRoomAdmin");
         // muteLiveRoomUserReq a me, b room, c user, d -1 mute / 0 lift
         s.on((me, r) -> mark(live(s, Store.num(r, "b")), "muted", Store.num(r, "c"), Store.num(r, "d") == -1), "live/muteLiveRoomUser");
-        // kickLiveRoomUserReq a me, b room, c user
-        s.on((me, r) -> mark(live(s, Store.num(r, "b")), "kicked", Store.num(r, "c"), true), "live/kickLiveRoomUser");
+        // kickLiveRoomUserReq a me, b room, c user: the user is out of the room, no longer among its viewers
+        s.on((me, r) -> {
+            JsonObject live = live(s, Store.num(r, "b"));
+            mark(live, "viewers", Store.num(r, "c"), false);
+            return mark(live, "kicked", Store.num(r, "c"), true);
+        }, "live/kickLiveRoomUser");
         // switchConfigRes q shows the Entertainment tab's 房主开播, r 1 lets it open the user's own live: for a user the
         // server lets host (seed liveHost)
         Store.Route switches = s.route("core/switchConfig");

@@ -412,12 +412,13 @@ public final class Store {
         return last;
     }
 
-    /** A call bills its payer each started minute; without coins the heartbeat answers code 1, msgCode 5. */
+    /** A call bills its payer each started minute at the price the payer was shown (IdT e); without coins the heartbeat
+     *  answers code 1, msgCode 5. */
     JsonObject callHeart(long me, long other) {
         String key = me + ":" + other;
         JsonObject c = calls.computeIfAbsent(key, k -> obj("start", System.currentTimeMillis(), "paid", 0));
         long minutes = (System.currentTimeMillis() - n(c, "start")) / 60000 + 1;
-        long price = seed.get("callPricePerMinute").getAsLong();
+        long price = RoutesCalls.price(this, me, other);
         while (n(c, "paid") < minutes) {
             try {
                 pay(me, price);
@@ -427,7 +428,7 @@ public final class Store {
             }
             c.addProperty("paid", n(c, "paid") + 1);
         }
-        return obj("b", coins(me));
+        return obj("b", coins(me), "e", price);
     }
 
     JsonObject family(long id) {

@@ -164,7 +164,7 @@ public class CallJobsTest {
     /** Job 34: a caller whose coins do not reach the callee's video price is refused before anything rings. */
     @Test
     public void aCallerWithTooFewCoinsIsRefused() {
-        long price = OtherClient.INSTANCE.data("getPersonaHome", "{\"a\":10008,\"b\":10005}").get("m").getAsLong();
+        long price = videoPrice(10008, 10005);
         assertTrue(BackendStub.store().coins(10008) < price); // 木木 has bought no coins
         Activity profile = profileOfAning(10008);
         Home.tap(profile.findViewById(R.id.personaVideoButton));
@@ -178,7 +178,7 @@ public class CallJobsTest {
 
     /** Job 34: the call from 10006's profile reaches 10005's device (a second app process, signed in to this process's
      *  IM server and backend), whose answer page accepts; both sides count the time; hanging up ends the call at the
-     *  server and on the callee's device, and shows the week's summary. */
+     *  server and on the callee's device, and shows the week's summary with the caller's own price. */
     @Test
     public void aVideoCallFromAProfileIsAnsweredOnTheCalleesDeviceTimedAndSummed() throws Exception {
         callee = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xmx1500m",
@@ -204,6 +204,7 @@ public class CallJobsTest {
         long seconds = records.get(records.size() - 1).get("i").getAsLong();
         Activity summary = open(VideoEndActivity.class, end);
         until("summary", () -> text(summary, R.id.end_video_time).equals(String.format("%02d:%02d", seconds / 60, seconds % 60)) ? true : null);
+        assertEquals(videoPrice(10006, 10006) + "金币/分钟", text(summary, R.id.end_video_price)); // her own price
         Home.INSTANCE.until("callee's call ended", 120, () -> callee.isAlive() ? null : true);
         assertEquals(calleeLog(), 0, callee.exitValue());
     }
@@ -227,16 +228,20 @@ public class CallJobsTest {
         });
     }
 
-    /** Job 36: in a running call the gift button opens the gift panel; sending its first gift (a rose) takes the price
+    /** Jobs 34, 36: the call page shows the callee's price as her profile gives it, and the running call takes that a
+     *  minute from the caller's coins; the gift button opens the gift panel; sending its first gift (a rose) takes the price
      *  from the caller's coins at the server and on the panel; the follow button follows the callee, and the chat
      *  lines typed are sent to the callee. */
     @Test
     public void aGiftAFollowAndChatLinesAreSentDuringACall() {
         OtherClient.INSTANCE.post("core/unFollow", "{\"a\":10006,\"b\":10005}"); // as before a first run
         Activity call = callFromProfile();
+        long price = videoPrice(10006, 10005), paid = BackendStub.store().coins(10006) - price;
+        until("price shown", () -> text(call, R.id.call_tv_num).equals("接通后将消耗" + price + "金币/分钟") ? true : null);
         ImPeer.answer(until("invitation", () -> ImPeer.invitations("10005").stream().findFirst().orElse(null)), true);
         OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10005,\"b\":10006,\"c\":2,\"d\":\"\",\"e\":0}");
         until("timer", () -> text(call, R.id.tv_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
+        until("first minute paid", () -> BackendStub.store().coins(10006) == paid ? true : null);
         Home.tap(call.findViewById(R.id.btn_gift));
         android.app.Dialog panel = until("gift panel", () -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
@@ -261,6 +266,11 @@ public class CallJobsTest {
         Home.tap(call.findViewById(R.id.iv_close_live));
         Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         until("ended", () -> Long.valueOf(3).equals(state(10006, 10005)) ? true : null);
+    }
+
+    /** A user's video price as the viewer's profile page of them gives it. */
+    private static long videoPrice(long viewer, long user) {
+        return OtherClient.INSTANCE.data("getPersonaHome", "{\"a\":" + viewer + ",\"b\":" + user + "}").get("m").getAsLong();
     }
 
     /** Job 34: a call the callee turns down ends the caller's call page. */
@@ -315,7 +325,7 @@ public class CallJobsTest {
     }
 
     /** Job 38: the Entertainment tab's 约会 page lists the users who joined the discount pool, each at the price she
-     *  joined at; a woman joins the pool from it. */
+     *  joined at; a woman joins the pool from it at the price she picks in its dialog, and is listed at that price. */
     @Test
     public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10006,\"b\":0,\"c\":0}"); // not in the pool yet
@@ -327,14 +337,26 @@ public class CallJobsTest {
         for (com.callenia.baselibrary.bean.VideoPoolItem u : ((HomeDatingAdapter) pool.getAdapter()).getData()) {
             assertTrue(u.getB(), RoutesCalls.inDiscountPool(u.getA()));
         }
-        // the button offers joining once the page has the status; the page asks for it again after joining, but drops
-        // that ask within a second of the last one (DatingVideoModel), so it may still offer joining: then tap again
-        View join = home.findViewById(R.id.dating_discount);
-        until("joined", () -> {
-            if (RoutesCalls.inDiscountPool(10006) && text(home, R.id.joinDiscountTv).equals("退出特惠")) return true;
-            if (text(home, R.id.joinDiscountTv).equals("加入特惠") && Home.INSTANCE.tappable(join)) Home.tap(join);
-            return null;
+        // the button offers joining once the page has the status; it opens the dialog of the prices she may pick today
+        until("join offered", () -> text(home, R.id.joinDiscountTv).equals("加入特惠") ? true : null);
+        Home.tap(home.findViewById(R.id.dating_discount));
+        android.app.Dialog dialog = until("join-price dialog", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.join_recycler) != null ? d : null;
         });
+        assertEquals("(今日还可以设置3次)", ((TextView) dialog.findViewById(R.id.join_price)).getText().toString());
+        RecyclerView prices = dialog.findViewById(R.id.join_recycler);
+        View second = until("prices", () -> prices.getChildCount() == 2 ? prices.getChildAt(1) : null);
+        assertEquals("80金币/分钟", ((TextView) second.findViewById(R.id.priceTv)).getText().toString());
+        Home.tap(second);
+        Home.tap(dialog.findViewById(R.id.join_sure));
+        until("joined", () -> RoutesCalls.inDiscountPool(10006) ? true : null);
+        Long listed = null; // her price as a man's 约会 page lists her
+        for (com.google.gson.JsonElement u : OtherClient.INSTANCE.data("call/getVideoPoolList",
+                "{\"a\":10005,\"uid\":10005,\"type\":1,\"pageNum\":1,\"pageSize\":20}").getAsJsonArray("a")) {
+            if (u.getAsJsonObject().get("a").getAsLong() == 10006) listed = u.getAsJsonObject().get("f").getAsLong();
+        }
+        assertEquals(Long.valueOf(80), listed);
     }
 
     /** The Entertainment tab's 约会 page, once its discount pool lists users. */
@@ -355,19 +377,26 @@ public class CallJobsTest {
     }
 
     /** Job 38: a man calls a woman from the dating pool once her real-person review has passed (CallManager lets a
-     *  man call only such a user); the call invites her. */
+     *  man call only such a user); the call invites her, shows her discount price and, answered, takes that a minute. */
     @Test
     public void aManCallsAVerifiedWomanFromTheDatingPool() {
         buyCoins(10005);
         OtherClient.INSTANCE.post("core/anchorApprove", "{\"a\":10010,\"b\":\"photo.jpg\",\"c\":\"video.mp4\"}");
         RoutesCalls.passReview(10010);
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10010,\"b\":1,\"c\":30}"); // 七七 joined the pool
+        long before = BackendStub.store().coins(10005);
         HomePage home = signIn(10005, 1);
         Home.tap(callButton(datingPool(home), 10010));
         Intent intent = started(home);
         assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
-        open(CallActivity.class, intent);
-        until("invitation", () -> ImPeer.invitations("10010").stream().findFirst().orElse(null));
+        Activity call = open(CallActivity.class, intent);
+        until("price shown", () -> text(call, R.id.call_tv_num).equals("接通后将消耗30金币/分钟") ? true : null);
+        ImPeer.answer(until("invitation", () -> ImPeer.invitations("10010").stream().findFirst().orElse(null)), true);
+        OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10010,\"b\":10005,\"c\":2,\"d\":\"\",\"e\":0}");
+        until("first minute paid", () -> BackendStub.store().coins(10005) == before - 30 ? true : null);
+        Home.tap(call.findViewById(R.id.iv_close_live));
+        Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        until("ended", () -> Long.valueOf(3).equals(state(10005, 10010)) ? true : null);
     }
 
     /** Job 38: a man's call to a woman in the pool whose real-person review has not passed is refused by a dialog that

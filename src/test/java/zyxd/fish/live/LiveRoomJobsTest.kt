@@ -140,7 +140,8 @@ class LiveRoomJobsTest {
     }
 
     /** Job 43: the host opens the start page, goes live, opens the manage dialog; a viewer comes, gives a gift and
-     *  chats; the host kicks the viewer from the card their line opens, and ends on the live's summary with its counts. */
+     *  chats; the host kicks the viewer from the card their line opens, and ends on the live's summary with its counts (the
+     *  kicked viewer no longer among those still there). */
     @Test
     fun aHostStartsALiveAndEndsIt() {
         val room = room(1, 10005) { it.liveData3 != null }
@@ -154,6 +155,7 @@ class LiveRoomJobsTest {
         OtherClient.post("saveOrders", """{"a":10007,"b":2,"c":11}""")
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
         OtherClient.post("live/getLiveRoomInfo", """{"a":10007,"b":10005}""")
+        OtherClient.post("live/getLiveRoomInfo", """{"a":10003,"b":10005}""") // 阿杰 watches too
         val coins = BackendStub.store().coins(10007)
         OtherClient.post("core/sendGift", """{"a":10007,"b":["2:1"],"c":10005,"d":2}""")
         val giftPrice = coins - BackendStub.store().coins(10007)
@@ -178,8 +180,9 @@ class LiveRoomJobsTest {
         val page = Pages.open(end)
         assertEquals(EndLiveActivity::class.java, page.javaClass)
         assertEquals("阿宁", page.findViewById<TextView>(R.id.live_end_name).text.toString())
-        // one line, one viewer who came, the gift's coins from one giver, one viewer kicked
-        assertEquals(listOf("1", "1", "1", "1"), listOf(R.id.live_end_text2, R.id.live_end_text3, R.id.live_end_text5, R.id.live_end_text10)
+        // one line, two viewers who came, the gift's coins from one giver, one viewer kicked, one still there
+        assertEquals(listOf("1", "2", "1", "1", "1"), listOf(R.id.live_end_text2, R.id.live_end_text3, R.id.live_end_text5,
+            R.id.live_end_text10, R.id.live_end_text11)
             .map { page.findViewById<TextView>(it).text.toString() })
         assertEquals(giftPrice.toString(), page.findViewById<TextView>(R.id.live_end_text4).text.toString())
     }
