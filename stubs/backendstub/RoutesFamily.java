@@ -48,10 +48,19 @@ final class RoutesFamily {
 
     /** A family message of [type] ("Family:Biz:...", as FamilyChatActivity reads them) in [from]'s name to the family's IM group. */
     static void post(JsonObject f, long from, String type, JsonObject body) {
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSendGroup(String.valueOf(from), String.valueOf(Store.n(f, "a")), null, members(f),
+                Store.obj("type", type, "body", body).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A text in [from]'s name to the family's IM group. */
+    static void postText(JsonObject f, long from, String text) {
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSendGroupText(String.valueOf(from), String.valueOf(Store.n(f, "a")), null, members(f), text);
+    }
+
+    static List<String> members(JsonObject f) {
         List<String> members = new ArrayList<>();
         for (JsonElement m : f.getAsJsonArray("members")) members.add(m.getAsString());
-        com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSendGroup(String.valueOf(from), String.valueOf(Store.n(f, "a")), null, members,
-                Store.obj("type", type, "body", body).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return members;
     }
 
     static JsonObject giftItem(JsonObject g) {
@@ -354,13 +363,19 @@ final class RoutesFamily {
             if (!f.getAsJsonArray("members").contains(id(me))) throw new Store.Fail(1, 0, "加入家族才能参与");
             int result = 1 + new java.util.Random().nextInt(Store.num(r, "c") == 1 ? 6 : 3);
             list(f, "plays").add(Store.obj("user", me, "type", Store.num(r, "c"), "result", result));
-            // the roll's animation and last frame are art the stand-in does not have
-            post(f, me, "Family:Biz:Game", Store.obj("scene", Store.num(r, "c"), "url", "", "lastFrame", ""));
+            // the result's animation and its last frame, as the bucket holds them (game/<scene>/<result>.svga and .png)
+            String art = RoutesOss.domain(BackendStub.start()) + "game/" + Store.num(r, "c") + "/" + result;
+            post(f, me, "Family:Biz:Game", Store.obj("scene", Store.num(r, "c"), "url", art + ".svga", "lastFrame", art + ".png"));
             return Store.obj("a", result);
         }, "sendEntertainmentMsg");
         s.on((me, r) -> {
-            JsonObject f = s.family(Store.num(r, "b"));
+            // c the member asked, d the want-chat type (seed familyChat.wantChat): its words to c, in my name, @c
+            JsonObject f = s.family(Store.num(r, "b")), words = null;
+            for (JsonElement w : s.seed.getAsJsonObject("familyChat").getAsJsonArray("wantChat"))
+                if (Store.n(w.getAsJsonObject(), "a") == Store.num(r, "d")) words = w.getAsJsonObject();
+            if (words == null || !f.getAsJsonArray("members").contains(id(me))) throw new Store.Fail(1, 0, "参数错误");
             list(f, "wantChat").add(Store.obj("user", me, "to", Store.num(r, "c"), "type", Store.num(r, "d")));
+            postText(f, me, "@" + Store.s(s.user(Store.num(r, "c")), "nick") + " " + Store.s(words, "b"));
             return new JsonObject();
         }, "sendFamilyWantChatMsg");
         s.on((me, r) -> {
@@ -426,6 +441,13 @@ final class RoutesFamily {
             list(p, "got").add(Store.obj("user", me, "coins", coins, "time", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date())));
             JsonObject u = s.user(me);
             u.addProperty("coins", Store.n(u, "coins") + coins);
+            if (!open(p)) {
+                // all taken: a tip in the sender's name (RedTipsInfoDataV3), where the others ask for more (seed familyChat.wantChat)
+                JsonObject from = s.user(Store.n(p, "from"));
+                post(f, Store.n(p, "from"), "Family:Biz:RedTips", Store.obj("senderHeadImg", Store.s(from, "avatar"),
+                        "actionType", Store.n(s.seed.getAsJsonObject("familyChat").getAsJsonArray("wantChat").get(0).getAsJsonObject(), "a"),
+                        "receiverColor", "", "otherTip", Store.s(from, "nick") + "的红包已被抢完", "otherTipJumpMap", new JsonObject()));
+            }
             return Store.obj("a", coins);
         }, "getFamilyRedReceive");
     }

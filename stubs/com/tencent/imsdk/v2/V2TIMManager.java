@@ -140,8 +140,16 @@ public class V2TIMManager {
      *  from `from` (nick `nick`) in group `groupID`, which this client receives (its own ones too: this device did not
      *  send them) when the signed-in user is one of `members`, or whoever is signed in when `members` is null. */
     public void serverSendGroup(String from, String groupID, String nick, java.util.Collection<String> members, byte[] data) {
+        serverSendGroup(from, groupID, nick, members, getMessageManager().createCustomMessage(data));
+    }
+
+    /** The same with a text message. */
+    public void serverSendGroupText(String from, String groupID, String nick, java.util.Collection<String> members, String text) {
+        serverSendGroup(from, groupID, nick, members, getMessageManager().createTextMessage(text));
+    }
+
+    private void serverSendGroup(String from, String groupID, String nick, java.util.Collection<String> members, V2TIMMessage msg) {
         if (loginUser == null || members != null && !members.contains(loginUser)) return;
-        V2TIMMessage msg = getMessageManager().createCustomMessage(data);
         msg.sender = from;
         msg.nickName = nick;
         msg.groupID = groupID;

@@ -133,8 +133,9 @@ public class V2TIMMessage implements Serializable {
         this.cloudCustomData = cloudCustomData;
     }
 
+    /** Whether the signed-in user sent it: another user signed in on the same device reads it as not theirs. */
     public boolean isSelf() {
-        return self;
+        return sender != null && sender.equals(V2TIMManager.getInstance().getLoginUser());
     }
 
     public boolean isRead() {

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -205,7 +207,7 @@ class FamilyJobsTest {
     }
 
     @Test
-    fun job52_theOwnerSendsATextAnAtAllAndADiceRollAndMentionsAMember() {
+    fun job52_theOwnerSendsATextAnAtAllAndADiceRollMentionsAMemberAndStartsAGameWhichTheMemberSees() {
         alone(10001, 10007)
         otherCreates(10001, "晚风家族")
         otherJoins(10007, "晚风家族")
@@ -219,8 +221,8 @@ class FamilyJobsTest {
         tap(chat.findViewById(R.id.at_all_text1))
         shownInChat(chat, "the @all") { findText(it, "你@全体成员") }
         val toolbar = fragment.chatView.inputLayout.getfamily_add_recyclerview()
-        tap(until("the toolbar's dice") { (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.firstOrNull { findText(it, "骰子") } }
-            .findViewById(R.id.item_lin))
+        val tool = { name: String -> until("the toolbar's $name") { (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.firstOrNull { findText(it, name) } }.findViewById<View>(R.id.item_lin) }
+        tap(tool("骰子"))
         shownInChat(chat, "the dice roll") { it.findViewById<View>(R.id.family_svga_img)?.isShown == true }
         assertEquals(1, family("晚风家族")["plays"].asJsonArray.size())
 
@@ -231,6 +233,20 @@ class FamilyJobsTest {
         untilTrue("a member to mention") { members.childCount == 1 }
         tap(members.getChildAt(0))
         untilTrue("mention typed") { text.text.toString() == "@大熊 " }
+
+        val game = open<Activity>(until("the H5 game") { tap(tool("五子棋")); shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+        val web = until("its web view") { views(game.window.decorView).filterIsInstance<WebView>().firstOrNull() }
+        untilTrue("the game's page") { shadowOf(web).lastLoadedUrl == tools.Backend.point() + "h5/game?gameId=gobang&userId=10001" }
+
+        pages.reversed().forEach { it.pause().stop().destroy() } // the owner's pages
+        pages.clear()
+        Home.close()
+        tools.App.signIn(10007) // on the same device: the owner's messages are no longer the user's own
+        val seen = myChat()
+        shownInChat(seen, "the owner's @all") { findText(it, "晚风@全体成员") }
+        val roll = family("晚风家族")["plays"].asJsonArray[0].asJsonObject["result"].asInt
+        shownInChat(seen, "the roll's result") { row -> row.findViewById<ImageView>(R.id.family_gif_img)?.takeIf { it.isShown && it.drawable != null }
+            ?.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("/game/1/$roll.png") }
     }
 
     @Test
@@ -264,7 +280,7 @@ class FamilyJobsTest {
     }
 
     @Test
-    fun job54_aMemberSeesWhoTookTheOwnersRedPacketAndGrabsTheRest() {
+    fun job54_aMemberSeesWhoTookTheOwnersRedPacketGrabsTheRestAndAsksForMore() {
         alone(10002, 10008, 10005)
         otherCreates(10002, "红包家族")
         otherJoins(10008, "红包家族")
@@ -291,6 +307,11 @@ class FamilyJobsTest {
         tap(dialog.findViewById(R.id.open_red_btn))
         untilTrue("grabbed") { BackendStub.store().coins(10008) == before + 50 }
         untilTrue("entry gone") { !chat.findViewById<View>(R.id.family_redpackge_Lin).isShown }
+
+        var want: View? = null // all taken: the tip under the owner's name, where a member asks for more
+        shownInChat(chat, "the all-taken tip") { findText(it, "青柠的红包已被抢完") && it.findViewById<TextView>(R.id.red_tips_btn).also { b -> want = b }.text == "要红包" }
+        untilTrue("asked") { tap(want!!); family("红包家族")["wantChat"]?.asJsonArray?.size() == 1 }
+        shownInChat(chat, "the ask") { findText(it, "@青柠 红包抢完啦，再发一个吧") }
     }
 
     @Test
@@ -432,6 +453,8 @@ class FamilyJobsTest {
         tap(until("小满 offered") { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "小满") } })
         untilTrue("invited") { family("邀请家族")["invited"]?.asJsonArray?.any { it.asLong == 10004L } == true }
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun findText(v: View, text: String): Boolean = when (v) {
         is TextView -> v.text.toString() == text
