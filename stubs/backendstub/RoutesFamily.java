@@ -1,6 +1,6 @@
 // Stands in for the app's backend server: the endpoints of the family screens (settings, roles, sign-in,
-// online members, family gifts, invites), kept in Store.families; @all, games, red packets and gifts also go to the
-// family's IM group as its messages.
+// online members, family gifts, invites), kept in Store.families; @all, games, red packets (and the tip once one is all
+// taken), gifts and want-chat words also go to the family's IM group as its messages.
 package backendstub;
 
 import com.google.gson.JsonArray;
@@ -373,7 +373,7 @@ final class RoutesFamily {
             JsonObject f = s.family(Store.num(r, "b")), words = null;
             for (JsonElement w : s.seed.getAsJsonObject("familyChat").getAsJsonArray("wantChat"))
                 if (Store.n(w.getAsJsonObject(), "a") == Store.num(r, "d")) words = w.getAsJsonObject();
-            if (words == null || !f.getAsJsonArray("members").contains(id(me))) throw new Store.Fail(1, 0, "参数错误");
+            if (words == null) throw new Store.Fail(1, 0, "参数错误");
             list(f, "wantChat").add(Store.obj("user", me, "to", Store.num(r, "c"), "type", Store.num(r, "d")));
             postText(f, me, "@" + Store.s(s.user(Store.num(r, "c")), "nick") + " " + Store.s(words, "b"));
             return new JsonObject();
