@@ -64,8 +64,8 @@ class FateHomeJobTest {
     }
 
     /**
-     * Job 10: the home tab's 附近 asks for the location; once the user allows it there, it uploads where the device is
-     * (苏州), takes that city's name, and lists the users nearest first, where 新人 lists the latest registered first.
+     * Job 10: the home tab's 附近 asks for the location; refused, its dialog's 去开启 opens the settings page; once the
+     * user allows it there, it uploads where the device is (苏州), takes that city's name, and lists the users nearest first, where 新人 lists the latest registered first.
      */
     @Test
     fun nearbyTabUploadsTheLocationOnceAllowedAndListsByTab() {
@@ -78,12 +78,20 @@ class FateHomeJobTest {
         val tabs = home.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
         Home.tap(Home.until("附近 tab") { tabs.getTabAt(1)?.view })
         Home.tap(Home.until("立即开启定位") { tools.Pages.text(page.window.decorView, "立即开启定位")?.takeIf { it.isShown } })
-        // the user allows it in the system's dialog
+        // the user refuses it in the system's dialog (not to be asked again)
         val asked = Home.started(page)
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(page).receiveResult(asked, android.app.Activity.RESULT_OK, android.content.Intent()
             .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, asked.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS))
-            .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
+            .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, intArrayOf(PackageManager.PERMISSION_DENIED)))
+        // the refused-location dialog's 去开启 opens the app's settings page, where the user allows it
+        val dialog = Home.until("the refused-location dialog") {
+            Home.find(home.childFragmentManager, com.daltavia.module_fate.dialog.FatePositionPermissionsDialogFragment::class.java)
+        }
+        Home.tap(dialog.requireView().findViewById<TextView>(R.id.tvConfirm).also { assertEquals("去开启", it.text.toString()) })
+        val settings = Home.started(page)
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(page).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null)
         Home.untilTrue("苏州 tab") { tools.Pages.text(tabs, "苏州") != null }
         assertEquals("120.6,31.3", RoutesStart.user(10008).get("location").asString)
         // other tests may have moved users to 苏州 too: 七七 is among the users of 苏州 that lead the list
