@@ -98,7 +98,7 @@ class DynamicJobsTest {
 
     private fun comments(id: String) = BackendStub.store().dynamicOf(id).getAsJsonArray("comments").map { it.asJsonObject }
 
-    /** Job 56: on the square a like and a comment reach the server; a comment's "共N条回复>" opens its replies, where one answers it. */
+    /** Job 56: a square row opens its dynamic's detail; on the square a like and a comment reach the server; a comment's "共N条回复>" opens its replies, where one answers it. */
     @Test
     fun theSquareLikesCommentsAndAnswersInTheRepliesDialog() {
         val post = "square56-" + System.nanoTime() % 100000 // not a row a rerun's first run left liked
@@ -107,6 +107,12 @@ class DynamicJobsTest {
         // found again each time: the square first shows its cached rows, and a refresh rebinds the row views
         fun item() = squareRow(page, post)
         val id = (item().findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
+        // the row itself, with no comment yet, opens its dynamic's detail
+        tap(item().findViewById(R.id.dynamicTabClickView))
+        val shown = open(DynamicDetailPage::class.java, started(page))
+        row(shown.findViewById(R.id.dynamicDetailRecycler), R.id.dynamicTabContent, post)
+        opened.removeAt(opened.size - 1).pause().stop().destroy()
+        Home.back()
         tap(item().findViewById(R.id.dynamicTabLikeParent))
         untilTrue("like counted") { item().findViewById<TextView>(R.id.dynamicTabLikeCount).text == "1" }
         assertEquals("[10005]", BackendStub.store().dynamicOf(id).getAsJsonArray("likes").toString())
