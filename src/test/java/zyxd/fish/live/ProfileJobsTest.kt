@@ -36,6 +36,7 @@ import zyxd.fish.live.ui.activity.AlbumActivity
 import zyxd.fish.live.ui.activity.AlbumMyActivity
 import zyxd.fish.live.ui.activity.EditMyInfoPage
 import zyxd.fish.live.ui.activity.PersonaHomePage2
+import zyxd.fish.live.ui.view.TagDialog
 
 /** Profile and my info (jobs 17-23) from their entries on HomePage, as user 10005 (阿宁). */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +75,7 @@ class ProfileJobsTest {
     private fun rows(view: RecyclerView?) = view?.adapter?.itemCount ?: -1
 
     /** Job 17: a user's row on the home list opens that user's profile as the server has them: her info, and her
-     *  avatar and two photos in the banner's thumbnails. */
+     *  avatar and two photos in the banner's thumbnails, a thumbnail tapped showing its photo in the banner. */
     @Test
     fun aUsersProfileShowsThatUser() {
         OtherClient.post("modifyUserInfo", """{"a":10002,"avatar":"album/10002-2.jpg"}""") // 青柠 sets an avatar
@@ -84,6 +85,11 @@ class ProfileJobsTest {
         assertEquals("ID:10002", page.findViewById<TextView>(R.id.personalId).text.toString())
         val thumbs = page.findViewById<ViewGroup>(R.id.smallBannerParent)
         assertEquals(listOf(0, 1, 2), (0 until thumbs.childCount).mapNotNull { thumbs.getChildAt(it).tag })
+        // her second photo's thumbnail, tapped, shows that photo in the big banner and is the one marked
+        Home.tap(page.findViewById(R.id.smallBannerParent3))
+        assertEquals(3, page.findViewById<com.to.aboomy.pager2banner.Banner>(R.id.personaBanner).viewPager2.currentItem) // after the loop's copy
+        assertEquals(listOf(View.INVISIBLE, View.INVISIBLE, View.VISIBLE),
+            listOf(R.id.smallBannerBg1, R.id.smallBannerBg2, R.id.smallBannerBg3).map { page.findViewById<View>(it).visibility })
     }
 
     /** Job 18: the profile's like button follows the user at the server and turns into "followed". */
@@ -96,7 +102,8 @@ class ProfileJobsTest {
         Home.untilTrue("followed") { page.findViewById<TextView>(R.id.personaLikeButton).text.toString() == liked }
     }
 
-    /** Job 19: the Mine tab's 编辑 opens my info; a location picked there is stored under ModifyUserInfo's key. */
+    /** Job 19: the Mine tab's 编辑 opens my info; a location picked there is stored under ModifyUserInfo's key, and so is
+     *  an interest tag picked from the hobby row. */
     @Test
     fun editingMyLocationStoresIt() {
         val page = myInfo()
@@ -106,6 +113,15 @@ class ProfileJobsTest {
         (picker.getChildAt(0) as EditText).setText("苏州")
         Home.tap(Pages.text(decor, "确定")!!)
         Home.untilTrue("stored location") { RoutesProfile.value(10005, "city") == "苏州" }
+        // the hobby row, below the first screen, opens the interest tags; 音乐 picked there is stored by its id
+        Home.tap(Home.until("兴趣标签 loaded") { page.findViewById<View>(R.id.editHobbyParent).takeIf { it.hasOnClickListeners() } })
+        val content = page.findViewById<ViewGroup>(android.R.id.content)
+        val tags = Home.until("the tags") { (0 until content.childCount).map { content.getChildAt(it) }.firstOrNull { it is TagDialog } }
+        assertTrue(Pages.text(tags, "兴趣标签") != null)
+        Home.tap(Pages.text(tags, "音乐")!!)
+        Home.tap(Pages.text(tags, "确定")!!)
+        Home.untilTrue("stored hobby") { RoutesProfile.value(10005, "hobbyTags") == "12" }
+        assertEquals("音乐", (page.findViewById<ViewGroup>(R.id.editHobbyContainer).getChildAt(0).findViewById<TextView>(R.id.tagTv)).text.toString())
     }
 
     private fun photos() = com.google.gson.JsonParser.parseString(RoutesProfile.value(10005, "photos")).asJsonArray.map { it.asString }
