@@ -233,7 +233,7 @@ public final class RoutesCalls {
         // VideoPoolReq uid, type (1 discount: the women who joined its pool, at the price they joined at, else their
         // limited-time price; 2 high-beauty, 3 active: the women, at their video price), pageNum, pageSize.
         // VideoPoolList: a users (a id, b nick, c cover, d online, e sex, f price, g city, l image, i followed by the
-        // viewer), c the next page
+        // viewer), c the page answered (the dating pages replace their list on page 1 and ask for c + 1 next)
         s.on((me, r) -> {
             long uid = Store.num(r, "uid"), page = Math.max(1, Store.num(r, "pageNum")), size = Math.max(1, Store.num(r, "pageSize"));
             boolean discount = Store.num(r, "type") == 1;
@@ -249,7 +249,7 @@ public final class RoutesCalls {
                         "e", Store.n(u, "sex"), "f", price, "g", Store.s(u, "city"),
                         "h", "", "l", Store.s(u, "avatar"), "i", s.linked(s.follows, uid, Store.n(u, "id"))));
             }
-            return Store.obj("a", Store.arr(out), "c", page + 1);
+            return Store.obj("a", Store.arr(out), "c", page);
         }, "call/getVideoPoolList");
     }
 }

@@ -315,7 +315,7 @@ public class CallJobsTest {
     }
 
     /** Job 38: the Entertainment tab's 约会 page lists the users who joined the discount pool, each at the price she
-     *  joined at; a woman joins the pool from it. */
+     *  joined at; a woman joins the pool from it; its 高颜 tab shows the high-beauty pool. */
     @Test
     public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10006,\"b\":0,\"c\":0}"); // not in the pool yet
@@ -334,6 +334,15 @@ public class CallJobsTest {
             if (RoutesCalls.inDiscountPool(10006) && text(home, R.id.joinDiscountTv).equals("退出特惠")) return true;
             if (text(home, R.id.joinDiscountTv).equals("加入特惠") && Home.INSTANCE.tappable(join)) Home.tap(join);
             return null;
+        });
+        // the 高颜 tab turns the page to the high-beauty pool, which lists the women
+        Home.tap(home.findViewById(R.id.datingTab2));
+        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.videoViewPager)).getCurrentItem());
+        until("high-beauty pool", () -> {
+            zyxd.fish.live.ui.fragment.dating.DatingFraHigh page = Home.INSTANCE.find(home.getSupportFragmentManager(),
+                    zyxd.fish.live.ui.fragment.dating.DatingFraHigh.class);
+            RecyclerView list = page == null ? null : page.requireView().findViewById(R.id.mRecyclerView);
+            return list != null && list.isShown() && list.getChildCount() > 0 ? list : null;
         });
     }
 
