@@ -47,7 +47,7 @@ object App {
         zyxd.fish.live.data.CacheData.mNick = nick
         // the sex as LoginPresenter caches it (DataUtil.cacheGender of the login answer's f)
         zyxd.fish.live.utils.DataUtil.cacheGender(if (System.getProperty("backendstub.url") == null) backendstub.BackendStub.store().loginOf(userId).get("f").asInt
-            else OtherClient.data("im/getImPageInfo", "{\"b\":$userId}").getAsJsonObject("b").get("d").asInt)
+            else OtherClient.data("im/getImPageInfo", "{\"a\":$userId,\"b\":$userId}").getAsJsonObject("b").get("d").asInt)
         com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().userName = nick
     }
 
