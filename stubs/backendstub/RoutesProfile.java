@@ -13,6 +13,15 @@ public final class RoutesProfile {
             {"m", "hobbyTags"}, {"n", "city"}, {"ic", "intro"}, {"im", "introImg"},
             {"voiceSign", "voiceSign"}, {"voiceTime", "voiceTime"}};
 
+    /** The names of the stored tag ids ("11#12", as ModifyUserInfo sends them) among seed.json's profileTags of a kind. */
+    private static String tagNames(Store s, String kind, String ids) {
+        java.util.List<String> picked = java.util.Arrays.asList(ids.split("#")), names = new java.util.ArrayList<>();
+        for (JsonElement t : s.seed.getAsJsonObject("profileTags").getAsJsonArray(kind)) {
+            if (picked.contains(Store.s(t.getAsJsonObject(), "a"))) names.add(Store.s(t.getAsJsonObject(), "b"));
+        }
+        return String.join("#", names);
+    }
+
     /** A stored profile value of a user, as the server keeps it. */
     public static String value(long userId, String key) {
         Store s = BackendStub.store();
@@ -58,12 +67,14 @@ public final class RoutesProfile {
             p.addProperty("isSvipA", Store.n(u, "svipUntil") > now);
             return p;
         }, "im/getImPageInfo");
-        // PersonaRespond.base (EditUserBaseInfo): a nick, f character tags, g interest tags, n location; t1 the love sign
+        // PersonaRespond.base (EditUserBaseInfo): a nick, f character tags, g interest tags (by name, "#" between them, as
+        // the profile and my info show them and compare them with the picked names), n location; t1 the love sign
         Store.Route profile = s.route("getPersonaHome");
         s.on((me, r) -> {
             JsonObject p = profile.run(me, r).getAsJsonObject();
             JsonObject u = s.user(Store.num(r, "b", "otherUserId", "targetId") == 0 ? me : Store.num(r, "b", "otherUserId", "targetId"));
-            p.add("base", Store.obj("a", Store.s(u, "nick"), "f", Store.s(u, "characterTags"), "g", Store.s(u, "hobbyTags"),
+            p.add("base", Store.obj("a", Store.s(u, "nick"), "f", tagNames(s, "f", Store.s(u, "characterTags")),
+                    "g", tagNames(s, "g", Store.s(u, "hobbyTags")),
                     "n", Store.s(u, "city")));
             p.addProperty("ic", Store.s(u, "intro"));
             p.addProperty("im", Store.s(u, "introImg"));
