@@ -106,7 +106,7 @@ class ProfileJobsTest {
      *  an interest tag picked from the hobby row. */
     @Test
     fun editingMyLocationStoresIt() {
-        OtherClient.post("modifyUserInfo", """{"a":10005,"m":""}""") // no interest tag yet (a rerun picked one)
+        OtherClient.post("core/modifyUserInfo", """{"a":10005,"m":""}""") // no interest tag yet (a rerun picked one)
         val page = myInfo()
         Home.tap(page.findViewById(R.id.editLocationLl))
         val decor = page.window.decorView
@@ -121,9 +121,9 @@ class ProfileJobsTest {
         assertTrue(Pages.text(tags, "兴趣标签") != null)
         Home.tap(Pages.text(tags, "音乐")!!)
         Home.tap(Pages.text(tags, "确定")!!)
-        Home.untilTrue("stored hobby") { RoutesProfile.value(10005, "hobbyTags") == "12" }
         val hobbies = page.findViewById<ViewGroup>(R.id.editHobbyContainer)
-        Home.untilTrue("音乐 on the row") { hobbies.childCount == 1 && Pages.text(hobbies, "音乐") != null }
+        assertTrue(hobbies.childCount == 1 && Pages.text(hobbies, "音乐") != null)
+        Home.untilTrue("stored hobby") { RoutesProfile.value(10005, "hobbyTags") == "12" }
     }
 
     private fun photos() = com.google.gson.JsonParser.parseString(RoutesProfile.value(10005, "photos")).asJsonArray.map { it.asString }
