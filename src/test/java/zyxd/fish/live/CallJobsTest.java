@@ -325,7 +325,8 @@ public class CallJobsTest {
     }
 
     /** Job 38: the Entertainment tab's 约会 page lists the users who joined the discount pool, each at the price she
-     *  joined at; a woman joins the pool from it at the price she picks in its dialog, and is listed at that price. */
+     *  joined at; a woman joins the pool from it at the price she picks in its dialog, and is listed at that price;
+     *  its 高颜 tab shows the high-beauty pool. */
     @Test
     public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10006,\"b\":0,\"c\":0}"); // not in the pool yet
@@ -357,6 +358,15 @@ public class CallJobsTest {
             if (u.getAsJsonObject().get("a").getAsLong() == 10006) listed = u.getAsJsonObject().get("f").getAsLong();
         }
         assertEquals(Long.valueOf(80), listed);
+        // the 高颜 tab turns the page to the high-beauty pool, which lists the women
+        Home.tap(home.findViewById(R.id.datingTab2));
+        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.videoViewPager)).getCurrentItem());
+        until("high-beauty pool", () -> {
+            zyxd.fish.live.ui.fragment.dating.DatingFraHigh page = Home.INSTANCE.find(home.getSupportFragmentManager(),
+                    zyxd.fish.live.ui.fragment.dating.DatingFraHigh.class);
+            RecyclerView list = page == null ? null : page.requireView().findViewById(R.id.mRecyclerView);
+            return list != null && list.isShown() && list.getChildCount() > 0 ? list : null;
+        });
     }
 
     /** The Entertainment tab's 约会 page, once its discount pool lists users. */
