@@ -133,9 +133,10 @@ public class V2TIMMessage implements Serializable {
         this.cloudCustomData = cloudCustomData;
     }
 
-    /** Whether the signed-in user sent it: another user signed in on the same device reads it as not theirs. */
+    /** Whether the signed-in user sent it: another user signed in on the same device reads it as not theirs (one made
+     *  while no one was signed in has no sender: it is this device's own). */
     public boolean isSelf() {
-        return sender != null && sender.equals(V2TIMManager.getInstance().getLoginUser());
+        return sender == null ? self : sender.equals(V2TIMManager.getInstance().getLoginUser());
     }
 
     public boolean isRead() {
