@@ -58,10 +58,10 @@ class DailySignJobTest {
     fun aWomanSignsInOnTheDailyRewardPage() {
         tools.App.signIn(10002) // 青柠, a woman (her Mine tab pops no sign-in)
         val home = Pages.mine("青柠")
-        val held = Home.until("the home page's tasks") { HomePageData.getDailySign()?.data }
+        val held = HomePageData.getDailySign()?.data // the tasks the home page holds, if it asked for them
         val page = Pages.open(home, home.findViewById(R.id.myDailyWomanLl)) as DailyRewardActivity
         // the page asks for the tasks again as it shows; a sign answered while that request is out has its refresh dropped
-        Home.untilTrue("the page's own tasks") { HomePageData.getDailySign()?.data !== held }
+        Home.untilTrue("the page's own tasks") { HomePageData.getDailySign()?.data.let { it != null && it !== held } }
         Home.tap(page.findViewById(R.id.dailySignButton))
         val dialog = Home.until("sign-in dialog") {
             ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.dailySignDialogSign) != null }
