@@ -1,6 +1,7 @@
 package zyxd.fish.live
 
 import android.Manifest
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -67,6 +68,10 @@ class LiveRoomJobsTest {
         val room = room(2, 10006) { it.otherid == 10006L && it.liveData2 != null }
         val view = room.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.start_live_Re).visibility)
+        Home.tap(view.findViewById(R.id.live_anchor_info_lin)) // the host's avatar and name open the host's card
+        val hostCard = until("host's card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
+        assertEquals("小鹿", hostCard.findViewById<TextView>(R.id.usercard_name).text.toString())
+        hostCard.dismiss()
         Home.tap(view.findViewById(R.id.live_edit_view))
         val edit = view.findViewById<EditText>(R.id.live_edit)
         edit.setText("主播好")
@@ -147,6 +152,14 @@ class LiveRoomJobsTest {
     fun aHostStartsALiveAndEndsIt() {
         val room = room(1, 10005) { it.liveData3 != null }
         val view = room.requireView()
+        // the beauty button opens the panel with its items in place of the start bar; a touch on the preview closes it
+        Home.tap(view.findViewById(R.id.live_set_beauty))
+        untilTrue("beauty items") { Home.tappable(view.findViewById(R.id.lin_mb)) && Home.tappable(view.findViewById(R.id.lin_rh)) }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.live_startlive_bottom_lin).visibility)
+        val preview = view.findViewById<View>(R.id.liveroom_preview)
+        assertTrue(Home.tappable(preview))
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        assertTrue(!view.findViewById<View>(R.id.beauty_lin).isShown && view.findViewById<View>(R.id.live_startlive_bottom_lin).isShown)
         view.findViewById<EditText>(R.id.live_edit_roomname).setText("一起聊")
         Home.tap(view.findViewById(R.id.live_btn_start_live))
         untilTrue("live") { RoutesLive.isLive(10005) && view.findViewById<View>(R.id.start_live_Re).visibility == View.GONE }
