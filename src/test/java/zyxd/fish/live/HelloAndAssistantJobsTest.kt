@@ -9,6 +9,7 @@ import com.daltavia.pins_account.helper.AppAccountHelper
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,8 @@ class HelloAndAssistantJobsTest {
         }
         Home.tap(dialog.findViewById(R.id.chatup_btn))
         Home.untilTrue("each greeted") { women.all { BackendStub.store().greeted(10009, it) } }
+        Home.tap(dialog.findViewById(R.id.chat_up_close)) // the dialog is not cancelable: its close is the way out
+        assertFalse(dialog.isShowing)
     }
 
     /** Job 14: Mine's 自定义打招呼 opens the greeting pages; text greetings are saved and one edited apart from the others, then chosen for pats. */

@@ -447,10 +447,18 @@ class FamilyJobsTest {
 
         tap(settings.findViewById(R.id.joinSettingsLayout))
         val dialog = shownDialog()
-        tap(dialog.findViewById(R.id.radioApproval))
+        tap(dialog.findViewById(R.id.radioAutoApprove))
+        tap(dialog.findViewById(R.id.condition1Ll))
+        val wheel = shownDialog().findViewById<android.widget.ListView>(R.id.pickerWheelView)
+        val lv5 = until("Lv.5 on the wheel") { (0 until wheel.childCount).map { wheel.getChildAt(it) }.firstOrNull { (it as? TextView)?.text == "财富等级Lv.5" } }
+        assertTrue(Home.tappable(lv5))
+        wheel.performItemClick(lv5, wheel.getPositionForView(lv5), 0) // a tap on a wheel's row, as its list takes it
+        tap(shownDialog().findViewById(R.id.pickerSure))
+        assertEquals("财富等级Lv.5", dialog.findViewById<TextView>(R.id.condition1).text.toString())
         tap(dialog.findViewById(R.id.dialogSure))
-        untilTrue("join mode stored") { family("散伙家族")["joinType"]?.asInt == 1 }
-        untilTrue("join mode shown") { joinMode.text == "自动通过" }
+        untilTrue("join mode stored") { family("散伙家族")["joinType"]?.asInt == 2 }
+        assertEquals("5", family("散伙家族")["joinLevels"].asJsonArray.single { it.asJsonObject["a"].asInt == 1 }.asJsonObject["b"].asString)
+        untilTrue("join mode shown") { joinMode.text == "满足条件自动通过" }
         assertTrue(shown())
         tap(disturb)
         untilTrue("do-not-disturb off") { family("散伙家族")["disturb"].asBoolean == false && !shown() }
