@@ -11,5 +11,5 @@ class IMIncomeDiamondShrinkAdapter : BaseBannerAdapter<Any>() {
         holder.findViewById<TextView>(R.id.incomeTaskItemText).text = data?.toString() ?: ""
     }
 
-    override fun getLayoutId(viewType: Int) = R.layout.chat_page_income_task_item
+    override fun getLayoutId(viewType: Int) = R.layout.chat_page_income_task_shrink_item
 }

@@ -477,6 +477,10 @@ public class IMNChatActivityTest {
         TextView sent = page.findViewById(R.id.chatPageIncomeTaskSendCount);
         Home.INSTANCE.untilTrue("the subsidy", () -> page.findViewById(R.id.chatIncomeDiamondParent).isShown() && plan.get("d").getAsString().contentEquals(sent.getText()));
         assertEquals(plan.getAsJsonArray("b").size(), ((RecyclerView) page.findViewById(R.id.chatPageIncomeTaskRV)).getAdapter().getItemCount());
+        Home.tap(page.findViewById(R.id.chatIncomeDiamondTaskOpenIcon)); // she folds the steps into their banner and opens them again
+        assertTrue(!page.findViewById(R.id.chatIncomeDiamondParent).isShown() && page.findViewById(R.id.chatIncomeDiamondParentShrink).isShown());
+        Home.tap(page.findViewById(R.id.chatIncomeDiamondTaskCloseIcon));
+        assertTrue(page.findViewById(R.id.chatIncomeDiamondParent).isShown());
         send(page, "晚上好");
         assertEquals(plan.get("d").getAsLong() + 1, answer("im/incomeSubsidyPlanQuery", her).get("d").getAsLong());
     }
