@@ -129,7 +129,7 @@ class DynamicJobsTest {
         val detail = open(DynamicDetailPage::class.java, started(page))
         val list = detail.findViewById<RecyclerView>(R.id.dynamicDetailRecycler)
         tap(until("共3条回复>") { // the user scrolls down to the comments
-            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.adapter?.let { list.scrollToPosition(it.itemCount - 1) } // the page sets its adapter once its answer is in
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dynamicDetailCommentReplyCount) }
                 .firstOrNull { it?.text == "共3条回复>" && Home.tappable(it) }
         })
