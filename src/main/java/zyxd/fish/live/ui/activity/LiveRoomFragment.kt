@@ -474,7 +474,6 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         // Throws if arguments are null. A missing "userId" key gives 0L, which the preview touch
         // handler treats as having no anchor.
         otherid = arguments?.getLong("userId")!!
-        CacheData.anchorId = otherid
         logIfEnabled { LogUtil.d(TAG, "initView${otherid}  $old_userid") }
         // 2: 新主播
         if (userType == 2) evepd = false
