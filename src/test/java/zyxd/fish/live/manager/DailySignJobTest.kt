@@ -69,7 +69,12 @@ class DailySignJobTest {
         Home.tap(dialog.findViewById(R.id.dailySignDialogSign))
         Home.untilTrue("signed") { BackendStub.store().signDays(10002).contains(LocalDate.now().toString()) }
         val tile = page.findViewById<LinearLayout>(R.id.dailyRewardSignParent).getChildAt(0)
-        Home.untilTrue("the day shown signed") { tile.findViewById<TextView>(R.id.dailyRewardSignGet).text.toString() == "已领取" }
+        // a refresh asked while another tasks request is out is dropped (HomePageModel): the user comes back to the page
+        var turns = 0
+        Home.untilTrue("the day shown signed") {
+            if (++turns % 50 == 0) Pages.backTo(page)
+            tile.findViewById<TextView>(R.id.dailyRewardSignGet).text.toString() == "已领取"
+        }
         assertTrue(Home.tappable(tile))
     }
 
