@@ -48,9 +48,11 @@ object App {
         val nick = if (System.getProperty("backendstub.url") == null) backendstub.BackendStub.store().loginOf(userId).get("d").asString
             else OtherClient.data("core/getUserInfo", "{\"userId\":$userId}").get("a").asString
         zyxd.fish.live.data.CacheData.mNick = nick
-        // the sex as LoginPresenter caches it (DataUtil.cacheGender of the login answer's f)
-        zyxd.fish.live.utils.DataUtil.cacheGender(if (System.getProperty("backendstub.url") == null) backendstub.BackendStub.store().loginOf(userId).get("f").asInt
-            else OtherClient.data("im/getImPageInfo", "{\"a\":$userId,\"b\":$userId}").getAsJsonObject("b").get("d").asInt)
+        // the sex as LoginPresenter caches it (DataUtil.cacheGender of the login answer's f) and keeps it on the account
+        val sex = if (System.getProperty("backendstub.url") == null) backendstub.BackendStub.store().loginOf(userId).get("f").asInt
+            else OtherClient.data("im/getImPageInfo", "{\"a\":$userId,\"b\":$userId}").getAsJsonObject("b").get("d").asInt
+        zyxd.fish.live.utils.DataUtil.cacheGender(sex)
+        com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().sexType = sex
         com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().userName = nick
         // the OSS domain as LoginPresenter caches it (the login answer's j): the post page measures a video's cover there
         if (System.getProperty("backendstub.url") == null) zyxd.fish.live.data.CacheData.mOssPath = backendstub.BackendStub.store().loginOf(userId).get("j").asString

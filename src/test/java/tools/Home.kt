@@ -71,14 +71,80 @@ object Home {
     /** Whether the user can tap [v]: shown, with a width and a height. */
     fun tappable(v: android.view.View) = v.isShown && v.width > 0 && v.height > 0
 
-    /** The one tap of the job tests: waits until the user sees [v] (shown, with a width and a height), then clicks its listener
-     *  (a check box or radio button needs none: the tap turns it over, and the page reads or hears its checked state). */
+    /** The one tap of the job tests: waits until the user sees [v] (shown, with a width and a height), brings it into its
+     *  window as the user scrolls, and touches its centre as a finger does (down and up, sent through its window). The
+     *  view that takes the touch there (the topmost shown one that takes touches, the last drawn or the highest Z first)
+     *  must be [v] or inside it; a check box or radio button needs no listener: the touch turns it over. */
     @JvmStatic
     fun tap(v: android.view.View) {
-        val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
-        if (!tappable(v)) untilTrue("$name shown with a size") { tappable(v) } // a view seen now is tapped now, before its list rebinds it
-        org.junit.Assert.assertTrue("$name has no click listener", v.performClick() || v is android.widget.CompoundButton)
+        if (!seen(v)) untilTrue("${name(v)} shown with a size in its window") { seen(v) } // a view seen now is tapped now, before its list rebinds it
+        touch(v)
     }
+
+    /** Whether the user sees [v] to tap it: [tappable], no list or pager that holds it still sliding, and its centre in its
+     *  window once scrolled to. */
+    private fun seen(v: android.view.View): Boolean {
+        if (!tappable(v)) return false
+        var p = v.parent as? android.view.View
+        while (p != null) if ((p as? RecyclerView)?.scrollState ?: 0 != 0) return false else p = p.parent as? android.view.View
+        bringIn(v)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return at[0] + v.width / 2 in 0 until v.rootView.width && at[1] + v.height / 2 in 0 until v.rootView.height
+    }
+
+    /** [v] and the views that hold it, below the page's content frame, with where they lie and their size. */
+    private fun path(v: android.view.View?): String = generateSequence(v) { it.parent as? android.view.View }
+        .takeWhile { it.id != android.R.id.content }.toList().reversed().joinToString(" > ") { "${name(it)}[${IntArray(2).also { a -> it.getLocationInWindow(a) }.joinToString(",")} ${it.width}x${it.height}]" }
+
+    private fun name(v: android.view.View?): String = if (v == null) "nothing" else
+        runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+
+    /** Touches [v]'s centre through its window; fails when another view than [v] or one inside it takes the touch (which
+     *  is then cancelled). A view that takes it itself answers the tap: a click listener, or its own performClick (tabs,
+     *  check boxes). */
+    private fun touch(v: android.view.View) {
+        val root = v.rootView
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int) = android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+            .apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN }.let { e -> root.dispatchTouchEvent(e).also { e.recycle() } }
+        val taker = if (send(android.view.MotionEvent.ACTION_DOWN)) taker(root) else null
+        var p: android.view.View? = taker
+        while (p != null && p !== v) p = p.parent as? android.view.View
+        if (p == null) send(android.view.MotionEvent.ACTION_CANCEL).also { fail("a touch at the centre of ${path(v)} reaches ${path(taker)}") }
+        if (taker === v) org.junit.Assert.assertTrue("${name(v)} has no click listener",
+            v.hasOnClickListeners() || v.javaClass.getMethod("performClick").declaringClass != android.view.View::class.java)
+        send(android.view.MotionEvent.ACTION_UP)
+        // the click that the touch posts runs after the frame that draws the pressed state (its traversal holds the queue)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+
+    /** Scrolls each list or scroll view that holds [v] (innermost first) as the user does when [v] lies off its middle
+     *  half: until [v]'s centre stands in its middle, or it can scroll no further. Pagers turn only by the app's own taps. */
+    private fun bringIn(v: android.view.View) {
+        var p = v.parent as? android.view.View
+        while (p != null) {
+            val list = p is RecyclerView && p.parent !is androidx.viewpager2.widget.ViewPager2
+            if (list || p is android.widget.ScrollView || p is androidx.core.widget.NestedScrollView || p is android.widget.HorizontalScrollView) {
+                val a = IntArray(2).also { v.getLocationInWindow(it) }
+                val b = IntArray(2).also { p!!.getLocationInWindow(it) }
+                val dx = a[0] + v.width / 2 - (b[0] + p.width / 2)
+                val dy = a[1] + v.height / 2 - (b[1] + p.height / 2)
+                if (Math.abs(dx) > p.width / 4 && p.canScrollHorizontally(dx)) p.scrollBy(dx, 0)
+                if (Math.abs(dy) > p.height / 4 && p.canScrollVertically(dy)) p.scrollBy(0, dy)
+            }
+            p = p.parent as? android.view.View
+        }
+    }
+
+    private val firstTarget = android.view.ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+    private val targetChild by lazy { firstTarget.type.getDeclaredField("child").apply { isAccessible = true } }
+
+    /** The view that took the down that [v] took, as the window's dispatch recorded it. */
+    private fun taker(v: android.view.View): android.view.View =
+        (v as? android.view.ViewGroup)?.let { firstTarget.get(it) }?.let { taker(targetChild.get(it) as android.view.View) } ?: v
 
     /** Taps the bottom menu's Entertainment tab and its 直播 tab. */
     fun liveTab(page: HomePage) {
@@ -109,7 +175,7 @@ object Home {
      *  taps no more once the page has started (a further tap's request would still be out as the page opens). */
     fun openBy(page: HomePage, v: android.view.View): Intent = until("page opened by ${v.javaClass.simpleName}") {
         (shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-            .also { if (it == null && tappable(v)) v.performClick() }
+            .also { if (it == null && seen(v)) touch(v) }
     }
 
     /** Taps the bottom menu's chat tab, then the conversation row of [userId]: the chat page's intent. */

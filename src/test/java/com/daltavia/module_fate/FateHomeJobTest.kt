@@ -2,7 +2,6 @@ package com.daltavia.module_fate
 
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment
 import com.daltavia.module_fate.pins.bean.FateUserBean
-import com.daltavia.pins_account.helper.AppAccountHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -39,14 +38,12 @@ class FateHomeJobTest {
     @After
     fun leave() {
         Home.close()
-        AppAccountHelper.getAccountInfoBean().sexType = 0 // the account's default, as the other tests sign in
     }
 
     /** Job 10: the home tab's 缘分筛选 opens the age filter; choosing 18-25岁 and 确定 leaves only users of that age. */
     @Test
     fun siftDialogFiltersTheHomeListByAge() {
         App.signIn(10005) // 阿宁, a man: the filter is offered to men
-        AppAccountHelper.getAccountInfoBean().sexType = 1
         val page = Home.open()
         @Suppress("UNCHECKED_CAST")
         fun users() = (Home.list(page, FateHomeUserListFragment::class.java)?.adapter as BaseQuickAdapter<FateUserBean, *>?)

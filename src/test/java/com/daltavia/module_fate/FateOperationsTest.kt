@@ -1,6 +1,5 @@
 package com.daltavia.module_fate
 
-import com.daltavia.pins_account.helper.AppAccountHelper
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -25,7 +24,6 @@ class FateOperationsTest {
     @After
     fun leave() {
         Home.close()
-        AppAccountHelper.getAccountInfoBean().sexType = 0 // the account's default, as the other tests sign in
     }
 
     /** Job 11: the home page loads the server's operations banners; the home list shows its banner row among the users. */

@@ -5,7 +5,6 @@ import backendstub.BackendStub
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment
 import com.daltavia.module_fate.pins.bean.FateUserBean
-import com.daltavia.pins_account.helper.AppAccountHelper
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,14 +34,12 @@ class HelloAndAssistantJobsTest {
     fun leave() {
         opened.forEach { c -> if (!c.get().isDestroyed) c.pause().stop().destroy() }
         tools.Pages.close()
-        AppAccountHelper.getAccountInfoBean().sexType = 0 // the account's default, as the other tests sign in
     }
 
     /** Job 13: a man taps 搭讪 on a home list card; the server keeps the hello and the card turns to 私聊. */
     @Test
     fun theHomeListsHelloButtonSaysHello() {
         App.signIn(10005) // 阿宁, a man
-        AppAccountHelper.getAccountInfoBean().sexType = 1
         val page = Home.open()
         val rv = Home.until("home list") { Home.list(page, FateHomeUserListFragment::class.java) }
         @Suppress("UNCHECKED_CAST")
