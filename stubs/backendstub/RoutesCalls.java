@@ -14,6 +14,9 @@ public final class RoutesCalls {
 
     private static final List<JsonObject> records = new ArrayList<>();
     private static final Set<Long> matching = new LinkedHashSet<>();
+    /** Matches told to their caller and not called yet, by match id (QUICK_MATCH_PUSH orderId): a caller, b callee,
+     *  price the price a minute the match announced. */
+    private static final java.util.Map<String, JsonObject> matches = new java.util.HashMap<>();
 
     /** The call records the last started Store holds: a caller, b callee, c state (0 calling), d id, i duration. */
     public static synchronized List<JsonObject> records() { return new ArrayList<>(records); }
@@ -47,14 +50,16 @@ public final class RoutesCalls {
         return out;
     }
 
-    /** What a minute of the newest call from caller to callee costs, as the caller was shown it: the callee's discount
-     *  price for a discount call (as the pool lists her), else her voice or video price (as her profile gives it). */
+    /** What a minute of the newest call from caller to callee costs, as the caller was shown it: the price a quick
+     *  match announced for its call, the callee's discount price for a discount call (as the pool lists her), else her
+     *  voice or video price (as her profile gives it). */
     static long price(Store s, long caller, long callee) {
         JsonObject rec = null;
         synchronized (RoutesCalls.class) {
             for (JsonObject o : records) if (Store.n(o, "a") == caller && Store.n(o, "b") == callee) rec = o;
         }
         JsonObject u = s.user(callee), lists = s.seed.getAsJsonObject("chargePrices"), prices = prices(u);
+        if (rec != null && rec.has("price")) return Store.n(rec, "price");
         if (rec != null && Store.n(rec, "discount") == 1) return discountPrice(lists, u);
         return rec != null && Store.n(rec, "type") == 1 ? RoutesMine.price(lists, "c", prices, "d") : RoutesMine.price(lists, "d", prices, "e");
     }
@@ -79,19 +84,39 @@ public final class RoutesCalls {
         return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
+    /** A call placed from caller to callee, ringing (c 0); a new call is billed anew. */
+    private static synchronized JsonObject place(Store s, long caller, long callee, long type, long discount) {
+        s.user(callee);
+        s.calls.remove(caller + ":" + callee);
+        JsonObject rec = Store.obj("a", caller, "b", callee, "c", 0, "d", records.size() + 1L,
+                "type", type, "discount", discount, "time", System.currentTimeMillis());
+        records.add(rec);
+        return rec;
+    }
+
     static synchronized void add(Store s) {
         records.clear();
         matching.clear();
-        // VideoCall2: userId the caller, b the callee, c the call type, e 1 a discount call; a new call is billed anew
+        matches.clear();
+        // VideoCall2: userId the caller, b the callee, c the call type, e 1 a discount call
         s.on((me, r) -> {
-            s.user(Store.num(r, "b"));
-            s.calls.remove(me + ":" + Store.num(r, "b"));
-            synchronized (RoutesCalls.class) {
-                records.add(Store.obj("a", me, "b", Store.num(r, "b"), "c", 0, "d", records.size() + 1L,
-                        "type", Store.num(r, "c"), "discount", Store.num(r, "e"), "time", System.currentTimeMillis()));
-            }
+            place(s, me, Store.num(r, "b"), Store.num(r, "c"), Store.num(r, "e"));
             return Store.obj("prepared", true);
         }, "call/callBefore");
+        // VideoInfoRequest a the caller, b the callee, c type, d the match id of a quick match's call (placed here, at
+        // the price the match announced); RoomConfig r the price its payer is told, as the call is billed
+        Store.Route room = s.route("call/getRoomId");
+        s.on((me, r) -> {
+            long callee = Store.num(r, "b");
+            JsonObject match;
+            synchronized (RoutesCalls.class) { match = matches.remove(Store.str(r, "d")); }
+            if (match != null && Store.n(match, "a") == me && Store.n(match, "b") == callee) {
+                place(s, me, callee, Store.num(r, "c"), 0).addProperty("price", Store.n(match, "price"));
+            }
+            JsonObject o = room.run(me, r).getAsJsonObject();
+            if (Store.n(o, "i") == me) o.addProperty("r", "接通后将消耗" + price(s, me, callee) + "金币/分钟");
+            return o;
+        }, "call/getRoomId");
         // EditCallRecordReq: a caller, b callee, c state (3 ended after answering, 4 cancelled), d record id
         // (0 while no heartbeat gave one: the pair's latest record), e answered, i duration
         s.on((me, r) -> {
@@ -234,8 +259,10 @@ public final class RoutesCalls {
             }
             if (other != null) {
                 JsonObject u = s.user(other);
+                String id = "match" + me + "-" + other + "-" + System.nanoTime();
+                synchronized (RoutesCalls.class) { matches.put(id, Store.obj("a", me, "b", other, "price", price)); }
                 JsonObject push = Store.obj("businessID", "QUICK_MATCH_PUSH", "body", Store.obj("price", price,
-                        "userIcon", Store.s(u, "avatar"), "userName", Store.s(u, "nick"), "userId", other, "orderId", String.valueOf(other)));
+                        "userIcon", Store.s(u, "avatar"), "userName", Store.s(u, "nick"), "userId", other, "orderId", id));
                 com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSend("notify_service", String.valueOf(me),
                         push.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }

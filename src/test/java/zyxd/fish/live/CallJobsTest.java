@@ -195,11 +195,9 @@ public class CallJobsTest {
         onCallee("accepted on the callee's device", 120, () -> ImPeer.state(invitation).equals("accepted") ? true : null);
         until("timer", () -> text(call, R.id.tv_time).compareTo("00:02") >= 0 ? true : null); // mm:ss, counting
         onCallee("callee's timer", 120, () -> calleeLog().contains(CalleeDevice.RUNS) ? true : null);
-        Home.tap(call.findViewById(R.id.iv_close_live));
-        Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        hangUp(call, 10006, 10005);
         Intent end = started(call);
         assertEquals(VideoEndActivity.class.getName(), end.getComponent().getClassName());
-        until("ended", () -> Long.valueOf(3).equals(state(10006, 10005)) ? true : null);
         List<JsonObject> records = RoutesCalls.records();
         long seconds = records.get(records.size() - 1).get("i").getAsLong();
         Activity summary = open(VideoEndActivity.class, end);
@@ -263,9 +261,14 @@ public class CallJobsTest {
         }
         until("chat lines", () -> RoutesP08.sent(10006, 10005).size() == before + 2 ? true : null);
         assertTrue(RoutesP08.sent(10006, 10005).subList(before, before + 2).containsAll(List.of("你好呀", "在忙吗")));
+        hangUp(call, 10006, 10005);
+    }
+
+    /** Taps the call page's hang-up and confirms it in its dialog; the call ends at the server. */
+    private static void hangUp(Activity call, long caller, long callee) {
         Home.tap(call.findViewById(R.id.iv_close_live));
         Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        until("ended", () -> Long.valueOf(3).equals(state(10006, 10005)) ? true : null);
+        until("ended", () -> Long.valueOf(3).equals(state(caller, callee)) ? true : null);
     }
 
     /** A user's video price as the viewer's profile page of them gives it. */
@@ -303,11 +306,12 @@ public class CallJobsTest {
     }
 
     /** Job 37: the home top menu's 快速视频匹配 opens the match page; a woman who is already waiting is matched, and the
-     *  match's push opens the call to her, which invites her. */
+     *  match's push opens the call to her at the price the match announced, which the answered call takes a minute. */
     @Test
-    public void aQuickMatchCallsTheWaitingUser() {
+    public void aQuickMatchCallsTheWaitingUserAtTheAnnouncedPrice() {
         buyCoins(10005);
         OtherClient.INSTANCE.post("call/startQuickMatch", "{\"a\":10006,\"b\":2}");
+        long before = BackendStub.store().coins(10005);
         HomePage home = signIn(10005, 1);
         RecyclerView menu = until("top menu", () -> {
             FateHomeListFragment page = Home.INSTANCE.find(home.getSupportFragmentManager(), FateHomeListFragment.class);
@@ -316,12 +320,19 @@ public class CallJobsTest {
         });
         Intent matching = Home.INSTANCE.openBy(home, menu.getChildAt(2));
         assertEquals(CallMatchActivity.class.getName(), matching.getComponent().getClassName());
-        open(CallMatchActivity.class, matching);
-        Intent call = started(home);
-        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
-        open(CallActivity.class, call);
-        until("invitation", () -> ImPeer.invitations("10006").stream().findFirst().orElse(null));
+        Activity match = open(CallMatchActivity.class, matching);
+        String announced = until("announced price", () -> text(match, R.id.call_match_text).isEmpty() ? null : text(match, R.id.call_match_text));
+        long price = Long.parseLong(announced.replaceAll("\\D", "")); // 今日缘分 N金币/分钟
+        assertTrue(price != videoPrice(10005, 10006)); // not her own video price
+        Intent intent = started(home);
+        assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
+        Activity call = open(CallActivity.class, intent);
+        until("price shown", () -> text(call, R.id.call_tv_num).equals("接通后将消耗" + price + "金币/分钟") ? true : null);
+        ImPeer.answer(until("invitation", () -> ImPeer.invitations("10006").stream().findFirst().orElse(null)), true);
         assertTrue(RoutesCalls.matching().isEmpty());
+        OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10006,\"b\":10005,\"c\":2,\"d\":\"\",\"e\":0}");
+        until("first minute paid", () -> BackendStub.store().coins(10005) == before - price ? true : null);
+        hangUp(call, 10005, 10006);
     }
 
     /** Job 38: the Entertainment tab's 约会 page lists the users who joined the discount pool, each at the price she
@@ -404,9 +415,7 @@ public class CallJobsTest {
         ImPeer.answer(until("invitation", () -> ImPeer.invitations("10010").stream().findFirst().orElse(null)), true);
         OtherClient.INSTANCE.post("core/connectCall", "{\"a\":10010,\"b\":10005,\"c\":2,\"d\":\"\",\"e\":0}");
         until("first minute paid", () -> BackendStub.store().coins(10005) == before - 30 ? true : null);
-        Home.tap(call.findViewById(R.id.iv_close_live));
-        Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        until("ended", () -> Long.valueOf(3).equals(state(10005, 10010)) ? true : null);
+        hangUp(call, 10005, 10010);
     }
 
     /** Job 38: a man's call to a woman in the pool whose real-person review has not passed is refused by a dialog that
