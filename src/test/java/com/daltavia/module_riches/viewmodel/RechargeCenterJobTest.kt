@@ -51,8 +51,8 @@ class RechargeCenterJobTest {
     }
 
     /** Job 62: the goods (not the hot ones) and Alipay picked in the recharge centre are ordered, unpaid; paying again
-     *  points out that unpaid order first; once an order is paid (the test's own payment) the centre, opened again,
-     *  preselects the goods and the pay type last bought. */
+     *  points out that unpaid order first; 充值常见问题 and 用户充值协议 open, the back arrow leaves; once an order is paid
+     *  (the test's own payment) the centre, opened again, preselects the goods and the pay type last bought. */
     @Test
     fun rechargeCentreOrdersAsksOverAnUnpaidOrderAndPreselectsTheLastGoods() {
         App.signIn(10003)
@@ -73,11 +73,21 @@ class RechargeCenterJobTest {
         Home.tap(page.findViewById(R.id.btnGotoPay))
         val check = Home.until("pre-check dialog") {
             (page.supportFragmentManager.findFragmentByTag("PreCheckResultDialog") as? androidx.fragment.app.DialogFragment)?.dialog
-        }.let(::laidOut)
+        }
         assertTrue(check.findViewById<TextView>(R.id.tvContent).text.contains(unpaid))
         Home.tap(check.findViewById(R.id.tvConfirm))
         Home.untilTrue("second order") { BackendStub.store().orderNos().size == before + 2 }
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
+        // 充值常见问题 and 用户充值协议 open their pages; the back arrow leaves the centre
+        Home.tap(page.findViewById(R.id.rechargeQuestions))
+        val questions = Home.until("questions") { (page.supportFragmentManager.findFragmentByTag("RechargeQuestionDialog") as? androidx.fragment.app.DialogFragment)?.dialog }
+        Home.tap(questions.findViewById(R.id.ivClose))
+        Home.untilTrue("questions closed") { !questions.isShowing }
+        val agreement = Pages.open(page, page.findViewById(R.id.userRechargeAgreement))
+        assertEquals("用户充值协议", agreement.findViewById<TextView>(R.id.topViewTitle).text.toString())
+        Pages.backTo(page)
+        Home.tap(page.findViewById(R.id.llBackContainer))
+        Home.untilTrue("the centre left") { page.isFinishing }
         Pages.backTo(home)
         val again = centre(home)
         val data = (again.findViewById<RecyclerView>(R.id.rvRechargeCategory).adapter as com.daltavia.module_riches.adapter.RechargeCategoryAdapter).data
