@@ -31,16 +31,8 @@ class RechargeCenterJobTest {
     @After
     fun leave() = Pages.close()
 
-    /** A dialog window has no parent to size it here: it is laid out as a phone's screen would. */
-    private fun laidOut(dialog: Dialog): Dialog {
-        val root = dialog.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, 480, root.measuredHeight)
-        return dialog
-    }
-
-    private fun shownWith(id: Int) = Home.until("dialog") {
-        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.let(::laidOut)
+    private fun shownWith(id: Int): Dialog = Home.until("dialog") {
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
     }
 
     /** The Mine tab's 充值: the recharge centre, once it shows the server's goods. */
