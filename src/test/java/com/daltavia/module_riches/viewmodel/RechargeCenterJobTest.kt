@@ -31,16 +31,8 @@ class RechargeCenterJobTest {
     @After
     fun leave() = Pages.close()
 
-    /** A dialog window has no parent to size it here: it is laid out as a phone's screen would. */
-    private fun laidOut(dialog: Dialog): Dialog {
-        val root = dialog.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, 480, root.measuredHeight)
-        return dialog
-    }
-
-    private fun shownWith(id: Int) = Home.until("dialog") {
-        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.let(::laidOut)
+    private fun shownWith(id: Int): Dialog = Home.until("dialog") {
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
     }
 
     /** The Mine tab's 充值: the recharge centre, once it shows the server's goods. */
@@ -51,8 +43,8 @@ class RechargeCenterJobTest {
     }
 
     /** Job 62: the goods (not the hot ones) and Alipay picked in the recharge centre are ordered, unpaid; paying again
-     *  points out that unpaid order first; once an order is paid (the test's own payment) the centre, opened again,
-     *  preselects the goods and the pay type last bought. */
+     *  points out that unpaid order first; 充值常见问题 and 用户充值协议 open, the back arrow leaves; once an order is paid
+     *  (the test's own payment) the centre, opened again, preselects the goods and the pay type last bought. */
     @Test
     fun rechargeCentreOrdersAsksOverAnUnpaidOrderAndPreselectsTheLastGoods() {
         App.signIn(10003)
@@ -73,11 +65,21 @@ class RechargeCenterJobTest {
         Home.tap(page.findViewById(R.id.btnGotoPay))
         val check = Home.until("pre-check dialog") {
             (page.supportFragmentManager.findFragmentByTag("PreCheckResultDialog") as? androidx.fragment.app.DialogFragment)?.dialog
-        }.let(::laidOut)
+        }
         assertTrue(check.findViewById<TextView>(R.id.tvContent).text.contains(unpaid))
         Home.tap(check.findViewById(R.id.tvConfirm))
         Home.untilTrue("second order") { BackendStub.store().orderNos().size == before + 2 }
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
+        // 充值常见问题 and 用户充值协议 open their pages; the back arrow leaves the centre
+        Home.tap(page.findViewById(R.id.rechargeQuestions))
+        val questions = Home.until("questions") { (page.supportFragmentManager.findFragmentByTag("RechargeQuestionDialog") as? androidx.fragment.app.DialogFragment)?.dialog }
+        Home.tap(questions.findViewById(R.id.ivClose))
+        Home.untilTrue("questions closed") { !questions.isShowing }
+        val agreement = Pages.open(page, page.findViewById(R.id.userRechargeAgreement))
+        assertEquals("用户充值协议", agreement.findViewById<TextView>(R.id.topViewTitle).text.toString())
+        Pages.backTo(page)
+        Home.tap(page.findViewById(R.id.llBackContainer))
+        Home.untilTrue("the centre left") { page.isFinishing }
         Pages.backTo(home)
         val again = centre(home)
         val data = (again.findViewById<RecyclerView>(R.id.rvRechargeCategory).adapter as com.daltavia.module_riches.adapter.RechargeCategoryAdapter).data
