@@ -81,6 +81,14 @@ object Home {
         touch(v)
     }
 
+    /** The same touch held as long as a long press takes. */
+    fun longPress(v: android.view.View) {
+        if (!seen(v)) untilTrue("${name(v)} shown with a size in its window") { seen(v) }
+        touch(v, hold = true)
+    }
+
+    private val longPressed = android.view.View::class.java.getDeclaredField("mHasPerformedLongPress").apply { isAccessible = true }
+
     /** Whether the user sees [v] to tap it: [tappable], no list or pager that holds it still sliding, and its centre in its
      *  window once scrolled to. */
     private fun seen(v: android.view.View): Boolean {
@@ -102,7 +110,7 @@ object Home {
     /** Touches [v]'s centre through its window; fails when another view than [v] or one inside it takes the touch (which
      *  is then cancelled). A view that takes it itself answers the tap: a click listener, or its own performClick (tabs,
      *  check boxes). */
-    private fun touch(v: android.view.View) {
+    private fun touch(v: android.view.View, hold: Boolean = false) {
         val root = v.rootView
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
@@ -114,8 +122,9 @@ object Home {
         var p: android.view.View? = taker
         while (p != null && p !== v) p = p.parent as? android.view.View
         if (p == null) send(android.view.MotionEvent.ACTION_CANCEL).also { fail("a touch at the centre of ${path(v)} reaches ${path(taker)}") }
-        if (taker === v) org.junit.Assert.assertTrue("${name(v)} has no click listener",
+        if (taker === v && !hold) org.junit.Assert.assertTrue("${name(v)} has no click listener",
             v.hasOnClickListeners() || v.javaClass.getMethod("performClick").declaringClass != android.view.View::class.java)
+        if (hold) untilTrue("a long press on ${name(v)}") { longPressed.getBoolean(taker) } // held frame by frame until it takes
         send(android.view.MotionEvent.ACTION_UP)
         // the click that the touch posts runs after the frame that draws the pressed state (its traversal holds the queue)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))

@@ -120,7 +120,7 @@ class MessageFragmentJobsTest {
     private fun conversation(i: Int) = Home.until("row $i") { drawn(i) }
 
     private fun longPress(index: Int, action: Int) {
-        conversation(index).performLongClick()
+        Home.longPress(conversation(index))
         Home.tap(dialog(list.childFragmentManager, "ConversationMenuDialog").findViewById(action))
     }
 
