@@ -122,20 +122,34 @@ final class RoutesFamily {
             return card(f);
         }, "createFamily");
         s.on((me, r) -> {
-            // e the member cap (seed familyMemberCap), g do-not-disturb, h the join mode and i its conditions as
+            // e the member cap (seed familyMemberCap), g my own do-not-disturb, h the join mode and i its conditions as
             // editFamilySettings stored them; k and l the conditions one may pick (seed familyJoinLevels)
             JsonObject f = s.family(Store.num(r, "b")), levels = s.seed.getAsJsonObject("familyJoinLevels");
             JsonObject out = Store.obj("a", role(f, me), "b", Store.s(f, "c"), "c", Store.s(f, "d"), "d", false, "e", Store.n(s.seed, "familyMemberCap"),
-                    "f", "", "g", f.has("disturb") && f.get("disturb").getAsBoolean(), "h", Store.n(f, "joinType"), "j", "", "m", Store.s(f, "b"), "n", false, "o", false);
+                    "f", "", "g", list(f, "disturbed").contains(id(me)), "h", Store.n(f, "joinType"), "j", "", "m", Store.s(f, "b"), "n", false, "o", false);
             out.add("i", list(f, "joinLevels").deepCopy());
             out.add("k", levels.get("k").deepCopy());
             out.add("l", levels.get("l").deepCopy());
             return out;
         }, "familySettingsMenu");
         s.on((me, r) -> {
-            JsonObject f = manage(s, me, r);
-            String[][] keys = {{"c", "c"}, {"d", "b"}, {"h", "d"}, {"e", "joinType"}, {"f", "joinLevels"}, {"g", "disturb"}};
-            for (String[] k : keys) if (Store.field(r, k[0]) != null) f.add(k[1], r.get(k[0]));
+            // c cover, d name, h notice, e join mode, f its conditions, set by a manager; null, "" and -1 leave one as
+            // it is (the chat's 勿扰 sends c "", d "", e -1); g a member's own do-not-disturb, for himself
+            JsonObject f = s.family(Store.num(r, "b"));
+            String[][] keys = {{"c", "c"}, {"d", "b"}, {"h", "d"}, {"e", "joinType"}, {"f", "joinLevels"}};
+            List<String[]> set = new ArrayList<>();
+            for (String[] k : keys) {
+                JsonElement v = Store.field(r, k[0]);
+                if (v != null && !(v.isJsonPrimitive() && (v.getAsString().isEmpty() || v.getAsString().equals("-1")))) set.add(k);
+            }
+            if (!set.isEmpty()) manage(s, me, r);
+            if (Store.field(r, "g") != null && !f.getAsJsonArray("members").contains(id(me))) throw new Store.Fail(1, 0, "你不是该家族成员");
+            for (String[] k : set) f.add(k[1], r.get(k[0]));
+            if (Store.field(r, "g") != null) {
+                JsonArray quiet = list(f, "disturbed");
+                quiet.remove(id(me));
+                if (r.get("g").getAsBoolean()) quiet.add(me);
+            }
             return new JsonObject();
         }, "editFamilySettings");
         s.on((me, r) -> {
@@ -333,7 +347,7 @@ final class RoutesFamily {
             // seed familyChat: the @all options (k) for the owner and deputies, the toolbar (z) for members
             JsonObject chat = s.seed.getAsJsonObject("familyChat");
             boolean member = f.getAsJsonArray("members").contains(id(me));
-            return Store.obj("b", member, "b1", new JsonArray(), "c", Store.s(f, "b"), "d", f.has("disturb") && f.get("disturb").getAsBoolean(),
+            return Store.obj("b", member, "b1", new JsonArray(), "c", Store.s(f, "b"), "d", list(f, "disturbed").contains(id(me)),
                     "e", role(f, me), "f", list(f, "signed").contains(id(me)), "g", new JsonArray(),
                     "k", rank(role(f, me)) >= 2 ? chat.get("atAll").deepCopy() : new JsonArray(), "l", join, "u", Store.s(f, "d"),
                     "z", member ? chat.get("toolbar").deepCopy() : new JsonArray());

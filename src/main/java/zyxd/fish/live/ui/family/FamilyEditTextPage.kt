@@ -20,6 +20,9 @@ abstract class FamilyEditTextPage(private val idKey: String, private val textKey
 
     abstract fun request(familyId: String, text: String): FamilyEditSettingReq
 
+    /** The new [text] saved, before the page closes. */
+    open fun saved(text: String) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         familyId = intent.getStringExtra(idKey) ?: ""
@@ -36,6 +39,7 @@ abstract class FamilyEditTextPage(private val idKey: String, private val textKey
             homePresenter.editFamilySettings(request(familyId, text)) { code, _ ->
                 if (code == 0) {
                     EventBus.getDefault().post(EditFamilySettingEvent(0)) // the open settings and home pages reload it
+                    saved(text)
                     finish()
                 }
             }

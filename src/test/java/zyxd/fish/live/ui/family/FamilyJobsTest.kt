@@ -2,6 +2,7 @@ package zyxd.fish.live.ui.family
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -73,11 +74,12 @@ class FamilyJobsTest {
             if (f["members"].asJsonArray.any { it.asLong == u }) OtherClient.post("family/leaveFamily", """{"a":$u,"b":"${f["a"].asLong}"}""")
     }
 
-    /** 大熊's family [name] with 阿宁 in it; [user] signed in on its home, opened from its plaza row. */
-    private fun familyHome(name: String, user: Long = 10007): FamilyHomeActivity {
+    /** 大熊's family [name] with 阿宁 in it; [user] signed in on its home, opened from its plaza row after [before]. */
+    private fun familyHome(name: String, user: Long = 10007, before: () -> Unit = {}): FamilyHomeActivity {
         alone(10007, 10005)
         otherCreates(10007, name)
         otherJoins(10005, name)
+        before()
         tools.App.signIn(user)
         val home = homeFromPlaza(name)
         untilTrue("family's home") { home.findViewById<TextView>(R.id.familyHomeName).text == name }
@@ -164,6 +166,34 @@ class FamilyJobsTest {
     private fun chatFragment(chat: FamilyChatActivity) =
         chat.supportFragmentManager.fragments.filterIsInstance<TUIGroupChatFragment>().first()
 
+    /** The button [name] of [chat]'s toolbar under its input. */
+    private fun tool(chat: FamilyChatActivity, name: String): View {
+        val toolbar = chatFragment(chat).chatView.inputLayout.getfamily_add_recyclerview()
+        return until("the toolbar's $name") { (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.firstOrNull { findText(it, name) } }
+            .findViewById(R.id.item_lin)
+    }
+
+    /** The users who turned the family chat's do-not-disturb on for themselves. */
+    private fun quiet(name: String) = family(name)["disturbed"]?.asJsonArray?.map { it.asLong } ?: emptyList()
+
+    /** The user's finger drags [v]'s content by [dy] (down when positive), from an eighth of its height from the edge it
+     *  moves away from, through its window. */
+    private fun drag(v: View, dy: Int) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + if (dy > 0) v.height / 8f else v.height * 7 / 8f
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, to: Float) = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, to, 0)
+            .apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN }.let { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, y)
+        for (i in 1..12) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            send(MotionEvent.ACTION_MOVE, y + dy * i / 12f)
+        }
+        send(MotionEvent.ACTION_UP, y + dy)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+    }
+
     @Test
     fun job50_anOwnerCreatesAFamilyAndAnotherUserFindsItBySearch() {
         alone(10003, 10005) // as when the test first ran (a rerun finds its own family)
@@ -220,9 +250,7 @@ class FamilyJobsTest {
         tap(until("@all for the owner") { chat.findViewById<View>(R.id.family_chat_callanyone).takeIf { it.isShown } })
         tap(chat.findViewById(R.id.at_all_text1))
         shownInChat(chat, "the @all") { findText(it, "你@全体成员") }
-        val toolbar = fragment.chatView.inputLayout.getfamily_add_recyclerview()
-        val tool = { name: String -> until("the toolbar's $name") { (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.firstOrNull { findText(it, name) } }.findViewById<View>(R.id.item_lin) }
-        tap(tool("骰子"))
+        tap(tool(chat, "骰子"))
         shownInChat(chat, "the dice roll") { it.findViewById<View>(R.id.family_svga_img)?.isShown == true }
         assertEquals(1, family("晚风家族")["plays"].asJsonArray.size())
 
@@ -234,7 +262,7 @@ class FamilyJobsTest {
         tap(members.getChildAt(0))
         untilTrue("mention typed") { text.text.toString() == "@大熊 " }
 
-        val game = open<Activity>(until("the H5 game") { tap(tool("五子棋")); shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+        val game = open<Activity>(until("the H5 game") { tap(tool(chat, "五子棋")); shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
         val web = until("its web view") { views(game.window.decorView).filterIsInstance<WebView>().firstOrNull() }
         untilTrue("the game's page") { shadowOf(web).lastLoadedUrl == tools.Backend.point() + "h5/game?gameId=gobang&userId=10001" }
 
@@ -333,8 +361,7 @@ class FamilyJobsTest {
         untilTrue("made deputy") { family("小鹿家族")["roles"]?.asJsonObject?.get("10007")?.asLong == 20L }
         untilTrue("role shown") { (0 until rows.childCount).any { findText(rows.getChildAt(it), "副族长") } }
 
-        val home = chat.also { tap(it.findViewById(R.id.family_chat_more)) }.findViewById<View>(R.id.family_chat_undisturb)
-        tap(home)
+        tap(chat.findViewById(R.id.family_chat_undisturb)) // its menu is still open
         val familyHome = open<FamilyHomeActivity>(started())
         untilTrue("family's home") { familyHome.findViewById<TextView>(R.id.familyHomeName).text == "小鹿家族" }
         tap(familyHome.findViewById(R.id.familyMemberMore))
@@ -443,7 +470,7 @@ class FamilyJobsTest {
         val disturb = settings.findViewById<android.widget.ImageView>(R.id.msgDoNotDisturbSwitch)
         fun shown() = shadowOf(disturb.drawable).createdFromResId == R.mipmap.setting_open
         tap(disturb)
-        untilTrue("do-not-disturb on") { family("散伙家族")["disturb"]?.asBoolean == true && shown() }
+        untilTrue("do-not-disturb on") { quiet("散伙家族") == listOf(10007L) && shown() }
 
         tap(settings.findViewById(R.id.joinSettingsLayout))
         val dialog = shownDialog()
@@ -461,7 +488,7 @@ class FamilyJobsTest {
         untilTrue("join mode shown") { joinMode.text == "满足条件自动通过" }
         assertTrue(shown())
         tap(disturb)
-        untilTrue("do-not-disturb off") { family("散伙家族")["disturb"].asBoolean == false && !shown() }
+        untilTrue("do-not-disturb off") { quiet("散伙家族").isEmpty() && !shown() }
 
         tap(settings.findViewById(R.id.dismissFamilyLayout))
         tap(shownDialog().findViewById(R.id.dialogCancel))
@@ -483,6 +510,81 @@ class FamilyJobsTest {
         val rows = until("invite panel") { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.family_invite_list1) } }
         tap(until("小满 offered") { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { findText(it, "小满") } })
         untilTrue("invited") { family("邀请家族")["invited"]?.asJsonArray?.any { it.asLong == 10004L } == true }
+    }
+
+    /** Job 55: a member turns the chat's 勿扰 on for himself: the family keeps its name and cover; his chat, opened
+     *  again, and his settings show it on; he turns it off from the chat. */
+    @Test
+    fun job55_aMemberTurnsDoNotDisturbOnAndOffForHimselfFromTheChat() {
+        alone(10007, 10005)
+        otherCreates(10007, "勿扰家族")
+        otherJoins(10005, "勿扰家族")
+        val cover = family("勿扰家族")["c"]
+        tools.App.signIn(10005)
+        val chat = myChat()
+        tap(chat.findViewById(R.id.family_chat_more))
+        val quietBtn = chat.findViewById<TextView>(R.id.family_chat_undisturb2)
+        assertEquals("开启勿扰", quietBtn.text.toString())
+        tap(quietBtn)
+        untilTrue("on for him") { quiet("勿扰家族") == listOf(10005L) }
+        assertEquals("勿扰家族", family("勿扰家族")["b"].asString)
+        assertEquals(cover, family("勿扰家族")["c"])
+        untilTrue("menu closed") { !quietBtn.isShown }
+        pages.removeLast().pause().stop().destroy()
+        Home.close()
+
+        val again = myChat()
+        tap(again.findViewById(R.id.family_chat_more))
+        assertEquals("关闭勿扰", again.findViewById<TextView>(R.id.family_chat_undisturb2).text.toString())
+        tap(again.findViewById(R.id.family_chat_undisturb))
+        val home = open<FamilyHomeActivity>(started())
+        untilTrue("family's home") { home.findViewById<TextView>(R.id.familyHomeName).text == "勿扰家族" }
+        val disturb = settings(home).findViewById<ImageView>(R.id.msgDoNotDisturbSwitch)
+        untilTrue("on in his settings") { shadowOf(disturb.drawable).createdFromResId == R.mipmap.setting_open }
+        tap(again.findViewById(R.id.family_chat_undisturb2))
+        untilTrue("off for him") { quiet("勿扰家族").isEmpty() }
+    }
+
+    /** Job 52: the owner edits the notice from the chat's 公告; back in the chat, 公告 shows the new one. */
+    @Test
+    fun job52_theOwnerEditsTheNoticeFromTheChatAndSeesTheNewOne() {
+        alone(10001)
+        otherCreates(10001, "公告家族")
+        tools.App.signIn(10001)
+        val chat = myChat()
+        fun notice() = open<EditFamilyNoticeActivity>(until("the notice") { tap(tool(chat, "公告")); shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+            .findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val form = notice()
+        (form.getChildAt(0) as EditText).setText("周六晚八点团战")
+        tap(form.getChildAt(1))
+        untilTrue("saved") { family("公告家族")["d"].asString == "周六晚八点团战" }
+        assertEquals("周六晚八点团战", (notice().getChildAt(0) as EditText).text.toString())
+    }
+
+    /** Jobs 50 to 52: on the family home the user pulls the dynamics down to see a member's new one, and up at the end
+     *  of the first 20 to load the rest. */
+    @Test
+    fun job51_theUserPullsTheFamilyHomesDynamicsToRefreshAndLoadMore() {
+        val ids = mutableListOf<Long>()
+        fun publish(text: String) = ids.add(OtherClient.data("dynamic/publishDynamic", """{"a":10005,"b":1,"c":"$text","d":""}""")["a"].asLong)
+        try {
+            val home = familyHome("动态家族") { repeat(21) { publish("第${it}条家族动态") } }
+            val rows = home.findViewById<RecyclerView>(R.id.familyDynamicRv)
+            val shown = { text: String -> views(rows).any { (it as? TextView)?.text?.contains(text) == true } }
+            untilTrue("the newest 20") { shown("第20条家族动态") && shown("第1条家族动态") }
+            assertTrue(!shown("第0条家族动态"))
+            publish("新的家族动态")
+            val content = home.findViewById<View>(R.id.svContent)
+            drag(content, 380)
+            untilTrue("the new one shown, the 20th now on the next page") { shown("新的家族动态") && !shown("第1条家族动态") }
+            val refresh = home.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.mSmartRefresh)
+            untilTrue("refreshed") { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+            while (content.canScrollVertically(1)) drag(content, -380)
+            drag(content, -380)
+            untilTrue("the rest loaded") { shown("第1条家族动态") && shown("第0条家族动态") }
+        } finally {
+            ids.forEach { OtherClient.post("dynamic/deleteDynamic", """{"a":10005,"b":$it}""") }
+        }
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
