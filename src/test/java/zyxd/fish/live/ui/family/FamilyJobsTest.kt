@@ -126,9 +126,13 @@ class FamilyJobsTest {
     /** A plaza row of the family named [name] opens its home. */
     private fun homeFromPlaza(name: String): FamilyHomeActivity {
         val page = plaza()
+        val bottom = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height }
         val row = until("$name in the plaza") {
-            val list = page.findViewById<RecyclerView>(R.id.familyPlazaListRv) ?: return@until null
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it.tag as? FamilyTabInfo)?.b == name }
+            val list = page.findViewById<RecyclerView>(R.id.familyPlazaListRv)?.takeIf { Home.tappable(it) } ?: return@until null
+            val plaza = page.findViewById<View>(R.id.familyPlazaBgParent)
+            // the user scrolls the plaza up (its card gives way to the list) until the family's row shows
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it.tag as? FamilyTabInfo)?.b == name }?.takeIf { bottom(list) <= bottom(plaza) }
+                ?: null.also { if (list.scrollState == RecyclerView.SCROLL_STATE_IDLE) drag(plaza, -plaza.height * 3 / 4) }
         }
         tap(row)
         return open(started())
@@ -177,7 +181,7 @@ class FamilyJobsTest {
     private fun quiet(name: String) = family(name)["disturbed"]?.asJsonArray?.map { it.asLong } ?: emptyList()
 
     /** The user's finger drags [v]'s content by [dy] (down when positive), from an eighth of its height from the edge it
-     *  moves away from, through its window. */
+     *  moves away from, through its window, and holds still before it lifts (no fling). */
     private fun drag(v: View, dy: Int) {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
@@ -190,6 +194,8 @@ class FamilyJobsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             send(MotionEvent.ACTION_MOVE, y + dy * i / 12f)
         }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        send(MotionEvent.ACTION_MOVE, y + dy)
         send(MotionEvent.ACTION_UP, y + dy)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
     }
@@ -541,8 +547,8 @@ class FamilyJobsTest {
         untilTrue("family's home") { home.findViewById<TextView>(R.id.familyHomeName).text == "勿扰家族" }
         val disturb = settings(home).findViewById<ImageView>(R.id.msgDoNotDisturbSwitch)
         untilTrue("on in his settings") { shadowOf(disturb.drawable).createdFromResId == R.mipmap.setting_open }
-        tap(again.findViewById(R.id.family_chat_undisturb2))
-        untilTrue("off for him") { quiet("勿扰家族").isEmpty() }
+        val quietAgain = again.findViewById<View>(R.id.family_chat_undisturb2)
+        untilTrue("off for him") { if (quietAgain.isShown) tap(quietAgain); quiet("勿扰家族").isEmpty() } // a tap soon after another is dropped
     }
 
     /** Job 52: the owner edits the notice from the chat's 公告; back in the chat, 公告 shows the new one. */
