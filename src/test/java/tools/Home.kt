@@ -130,6 +130,26 @@ object Home {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 
+    /** The user's finger drags [v]'s content by [dy] (down when positive), from an eighth of its height from the edge it
+     *  moves away from, through its window, and holds still before it lifts (no fling). */
+    fun drag(v: android.view.View, dy: Int) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + if (dy > 0) v.height / 8f else v.height * 7 / 8f
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, to: Float) = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, to, 0)
+            .apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN }.let { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, y)
+        for (i in 1..12) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            send(android.view.MotionEvent.ACTION_MOVE, y + dy * i / 12f)
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        send(android.view.MotionEvent.ACTION_MOVE, y + dy)
+        send(android.view.MotionEvent.ACTION_UP, y + dy)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+
     /** Scrolls each list or scroll view that holds [v] (innermost first) as the user does when [v] lies off its middle
      *  half: until [v]'s centre stands in its middle, or it can scroll no further. Pagers turn only by the app's own taps. */
     private fun bringIn(v: android.view.View) {

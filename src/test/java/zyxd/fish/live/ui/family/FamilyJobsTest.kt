@@ -2,7 +2,6 @@ package zyxd.fish.live.ui.family
 
 import android.app.Activity
 import android.content.Intent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -31,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import tools.Home
+import tools.Home.drag
 import tools.Home.tap
 import tools.Home.until
 import tools.Home.untilTrue
@@ -179,26 +179,6 @@ class FamilyJobsTest {
 
     /** The users who turned the family chat's do-not-disturb on for themselves. */
     private fun quiet(name: String) = family(name)["disturbed"]?.asJsonArray?.map { it.asLong } ?: emptyList()
-
-    /** The user's finger drags [v]'s content by [dy] (down when positive), from an eighth of its height from the edge it
-     *  moves away from, through its window, and holds still before it lifts (no fling). */
-    private fun drag(v: View, dy: Int) {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val x = at[0] + v.width / 2f
-        val y = at[1] + if (dy > 0) v.height / 8f else v.height * 7 / 8f
-        val down = android.os.SystemClock.uptimeMillis()
-        fun send(action: Int, to: Float) = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, to, 0)
-            .apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN }.let { v.rootView.dispatchTouchEvent(it); it.recycle() }
-        send(MotionEvent.ACTION_DOWN, y)
-        for (i in 1..12) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            send(MotionEvent.ACTION_MOVE, y + dy * i / 12f)
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        send(MotionEvent.ACTION_MOVE, y + dy)
-        send(MotionEvent.ACTION_UP, y + dy)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-    }
 
     @Test
     fun job50_anOwnerCreatesAFamilyAndAnotherUserFindsItBySearch() {
