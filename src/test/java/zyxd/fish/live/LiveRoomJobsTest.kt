@@ -71,7 +71,8 @@ class LiveRoomJobsTest {
         Home.tap(view.findViewById(R.id.live_anchor_info_lin)) // the host's avatar and name open the host's card
         val hostCard = until("host's card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
         assertEquals("小鹿", hostCard.findViewById<TextView>(R.id.usercard_name).text.toString())
-        hostCard.dismiss()
+        Home.tap(hostCard.findViewById(R.id.usercard_close))
+        untilTrue("host's card closed") { !hostCard.isShowing }
         Home.tap(view.findViewById(R.id.live_edit_view))
         val edit = view.findViewById<EditText>(R.id.live_edit)
         edit.setText("主播好")
@@ -84,11 +85,21 @@ class LiveRoomJobsTest {
         assertTrue(line.height < 2 * line.findViewById<View>(R.id.text_msg_content).height) // as tall as its text, not the list
         Home.tap(view.findViewById(R.id.live_follow))
         untilTrue("followed") { view.findViewById<View>(R.id.live_follow).visibility == View.GONE }
+        touchVideo(view) // the bottom bar comes back in place of the input row
         Home.tap(view.findViewById(R.id.live_share))
         val share = until("share dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.dialog_share_wechat) != null } }
         Home.tap(share.findViewById(R.id.dialog_share_wechat))
         assertEquals(room.getString(R.string.plase_install_wx), // the app's toast shows its text in its own view
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString())
+    }
+
+    /** The user touches the room's video where no control lies (the right edge, halfway down), down and up through its
+     *  window: the video's touch listener sees it (the pager of rooms under it takes it, for a swipe). */
+    private fun touchVideo(room: View) {
+        val root = room.rootView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            MotionEvent.obtain(0, 0, action, root.width - 4f, root.height / 2f, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        Home.untilTrue("video touched") { true }
     }
 
     /** The row of a live room's message list that shows [text]. */
@@ -116,7 +127,7 @@ class LiveRoomJobsTest {
         Home.tap(panel.findViewById(R.id.btn_send_gift))
         untilTrue("coins taken") { BackendStub.store().coins(10005) == coins - 10 }
         assertEquals((coins - 10).toString(), panel.findViewById<TextView>(R.id.tv_user_gold_num).text.toString())
-        panel.dismiss()
+        panel.onBackPressed() // the user goes back from the panel
         Home.tap(room.requireView().findViewById(R.id.live_rank))
         val rank = Pages.open(until("rank page") { shadowOf(room.requireActivity()).nextStartedActivity })
         assertEquals(LiveRankActivity::class.java, rank.javaClass)
@@ -156,9 +167,7 @@ class LiveRoomJobsTest {
         Home.tap(view.findViewById(R.id.live_set_beauty))
         untilTrue("beauty items") { Home.tappable(view.findViewById(R.id.lin_mb)) && Home.tappable(view.findViewById(R.id.lin_rh)) }
         assertEquals(View.GONE, view.findViewById<View>(R.id.live_startlive_bottom_lin).visibility)
-        val preview = view.findViewById<View>(R.id.liveroom_preview)
-        assertTrue(Home.tappable(preview))
-        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        touchVideo(view)
         assertTrue(!view.findViewById<View>(R.id.beauty_lin).isShown && view.findViewById<View>(R.id.live_startlive_bottom_lin).isShown)
         view.findViewById<EditText>(R.id.live_edit_roomname).setText("一起聊")
         Home.tap(view.findViewById(R.id.live_btn_start_live))
