@@ -93,9 +93,10 @@ class HelloAndAssistantJobsTest {
         val texts = Robolectric.buildActivity(EditHelloHiActivity::class.java, org.robolectric.Shadows.shadowOf(hello).nextStartedActivity).setup().also { opened += it }
         val hi = texts.get()
         for (word in listOf("你好$run", "在吗$run")) {
-            // until the page has its list and limit, 添加 only toasts the limit: the user taps again
+            // until the page has its list and limit, 添加 only toasts the limit: the user taps again; 保存 takes no tap
+            // for two seconds after the last save
             val save = Home.until("添加's dialog") {
-                hi.findViewById<android.view.View>(R.id.editHiSave).takeIf { Home.tappable(it) }
+                hi.findViewById<android.view.View>(R.id.editHiSave).takeIf { Home.tappable(it) && it.isClickable }
                     ?: null.also { hi.findViewById<android.view.View>(R.id.addHelloHiBtn).takeIf { Home.tappable(it) }?.let { Home.tap(it) } }
             }
             hi.findViewById<EditText>(R.id.editHiTxt).setText(word)

@@ -22,7 +22,7 @@ public class ScrollFooterView extends SimpleComponent implements RefreshFooter {
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setText("上拉加载更多");
-        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setNoMore(boolean noMore) {

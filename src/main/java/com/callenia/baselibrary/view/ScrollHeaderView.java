@@ -21,7 +21,7 @@ public class ScrollHeaderView extends SimpleComponent implements RefreshHeader {
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setText("下拉刷新");
-        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override

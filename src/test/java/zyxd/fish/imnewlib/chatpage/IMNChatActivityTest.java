@@ -170,6 +170,9 @@ public class IMNChatActivityTest {
         assertEquals(emotes.get(0).getAsJsonObject().get("b").getAsString(), com.google.gson.JsonParser.parseString(new String(sent.getCustomElem().getData()))
                 .getAsJsonObject().getAsJsonObject("body").get("gifUrl").getAsString());
         RecyclerView list = page.findViewById(R.id.chatPageRecycle);
+        settle();
+        Home.tap(list.getChildAt(list.getChildCount() - 1)); // a tap on the chat above the panel closes it
+        Home.INSTANCE.untilTrue("the panel closed", () -> !page.findViewById(R.id.chatPageFaceBanner).isShown());
         Home.INSTANCE.untilTrue("the GIF's picture shown", () -> {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(page.getDataHelper().getDataList().indexOf(sent));
             android.widget.ImageView picture = row == null ? null : row.itemView.findViewById(R.id.contentIcon);
