@@ -45,7 +45,9 @@ class BackendJobsTest {
         val home = Home.open()
         val page = Robolectric.buildActivity(IMNChatActivity::class.java, Home.chatWith(home, 10010)).also { chat = it }.setup().get()
         fun option() = page.findViewById<RecyclerView>(R.id.item_question_list)?.findViewHolderForAdapterPosition(1)?.itemView
-        Home.tap(Home.until("the options") { option()?.takeIf(Home::tappable) }) // the list rebinds its rows as the chat loads
+        // the list rebinds its rows until the chat has loaded (a tap on a row it drops is lost): its info sets the gift button
+        Home.untilTrue("the page's info") { page.findViewById<android.view.View>(R.id.chatMediaGift).hasOnClickListeners() }
+        Home.tap(Home.until("the options") { option()?.takeIf(Home::tappable) })
         // the chat keeps the question answered: its options are drawn greyed and take no second answer
         Home.untilTrue("the question answered") { page.dataHelper!!.dataList.last().localCustomInt == 1 }
         val stored = BackendStub.store().userOf(10009)["answers"].asJsonArray.last().asJsonObject

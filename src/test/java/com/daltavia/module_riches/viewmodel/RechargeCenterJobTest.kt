@@ -39,8 +39,11 @@ class RechargeCenterJobTest {
         return dialog
     }
 
-    private fun shownWith(id: Int) = Home.until("dialog") {
-        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.let(::laidOut)
+    private fun shownWith(id: Int) = shown(id).let(::laidOut)
+
+    /** The shown dialog that holds [id], laid out by its window. */
+    private fun shown(id: Int) = Home.until("dialog") {
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
     }
 
     /** The Mine tab's 充值: the recharge centre, once it shows the server's goods. */
@@ -97,12 +100,12 @@ class RechargeCenterJobTest {
         val chat = Pages.open(Home.chatWith(home, 10002)) as IMNChatActivity
         Home.untilTrue("the page's info") { chat.findViewById<android.view.View>(R.id.chatMediaGift).hasOnClickListeners() } // its answer sets the gift button
         Home.tap(chat.findViewById(R.id.chatMediaGift))
-        Home.tap(shownWith(R.id.rechargeGift).findViewById(R.id.rechargeGift))
-        val first = shownWith(R.id.rechargeFirstTip)
+        Home.tap(shown(R.id.rechargeGift).findViewById(R.id.rechargeGift))
+        val first = shown(R.id.rechargeFirstTip)
         val before = BackendStub.store().orderNos().size
         Home.tap(first.findViewById(R.id.rechargeGotoPay))
         Home.untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
-        val retention = shownWith(R.id.order_text6)
+        val retention = shown(R.id.order_text6)
         assertEquals("订单号：" + BackendStub.store().orderNos().last(), retention.findViewById<TextView>(R.id.order_text6).text.toString())
     }
 }
