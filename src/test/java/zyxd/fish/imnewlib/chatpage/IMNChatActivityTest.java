@@ -97,11 +97,45 @@ public class IMNChatActivityTest {
                 && text.equals(last(page).getTextElem().getText()) && last(page).getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
     }
 
+    /** Job 30: a man types a text and taps 发送: the chat lists it in his bubble and the server stored it for her. */
     @Test
     public void typedTextIsSentAndListed() {
         IMNChatActivity page = open();
         send(page, "你好");
-        assertEquals("你好", last(page).getTextElem().getText());
+        RecyclerView list = page.findViewById(R.id.chatPageRecycle);
+        TextView bubble = Home.INSTANCE.until("his bubble", () -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(page.getDataHelper().getDataList().indexOf(last(page)));
+            return row == null ? null : row.itemView.findViewById(R.id.content);
+        });
+        assertEquals("你好", bubble.getText().toString());
+        assertTrue(backendstub.RoutesP08.sent(Long.parseLong(ME), Long.parseLong(PEER)).contains("你好"));
+    }
+
+    /** Job 31: a member's 更多 atop the chat sets stealth towards her: the server keeps it, and 更多 then offers 取消隐身. */
+    @Test
+    public void stealthIsSetFromTheChatsMore() {
+        long member = 10001; // 晚风, whom no other test here signs in: her paid order makes her a VIP
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + member + ",\"b\":41,\"c\":11}");
+        List<String> orders = BackendStub.store().orderNos();
+        BackendStub.store().markPaid(orders.get(orders.size() - 1));
+        App.INSTANCE.signIn(member);
+        IMNChatActivity page = open();
+        View more = page.findViewById(R.id.chatPageMoreClick);
+        Home.tap(more);
+        Home.tap(moreSheet("对TA隐身").findViewById(R.id.btn_hide));
+        Home.INSTANCE.untilTrue("stealth stored", () -> answer("im/getImPageInfo", "{\"a\":" + member + ",\"b\":" + PEER + "}").get("t1").getAsLong() == 1);
+        Home.INSTANCE.untilTrue("更多 takes taps again", more::isClickable);
+        Home.tap(more);
+        moreSheet("取消隐身");
+    }
+
+    /** The shown "more" sheet whose stealth row reads [text]. */
+    private static Dialog moreSheet(String text) {
+        return Home.INSTANCE.until("the sheet with " + text, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView hide = d == null || !d.isShowing() ? null : d.findViewById(R.id.txt_hide);
+            return hide != null && text.contentEquals(hide.getText()) ? d : null;
+        });
     }
 
     /** Job 30: the emoji button's panel lists the emoji; a tap puts one in the input as its image, the delete key takes a whole one off, and it goes out by name. */
