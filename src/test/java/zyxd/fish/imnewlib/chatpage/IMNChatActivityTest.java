@@ -78,10 +78,22 @@ public class IMNChatActivityTest {
     private IMNChatActivity open() {
         ImPeer.receive(PEER, "青柠", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60);
         HomePage home = Home.INSTANCE.open();
+        chatTabSettled(home);
         chat = Robolectric.buildActivity(IMNChatActivity.class, Home.INSTANCE.chatWith(home, Long.parseLong(PEER)));
         IMNChatActivity page = chat.setup().get();
         settle();
         return page;
+    }
+
+    /** The chat tab, until its list holds the conversation and its rows stand still (they slide in as it loads). */
+    private static void chatTabSettled(HomePage home) {
+        Home.tap(((android.view.ViewGroup) home.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(3));
+        Home.INSTANCE.untilTrue("the conversations standing", () -> {
+            com.daltavia.pins_conversation.fragment.ConversationFragment tab = Home.INSTANCE.find(home.getSupportFragmentManager(),
+                    com.daltavia.pins_conversation.fragment.ConversationFragment.class);
+            RecyclerView rv = tab == null ? null : tab.getBinding().recyclerView;
+            return rv != null && rv.getChildCount() > 1 && !rv.isAnimating();
+        });
     }
 
     /** Runs the pages frame by frame for a second. */
