@@ -82,19 +82,25 @@ object Home {
     }
 
     /** The same touch held as long as a long press takes. */
-    fun longPress(v: android.view.View) {
+    fun longPress(v: android.view.View) = press(v) { untilTrue("a long press on ${name(v)}") { longPressed.getBoolean(it) } }
+
+    /** The same touch held down while [held] runs (given the view that took it), then lifted. */
+    @JvmStatic
+    fun press(v: android.view.View, held: (android.view.View) -> Unit) {
         if (!seen(v)) untilTrue("${name(v)} shown with a size in its window") { seen(v) }
-        touch(v, hold = true)
+        touch(v, held)
     }
 
+    private val listenerInfo = android.view.View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }
+    private val touchListener by lazy { listenerInfo.type.getDeclaredField("mOnTouchListener").apply { isAccessible = true } }
     private val longPressed = android.view.View::class.java.getDeclaredField("mHasPerformedLongPress").apply { isAccessible = true }
 
-    /** Whether the user sees [v] to tap it: [tappable], no list or pager that holds it still sliding, and its centre in its
+    /** Whether the user sees [v] to tap it: [tappable], no list or pager that holds it still sliding (or its rows moving), and its centre in its
      *  window once scrolled to. */
     private fun seen(v: android.view.View): Boolean {
         if (!tappable(v)) return false
         var p = v.parent as? android.view.View
-        while (p != null) if ((p as? RecyclerView)?.scrollState ?: 0 != 0) return false else p = p.parent as? android.view.View
+        while (p != null) if ((p as? RecyclerView)?.let { it.scrollState != 0 || it.isAnimating } == true) return false else p = p.parent as? android.view.View
         bringIn(v)
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         return at[0] + v.width / 2 in 0 until v.rootView.width && at[1] + v.height / 2 in 0 until v.rootView.height
@@ -110,7 +116,7 @@ object Home {
     /** Touches [v]'s centre through its window; fails when another view than [v] or one inside it takes the touch (which
      *  is then cancelled). A view that takes it itself answers the tap: a click listener, or its own performClick (tabs,
      *  check boxes). */
-    private fun touch(v: android.view.View, hold: Boolean = false) {
+    private fun touch(v: android.view.View, held: ((android.view.View) -> Unit)? = null) {
         val root = v.rootView
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
@@ -122,9 +128,10 @@ object Home {
         var p: android.view.View? = taker
         while (p != null && p !== v) p = p.parent as? android.view.View
         if (p == null) send(android.view.MotionEvent.ACTION_CANCEL).also { fail("a touch at the centre of ${path(v)} reaches ${path(taker)}") }
-        if (taker === v && !hold) org.junit.Assert.assertTrue("${name(v)} has no click listener",
-            v.hasOnClickListeners() || v.javaClass.getMethod("performClick").declaringClass != android.view.View::class.java)
-        if (hold) untilTrue("a long press on ${name(v)}") { longPressed.getBoolean(taker) } // held frame by frame until it takes
+        if (taker === v && held == null) org.junit.Assert.assertTrue("${name(v)} has no click listener", v.hasOnClickListeners() || listenerInfo.get(v)?.let { touchListener.get(it) } != null
+            || v.javaClass.getMethod("performClick").declaringClass != android.view.View::class.java
+            || v.javaClass.getMethod("onTouchEvent", android.view.MotionEvent::class.java).declaringClass.name.startsWith("android.").not())
+        held?.invoke(taker!!)
         send(android.view.MotionEvent.ACTION_UP)
         // the click that the touch posts runs after the frame that draws the pressed state (its traversal holds the queue)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,22 +77,10 @@ public class IMNChatActivityTest {
     private IMNChatActivity open() {
         ImPeer.receive(PEER, "青柠", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60);
         HomePage home = Home.INSTANCE.open();
-        chatTabSettled(home);
         chat = Robolectric.buildActivity(IMNChatActivity.class, Home.INSTANCE.chatWith(home, Long.parseLong(PEER)));
         IMNChatActivity page = chat.setup().get();
         settle();
         return page;
-    }
-
-    /** The chat tab, until its list holds the conversation and its rows stand still (they slide in as it loads). */
-    private static void chatTabSettled(HomePage home) {
-        Home.tap(((android.view.ViewGroup) home.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(3));
-        Home.INSTANCE.untilTrue("the conversations standing", () -> {
-            com.daltavia.pins_conversation.fragment.ConversationFragment tab = Home.INSTANCE.find(home.getSupportFragmentManager(),
-                    com.daltavia.pins_conversation.fragment.ConversationFragment.class);
-            RecyclerView rv = tab == null ? null : tab.getBinding().recyclerView;
-            return rv != null && rv.getChildCount() > 1 && !rv.isAnimating();
-        });
     }
 
     /** Runs the pages frame by frame for a second. */
@@ -291,10 +278,11 @@ public class IMNChatActivityTest {
         Home.tap(page.findViewById(R.id.chatPageInoutLeftIcon));
         TextView press = page.findViewById(R.id.chatPagePressVoice);
         Home.INSTANCE.untilTrue("按住说话", () -> press.isShown() && press.getWidth() > 0);
-        press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        assertEquals("松开结束", press.getText().toString());
-        settle();
-        press.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        Home.press(press, held -> {
+            assertEquals("松开结束", press.getText().toString());
+            settle();
+            return kotlin.Unit.INSTANCE;
+        });
         Home.INSTANCE.untilTrue("the recording sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND);
     }
 
@@ -421,8 +409,7 @@ public class IMNChatActivityTest {
             View last = right.getChildAt(right.getChildCount() - 1);
             return right.getChildCount() > 1 && last.isShown() && last.getWidth() > 0 ? last : null;
         });
-        medal.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // a MoveView: a touch, not a click listener
-        medal.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        Home.tap(medal); // a MoveView: it takes the touch itself
         Home.tap(offer("续费守护她1天").findViewById(com.callenia.baselibrary.R.id.dialogSure));
         Home.INSTANCE.untilTrue("one more day of guard", () -> guardDays(buyer) == days + 2);
         assertEquals(coins - 2 * price, BackendStub.store().coins(buyer));
