@@ -70,16 +70,30 @@ class DynamicJobsTest {
         return page
     }
 
-    /** A list's rows, all laid out as a user scrolling through them sees them. */
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 20000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    /** The rows that [rv] shows now. */
+    private fun shown(rv: RecyclerView): List<View> = (0 until rv.childCount).map { rv.getChildAt(it) }
+
+    /** [pick] of each row of [rv], in the list's order, as the user sees them scrolling it from its top to its end. */
+    private fun <T : Any> scrolled(rv: RecyclerView, pick: (View) -> T?): List<T> {
+        rv.scrollToPosition(0)
+        val seen = sortedMapOf<Int, T>()
+        var turns = 0
+        do {
+            untilTrue("a frame") { true }
+            for (row in shown(rv)) pick(row)?.let { seen[rv.getChildAdapterPosition(row)] = it }
+            val at = rv.computeVerticalScrollOffset()
+            rv.scrollBy(0, rv.height / 2)
+        } while (rv.computeVerticalScrollOffset() != at && ++turns < 100)
+        return seen.values.toList()
     }
 
+    /** The row of [rv] whose [id] shows [text], as the user scrolls down to it (from the top again at the end). */
     private fun row(rv: RecyclerView, id: Int, text: String): View = until("row $text") {
-        rows(rv).firstOrNull { it.findViewById<TextView>(id)?.text?.contains(text) == true }
+        shown(rv).firstOrNull { it.findViewById<TextView>(id)?.text?.contains(text) == true } ?: null.also {
+            val at = rv.computeVerticalScrollOffset()
+            rv.scrollBy(0, rv.height / 2)
+            if (rv.computeVerticalScrollOffset() == at) rv.scrollToPosition(0)
+        }
     }
 
     private fun squareRow(page: HomePage, text: String) = row(page.findViewById(R.id.dynamicPersonaRecycler), R.id.dynamicTabContent, text)
@@ -135,7 +149,7 @@ class DynamicJobsTest {
         })
         val dialog = ShadowDialog.getLatestDialog()
         val replies = dialog.findViewById<RecyclerView>(R.id.commentDialogRecycleView)
-        untilTrue("replies listed") { rows(replies).size == 3 }
+        untilTrue("replies listed") { scrolled(replies) { it }.size == 3 }
         tap(dialog.findViewById(R.id.dynamicDetailCommentClickParent))
         type(dialog.findViewById(R.id.commentDialogParent), "thanks56")
         untilTrue("reply stored") { comments(id).any { it["e"].asString == "thanks56" && it["f"].asString == mine } }
@@ -201,7 +215,7 @@ class DynamicJobsTest {
         assertEquals("周末去哪儿", topic.findViewById<TextView>(R.id.topic_details_text1).text)
         val list = until("topic list") { Home.find(topic.supportFragmentManager, zyxd.fish.live.ui.fragment.TopicRecommendFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         row(list, R.id.dynamicTabContent, "topic58")
-        assertEquals(before + 1, rows(list).count { it.findViewById<View>(R.id.dynamicTabContent) != null })
+        assertEquals(before + 1, scrolled(list) { it.findViewById<View>(R.id.dynamicTabContent) }.size)
     }
 
     /** Job 58: the tab's hot topics end with the topic square, which counts each topic's dynamics and who joined (one
@@ -227,8 +241,7 @@ class DynamicJobsTest {
         val topic = open(TopicDetailsActivity::class.java, until("topic page") { shadowOf(square).nextStartedActivity })
         val list = until("topic list") { Home.find(topic.supportFragmentManager, zyxd.fish.live.ui.fragment.TopicRecommendFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         row(list, R.id.dynamicTabContent, "square58")
-        val authors = rows(list).filter { it.findViewById<View>(R.id.dynamicTabContent) != null }
-            .map { it.findViewById<TextView>(R.id.dynamicTabUserName).text.toString() }
+        val authors = scrolled(list) { it.takeIf { r -> r.findViewById<View>(R.id.dynamicTabContent) != null }?.findViewById<TextView>(R.id.dynamicTabUserName)?.text?.toString() }
         assertEquals(count, authors.size)
         assertEquals(people, authors.distinct().size)
     }
@@ -246,7 +259,7 @@ class DynamicJobsTest {
         val theirs = open(DynamicOtherPage::class.java, started(page))
         val list = theirs.findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
         row(list, R.id.dynamicTabContent, "their60")
-        assertEquals("最新动态(${rows(list).count { it.findViewById<View>(R.id.dynamicTabContent) != null }})", title)
+        assertEquals("最新动态(${scrolled(list) { it.findViewById<View>(R.id.dynamicTabContent) }.size})", title)
     }
 
     /** Job 60: the Mine tab's 动态 lists my own dynamics; a row's delete, once confirmed, removes it at the server and from the list. */
@@ -258,11 +271,12 @@ class DynamicJobsTest {
         val mine = open(zyxd.fish.live.ui.activity.DynamicSelfPage::class.java, started(home))
         val list = mine.findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
         val row = row(list, R.id.dynamicTabContent, "mine60")
+        for (shown in listOf(R.id.dynamicTabUserName, R.id.dynamicTabContent, R.id.dynamicTabLikeParent)) assertTrue(Home.tappable(row.findViewById(shown)))
         val id = (row.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
         tap(row.findViewById(R.id.dynamicTabDeleteIv))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure))
         untilTrue("deleted at the server") { runCatching { BackendStub.store().dynamicOf(id) }.isFailure }
-        untilTrue("gone from the list") { rows(list).none { it.findViewById<TextView>(R.id.dynamicTabContent)?.text?.contains("mine60") == true } }
+        untilTrue("gone from the list") { scrolled(list) { it.findViewById<TextView>(R.id.dynamicTabContent) }.none { it.text.contains("mine60") } }
     }
 
     /** The album's photo, picked in the picker page that [from] started. */
@@ -272,14 +286,15 @@ class DynamicJobsTest {
         val picker = open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
         val photo = until("the album's photo in ${picker.javaClass.simpleName}") {
             val grid = picker.findViewById<RecyclerView>(PictureR.id.recycler) ?: return@until null
-            rows(grid).firstNotNullOfOrNull { it.findViewById<View>(PictureR.id.btnCheck)?.takeIf { c -> c.width > 0 } }
+            shown(grid).firstNotNullOfOrNull { it.findViewById<View>(PictureR.id.btnCheck)?.takeIf { c -> Home.tappable(c) } }
         }
         tap(photo)
         tap(picker.findViewById(PictureR.id.ps_complete_select))
         untilTrue("photo picked") { picker.isFinishing }
     }
 
-    /** Job 57: a photo picked on the post page shows in its grid, and once posted in the square's row and on the server. */
+    /** Job 57: a photo picked on the post page shows in its grid, and once posted in the square's row (the stored picture,
+     *  in the tile of its shape), in its detail and on the server. */
     @Test
     fun aPostedPhotoShowsInTheSquare() {
         Album.withOnePhoto()
@@ -295,10 +310,29 @@ class DynamicJobsTest {
         Home.back()
         page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).autoRefresh() // the user pulls the square down
         val row = squareRow(page, "photo57")
-        untilTrue("photo in the row") { row.findViewById<View>(R.id.dynamicTabPictureContainer1).isShown }
+        val one = row.findViewById<ViewGroup>(R.id.dynamicTabPictureContainer1) // a post's one photo: the child of its shape
+        val picture = until("the photo in the row") {
+            (0 until one.childCount).map { one.getChildAt(it) }.singleOrNull { it.isShown }
+                ?.findViewById<android.widget.ImageView>(R.id.dynamicTabUserPicture)?.takeIf { Home.tappable(it) && it.drawable != null }
+        }
         val id = (row.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
-        val path = BackendStub.store().dynamicOf(id).getAsJsonArray("d").single().asString
-        assertTrue(java.net.URL(BackendStub.store().loginOf(10005)["j"].asString + path).readBytes().isNotEmpty())
+        val stored = BackendStub.store().loginOf(10005)["j"].asString + BackendStub.store().dynamicOf(id).getAsJsonArray("d").single().asString
+        assertTrue(java.net.URL(stored).readBytes().isNotEmpty())
+        // the picture drawn there is the one fetched from the stored address (Glide's request for the view names it)
+        assertTrue((picture.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width > 0)
+        assertTrue("${picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)}", "${picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)}".contains("model=$stored,"))
+        // once commented on, its comments open its detail, which shows the photo too
+        comment(10004, id, "nice57")
+        val refresh = page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).apply { autoRefresh() }
+        untilTrue("comment counted") { squareRow(page, "photo57").findViewById<TextView>(R.id.dynamicTabCommentCount).text == "1" }
+        untilTrue("the refresh closed") { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        tap(squareRow(page, "photo57").findViewById(R.id.dynamicTabCommentParent))
+        val detail = open(DynamicDetailPage::class.java, started(page))
+        val top = row(detail.findViewById(R.id.dynamicDetailRecycler), R.id.dynamicTabContent, "photo57").findViewById<ViewGroup>(R.id.dynamicTabPictureContainer1)
+        until("the photo in the detail") {
+            (0 until top.childCount).map { top.getChildAt(it) }.singleOrNull { it.isShown }
+                ?.findViewById<android.widget.ImageView>(R.id.dynamicTabUserPicture)?.takeIf { Home.tappable(it) && it.drawable != null }
+        }
     }
 
     /** Job 60: another couple's love story shows on the square; from its home the user adds their own story with a photo. */
@@ -308,7 +342,7 @@ class DynamicJobsTest {
         Album.withOnePhoto()
         val page = dynamicTab()
         val banner = until("love story entry") {
-            rows(page.findViewById(R.id.dynamicPersonaRecycler)).firstNotNullOfOrNull { it.findViewById<com.youth.banner.Banner<*, *>>(R.id.bannerLoveStory) }
+            shown(page.findViewById(R.id.dynamicPersonaRecycler)).firstNotNullOfOrNull { it.findViewById<com.youth.banner.Banner<*, *>>(R.id.bannerLoveStory) }
                 ?.viewPager2?.let { (it.getChildAt(0) as RecyclerView).getChildAt(0) }
         }
         tap(banner)

@@ -36,7 +36,7 @@ class HelloAndAssistantJobsTest {
         tools.Pages.close()
     }
 
-    /** Job 13: a man taps 搭讪 on a home list card; the server keeps the hello and the card turns to 私聊. */
+    /** Job 13: a man taps 搭讪 on a home list card (her picture and texts apart); the server keeps the hello and the card turns to 私聊. */
     @Test
     fun theHomeListsHelloButtonSaysHello() {
         App.signIn(10005) // 阿宁, a man
@@ -48,6 +48,12 @@ class HelloAndAssistantJobsTest {
         val title = { Home.until("row of 10001") { rv.findViewHolderForAdapterPosition(i + adapter.headerLayoutCount)?.itemView }
             .findViewById<TextView>(R.id.tvOperationTitle) }
         assertEquals("搭讪", title().text.toString())
+        // her card shows her picture, name, age, city and 搭讪 apart
+        val card = Home.until("row of 10001") { rv.findViewHolderForAdapterPosition(i + adapter.headerLayoutCount)?.itemView }
+        val boxes = listOf(R.id.ivAvatar, R.id.tvUserName, R.id.tvUserAge, R.id.tvAddress, R.id.socialActionView).map { card.findViewById<android.view.View>(it) }
+            .onEach { assertTrue(Home.tappable(it)) }.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        boxes.forEachIndexed { k, a -> boxes.drop(k + 1).forEach { b -> assertFalse("$a $b", android.graphics.Rect.intersects(a, b)) } }
+        assertTrue("${boxes[0]}", boxes[0].width() >= card.width / 2 && boxes[0].height() == boxes[0].width())
         Home.tap(Home.until("hello button") { rv.findViewHolderForAdapterPosition(i + adapter.headerLayoutCount)?.itemView?.findViewById(R.id.socialActionView) })
         Home.untilTrue("hello stored") { BackendStub.store().greeted(10005, 10001) }
         Home.untilTrue("private chat offered") { title().text.toString() == "私聊" }
@@ -77,6 +83,50 @@ class HelloAndAssistantJobsTest {
         Home.untilTrue("each greeted") { women.all { BackendStub.store().greeted(10009, it) } }
         Home.tap(dialog.findViewById(R.id.chat_up_close)) // the dialog is not cancelable: its close is the way out
         assertFalse(dialog.isShowing)
+    }
+
+    /** Job 15: HomePage's start runs a woman's home popups once the push-permission step is answered: she refuses the
+     *  location the first asks for, and the last shows her the new-user guide, which its close closes. */
+    @Test
+    fun theHomePopupsShowAWomanTheNewUserGuideWhichCloses() {
+        App.signIn(10006) // 小鹿, a woman
+        val page = Home.open()
+        Home.back()
+        val asked = Home.started(page)
+        val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        assertTrue(names.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
+        org.robolectric.Shadows.shadowOf(page).receiveResult(asked, android.app.Activity.RESULT_OK, android.content.Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { android.content.pm.PackageManager.PERMISSION_DENIED }))
+        val guide = Home.until("the new-user guide") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.fateGuideNewClose) != null }
+        }
+        Home.tap(guide.findViewById(R.id.fateGuideNewClose))
+        Home.untilTrue("the guide closed") { !guide.isShowing }
+    }
+
+    /** Job 28: a man's aide (上线通知), from the chat tab's accost entry (IAppService; its icon, TopEntranceLayout's ivAccost,
+     *  is never shown): a woman's card shows her picture, name, age, city and 私信 apart, and 私信 opens the chat with her. */
+    @Test
+    fun aMansAccostAideShowsAWomansCardAndOpensTheChat() {
+        App.signIn(10005) // 阿宁, a man
+        val page = Home.open()
+        Home.tap(page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(3))
+        com.therouter.TheRouter.get(com.daltavia.pins_common.router.service.IAppService::class.java)!!.startAccostAideManActivity(page)
+        val aide = tools.Pages.open(Home.started(page))
+        val pager = aide.findViewById<com.to.aboomy.pager2banner.Banner>(R.id.accostAideManBanner).viewPager2.getChildAt(0) as RecyclerView
+        val card = Home.until("her card") { // the page in the middle of the banner
+            (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { Home.tappable(it) && it.left >= 0 && it.right <= pager.width }
+                ?.takeIf { it.findViewById<TextView>(R.id.accostAideManName).text.isNotEmpty() }
+        }
+        val parts = listOf(R.id.accostAideManIv, R.id.accostAideManName, R.id.accostAideManAge, R.id.accostAideManHometown, R.id.accostAideManSendLl)
+            .map { card.findViewById<android.view.View>(it) }.onEach { assertTrue(Home.tappable(it)) }
+            .map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        parts.forEachIndexed { k, a -> parts.drop(k + 1).forEach { b -> assertFalse("$a $b", android.graphics.Rect.intersects(a, b)) } }
+        val name = card.findViewById<TextView>(R.id.accostAideManName).text.toString()
+        val chat = tools.Pages.open(aide, card.findViewById(R.id.accostAideManSendLl))
+        assertEquals(zyxd.fish.imnewlib.chatpage.IMNChatActivity::class.java, chat.javaClass)
+        Home.untilTrue("the chat with $name") { tools.Pages.text(chat.window.decorView, name) != null }
     }
 
     /** Job 14: Mine's 自定义打招呼 opens the greeting pages; text greetings are saved and one edited apart from the others, then chosen for pats. */

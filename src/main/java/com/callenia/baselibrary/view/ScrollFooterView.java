@@ -22,7 +22,9 @@ public class ScrollFooterView extends SimpleComponent implements RefreshFooter {
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setText("上拉加载更多");
-        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(CENTER_IN_PARENT); // as tall as its line: a wrapped header is no taller than its text, so it stays off the content
+        addView(textView, lp);
     }
 
     public void setNoMore(boolean noMore) {

@@ -21,7 +21,9 @@ public class ScrollHeaderView extends SimpleComponent implements RefreshHeader {
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setText("下拉刷新");
-        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(CENTER_IN_PARENT); // as tall as its line: a wrapped header is no taller than its text, so it stays off the content
+        addView(textView, lp);
     }
 
     @Override

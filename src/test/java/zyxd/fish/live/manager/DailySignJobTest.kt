@@ -27,16 +27,21 @@ import java.time.LocalDate
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DailySignJobTest {
 
-    /** Signs a man in, opens the Mine tab and signs today in through the dialog it pops. */
-    private fun signInToday(userId: Long): HomePage {
+    /** Signs a man in and opens the Mine tab: the page and the sign-in dialog it pops. */
+    private fun signInDialog(userId: Long): Pair<HomePage, android.app.Dialog> {
         tools.App.signIn(userId)
         CacheData.mSex = 1 // as his login stores it
         val page = Home.open()
         val menu = page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent)
         Home.tap(menu.getChildAt(menu.childCount - 1))
-        val dialog = Home.until("sign-in dialog") {
+        return page to Home.until("sign-in dialog") {
             ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.dailySignDialogSign) != null }
         }
+    }
+
+    /** Signs a man in, opens the Mine tab and signs today in through the dialog it pops. */
+    private fun signInToday(userId: Long): HomePage {
+        val (page, dialog) = signInDialog(userId)
         assertEquals("0", dialog.findViewById<TextView>(R.id.dailySignDialogDays).text.toString())
         Home.tap(dialog.findViewById(R.id.dailySignDialogSign))
         Home.untilTrue("signed") { !dialog.isShowing }
@@ -50,6 +55,15 @@ class DailySignJobTest {
     @Test
     fun theMineTabPopsTheDailySignIn() {
         signInToday(10009) // 老陈, a man
+    }
+
+    /** Job 15: the sign-in's close leaves today unsigned. */
+    @Test
+    fun theDailySignInClosesUnsigned() {
+        val dialog = signInDialog(10003).second // 阿杰, a man
+        Home.tap(dialog.findViewById(R.id.dailySignDialogClose))
+        Home.untilTrue("closed") { !dialog.isShowing }
+        assertTrue(!BackendStub.store().signDays(10003).contains(LocalDate.now().toString()))
     }
 
     /** Job 65: a woman's 每日任务 opens the daily reward page; its 签到 opens the sign-in, which signs today in: the

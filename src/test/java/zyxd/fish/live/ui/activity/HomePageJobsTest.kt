@@ -59,15 +59,31 @@ class HomePageJobsTest {
 
     private fun home(): HomePage = Home.open()
 
-    /** Jobs 10, 11 and 62: the home tab lists other users; its top menu's 充值 opens the recharge centre. */
+    /** Where [v] lies in its window. */
+    private fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+    /** [views] are shown with a size, each apart from the others. */
+    private fun apart(vararg views: View) = views.forEachIndexed { i, a ->
+        assertTrue(Home.tappable(a))
+        for (b in views.drop(i + 1)) assertTrue("${box(a)} ${box(b)}", !android.graphics.Rect.intersects(box(a), box(b)))
+    }
+
+    /** Jobs 10, 11 and 62: the home tab lists other users, each card with its picture and texts apart; its top menu's
+     *  entries show their titles apart from their descriptions, and 充值 opens the recharge centre. */
     @Test
     fun homeTabListsUsersAndTheTopMenuOpensRecharge() {
         val page = home()
-        untilTrue("users") { (list(page, FateHomeUserListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
+        val users = until("users") { list(page, FateHomeUserListFragment::class.java)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 } }
+        val card = users.getChildAt(0)
+        untilTrue("her picture") { card.findViewById<android.widget.ImageView>(R.id.ivAvatar).drawable != null }
+        val avatar = card.findViewById<View>(R.id.ivAvatar)
+        assertTrue("${box(avatar)}", avatar.width >= card.width / 2 && avatar.height == avatar.width)
+        apart(avatar, card.findViewById(R.id.tvName), card.findViewById(R.id.tvAge), card.findViewById(R.id.tvLocation))
         val menu = until("top menu") {
             find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view
                 ?.findViewById<RecyclerView>(R.id.rvMenu)?.takeIf { it.childCount >= 2 }
         }
+        for (i in 0 until menu.childCount) apart(menu.getChildAt(i).findViewById(R.id.tvMenuTitle), menu.getChildAt(i).findViewById(R.id.tvMenuDesc))
         assertEquals(RechargeCenterActivity::class.java, tools.Pages.open(page, menu.getChildAt(1)).javaClass)
     }
 
