@@ -664,7 +664,10 @@ public final class Store {
                 long age = n(u, "age"), stage = age <= 25 ? 1 : age <= 30 ? 2 : age <= 35 ? 3 : 4;
                 if (n(u, "registerState") == REGISTERED && (ages.isEmpty() || ages.contains(stage))) out.add(card(u, me));
             }
-            for (JsonObject c : out) c.addProperty("j", !greeted(me, n(c, "a"))); // j: a hello is still allowed
+            for (JsonObject c : out) {
+                c.addProperty("j", !greeted(me, n(c, "a"))); // j: a hello is still allowed
+                c.add("w", c.get("f")); // w: the city a man's card names
+            }
             return obj("a", arr(out), "b", false);
         }, "fate/requestHomeUserList");
         on((me, r) -> {

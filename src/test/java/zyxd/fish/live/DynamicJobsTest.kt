@@ -96,6 +96,12 @@ class DynamicJobsTest {
         }
     }
 
+    /** The page that a tap on [find]'s view starts: the user taps it again while the square rebinds it under the finger. */
+    private fun openedBy(page: HomePage, what: String, find: () -> View?): Intent = until(what) {
+        shadowOf(page).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: null.also { find()?.takeIf { Home.tappable(it) }?.let { tap(it) } }
+    }
+
     private fun squareRow(page: HomePage, text: String) = row(page.findViewById(R.id.dynamicPersonaRecycler), R.id.dynamicTabContent, text)
 
     private fun publish(user: Int, text: String, extra: String = "") =
@@ -226,13 +232,13 @@ class DynamicJobsTest {
         publish(10003, "again58", ""","i":[2]""")
         val page = dynamicTab()
         val square58 = page.findViewById<RecyclerView>(R.id.dynamicPersonaRecycler)
-        tap(until("the hot topics' 更多话题") { // the square's header, as the page lays it out
+        val toSquare = openedBy(page, "the hot topics' 更多话题") { // the square's header, as the page lays it out
             (0 until square58.childCount).firstNotNullOfOrNull { square58.getChildAt(it).findViewById<RecyclerView>(R.id.topicEnterRl) }?.let { hot ->
                 (0 until hot.childCount).map { hot.getChildAt(it).findViewById<View>(R.id.topicEnterItem) }
-                    .firstOrNull { it.findViewById<TextView>(R.id.topicEnter).text == "更多话题" && Home.tappable(it) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.topicEnter).text == "更多话题" }
             }
-        })
-        val square = open(zyxd.fish.live.ui.activity.DynamicTopicSquareActivity::class.java, started(page))
+        }
+        val square = open(zyxd.fish.live.ui.activity.DynamicTopicSquareActivity::class.java, toSquare)
         val item = row(square.findViewById(R.id.topicSquareRl), R.id.topicName, "周末去哪儿")
         val count = item.findViewById<TextView>(R.id.topicNumber).text.toString().removeSuffix("条动态").toInt()
         val people = item.findViewById<TextView>(R.id.topicJoinNumber).text.toString().removeSuffix("人参与").toInt()
@@ -307,25 +313,25 @@ class DynamicJobsTest {
         send.findViewById<EditText>(R.id.send_edtext).setText("photo57")
         tap(send.findViewById(R.id.send_btn))
         untilTrue("posted") { send.isFinishing }
+        val id = OtherClient.data("dynamic/getDynamicSquare", """{"a":10005,"b":1}""").getAsJsonArray("a")
+            .map { it.asJsonObject }.first { it["c"].asString == "photo57" }["a"].asString
+        comment(10004, id, "nice57") // another user comments on it: its comments open its detail
         Home.back()
-        page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).autoRefresh() // the user pulls the square down
+        val refresh = page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).apply { autoRefresh() } // the user pulls the square down
+        squareRow(page, "photo57") // the refreshed square lists it
+        untilTrue("the refresh closed") { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
         val row = squareRow(page, "photo57")
         val one = row.findViewById<ViewGroup>(R.id.dynamicTabPictureContainer1) // a post's one photo: the child of its shape
         val picture = until("the photo in the row") {
             (0 until one.childCount).map { one.getChildAt(it) }.singleOrNull { it.isShown }
                 ?.findViewById<android.widget.ImageView>(R.id.dynamicTabUserPicture)?.takeIf { Home.tappable(it) && it.drawable != null }
         }
-        val id = (row.findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
         val stored = BackendStub.store().loginOf(10005)["j"].asString + BackendStub.store().dynamicOf(id).getAsJsonArray("d").single().asString
         assertTrue(java.net.URL(stored).readBytes().isNotEmpty())
         // the picture drawn there is the one fetched from the stored address (Glide's request for the view names it)
         assertTrue((picture.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width > 0)
         assertTrue("${picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)}", "${picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)}".contains("model=$stored,"))
-        // once commented on, its comments open its detail, which shows the photo too
-        comment(10004, id, "nice57")
-        val refresh = page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).apply { autoRefresh() }
         untilTrue("comment counted") { squareRow(page, "photo57").findViewById<TextView>(R.id.dynamicTabCommentCount).text == "1" }
-        untilTrue("the refresh closed") { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
         tap(squareRow(page, "photo57").findViewById(R.id.dynamicTabCommentParent))
         val detail = open(DynamicDetailPage::class.java, started(page))
         val top = row(detail.findViewById(R.id.dynamicDetailRecycler), R.id.dynamicTabContent, "photo57").findViewById<ViewGroup>(R.id.dynamicTabPictureContainer1)
@@ -341,12 +347,10 @@ class DynamicJobsTest {
         OtherClient.post("core/uploadLoveStoryInfo", """{"a":10003,"b":10004,"c":0,"d":"相识三年","e":["loveStory/10003_1.jpg"],"j":1}""")
         Album.withOnePhoto()
         val page = dynamicTab()
-        val banner = until("love story entry") {
+        val home = open(LoveStoryHomeWeb::class.java, openedBy(page, "love story entry") {
             shown(page.findViewById(R.id.dynamicPersonaRecycler)).firstNotNullOfOrNull { it.findViewById<com.youth.banner.Banner<*, *>>(R.id.bannerLoveStory) }
                 ?.viewPager2?.let { (it.getChildAt(0) as RecyclerView).getChildAt(0) }
-        }
-        tap(banner)
-        val home = open(LoveStoryHomeWeb::class.java, started(page))
+        })
         val web = shadowOf(home.findViewById<android.webkit.WebView>(R.id.shareLoveStoryPageWeb))
         assertEquals(Backend.point() + "h5/loveStory", web.lastLoadedUrl)
         // the H5 page's script (no web engine here) asks for the list of stories, then for a new one

@@ -49,12 +49,13 @@ class ProfileJobsTest {
     @After
     fun leave() = Pages.close()
 
-    /** A home list's row for [nick], tapped: the profile it opens, once it shows that user. */
+    /** A home list's row for [nick], scrolled to and tapped: the profile it opens, once it shows that user. */
     private fun profileOf(nick: String): Activity {
         val page = Home.open()
         val rows = Home.until("row of $nick") {
             Home.list(page, FateHomeUserListFragment::class.java)?.let { list ->
                 (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, nick) != null }
+                    ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0) }
             }
         }
         val profile = open(page, rows)

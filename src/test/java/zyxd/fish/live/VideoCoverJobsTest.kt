@@ -49,10 +49,7 @@ class VideoCoverJobsTest {
         val picker = Pages.open(page, add)
         val video = until("the album's video") {
             val list = picker.findViewById<RecyclerView>(PictureR.id.recycler) ?: return@until null
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 2000)
-            (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<android.view.View>(PictureR.id.btnCheck)?.takeIf { c -> c.width > 0 } }
+            (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<android.view.View>(PictureR.id.btnCheck)?.takeIf { c -> Home.tappable(c) } }
         }
         Home.tap(video)
         Home.tap(picker.findViewById(PictureR.id.ps_complete_select))
