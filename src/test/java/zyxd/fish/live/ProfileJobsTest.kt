@@ -123,7 +123,7 @@ class ProfileJobsTest {
         Home.tap(Pages.text(tags, "音乐")!!)
         Home.tap(Pages.text(tags, "确定")!!)
         val hobbies = page.findViewById<ViewGroup>(R.id.editHobbyContainer)
-        assertTrue(hobbies.childCount == 1 && Pages.text(hobbies, "音乐") != null)
+        Home.untilTrue("音乐 shown") { hobbies.childCount == 1 && Pages.text(hobbies, "音乐") != null }
         Home.untilTrue("stored hobby") { RoutesProfile.value(10005, "hobbyTags") == "12" }
     }
 

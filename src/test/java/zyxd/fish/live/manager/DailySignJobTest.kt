@@ -97,7 +97,10 @@ class DailySignJobTest {
         val home = signInToday(10007) // 大熊, a man
         // the tasks as the sign-in left them (the page opens on the tasks' answer, which a request in flight would drop)
         Home.untilTrue("tasks after signing") { HomePageData.getDailySign()?.data?.b?.d == true }
+        val held = HomePageData.getDailySign()?.data
         val page = Pages.open(home, home.findViewById(R.id.myDailyLl)) as DailyRewardActivity
+        // the page asks for the tasks again as it shows and rebinds its rows with them: a tap while they rebind is lost
+        Home.untilTrue("the page's own tasks") { HomePageData.getDailySign()?.data.let { it != null && it !== held } }
         val tasks = page.findViewById<RecyclerView>(R.id.rvCheckInRealTask)
         val row = Home.until("sign task") { tasks.getChildAt(0)?.takeIf { Pages.text(it, "每日签到") != null } }
         val state = row.findViewById<TextView>(R.id.rewardTaskState)
