@@ -49,12 +49,13 @@ class ProfileJobsTest {
     @After
     fun leave() = Pages.close()
 
-    /** A home list's row for [nick], tapped: the profile it opens, once it shows that user. */
+    /** A home list's row for [nick], scrolled to and tapped: the profile it opens, once it shows that user. */
     private fun profileOf(nick: String): Activity {
         val page = Home.open()
         val rows = Home.until("row of $nick") {
             Home.list(page, FateHomeUserListFragment::class.java)?.let { list ->
                 (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, nick) != null }
+                    ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0) }
             }
         }
         val profile = open(page, rows)
@@ -122,7 +123,7 @@ class ProfileJobsTest {
         Home.tap(Pages.text(tags, "音乐")!!)
         Home.tap(Pages.text(tags, "确定")!!)
         val hobbies = page.findViewById<ViewGroup>(R.id.editHobbyContainer)
-        assertTrue(hobbies.childCount == 1 && Pages.text(hobbies, "音乐") != null)
+        Home.untilTrue("音乐 shown") { hobbies.childCount == 1 && Pages.text(hobbies, "音乐") != null }
         Home.untilTrue("stored hobby") { RoutesProfile.value(10005, "hobbyTags") == "12" }
     }
 
