@@ -157,19 +157,20 @@ object Home {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 
-    /** Scrolls each list or scroll view that holds [v] (innermost first) as the user does when [v] lies off its middle
-     *  half: until [v]'s centre stands in its middle, or it can scroll no further. Pagers turn only by the app's own taps. */
+    /** Scrolls each list or scroll view that holds [v] (innermost first) as the user does when [v] lies off the middle
+     *  half of the part of it that shows (a list in a collapsing page runs below the window): until [v]'s centre stands
+     *  in its middle, or it can scroll no further. Pagers turn only by the app's own taps. */
     private fun bringIn(v: android.view.View) {
         var p = v.parent as? android.view.View
         while (p != null) {
             val list = p is RecyclerView && p.parent !is androidx.viewpager2.widget.ViewPager2
             if (list || p is android.widget.ScrollView || p is androidx.core.widget.NestedScrollView || p is android.widget.HorizontalScrollView) {
                 val a = IntArray(2).also { v.getLocationInWindow(it) }
-                val b = IntArray(2).also { p!!.getLocationInWindow(it) }
-                val dx = a[0] + v.width / 2 - (b[0] + p.width / 2)
-                val dy = a[1] + v.height / 2 - (b[1] + p.height / 2)
-                if (Math.abs(dx) > p.width / 4 && p.canScrollHorizontally(dx)) p.scrollBy(dx, 0)
-                if (Math.abs(dy) > p.height / 4 && p.canScrollVertically(dy)) p.scrollBy(0, dy)
+                val b = android.graphics.Rect().also { p!!.getGlobalVisibleRect(it) }
+                val dx = a[0] + v.width / 2 - b.centerX()
+                val dy = a[1] + v.height / 2 - b.centerY()
+                if (Math.abs(dx) > b.width() / 4 && p.canScrollHorizontally(dx)) p.scrollBy(dx, 0)
+                if (Math.abs(dy) > b.height() / 4 && p.canScrollVertically(dy)) p.scrollBy(0, dy)
             }
             p = p.parent as? android.view.View
         }
