@@ -233,6 +233,52 @@ public class ChatRoomJobsTest {
         until("left the room", () -> stored(roomId).getAsJsonArray("online").toString().contains("10001") ? null : true);
     }
 
+    /** Job 46: the exit menu's 分享 opens the share sheet; its 退出, confirmed, takes a member out of the room. */
+    @Test
+    public void job46_aMemberSharesAndLeavesFromTheExitMenu() {
+        App.INSTANCE.signIn(10001);
+        long roomId = ChatRoomTestSupportKt.roomOf(10002, "周末K歌").getRoomId();
+        ChatRoomFragment fragment = enter(roomId);
+        exitMenu(fragment, R.id.llShare);
+        until("share sheet", () -> fragment.getChildFragmentManager().findFragmentByTag("ChatRoomShareDialog"));
+        ((androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("ChatRoomShareDialog")).dismiss();
+        exitMenu(fragment, R.id.llExit);
+        Home.tap(confirm(fragment));
+        until("left the room", () -> stored(roomId).getAsJsonArray("online").toString().contains("10001") ? null : true);
+        assertTrue(room.get().isFinishing());
+    }
+
+    /** Job 46: the owner's exit menu offers 关闭房间 instead of 退出; confirmed, the room is closed at the server. */
+    @Test
+    public void job46_theOwnerClosesTheRoomFromTheExitMenu() {
+        App.INSTANCE.signIn(10002);
+        long roomId = ChatRoomTestSupportKt.roomOf(10002, "周末K歌").getRoomId();
+        ChatRoomFragment fragment = enter(roomId);
+        assertFalse(exitMenu(fragment, R.id.llClose).findViewById(R.id.llExit).isShown());
+        Home.tap(confirm(fragment));
+        until("room closed", () -> OtherClient.INSTANCE.data("group/voiceRoom/checkRoomCreate", "{\"userId\":10002}")
+                .get("roomId").getAsLong() == 0 ? true : null);
+    }
+
+    /** Opens the room's exit menu by its icon and taps the action [id] in it; the menu's view. */
+    private static View exitMenu(ChatRoomFragment fragment, int id) {
+        Home.tap(fragment.requireView().findViewById(R.id.ivExit));
+        View menu = until("exit menu", () -> {
+            androidx.fragment.app.Fragment f = fragment.getChildFragmentManager().findFragmentByTag("ChatRoomExitRoomDialog");
+            return f != null && f.isResumed() ? f.requireView() : null;
+        });
+        Home.tap(shown("action", () -> menu.findViewById(id)));
+        return menu;
+    }
+
+    /** The 确定 of the prompt the exit menu opened. */
+    private static View confirm(ChatRoomFragment fragment) {
+        return shown("确定", () -> {
+            androidx.fragment.app.Fragment f = fragment.getChildFragmentManager().findFragmentByTag("ExitRoomTipDialog");
+            return f == null || f.getView() == null ? null : f.requireView().findViewById(R.id.tvConfirm);
+        });
+    }
+
     private static java.util.List<String> rows(View screen) {
         RecyclerView list = screen.findViewById(R.id.rvMessage);
         java.util.List<String> out = new java.util.ArrayList<>();

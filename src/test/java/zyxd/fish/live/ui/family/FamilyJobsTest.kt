@@ -236,6 +236,7 @@ class FamilyJobsTest {
         tap(until("@all for the owner") { chat.findViewById<View>(R.id.family_chat_callanyone).takeIf { it.isShown } })
         tap(chat.findViewById(R.id.at_all_text1))
         shownInChat(chat, "the @all") { findText(it, "你@全体成员") }
+        untilTrue("the @all menu closes once it is sent") { !chat.findViewById<View>(R.id.at_all_re).isShown }
         tap(tool(chat, "骰子"))
         shownInChat(chat, "the dice roll") { it.findViewById<View>(R.id.family_svga_img)?.isShown == true }
         assertEquals(1, family("晚风家族")["plays"].asJsonArray.size())
