@@ -527,7 +527,7 @@ class FamilyJobsTest {
         val home = open<FamilyHomeActivity>(started())
         untilTrue("family's home") { home.findViewById<TextView>(R.id.familyHomeName).text == "勿扰家族" }
         val disturb = settings(home).findViewById<ImageView>(R.id.msgDoNotDisturbSwitch)
-        untilTrue("on in his settings") { shadowOf(disturb.drawable).createdFromResId == R.mipmap.setting_open }
+        untilTrue("on in his settings") { disturb.drawable?.let { shadowOf(it).createdFromResId } == R.mipmap.setting_open }
         val quietAgain = again.findViewById<View>(R.id.family_chat_undisturb2)
         untilTrue("off for him") { if (quietAgain.isShown) tap(quietAgain); quiet("勿扰家族").isEmpty() } // a tap soon after another is dropped
     }
