@@ -124,6 +124,8 @@ object Home {
         val time = android.os.SystemClock.uptimeMillis()
         fun send(action: Int) = android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
             .apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN }.let { e -> root.dispatchTouchEvent(e).also { e.recycle() } }
+        over(v, x, y)?.let { fail("a touch at the centre of ${path(v)} reaches the window over it first: ${path(it)} (${it.javaClass.name})") }
+        overlapping(root)?.let { (a, b) -> fail("a touch at the centre of ${path(v)}: the user reads neither of ${path(a)} \"${a.text}\" and ${path(b)} \"${b.text}\", which lie on each other") }
         val taker = if (send(android.view.MotionEvent.ACTION_DOWN)) taker(root) else null
         var p: android.view.View? = taker
         while (p != null && p !== v) p = p.parent as? android.view.View
@@ -135,6 +137,56 @@ object Home {
         send(android.view.MotionEvent.ACTION_UP)
         // the click that the touch posts runs after the frame that draws the pressed state (its traversal holds the queue)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+
+    private val windows by lazy { android.view.WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true } }
+    private val windowParams by lazy { android.view.WindowManagerGlobal::class.java.getDeclaredField("mParams").apply { isAccessible = true } }
+
+    /** The activity whose window [root] is: an activity's own or a dialog's (by its window), a popup's (by its context). */
+    private fun owner(root: android.view.View): android.app.Activity? {
+        var c: android.content.Context? = runCatching { (root.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(root) as android.view.Window).context }.getOrNull() ?: root.context
+        while (c is android.content.ContextWrapper && c !is android.app.Activity) c = c.baseContext
+        return c as? android.app.Activity
+    }
+
+    /** A window of the same activity, added after [v]'s and shown, that takes the touch at ([x], [y]) in [v]'s window
+     *  before it: a modal one (a dialog) takes every touch, one that is not (a popup that takes no focus) those in it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun over(v: android.view.View, x: Float, y: Float): android.view.View? {
+        val global = android.view.WindowManagerGlobal.getInstance()
+        val roots = windows.get(global) as List<android.view.View>
+        val params = windowParams.get(global) as List<android.view.WindowManager.LayoutParams>
+        val mine = roots.indexOf(v.rootView)
+        if (mine < 0) return null
+        val activity = owner(v.rootView)
+        val at = IntArray(2).also { v.rootView.getLocationOnScreen(it) }
+        return (mine + 1 until roots.size).map { roots[it] to params[it] }.lastOrNull { (w, p) ->
+            val local = p.flags and (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0
+            val where = IntArray(2).also { w.getLocationOnScreen(it) }
+            w.visibility == android.view.View.VISIBLE && w.isAttachedToWindow && owner(w) === activity
+                && p.flags and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0
+                && (!local || android.graphics.Rect(where[0], where[1], where[0] + w.width, where[1] + w.height).contains((at[0] + x).toInt(), (at[1] + y).toInt()))
+        }?.first
+    }
+
+    /** Two shown texts with words in the window [root] that lie on each other in the parts of them that show (more than a
+     *  quarter of the smaller), as the user reads them. */
+    private fun overlapping(root: android.view.View): Pair<android.widget.TextView, android.widget.TextView>? {
+        val texts = mutableListOf<Pair<android.widget.TextView, android.graphics.Rect>>()
+        fun walk(w: android.view.View) {
+            if (!w.isShown || w.width == 0 || w.height == 0) return
+            val r = android.graphics.Rect()
+            if (w is android.widget.TextView && w.text.any { it.isLetterOrDigit() } && w.getGlobalVisibleRect(r) && !r.isEmpty) texts += w to r
+            if (w is android.view.ViewGroup) for (i in 0 until w.childCount) walk(w.getChildAt(i))
+        }
+        walk(root)
+        for (i in texts.indices) for (j in 0 until i) {
+            val (a, ra) = texts[j]
+            val (b, rb) = texts[i]
+            val both = android.graphics.Rect(ra)
+            if (both.intersect(rb) && both.width() * both.height() * 4 > minOf(ra.width() * ra.height(), rb.width() * rb.height())) return a to b
+        }
+        return null
     }
 
     /** The user's finger drags [v]'s content by [dy] (down when positive), from an eighth of its height from the edge it
