@@ -82,16 +82,21 @@ public class ChatRoomJobsTest {
     /** Taps the row of the room in the Entertainment tab's list and opens the room screen it starts. */
     private ChatRoomFragment enter(long roomId) {
         HomePage page = entertainmentTab();
-        View row = until("row of room " + roomId, () -> {
+        Home.tap(row(page, roomId));
+        return open(page);
+    }
+
+    /** The row of the room in the Entertainment tab's list, which the user drags up until it shows. */
+    private static View row(HomePage page, long roomId) {
+        return until("row of room " + roomId, () -> {
             RecyclerView list = Home.INSTANCE.list(page, ChatRoomRoomListFragment.class);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
                 int at = list.getChildAdapterPosition(list.getChildAt(i));
                 if (at >= 0 && ((ChatRoomRoomListAdapter) list.getAdapter()).getItem(at).getRoomId() == roomId) return list.getChildAt(i);
             }
+            if (list != null && list.isShown() && list.getChildCount() > 0) Home.INSTANCE.drag(list, -list.getHeight() / 2);
             return null;
         });
-        Home.tap(row);
-        return open(page);
     }
 
     /** The page of [type] that the last tap started, skipping pages that the home page started besides. */
@@ -103,7 +108,11 @@ public class ChatRoomJobsTest {
     }
 
     private ChatRoomFragment open(HomePage page) {
-        room = Robolectric.buildActivity(ChatRoomActivity.class, started(page, ChatRoomActivity.class)).setup();
+        return open(started(page, ChatRoomActivity.class));
+    }
+
+    private ChatRoomFragment open(android.content.Intent intent) {
+        room = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
         ChatRoomFragment fragment = (ChatRoomFragment) room.get().getSupportFragmentManager().getFragments().get(0);
         until("room screen", () -> text(fragment.requireView(), R.id.tvRoomName).isEmpty() ? null : fragment);
         return fragment;
@@ -126,7 +135,14 @@ public class ChatRoomJobsTest {
     public void job44_theListDrawsRoomsAndATapOnARowEntersIt() {
         App.INSTANCE.signIn(10001);
         long roomId = ChatRoomTestSupportKt.roomOf(10002, "周末K歌").getRoomId();
-        ChatRoomFragment fragment = enter(roomId);
+        HomePage page = entertainmentTab();
+        View row = row(page, roomId);
+        assertEquals("周末K歌", text(row, R.id.tvRoomTitle)); // the title, and the owner's avatar and name under it
+        assertEquals("青柠", text(row, R.id.tvUserName));
+        for (int id : new int[] {R.id.tvRoomTitle, R.id.tvUserName, R.id.ivRoomCover, R.id.ivUserAvatar}) assertTrue(Home.INSTANCE.tappable(row.findViewById(id)));
+        assertTrue(row.findViewById(R.id.ivRoomCover).getHeight() >= row.findViewById(R.id.ivRoomCover).getWidth());
+        Home.tap(row); // the tap checks that no text lies on another
+        ChatRoomFragment fragment = open(page);
         assertEquals("周末K歌", text(fragment.requireView(), R.id.tvRoomName));
         assertTrue(stored(roomId).getAsJsonArray("online").toString().contains("10001"));
     }
@@ -147,6 +163,9 @@ public class ChatRoomJobsTest {
         Home.tap(icon);
         ActivityController<ChatRoomListSearchActivity> again = Robolectric.buildActivity(ChatRoomListSearchActivity.class, started(page, ChatRoomListSearchActivity.class)).setup();
         until("searched before", () -> searchRows(again.get()).indexOf("夜聊 ID:" + roomId) == 0 ? true : null);
+        Home.tap(((RecyclerView) again.get().findViewById(R.id.rvResult)).getChildAt(0)); // the room searched before, entered
+        ChatRoomFragment fragment = open(until("room page", () -> org.robolectric.Shadows.shadowOf(again.get()).getNextStartedActivity()));
+        assertEquals("夜聊", text(fragment.requireView(), R.id.tvRoomName));
         again.pause().stop().destroy();
     }
 
@@ -240,8 +259,11 @@ public class ChatRoomJobsTest {
         long roomId = ChatRoomTestSupportKt.roomOf(10002, "周末K歌").getRoomId();
         ChatRoomFragment fragment = enter(roomId);
         exitMenu(fragment, R.id.llShare);
-        until("share sheet", () -> fragment.getChildFragmentManager().findFragmentByTag("ChatRoomShareDialog"));
-        ((androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("ChatRoomShareDialog")).dismiss();
+        androidx.fragment.app.DialogFragment share = until("share sheet", () -> (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("ChatRoomShareDialog"));
+        assertEquals("分享弹窗连接", ((TextView) shown("share sheet's text", share::getView)).getText().toString());
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) // the user's back key closes the sheet
+            share.requireDialog().getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+        until("share sheet closed", () -> share.isAdded() ? null : true);
         exitMenu(fragment, R.id.llExit);
         Home.tap(confirm(fragment));
         until("left the room", () -> stored(roomId).getAsJsonArray("online").toString().contains("10001") ? null : true);

@@ -1,6 +1,7 @@
 package zyxd.fish.live
 
 import android.Manifest
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -173,7 +174,11 @@ class LiveRoomJobsTest {
         Home.tap(view.findViewById(R.id.live_btn_start_live))
         untilTrue("live") { RoutesLive.isLive(10005) && view.findViewById<View>(R.id.start_live_Re).visibility == View.GONE }
         Home.tap(view.findViewById(R.id.live_manage))
-        until("manage dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val manageList = until("manage dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.item_text1) != null } }
+        assertEquals("房管 (0/5)", manageList.findViewById<TextView>(R.id.item_text1).text.toString())
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) // the host goes back from it
+            manageList.window!!.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        untilTrue("manage dialog closed") { !manageList.isShowing }
         // 大熊's app: he enters the room, gives a gift (coins bought) and sends a line
         OtherClient.post("saveOrders", """{"a":10007,"b":2,"c":11}""")
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
@@ -196,6 +201,8 @@ class LiveRoomJobsTest {
         val confirm = until("kick confirm") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_sure) != null } }
         Home.tap(confirm.findViewById(R.id.btn_sure))
         untilTrue("kicked") { RoutesLive.listed(10005, "kicked", 10007) }
+        Home.tap(card.findViewById(R.id.usercard_close)) // the host closes the viewer's card
+        untilTrue("card closed") { !card.isShowing }
         Home.tap(view.findViewById(R.id.live_close))
         Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel))
         val end = until("end page") { shadowOf(room.requireActivity()).nextStartedActivity }
