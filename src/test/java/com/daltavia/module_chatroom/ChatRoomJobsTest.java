@@ -2,7 +2,6 @@ package com.daltavia.module_chatroom;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +74,9 @@ public class ChatRoomJobsTest {
     private HomePage entertainmentTab() {
         HomePage page = home = Home.INSTANCE.open();
         until("home switches", () -> com.callenia.baselibrary.helper.SwitchHelper.INSTANCE.getHomeInit()); // the page's own switchConfig
-        Home.tap(until("Entertainment tab", () -> ((LinearLayout) page.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(2)));
+        Home.tab(page, 2);
+        until("voice rooms loaded", () -> Home.INSTANCE.dialogs(page).isEmpty() // the user waits while the list's spinner lies over the page
+                && Home.INSTANCE.list(page, ChatRoomRoomListFragment.class) != null && Home.INSTANCE.list(page, ChatRoomRoomListFragment.class).getAdapter().getItemCount() > 0 ? true : null);
         return page;
     }
 
@@ -325,11 +326,12 @@ public class ChatRoomJobsTest {
         Fragment music = until("music dialog", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), com.daltavia.module_chatroom.dialog.ChatRoomMusicDialog.class));
         com.google.android.material.tabs.TabLayout tabs = music.requireView().findViewById(R.id.tabLayout);
         Home.tap(until("去点歌", () -> tabs.getTabAt(1).view));
-        Home.tap(shown("点歌 of 夜曲", () -> {
+        Home.tap(shown("点歌 of 夜曲 by 歌手乙", () -> { // its name and singer shown apart (the tap checks that no text lies on another)
             for (Fragment page : music.getChildFragmentManager().getFragments()) {
                 RecyclerView list = page.getView() == null ? null : page.requireView().findViewById(R.id.recyclerView);
                 for (int i = 0; list != null && i < list.getChildCount(); i++)
-                    if (text(list.getChildAt(i), R.id.musicName).equals("夜曲")) return list.getChildAt(i).findViewById(R.id.chooseRight);
+                    if (text(list.getChildAt(i), R.id.musicName).equals("夜曲") && text(list.getChildAt(i), R.id.singerName).equals("歌手乙")
+                            && list.getChildAt(i).findViewById(R.id.singerName).isShown()) return list.getChildAt(i).findViewById(R.id.chooseRight);
             }
             return null;
         }));

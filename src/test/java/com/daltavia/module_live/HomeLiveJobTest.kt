@@ -30,7 +30,10 @@ class HomeLiveJobTest {
         App.signIn(10001)
         OtherClient.post("startLive", """{"a":10002,"b":"周末唱歌"}""")
         val page = Home.open()
-        val card = Home.liveCard(page, 10002) // other tests' lives may share the server
+        Home.tab(page, 2) // the Entertainment tab opens on its voice rooms: the user waits while they load (a spinner lies over the page)
+        Home.untilTrue("voice rooms loaded") { Home.dialogs(page).isEmpty() &&
+            (Home.list(page, com.daltavia.module_chatroom.fragment.ChatRoomRoomListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
+        val card = Home.liveCard(page, 10002) // its 直播 tab; other tests' lives may share the server
         val name = card.findViewById<TextView>(R.id.tvName)
         val city = card.findViewById<TextView>(R.id.tvCity)
         assertEquals("周末唱歌", name.text.toString())

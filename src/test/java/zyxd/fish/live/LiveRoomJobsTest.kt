@@ -51,6 +51,7 @@ class LiveRoomJobsTest {
      *  room from the live tab's 房主开播. */
     private fun room(type: Int, host: Long, ready: (LiveRoomFragment) -> Boolean): LiveRoomFragment {
         val home = Home.open()
+        voiceRoomsLoaded(home)
         val intent = if (type == 2) Home.openBy(home, Home.liveCard(home, host))
             else { Home.liveTab(home); Home.openBy(home, home.findViewById(R.id.home_start_live)) }
         assertEquals(LiveActivity::class.java.name, intent.component?.className)
@@ -58,6 +59,14 @@ class LiveRoomJobsTest {
         return until("live room") {
             activity.supportFragmentManager.fragments.filterIsInstance<LiveRoomFragment>().firstOrNull(ready)
         }
+    }
+
+    /** The Entertainment tab opens on its voice rooms: the user waits while their list loads (its spinner lies over the
+     *  page) before he goes on to 直播. */
+    private fun voiceRoomsLoaded(home: zyxd.fish.live.ui.activity.HomePage) {
+        Home.tab(home, 2)
+        untilTrue("voice rooms loaded") { Home.dialogs(home).isEmpty() &&
+            (Home.list(home, com.daltavia.module_chatroom.fragment.ChatRoomRoomListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
     }
 
     /** Job 42: a viewer opens another user's live, chats in it (the line shows in the room), follows its host and
