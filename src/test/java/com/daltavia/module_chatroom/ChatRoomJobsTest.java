@@ -2,7 +2,6 @@ package com.daltavia.module_chatroom;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,23 +74,30 @@ public class ChatRoomJobsTest {
     private HomePage entertainmentTab() {
         HomePage page = home = Home.INSTANCE.open();
         until("home switches", () -> com.callenia.baselibrary.helper.SwitchHelper.INSTANCE.getHomeInit()); // the page's own switchConfig
-        Home.tap(until("Entertainment tab", () -> ((LinearLayout) page.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(2)));
+        Home.tab(page, 2);
+        until("voice rooms loaded", () -> Home.INSTANCE.dialogs(page).isEmpty() // the user waits while the list's spinner lies over the page
+                && Home.INSTANCE.list(page, ChatRoomRoomListFragment.class) != null && Home.INSTANCE.list(page, ChatRoomRoomListFragment.class).getAdapter().getItemCount() > 0 ? true : null);
         return page;
     }
 
     /** Taps the row of the room in the Entertainment tab's list and opens the room screen it starts. */
     private ChatRoomFragment enter(long roomId) {
         HomePage page = entertainmentTab();
-        View row = until("row of room " + roomId, () -> {
+        Home.tap(row(page, roomId));
+        return open(page);
+    }
+
+    /** The row of the room in the Entertainment tab's list, which the user drags up until it shows. */
+    private static View row(HomePage page, long roomId) {
+        return until("row of room " + roomId, () -> {
             RecyclerView list = Home.INSTANCE.list(page, ChatRoomRoomListFragment.class);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
                 int at = list.getChildAdapterPosition(list.getChildAt(i));
                 if (at >= 0 && ((ChatRoomRoomListAdapter) list.getAdapter()).getItem(at).getRoomId() == roomId) return list.getChildAt(i);
             }
+            if (list != null && list.isShown() && list.getChildCount() > 0) Home.INSTANCE.drag(list, -list.getHeight() / 2);
             return null;
         });
-        Home.tap(row);
-        return open(page);
     }
 
     /** The page of [type] that the last tap started, skipping pages that the home page started besides. */
@@ -103,7 +109,11 @@ public class ChatRoomJobsTest {
     }
 
     private ChatRoomFragment open(HomePage page) {
-        room = Robolectric.buildActivity(ChatRoomActivity.class, started(page, ChatRoomActivity.class)).setup();
+        return open(started(page, ChatRoomActivity.class));
+    }
+
+    private ChatRoomFragment open(android.content.Intent intent) {
+        room = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
         ChatRoomFragment fragment = (ChatRoomFragment) room.get().getSupportFragmentManager().getFragments().get(0);
         until("room screen", () -> text(fragment.requireView(), R.id.tvRoomName).isEmpty() ? null : fragment);
         return fragment;
@@ -126,7 +136,14 @@ public class ChatRoomJobsTest {
     public void job44_theListDrawsRoomsAndATapOnARowEntersIt() {
         App.INSTANCE.signIn(10001);
         long roomId = ChatRoomTestSupportKt.roomOf(10002, "周末K歌").getRoomId();
-        ChatRoomFragment fragment = enter(roomId);
+        HomePage page = entertainmentTab();
+        View row = row(page, roomId);
+        assertEquals("周末K歌", text(row, R.id.tvRoomTitle)); // the title, and the owner's avatar and name under it
+        assertEquals("青柠", text(row, R.id.tvUserName));
+        for (int id : new int[] {R.id.tvRoomTitle, R.id.tvUserName, R.id.ivRoomCover, R.id.ivUserAvatar}) assertTrue(Home.INSTANCE.tappable(row.findViewById(id)));
+        assertTrue(row.findViewById(R.id.ivRoomCover).getHeight() >= row.findViewById(R.id.ivRoomCover).getWidth());
+        Home.tap(row); // the tap checks that no text lies on another
+        ChatRoomFragment fragment = open(page);
         assertEquals("周末K歌", text(fragment.requireView(), R.id.tvRoomName));
         assertTrue(stored(roomId).getAsJsonArray("online").toString().contains("10001"));
     }
@@ -147,6 +164,9 @@ public class ChatRoomJobsTest {
         Home.tap(icon);
         ActivityController<ChatRoomListSearchActivity> again = Robolectric.buildActivity(ChatRoomListSearchActivity.class, started(page, ChatRoomListSearchActivity.class)).setup();
         until("searched before", () -> searchRows(again.get()).indexOf("夜聊 ID:" + roomId) == 0 ? true : null);
+        Home.tap(((RecyclerView) again.get().findViewById(R.id.rvResult)).getChildAt(0)); // the room searched before, entered
+        ChatRoomFragment fragment = open(until("room page", () -> org.robolectric.Shadows.shadowOf(again.get()).getNextStartedActivity()));
+        assertEquals("夜聊", text(fragment.requireView(), R.id.tvRoomName));
         again.pause().stop().destroy();
     }
 
@@ -240,8 +260,11 @@ public class ChatRoomJobsTest {
         long roomId = ChatRoomTestSupportKt.roomOf(10002, "周末K歌").getRoomId();
         ChatRoomFragment fragment = enter(roomId);
         exitMenu(fragment, R.id.llShare);
-        until("share sheet", () -> fragment.getChildFragmentManager().findFragmentByTag("ChatRoomShareDialog"));
-        ((androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("ChatRoomShareDialog")).dismiss();
+        androidx.fragment.app.DialogFragment share = until("share sheet", () -> (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("ChatRoomShareDialog"));
+        assertEquals("分享弹窗连接", ((TextView) shown("share sheet's text", share::getView)).getText().toString());
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) // the user's back key closes the sheet
+            share.requireDialog().getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+        until("share sheet closed", () -> share.isAdded() ? null : true);
         exitMenu(fragment, R.id.llExit);
         Home.tap(confirm(fragment));
         until("left the room", () -> stored(roomId).getAsJsonArray("online").toString().contains("10001") ? null : true);
@@ -303,11 +326,12 @@ public class ChatRoomJobsTest {
         Fragment music = until("music dialog", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), com.daltavia.module_chatroom.dialog.ChatRoomMusicDialog.class));
         com.google.android.material.tabs.TabLayout tabs = music.requireView().findViewById(R.id.tabLayout);
         Home.tap(until("去点歌", () -> tabs.getTabAt(1).view));
-        Home.tap(shown("点歌 of 夜曲", () -> {
+        Home.tap(shown("点歌 of 夜曲 by 歌手乙", () -> { // its name and singer shown apart (the tap checks that no text lies on another)
             for (Fragment page : music.getChildFragmentManager().getFragments()) {
                 RecyclerView list = page.getView() == null ? null : page.requireView().findViewById(R.id.recyclerView);
                 for (int i = 0; list != null && i < list.getChildCount(); i++)
-                    if (text(list.getChildAt(i), R.id.musicName).equals("夜曲")) return list.getChildAt(i).findViewById(R.id.chooseRight);
+                    if (text(list.getChildAt(i), R.id.musicName).equals("夜曲") && text(list.getChildAt(i), R.id.singerName).equals("歌手乙")
+                            && list.getChildAt(i).findViewById(R.id.singerName).isShown()) return list.getChildAt(i).findViewById(R.id.chooseRight);
             }
             return null;
         }));

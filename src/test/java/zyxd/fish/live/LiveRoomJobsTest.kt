@@ -1,6 +1,7 @@
 package zyxd.fish.live
 
 import android.Manifest
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -50,6 +51,7 @@ class LiveRoomJobsTest {
      *  room from the live tab's 房主开播. */
     private fun room(type: Int, host: Long, ready: (LiveRoomFragment) -> Boolean): LiveRoomFragment {
         val home = Home.open()
+        voiceRoomsLoaded(home)
         val intent = if (type == 2) Home.openBy(home, Home.liveCard(home, host))
             else { Home.liveTab(home); Home.openBy(home, home.findViewById(R.id.home_start_live)) }
         assertEquals(LiveActivity::class.java.name, intent.component?.className)
@@ -57,6 +59,14 @@ class LiveRoomJobsTest {
         return until("live room") {
             activity.supportFragmentManager.fragments.filterIsInstance<LiveRoomFragment>().firstOrNull(ready)
         }
+    }
+
+    /** The Entertainment tab opens on its voice rooms: the user waits while their list loads (its spinner lies over the
+     *  page) before he goes on to 直播. */
+    private fun voiceRoomsLoaded(home: zyxd.fish.live.ui.activity.HomePage) {
+        Home.tab(home, 2)
+        untilTrue("voice rooms loaded") { Home.dialogs(home).isEmpty() &&
+            (Home.list(home, com.daltavia.module_chatroom.fragment.ChatRoomRoomListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
     }
 
     /** Job 42: a viewer opens another user's live, chats in it (the line shows in the room), follows its host and
@@ -173,7 +183,11 @@ class LiveRoomJobsTest {
         Home.tap(view.findViewById(R.id.live_btn_start_live))
         untilTrue("live") { RoutesLive.isLive(10005) && view.findViewById<View>(R.id.start_live_Re).visibility == View.GONE }
         Home.tap(view.findViewById(R.id.live_manage))
-        until("manage dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val manageList = until("manage dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.item_text1) != null } }
+        assertEquals("房管 (0/5)", manageList.findViewById<TextView>(R.id.item_text1).text.toString())
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) // the host goes back from it
+            manageList.window!!.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        untilTrue("manage dialog closed") { !manageList.isShowing }
         // 大熊's app: he enters the room, gives a gift (coins bought) and sends a line
         OtherClient.post("saveOrders", """{"a":10007,"b":2,"c":11}""")
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
@@ -196,6 +210,8 @@ class LiveRoomJobsTest {
         val confirm = until("kick confirm") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_sure) != null } }
         Home.tap(confirm.findViewById(R.id.btn_sure))
         untilTrue("kicked") { RoutesLive.listed(10005, "kicked", 10007) }
+        Home.tap(card.findViewById(R.id.usercard_close)) // the host closes the viewer's card
+        untilTrue("card closed") { !card.isShowing }
         Home.tap(view.findViewById(R.id.live_close))
         Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel))
         val end = until("end page") { shadowOf(room.requireActivity()).nextStartedActivity }
