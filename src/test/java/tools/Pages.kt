@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import com.zysj.tcyda.R
 import zyxd.fish.live.ui.activity.HomePage
 
@@ -18,14 +19,35 @@ import zyxd.fish.live.ui.activity.HomePage
 object Pages {
     private val opened = mutableListOf<ActivityController<*>>()
 
-    /** HomePage (from the intent that started it, when a test has one) on its Mine tab, once the tab shows the user's nick. */
+    /** HomePage (from the intent that started it, when a test has one) on its Mine tab, once the tab shows the user's nick
+     *  and the popups that the tab's first tap shows (HomeDialog.showMine) are closed by their close, as the user does. */
     fun mine(nick: String, intent: Intent? = null): HomePage {
         if (intent != null) assertEquals(HomePage::class.java.name, intent.component?.className)
         val page = Home.open(intent)
         val menu = page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent)
+        val popups = minePopups()
         Home.tap(menu.getChildAt(menu.childCount - 1))
         Home.untilTrue("Mine tab") { page.findViewById<TextView>(R.id.myUserName)?.text?.toString() == nick }
+        for (close in popups) {
+            val popup = Home.until("the Mine tab's popup") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(close) != null } }
+            Home.tap(popup.findViewById(close))
+            Home.untilTrue("its popup closed") { !popup.isShowing }
+        }
         return page
+    }
+
+    /** The closes of the popups that the Mine tab's first tap will show, in turn, as the server has the user: a man's daily
+     *  sign-in while today is not signed (once a run of the app), a woman's video-cover offer while she has no cover; then
+     *  the avatar prompt while there is no avatar (once a day). */
+    private fun minePopups(): List<Int> {
+        val me = zyxd.fish.live.data.CacheData.mUserId
+        val user = backendstub.BackendStub.store().userOf(me)
+        val app = com.callenia.baselibrary.utils.CacheData3
+        val today = java.time.LocalDate.now()
+        val first = if (zyxd.fish.live.data.CacheData.mSex == 0) R.id.closeDialog.takeIf { (user.getAsJsonArray("covers")?.size() ?: 0) == 0 }
+            else R.id.dailySignDialogClose.takeIf { !app.isShowDailySign && today.toString() !in backendstub.BackendStub.store().signDays(me) }
+        val prompted = java.time.Instant.ofEpochMilli(app.uploadAvatarTime).atZone(java.time.ZoneId.systemDefault()).toLocalDate() == today
+        return listOfNotNull(first, R.id.tip_close.takeIf { user.get("avatar")?.asString.isNullOrEmpty() && !prompted })
     }
 
     /** Taps [view] on [from] and opens the page the tap started. */

@@ -79,8 +79,19 @@ class HelloAndAssistantJobsTest {
         val women = Home.until("the women listed") {
             (dialog.findViewById<RecyclerView>(R.id.chat_up_rcl).adapter as zyxd.fish.live.adapter.chat_up_adapter?)?.data?.map { it.a }?.takeIf { it.isNotEmpty() }
         }
+        // each woman's card shows her picture, name and city apart, whole in the dialog, above its free count and 搭讪
+        val rv = dialog.findViewById<RecyclerView>(R.id.chat_up_rcl)
+        val window = android.graphics.Rect(0, 0, dialog.window!!.decorView.width, dialog.window!!.decorView.height)
+        val parts = Home.until("the cards") { (0 until rv.childCount).map { rv.getChildAt(it) }.takeIf { it.size == women.size } }
+            .flatMap { card -> listOf(R.id.chatup_heard, R.id.chatup_name, R.id.fate_location).map { card.findViewById<android.view.View>(it) } } +
+            listOf(R.id.fate_over_times, R.id.chatup_btn).map { dialog.findViewById<android.view.View>(it) }
+        val boxes = parts.onEach { assertTrue(Home.tappable(it)) }.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        boxes.forEachIndexed { k, a -> assertTrue("$a", window.contains(a)); boxes.drop(k + 1).forEach { b -> assertFalse("$a $b", android.graphics.Rect.intersects(a, b)) } }
+        assertEquals("剩余3次免费搭讪", dialog.findViewById<TextView>(R.id.fate_over_times).text.toString())
         Home.tap(dialog.findViewById(R.id.chatup_btn))
         Home.untilTrue("each greeted") { women.all { BackendStub.store().greeted(10009, it) } }
+        // the free accosts are used up: the dialog asks for the server's list again and no longer offers any
+        Home.untilTrue("no free accost left") { dialog.findViewById<TextView>(R.id.fate_over_times).text.isEmpty() }
         Home.tap(dialog.findViewById(R.id.chat_up_close)) // the dialog is not cancelable: its close is the way out
         assertFalse(dialog.isShowing)
     }
@@ -103,6 +114,31 @@ class HelloAndAssistantJobsTest {
         }
         Home.tap(guide.findViewById(R.id.fateGuideNewClose))
         Home.untilTrue("the guide closed") { !guide.isShowing }
+        // her first tap on the Mine tab offers the video cover she has none of; its close closes it, and the avatar
+        // prompt that follows (she has no avatar) closes by its own
+        Home.tap(offer(page).findViewById(R.id.closeDialog))
+        val prompt = Home.until("the avatar prompt") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.tip_close) != null }
+        }
+        Home.tap(prompt.findViewById(R.id.tip_close))
+        Home.untilTrue("the avatar prompt closed") { !prompt.isShowing }
+        // when she opens the app again, the offer's 上传视频封面 opens her video cover page
+        Home.close()
+        val again = Home.open()
+        val sure = offer(again).findViewById<TextView>(R.id.sureBtn)
+        assertEquals("上传视频封面", sure.text.toString())
+        val covers = tools.Pages.open(again, sure)
+        assertEquals(zyxd.fish.live.ui.activity.VideoCoverActivity::class.java, covers.javaClass)
+        Home.until("her cover page's add tile") { covers.findViewById<RecyclerView>(R.id.cover_list).getChildAt(0)?.findViewById<android.view.View>(R.id.cover_add)?.takeIf { Home.tappable(it) } }
+    }
+
+    /** The Mine tab of [page], tapped: the video-cover offer that its first tap shows a woman with no cover. */
+    private fun offer(page: zyxd.fish.live.ui.activity.HomePage): android.app.Dialog {
+        val menu = page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent)
+        Home.tap(menu.getChildAt(menu.childCount - 1))
+        return Home.until("the video-cover offer") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.closeDialog) != null }
+        }
     }
 
     /** Job 28: a man's aide (上线通知), from the chat tab's accost entry (IAppService; its icon, TopEntranceLayout's ivAccost,

@@ -163,7 +163,6 @@ class MineJobsTest {
     @Test
     fun theCompanionPageListsMyGuardsAndPartners() {
         tools.App.signIn(10004) // 小满, a woman
-        CacheData.mSex = 0 // as her login stores it
         OtherClient.post("saveOrders", """{"a":10007,"b":2,"c":11}""") // 大熊 buys coins for the guard's price
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
         OtherClient.post("call/openGuard", """{"a":10007,"b":10004,"c":7}""") // 大熊 guards her from her profile

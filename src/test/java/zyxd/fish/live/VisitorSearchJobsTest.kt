@@ -37,6 +37,11 @@ class VisitorSearchJobsTest {
         for (who in listOf(10003, 10005, 10003)) OtherClient.post("core/getPersonaHome", """{"userId":$who,"b":$me}""")
         val page = Home.open()
         Home.tap(page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(3))
+        // her first tap on the chat tab offers the official helper's message (HomeDialog.showMessage): not now
+        val offer = Home.until("the official helper's offer") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.dialogCancel) != null }
+        }
+        Home.tap(offer.findViewById(R.id.dialogCancel))
         val entrance = Home.until("the chat tab's entrances") {
             Home.find(page.supportFragmentManager, MessageFragment::class.java)?.view?.let { findEntrance(it) }
         }

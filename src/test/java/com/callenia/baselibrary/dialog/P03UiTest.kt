@@ -111,8 +111,10 @@ class P03UiTest {
         val face = FaceFragment.newInstance(listOf("[a]", "[b]"), handle)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, face).commitNow()
         assertEquals(2, face.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.itemCount)
-        val panel = ChatFaceLayout(activity).apply { setOnIChatHandle(handle); initView(activity) }
-        activity.addContentView(panel, android.view.ViewGroup.LayoutParams(300, 300))
+        // the face panel on a page of its own, as the chat page shows it (the dialogs above stay over this activity)
+        val chat = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val panel = ChatFaceLayout(chat).apply { setOnIChatHandle(handle); initView(chat) }
+        chat.addContentView(panel, android.view.ViewGroup.LayoutParams(300, 300))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, panel.findViewById<ViewPager>(R.id.mViewPager).adapter?.count)
         tools.Home.tap(panel.findViewById(R.id.gifIv))
