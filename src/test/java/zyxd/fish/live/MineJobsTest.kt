@@ -49,6 +49,26 @@ class MineJobsTest {
     @After
     fun leave() = Pages.close()
 
+    /** Back on the Mine tab from a page it opened: the home popups that the page's first return runs (HomeDialog.show)
+     *  are answered as the user does: a man closes 今日缘分; a woman refuses the location the first asks for and closes
+     *  the new-user guide. */
+    private fun backHome(home: zyxd.fish.live.ui.activity.HomePage) {
+        Pages.backTo(home)
+        fun popup(close: Int) = until("the home popup") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(close) != null }
+        }.also { Home.tap(it.findViewById(close)); untilTrue("the home popup closed") { !it.isShowing } }
+        if (CacheData.mSex != 0) {
+            popup(R.id.chat_up_close)
+            return
+        }
+        val asked = Home.started(home)
+        val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        org.robolectric.Shadows.shadowOf(home).receiveResult(asked, android.app.Activity.RESULT_OK, android.content.Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { android.content.pm.PackageManager.PERMISSION_DENIED }))
+        popup(R.id.fateGuideNewClose)
+    }
+
     /** Job 61: the Mine tab on HomePage shows the user's own info from the server. */
     @Test
     fun theMineTabShowsMyInfo() {
@@ -68,7 +88,7 @@ class MineJobsTest {
         assertTrue(Home.tappable(home.findViewById(R.id.myCharmLl)))
         val income = Pages.open(home, home.findViewById(R.id.myGoldLl))
         assertEquals(zyxd.fish.live.web.MyInComeActivity::class.java, income.javaClass)
-        Pages.backTo(home)
+        backHome(home)
         val info = Pages.open(home, remind)
         assertEquals(zyxd.fish.live.ui.activity.EditMyInfoPage::class.java, info.javaClass)
     }
@@ -81,7 +101,7 @@ class MineJobsTest {
         val dress = Pages.open(home, home.findViewById(R.id.myDressLl))
         assertEquals(zyxd.fish.live.ui.activity.MyDressShowPage::class.java, dress.javaClass)
         until("my items") { Pages.text(dress.findViewById(R.id.dressShowListLl), "星光头像框") }
-        Pages.backTo(home)
+        backHome(home)
         val report = Pages.open(home, home.findViewById(R.id.myReportLl))
         assertEquals(zyxd.fish.live.ui.activity.ReportCentrePage::class.java, report.javaClass)
         assertEquals("我的举报", report.findViewById<TabLayout>(R.id.reportCentreTab).getTabAt(0)!!.text)
@@ -131,7 +151,7 @@ class MineJobsTest {
         assertEquals("您还不是SVIP会员", page.findViewById<TextView>(R.id.vip_center_time_txt).text.toString())
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
         page.onBackPressed()
-        Pages.backTo(home)
+        backHome(home)
         untilTrue("my info again") { CacheData.isSVip }
         val again = Pages.open(home, home.findViewById(R.id.myVipLlMan))
         assertTrue(again.findViewById<TextView>(R.id.vip_center_time_txt).text.startsWith("有效期至"))

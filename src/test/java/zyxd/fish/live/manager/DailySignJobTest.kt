@@ -46,6 +46,10 @@ class DailySignJobTest {
         Home.tap(dialog.findViewById(R.id.dailySignDialogSign))
         Home.untilTrue("signed") { !dialog.isShowing }
         assertTrue(BackendStub.store().signDays(userId).contains(LocalDate.now().toString()))
+        // the avatar prompt that follows (he has no avatar) closes by its close
+        val prompt = Home.until("the avatar prompt") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.tip_close) != null } }
+        Home.tap(prompt.findViewById(R.id.tip_close))
+        Home.untilTrue("the avatar prompt closed") { !prompt.isShowing }
         return page
     }
 
