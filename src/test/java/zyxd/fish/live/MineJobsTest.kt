@@ -204,6 +204,22 @@ class MineJobsTest {
                     .map { it.findViewById<TextView>(R.id.companionNick).text.toString() }
             }.orEmpty()
 
+    /** Job 22: the Mine tab's 关注 row lists whom I follow: her row shows her picture and name apart, and opens her
+     *  profile. */
+    @Test
+    fun myFollowsRowOpensHerProfile() {
+        OtherClient.post("core/follow", """{"a":10005,"b":[10010]}""") // 阿宁 follows 七七
+        val home = Pages.mine("阿宁")
+        val page = Pages.open(home, home.findViewById(R.id.myLikeLl))
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = until("七七's row") { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, "七七") != null && it.width > 0 } }
+        val parts = listOf(R.id.ivAvatar, R.id.tvName).map { row.findViewById<View>(it) }.onEach { assertTrue(Home.tappable(it)) }
+            .map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertFalse("$parts", android.graphics.Rect.intersects(parts[0], parts[1]))
+        val profile = Pages.open(page, row)
+        untilTrue("七七's profile") { Pages.text(profile.window.decorView, "七七") != null }
+    }
+
     /** Job 65: the share page finds a user to invite by nick. */
     @Test
     fun theSharePageFindsAUser() {

@@ -110,6 +110,28 @@ class HomePageJobsTest {
         untilTrue("coins credited") { BackendStub.store().coins(10001) == before + 88 }
     }
 
+    /** Jobs 10 and 16: a gift another user sent shows on the home tab's TV wall: the sender, 送给, the receiver, the gift
+     *  and the seconds it stays, apart; a tap on it tells how to get on it. */
+    @Test
+    fun aGiftSentShowsOnTheHomeTabsTvWall() {
+        OtherClient.post("saveOrders", """{"a":10007,"b":2,"c":11}""") // 大熊 buys coins and sends 青柠 a 玫瑰
+        BackendStub.store().markPaid(BackendStub.store().orderNos().last())
+        OtherClient.post("core/sendGift", """{"a":10007,"b":["1:1"],"c":10002,"d":2}""")
+        val page = home()
+        val wall = until("the TV wall") {
+            find(page.supportFragmentManager, FateHomeListFragment::class.java)?.view?.findViewById<ViewGroup>(R.id.flTvWall)
+                ?.takeIf { it.childCount > 0 }?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.tvCountdownSecond).text.isNotEmpty() }
+        }
+        val texts = listOf(R.id.tvSendName, R.id.tvSendContent, R.id.tvReceiveName, R.id.tvGiftName, R.id.tvCountdownSecond).map { wall.findViewById<TextView>(it) }
+        untilTrue("the TV wall laid out") { texts.all { Home.tappable(it) } }
+        assertEquals(listOf("大熊", "送给", "青柠", "玫瑰"), texts.take(4).map { it.text.toString() })
+        apart(*texts.toTypedArray())
+        // a tap on the wall tells how to get on it
+        Home.tap(wall)
+        val tip = until("the TV wall's tip") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        assertEquals("赠送礼物即可登上电视墙", (tip.contentView as TextView).text.toString())
+    }
+
     private fun shownText(v: View, text: String): Boolean =
         (v is TextView && v.isShown && v.text.toString() == text) ||
             (v is ViewGroup && (0 until v.childCount).any { shownText(v.getChildAt(it), text) })
