@@ -5,14 +5,22 @@ import android.app.Dialog
 import com.callenia.baselibrary.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class DialogStyle1Test {
+
+    @Before
+    fun point() {
+        tools.Backend.point() // the app that starts with the page asks the backend for its start-up data
+    }
 
     private fun tap(viewId: Int): Pair<List<Int>, Dialog> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
