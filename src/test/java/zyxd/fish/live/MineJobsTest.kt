@@ -49,6 +49,26 @@ class MineJobsTest {
     @After
     fun leave() = Pages.close()
 
+    /** Back on the Mine tab from a page it opened: the home popups that the page's first return runs (HomeDialog.show)
+     *  are answered as the user does: a man closes 今日缘分; a woman refuses the location the first asks for and closes
+     *  the new-user guide. */
+    private fun backHome(home: zyxd.fish.live.ui.activity.HomePage) {
+        Pages.backTo(home)
+        fun popup(close: Int) = until("the home popup") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(close) != null }
+        }.also { Home.tap(it.findViewById(close)); untilTrue("the home popup closed") { !it.isShowing } }
+        if (CacheData.mSex != 0) {
+            popup(R.id.chat_up_close)
+            return
+        }
+        val asked = Home.started(home)
+        val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        org.robolectric.Shadows.shadowOf(home).receiveResult(asked, android.app.Activity.RESULT_OK, android.content.Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { android.content.pm.PackageManager.PERMISSION_DENIED }))
+        popup(R.id.fateGuideNewClose)
+    }
+
     /** Job 61: the Mine tab on HomePage shows the user's own info from the server. */
     @Test
     fun theMineTabShowsMyInfo() {
@@ -68,7 +88,7 @@ class MineJobsTest {
         assertTrue(Home.tappable(home.findViewById(R.id.myCharmLl)))
         val income = Pages.open(home, home.findViewById(R.id.myGoldLl))
         assertEquals(zyxd.fish.live.web.MyInComeActivity::class.java, income.javaClass)
-        Pages.backTo(home)
+        backHome(home)
         val info = Pages.open(home, remind)
         assertEquals(zyxd.fish.live.ui.activity.EditMyInfoPage::class.java, info.javaClass)
     }
@@ -81,7 +101,7 @@ class MineJobsTest {
         val dress = Pages.open(home, home.findViewById(R.id.myDressLl))
         assertEquals(zyxd.fish.live.ui.activity.MyDressShowPage::class.java, dress.javaClass)
         until("my items") { Pages.text(dress.findViewById(R.id.dressShowListLl), "星光头像框") }
-        Pages.backTo(home)
+        backHome(home)
         val report = Pages.open(home, home.findViewById(R.id.myReportLl))
         assertEquals(zyxd.fish.live.ui.activity.ReportCentrePage::class.java, report.javaClass)
         assertEquals("我的举报", report.findViewById<TabLayout>(R.id.reportCentreTab).getTabAt(0)!!.text)
@@ -131,7 +151,7 @@ class MineJobsTest {
         assertEquals("您还不是SVIP会员", page.findViewById<TextView>(R.id.vip_center_time_txt).text.toString())
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
         page.onBackPressed()
-        Pages.backTo(home)
+        backHome(home)
         untilTrue("my info again") { CacheData.isSVip }
         val again = Pages.open(home, home.findViewById(R.id.myVipLlMan))
         assertTrue(again.findViewById<TextView>(R.id.vip_center_time_txt).text.startsWith("有效期至"))
@@ -163,7 +183,6 @@ class MineJobsTest {
     @Test
     fun theCompanionPageListsMyGuardsAndPartners() {
         tools.App.signIn(10004) // 小满, a woman
-        CacheData.mSex = 0 // as her login stores it
         OtherClient.post("saveOrders", """{"a":10007,"b":2,"c":11}""") // 大熊 buys coins for the guard's price
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
         OtherClient.post("call/openGuard", """{"a":10007,"b":10004,"c":7}""") // 大熊 guards her from her profile
@@ -184,6 +203,22 @@ class MineJobsTest {
                 (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.isShown && it.width > 0 }
                     .map { it.findViewById<TextView>(R.id.companionNick).text.toString() }
             }.orEmpty()
+
+    /** Job 22: the Mine tab's 关注 row lists whom I follow: her row shows her picture and name apart, and opens her
+     *  profile. */
+    @Test
+    fun myFollowsRowOpensHerProfile() {
+        OtherClient.post("core/follow", """{"a":10005,"b":[10010]}""") // 阿宁 follows 七七
+        val home = Pages.mine("阿宁")
+        val page = Pages.open(home, home.findViewById(R.id.myLikeLl))
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = until("七七's row") { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, "七七") != null && it.width > 0 } }
+        val parts = listOf(R.id.ivAvatar, R.id.tvName).map { row.findViewById<View>(it) }.onEach { assertTrue(Home.tappable(it)) }
+            .map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertFalse("$parts", android.graphics.Rect.intersects(parts[0], parts[1]))
+        val profile = Pages.open(page, row)
+        untilTrue("七七's profile") { Pages.text(profile.window.decorView, "七七") != null }
+    }
 
     /** Job 65: the share page finds a user to invite by nick. */
     @Test
