@@ -196,19 +196,27 @@ object Home {
     /** Two shown texts with words in the window [root] that lie on each other in the parts of them that show (more than a
      *  quarter of the smaller), as the user reads them. */
     private fun overlapping(root: android.view.View): Pair<android.widget.TextView, android.widget.TextView>? {
-        val texts = mutableListOf<Pair<android.widget.TextView, android.graphics.Rect>>()
+        val texts = mutableListOf<Triple<android.widget.TextView, android.graphics.Rect, Int>>()
+        val opaque = mutableListOf<Triple<android.view.View, android.graphics.Rect, Int>>() // views whose background hides what they are drawn over
+        var drawn = 0
         fun walk(w: android.view.View) {
             if (!w.isShown || w.width == 0 || w.height == 0 || w.alpha == 0f) return // a clear view is not read (a header that shows while a list scrolls)
             val r = android.graphics.Rect()
-            if (w is android.widget.TextView && w.text.any { it.isLetterOrDigit() } && w.getGlobalVisibleRect(r) && !r.isEmpty) texts += w to r
+            val order = drawn++
+            if (w.getGlobalVisibleRect(r) && !r.isEmpty) {
+                if (w is android.widget.TextView && w.text.any { it.isLetterOrDigit() }) texts += Triple(w, r, order)
+                if (w.background?.opacity == android.graphics.PixelFormat.OPAQUE && w.alpha == 1f) opaque += Triple(w, r, order)
+            }
             if (w is android.view.ViewGroup) for (i in 0 until w.childCount) walk(w.getChildAt(i))
         }
         walk(root)
         for (i in texts.indices) for (j in 0 until i) {
-            val (a, ra) = texts[j]
+            val (a, ra, under) = texts[j]
             val (b, rb) = texts[i]
             val both = android.graphics.Rect(ra)
-            if (both.intersect(rb) && both.width() * both.height() * 4 > minOf(ra.width() * ra.height(), rb.width() * rb.height())) return a to b
+            if (!both.intersect(rb) || both.width() * both.height() * 4 <= minOf(ra.width() * ra.height(), rb.width() * rb.height())) continue
+            // the lower text is hidden there when a third view with an opaque background is drawn over it (a panel over the page)
+            if (opaque.none { (o, r, order) -> order > under && o !== a && o !== b && r.contains(both.centerX(), both.centerY()) }) return a to b
         }
         return null
     }
