@@ -124,7 +124,7 @@ object Home {
         val time = android.os.SystemClock.uptimeMillis()
         fun send(action: Int) = android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
             .apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN }.let { e -> root.dispatchTouchEvent(e).also { e.recycle() } }
-        over(v, x, y)?.let { fail("a touch at the centre of ${path(v)} reaches the window over it first: ${path(it)} (${it.javaClass.name})") }
+        over(v, x, y)?.let { fail("a touch at the centre of ${path(v)} reaches the window over it first: ${window(it)}") }
         overlapping(root)?.let { (a, b) -> fail("a touch at the centre of ${path(v)}: the user reads neither of ${path(a)} \"${a.text}\" and ${path(b)} \"${b.text}\", which lie on each other") }
         val taker = if (send(android.view.MotionEvent.ACTION_DOWN)) taker(root) else null
         var p: android.view.View? = taker
@@ -147,6 +147,18 @@ object Home {
         var c: android.content.Context? = runCatching { (root.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(root) as android.view.Window).context }.getOrNull() ?: root.context
         while (c is android.content.ContextWrapper && c !is android.app.Activity) c = c.baseContext
         return c as? android.app.Activity
+    }
+
+    /** A window as the failure names it: its size, what it belongs to (a dialog's class) and the texts it shows. */
+    private fun window(w: android.view.View): String {
+        val texts = mutableListOf<String>()
+        fun walk(v: android.view.View) {
+            if (v is android.widget.TextView && v.isShown && v.text.isNotBlank()) texts += "\"${v.text}\""
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(w)
+        val by = runCatching { (w.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(w) as android.view.Window).callback?.javaClass?.name }.getOrNull()
+        return "${w.width}x${w.height} ${by ?: w.javaClass.name} ${texts.take(4)}"
     }
 
     /** A window of the same activity, added after [v]'s and shown, that takes the touch at ([x], [y]) in [v]'s window
@@ -174,7 +186,7 @@ object Home {
     private fun overlapping(root: android.view.View): Pair<android.widget.TextView, android.widget.TextView>? {
         val texts = mutableListOf<Pair<android.widget.TextView, android.graphics.Rect>>()
         fun walk(w: android.view.View) {
-            if (!w.isShown || w.width == 0 || w.height == 0) return
+            if (!w.isShown || w.width == 0 || w.height == 0 || w.alpha == 0f) return // a clear view is not read (a header that shows while a list scrolls)
             val r = android.graphics.Rect()
             if (w is android.widget.TextView && w.text.any { it.isLetterOrDigit() } && w.getGlobalVisibleRect(r) && !r.isEmpty) texts += w to r
             if (w is android.view.ViewGroup) for (i in 0 until w.childCount) walk(w.getChildAt(i))
@@ -235,9 +247,37 @@ object Home {
     private fun taker(v: android.view.View): android.view.View =
         (v as? android.view.ViewGroup)?.let { firstTarget.get(it) }?.let { taker(targetChild.get(it) as android.view.View) } ?: v
 
+    /** The windows of [page]'s own dialogs that are shown over it, topmost first. */
+    @Suppress("UNCHECKED_CAST")
+    fun dialogs(page: android.app.Activity): List<android.view.View> {
+        val roots = windows.get(android.view.WindowManagerGlobal.getInstance()) as List<android.view.View>
+        val mine = roots.indexOf(page.window.decorView)
+        return roots.drop(mine + 1).filter { it.visibility == android.view.View.VISIBLE && it.isAttachedToWindow && owner(it) === page }.reversed()
+    }
+
+    /** The user declines each dialog that lies over [page]: he taps its 取消, or, where it has none, presses the back key. */
+    fun decline(page: android.app.Activity) {
+        repeat(5) {
+            val top = dialogs(page).firstOrNull() ?: return
+            val cancel = Pages.text(top, "取消")?.takeIf { it.isShown }
+            if (cancel != null) tap(cancel) else for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
+                top.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+            untilTrue("${window(top)} closed") { !top.isAttachedToWindow || top.visibility != android.view.View.VISIBLE }
+        }
+    }
+
+    /** Taps HomePage's bottom menu tab [index], waits until its page shows, and declines the prompts that its first tap
+     *  shows there and then. */
+    @JvmStatic
+    fun tab(page: HomePage, index: Int) {
+        tap(page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(index))
+        untilTrue("tab $index shown") { page.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.homePageViewPager2).currentItem == index }
+        decline(page)
+    }
+
     /** Taps the bottom menu's Entertainment tab and its 直播 tab. */
     fun liveTab(page: HomePage) {
-        tap(page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(2))
+        tab(page, 2)
         val tabs = until("Entertainment tabs") {
             find(page.supportFragmentManager, zyxd.fish.live.ui.fragment.dating.HomeDatingFra::class.java)?.view
                 ?.findViewById<com.google.android.material.tabs.TabLayout>(R.id.datingTab)?.takeIf { it.tabCount > 0 }
@@ -269,8 +309,7 @@ object Home {
 
     /** Taps the bottom menu's chat tab, then the conversation row of [userId]: the chat page's intent. */
     fun chatWith(page: HomePage, userId: Long): Intent {
-        val tab = page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(3)
-        tap(tab)
+        tab(page, 3)
         val rv = until("conversation list") {
             find(page.supportFragmentManager, com.daltavia.pins_conversation.fragment.ConversationFragment::class.java)?.binding?.recyclerView
         }
