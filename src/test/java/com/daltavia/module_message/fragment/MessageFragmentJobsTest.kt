@@ -86,8 +86,7 @@ class MessageFragmentJobsTest {
     /** HomePage, its chat tab tapped: the conversations page of ChatTabFragment. */
     private fun open(): MessageFragment {
         page = Home.open()
-        val tab = page.findViewById<LinearLayout>(ZR.id.homePageBottomMenuParent).getChildAt(3)
-        Home.tap(tab)
+        Home.tab(page, 3)
         fragment = Home.until("the chat tab") { Home.find(page.supportFragmentManager, MessageFragment::class.java) }
         return fragment
     }
