@@ -1,5 +1,6 @@
 package com.daltavia.module_riches.dialog
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavia.module_riches.activity.RechargeCenterActivity
 import com.zysj.tcyda.R
@@ -9,12 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import tools.App
 import tools.Home
 import tools.Pages
 
-/** Job 62: back from the recharge centre, a user who never paid is offered the newcomer pack on the Mine tab, with the
- *  pack's goods; its pay button opens the recharge centre again, told it came from the Mine tab; back from there, the
+/** Job 62: back from the recharge centre (今日缘分, which the home page's first return brings, closed), a user who never
+ *  paid is offered the newcomer pack on the Mine tab, with the pack's goods; its pay button opens the recharge centre again, told it came from the Mine tab; back from there, the
  *  pack offered again is closed by its close button. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -23,6 +25,15 @@ class NewcomerGiftPackDialogTest {
     @After
     fun leave() = Pages.close()
 
+    /** Back on HomePage from the page it opened, the first time: the popups that its first return runs end with
+     *  今日缘分, which the man closes. */
+    private fun backHome(home: android.app.Activity) {
+        Pages.backTo(home)
+        val fate = Home.until("今日缘分") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.chat_up_close) != null } }
+        Home.tap(fate.findViewById(R.id.chat_up_close))
+        Home.untilTrue("今日缘分 closed") { !fate.isShowing }
+    }
+
     @Test
     fun theNewcomerPackOpensTheRechargeCentreFromTheMineTab() {
         App.signIn(10009) // 老陈, for whom no test pays an order
@@ -30,7 +41,7 @@ class NewcomerGiftPackDialogTest {
         val centre = Pages.open(home, home.findViewById(R.id.myPayLlMan)) as RechargeCenterActivity
         Home.untilTrue("goods") { (centre.findViewById<RecyclerView>(R.id.rvRechargeCategory).adapter?.itemCount ?: 0) > 0 }
         centre.onBackPressed()
-        Pages.backTo(home)
+        backHome(home)
         val pack = Home.until("newcomer pack") {
             (home.supportFragmentManager.findFragmentByTag("NewcomerGiftPackDialog") as? NewcomerGiftPackDialog)?.view
         }
