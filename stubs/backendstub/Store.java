@@ -822,7 +822,7 @@ public final class Store {
 
         // chat info, greetings, settings
         on((me, r) -> obj("a", null, "b", false, "c", false, "d", ""), "core/getC2cCommonInfo");
-        on((me, r) -> obj("a", coins(me), "b", card(user(num(r, "b")), me)), "im/getImPageInfo");
+        on((me, r) -> obj("a", coins(me), "b", card(user(num(r, "b")), me), "tName", s(user(num(r, "b")), "nick")), "im/getImPageInfo");
         on((me, r) -> obj("a", arr(greetings.getOrDefault(me, new ArrayList<>()))),
                 "myHelloContentListV3", "im/myHelloContentCfg");
         on((me, r) -> {

@@ -54,8 +54,10 @@ public class V2TIMConversation {
         return groupID;
     }
 
+    /** As the SDK: a C2C conversation shows the remark the signed-in user gave the peer, else the peer's nick. */
     public String getShowName() {
-        return showName;
+        String remark = userID == null ? null : V2TIMManager.getFriendshipManager().remarkOf(userID);
+        return remark == null || remark.isEmpty() ? showName : remark;
     }
 
     public String getFaceUrl() {

@@ -29,5 +29,13 @@ public class V2TIMFriendshipManager {
         }
         remarks.put(me + "/" + info.getUserID(), info.getFriendRemark());
         if (callback != null) callback.onSuccess();
+        // as the SDK does: the conversation with that user changes its shown name
+        V2TIMConversation c = V2TIMManager.getInstance().conversation(V2TIMConversation.idOf(info.getUserID(), null), false);
+        if (c != null) V2TIMManager.onMain(() -> V2TIMManager.getConversationManager().notifyChanged(c, false));
+    }
+
+    /** The remark the signed-in user gave [id], or null. */
+    synchronized String remarkOf(String id) {
+        return remarks.get(V2TIMManager.getInstance().getLoginUser() + "/" + id);
     }
 }

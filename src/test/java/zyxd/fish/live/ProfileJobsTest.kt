@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import backendstub.RoutesProfile
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment
 import com.daltavia.module_mine.activity.RelationActivity
+import com.daltavia.pins_conversation.fragment.ConversationFragment
 import com.daltavia.pins_mine.fragment.HoneyFragment
+import com.tencent.imsdk.v2.ImPeer
+import com.tencent.imsdk.v2.V2TIMManager
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -171,12 +174,14 @@ class ProfileJobsTest {
         Home.untilTrue("album") { rows(page.findViewById(R.id.albumMyRv)) == 2 }
     }
 
-    /** Job 18: the profile's more → 设置备注 keeps a remark, which the profile shows as the user's name once back. */
+    /** Job 18: the profile's more (which offers 加入黑名单 for a user not blocked) → 设置备注 keeps a remark, which the
+     *  profile shows as the user's name once back. */
     @Test
     fun aRemarkNamesTheUserOnTheirProfile() {
         val profile = profileOf("木木")
         Home.tap(profile.findViewById(R.id.personaMore))
         val dialog = Home.until("more dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("加入黑名单", dialog.findViewById<TextView>(R.id.tv_black_status).text.toString())
         val page = open(profile, Pages.text(dialog.window!!.decorView, "设置备注")!!)
         page.findViewById<EditText>(R.id.remarkEdit).setText("邻居木木")
         Home.tap(page.findViewById(R.id.remarkSave))
@@ -184,6 +189,41 @@ class ProfileJobsTest {
         Pages.backTo(profile)
         Home.untilTrue("remark") { profile.findViewById<TextView>(R.id.personaNickName).text.toString().contains("邻居木木") }
         assertEquals("(木木)", profile.findViewById<TextView>(R.id.personaNickName_remark).text.toString())
+    }
+
+    /** Job 18: the chat's 更多 → 设置备注 keeps a remark for the user, which the profile that 更多's 查看资料 opens shows
+     *  as her name, and by which the chat tab names her conversation and the chat it opens. */
+    @Test
+    fun aRemarkSetInTheChatNamesTheUser() {
+        ImPeer.reset()
+        ImPeer.receive("10006", "小鹿", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60)
+        val home = Home.open()
+        val chat = open(Home.chatWith(home, 10006))
+        fun more(): android.app.Dialog {
+            // it takes taps once the chat has its info, and again 800 ms after the last one
+            Home.tap(Home.until("the chat's 更多") { chat.findViewById<View>(R.id.chatPageMoreClick).takeIf { it.hasOnClickListeners() && it.isClickable } })
+            return Home.until("更多") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_remark) != null } }
+        }
+        val page = open(chat, more().findViewById(R.id.btn_remark))
+        assertEquals("昵称：小鹿", page.findViewById<TextView>(R.id.remarkNickName).text.toString())
+        page.findViewById<EditText>(R.id.remarkEdit).setText("邻居小鹿")
+        Home.tap(page.findViewById(R.id.remarkSave))
+        Home.untilTrue("saved") { page.isFinishing }
+        Pages.backTo(chat)
+        val profile = open(chat, more().findViewById(R.id.btn_personal))
+        Home.untilTrue("remark") { profile.findViewById<TextView>(R.id.personaNickName).text.toString().contains("邻居小鹿") }
+        assertEquals("(小鹿)", profile.findViewById<TextView>(R.id.personaNickName_remark).text.toString())
+        profile.onBackPressed()
+        Pages.backTo(chat)
+        chat.onBackPressed()
+        Home.back()
+        // the popups that the home page's first return runs end with 今日缘分, which the man closes
+        val fate = Home.until("今日缘分") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.chat_up_close) != null } }
+        Home.tap(fate.findViewById(R.id.chat_up_close))
+        val list = Home.until("conversation list") { Home.find(home.supportFragmentManager, ConversationFragment::class.java)?.binding?.recyclerView }
+        Home.until("her row named by the remark") { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, "邻居小鹿") != null } }
+        val again = open(Home.chatWith(home, 10006))
+        Home.untilTrue("the chat named by the remark") { again.findViewById<TextView>(R.id.tvNickname).text.toString() == "邻居小鹿" }
     }
 
     /** Job 19: my info's 自我介绍 opens the introduction page; the text saved there is stored and shown on my info. */
