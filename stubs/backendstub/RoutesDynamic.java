@@ -38,7 +38,7 @@ final class RoutesDynamic {
                 if (to == null || root == null) continue;
                 replies.get(Store.n(root, "a")).add(view(s, c, Store.s(to, "c")));
             }
-            return Store.obj("a", s.dynamicView(d, me), "b", comments);
+            return Store.obj("a", shown(s.dynamicView(d, me)), "b", comments);
         }, "requestDynamicDetail");
 
         // publishDynamicPage (publishDynamicPageResult): a the topics (TopicListdata: a id, b name, c dynamics, d picked),
@@ -75,6 +75,15 @@ final class RoutesDynamic {
             for (JsonObject d : list) a.add(s.dynamicView(d, me));
             return Store.obj("a", a, "b", 1, "c", 1);
         }, "getDynamicSquare");
+        // the lists answer each dynamic's time (o) as its reader sees it
+        for (String path : new String[] {"getDynamicSquare", "requestPersonaDynamic", "requestDynamicMine"}) {
+            Store.Route list = s.route(path);
+            s.on((me, r) -> {
+                JsonObject o = list.run(me, r).getAsJsonObject();
+                for (JsonElement d : o.getAsJsonArray("a")) shown(d.getAsJsonObject());
+                return o;
+            }, path);
+        }
         // dynamicInteractNotify (DynamicNotifyReq: b 0 likes, 1 comments, 2 @s): the notices of the user's dynamics
         // (DynamicNotifyMsg: a who, b nick, c avatar, d kind 1 like 2 comment 3 @, e the comment, f the comment it
         // answers, g time, h the dynamic's type, i its text or first picture, k its id, l sex, q its owner), newest first
@@ -86,7 +95,7 @@ final class RoutesDynamic {
                 boolean mine = Store.n(d, "p") == me;
                 if (tab == 0 && mine) {
                     for (JsonElement who : d.getAsJsonArray("likes")) {
-                        if (who.getAsLong() != me) out.add(notice(s, d, who.getAsLong(), 1, "", "", Store.s(d, "o")));
+                        if (who.getAsLong() != me) out.add(notice(s, d, who.getAsLong(), 1, "", "", time(d, "o")));
                     }
                 } else if (tab == 1) {
                     Map<Long, JsonObject> byId = new HashMap<>();
@@ -95,10 +104,10 @@ final class RoutesDynamic {
                     for (int j = cs.size() - 1; j >= 0; j--) {
                         JsonObject c = cs.get(j).getAsJsonObject(), to = byId.get(Store.n(c, "f"));
                         if (Store.n(c, "b") == me || (to == null ? !mine : Store.n(to, "b") != me)) continue;
-                        out.add(notice(s, d, Store.n(c, "b"), 2, Store.s(c, "e"), to == null ? "" : Store.s(to, "e"), Store.s(c, "g")));
+                        out.add(notice(s, d, Store.n(c, "b"), 2, Store.s(c, "e"), to == null ? "" : Store.s(to, "e"), time(c, "g")));
                     }
                 } else if (tab == 2 && d.has("m") && d.getAsJsonArray("m").contains(new com.google.gson.JsonPrimitive(me))) {
-                    out.add(notice(s, d, Store.n(d, "p"), 3, "", "", Store.s(d, "o")));
+                    out.add(notice(s, d, Store.n(d, "p"), 3, "", "", time(d, "o")));
                 }
             }
             return Store.obj("a", out);
@@ -200,6 +209,22 @@ final class RoutesDynamic {
     private static JsonObject view(Store s, JsonObject c, Object f) {
         long user = Store.n(c, "b");
         return Store.obj("a", user, "b", String.valueOf(Store.n(c, "a")), "c", Store.s(c, "e"), "d", Store.s(c, "c"),
-                "e", Store.s(c, "g"), "f", f, "g", Store.s(c, "d"), "h", Store.n(s.user(user), "sex"));
+                "e", time(c, "g"), "f", f, "g", Store.s(c, "d"), "h", Store.n(s.user(user), "sex"));
+    }
+
+    /** A dynamic's view with its time (o) as its reader sees it. */
+    private static JsonObject shown(JsonObject view) {
+        view.addProperty("o", time(view, "o"));
+        return view;
+    }
+
+    /** The time (ms) kept under [key], as the app's lists show a time (DateTimeUtil): HH:mm today, 昨天 HH:mm
+     *  yesterday, MM-dd this year, else yyyy-MM-dd. */
+    static String time(JsonObject o, String key) {
+        java.time.LocalDateTime at = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(Store.n(o, key)), java.time.ZoneId.systemDefault());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String form = at.getYear() != today.getYear() ? "yyyy-MM-dd" : at.toLocalDate().equals(today) ? "HH:mm"
+                : at.toLocalDate().equals(today.minusDays(1)) ? "昨天 HH:mm" : "MM-dd";
+        return java.time.format.DateTimeFormatter.ofPattern(form).format(at);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendStub
@@ -64,11 +63,24 @@ class DynamicJobsTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(cls, intent).setup().also { opened.add(it) }.get()
 
+    /** The Dynamic tab (the reward for posting that its first tap offers declined). */
     private fun dynamicTab(): HomePage {
         val page = Home.open()
-        tap(page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(1))
+        Home.tab(page, 1)
         return page
     }
+
+    /** Back on HomePage from the page it opened, the first time: the popups that its first return runs end with
+     *  今日缘分, which the man closes. */
+    private fun backHome() {
+        Home.back()
+        val fate = until("今日缘分") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.chat_up_close) != null } }
+        tap(fate.findViewById(R.id.chat_up_close))
+        untilTrue("今日缘分 closed") { !fate.isShowing }
+    }
+
+    /** A time (ms) kept at the server, as the lists show one of today. */
+    private fun today(millis: String) = java.text.SimpleDateFormat("HH:mm").format(java.util.Date(millis.toLong()))
 
     /** The rows that [rv] shows now. */
     private fun shown(rv: RecyclerView): List<View> = (0 until rv.childCount).map { rv.getChildAt(it) }
@@ -119,7 +131,9 @@ class DynamicJobsTest {
 
     private fun comments(id: String) = BackendStub.store().dynamicOf(id).getAsJsonArray("comments").map { it.asJsonObject }
 
-    /** Job 56: a square row opens its dynamic's detail; on the square a like and a comment reach the server; a comment's "共N条回复>" opens its replies, where one answers it. */
+    /** Job 56: a square row, showing when it was posted, opens its dynamic's detail; on the square a like and a comment
+     *  reach the server; the detail shows when the comment was made, and its "共N条回复>" opens its replies, where one
+     *  answers it. */
     @Test
     fun theSquareLikesCommentsAndAnswersInTheRepliesDialog() {
         val post = "square56-" + System.nanoTime() % 100000 // not a row a rerun's first run left liked
@@ -128,12 +142,13 @@ class DynamicJobsTest {
         // found again each time: the square first shows its cached rows, and a refresh rebinds the row views
         fun item() = squareRow(page, post)
         val id = (item().findViewById<View>(R.id.dynamicTabViewParent).tag as PersonaDynamicRespond).a!!
+        assertEquals(today(BackendStub.store().dynamicOf(id)["o"].asString), item().findViewById<TextView>(R.id.dynamicTabPublicTime).text.toString())
         // the row itself, with no comment yet, opens its dynamic's detail
         tap(item().findViewById(R.id.dynamicTabClickView))
         val shown = open(DynamicDetailPage::class.java, started(page))
         row(shown.findViewById(R.id.dynamicDetailRecycler), R.id.dynamicTabContent, post)
         opened.removeAt(opened.size - 1).pause().stop().destroy()
-        Home.back()
+        backHome()
         tap(item().findViewById(R.id.dynamicTabLikeParent))
         untilTrue("like counted") { item().findViewById<TextView>(R.id.dynamicTabLikeCount).text == "1" }
         assertEquals("[10005]", BackendStub.store().dynamicOf(id).getAsJsonArray("likes").toString())
@@ -148,6 +163,8 @@ class DynamicJobsTest {
         tap(item().findViewById(R.id.dynamicTabCommentParent))
         val detail = open(DynamicDetailPage::class.java, started(page))
         val list = detail.findViewById<RecyclerView>(R.id.dynamicDetailRecycler)
+        val nice = row(list, R.id.dynamicDetailCommentContent, "nice56")
+        assertEquals(today(comments(id).first { it["e"].asString == "nice56" }["g"].asString), nice.findViewById<TextView>(R.id.dynamicDetailCommentTime).text.toString())
         tap(until("共3条回复>") { // the user scrolls down to the comments
             list.adapter?.let { list.scrollToPosition(it.itemCount - 1) } // the page sets its adapter once its answer is in
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dynamicDetailCommentReplyCount) }
@@ -199,8 +216,10 @@ class DynamicJobsTest {
         assertTrue(java.net.URL(oss + stored["d"].asJsonArray.single().asString).readBytes().isNotEmpty())
         assertTrue(java.net.URL(oss + stored["g"].asJsonArray.single().asString).readBytes().isNotEmpty()) // its cover
 
-        Home.back()
-        page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).autoRefresh()
+        backHome()
+        val refresh = page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).apply { autoRefresh() }
+        squareRow(page, post) // the refreshed square lists it
+        untilTrue("the refresh closed") { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
         val videos = squareRow(page, post).findViewById<ViewGroup>(R.id.dynamicTabVideoContainer)
         val shown = until("the video in the row") { (0 until videos.childCount).map { videos.getChildAt(it) }.singleOrNull { it.isShown } }
         tap(shown.findViewById(R.id.dynamicTabVideoView))
@@ -316,7 +335,7 @@ class DynamicJobsTest {
         val id = OtherClient.data("dynamic/getDynamicSquare", """{"a":10005,"b":1}""").getAsJsonArray("a")
             .map { it.asJsonObject }.first { it["c"].asString == "photo57" }["a"].asString
         comment(10004, id, "nice57") // another user comments on it: its comments open its detail
-        Home.back()
+        backHome()
         val refresh = page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).apply { autoRefresh() } // the user pulls the square down
         squareRow(page, "photo57") // the refreshed square lists it
         untilTrue("the refresh closed") { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
