@@ -67,9 +67,11 @@ class SystemAndOfficialJobsTest {
         }
     }
 
-    /** The chat tab's official header, once it shows a message, opens the official channel: the page and its rows. */
+    /** The chat tab (the official assistant's offer that its first tap shows declined); its official header, once it
+     *  shows a message, opens the official channel: the page and its rows. */
     private fun officialChannel(): Pair<Activity, LinearLayout> {
-        val page = chatTab()
+        val page = Home.open()
+        Home.tab(page, 3)
         val list = Home.until("the conversation list") { Home.find(page.supportFragmentManager, ConversationFragment::class.java) }
         val header = Home.until("the official header") {
             val h = (list.binding.recyclerView.adapter as ConversationAdapter).headerLayout ?: return@until null
