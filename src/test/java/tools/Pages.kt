@@ -22,8 +22,7 @@ object Pages {
     fun mine(nick: String, intent: Intent? = null): HomePage {
         if (intent != null) assertEquals(HomePage::class.java.name, intent.component?.className)
         val page = Home.open(intent)
-        val menu = page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent)
-        Home.tap(menu.getChildAt(menu.childCount - 1))
+        Home.tab(page, page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).childCount - 1)
         Home.untilTrue("Mine tab") { page.findViewById<TextView>(R.id.myUserName)?.text?.toString() == nick }
         return page
     }
