@@ -254,7 +254,7 @@ final class RoutesBackend {
         JsonObject cfg = s.seed.getAsJsonObject("familyChests");
         Store.Route home = s.route("familyHomePage");
         s.on((me, r) -> {
-            JsonObject o = home.run(me, r).getAsJsonObject(), f = s.family(Store.num(r, "b"));
+            JsonObject o = home.run(me, r).getAsJsonObject(), f = s.family(RoutesFamily.familyId(r, "b"));
             long active = active(f, cfg);
             JsonArray all = cfg.getAsJsonArray("chests"), out = new JsonArray();
             for (int i = 0; i < all.size(); i++) {

@@ -41,6 +41,23 @@ final class RoutesFamily {
         return f;
     }
 
+    /** The family id at [key], also in its IM group's form "family_<id>" (the conversation list's guide opens the home by it). */
+    static long familyId(JsonObject r, String key) {
+        String v = Store.str(r, key);
+        return v.startsWith("family_") ? Long.parseLong(v.substring(7)) : Store.num(r, key);
+    }
+
+    /** A dynamic's view with its time (o, ms) as its reader sees it, in the form of the app's lists (DateTimeUtil): HH:mm
+     *  today, 昨天 HH:mm yesterday, MM-dd this year, else yyyy-MM-dd. */
+    static JsonObject shown(JsonObject view) {
+        java.time.LocalDateTime at = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(Store.n(view, "o")), java.time.ZoneId.systemDefault());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String form = at.getYear() != today.getYear() ? "yyyy-MM-dd" : at.toLocalDate().equals(today) ? "HH:mm"
+                : at.toLocalDate().equals(today.minusDays(1)) ? "昨天 HH:mm" : "MM-dd";
+        view.addProperty("o", java.time.format.DateTimeFormatter.ofPattern(form).format(at));
+        return view;
+    }
+
     static JsonObject familyOf(Store s, long user) {
         for (JsonObject f : s.families.values()) if (f.getAsJsonArray("members").contains(id(user))) return f;
         return null;
@@ -308,7 +325,7 @@ final class RoutesFamily {
             return card(f);
         }, "getUserFamilyInfo");
         s.on((me, r) -> {
-            JsonObject f = s.family(Store.num(r, "b"));
+            JsonObject f = s.family(familyId(r, "b"));
             JsonArray members = f.getAsJsonArray("members");
             List<JsonObject> shown = new ArrayList<>();
             for (JsonElement m : members) {
@@ -354,10 +371,10 @@ final class RoutesFamily {
         }, "getFamilyImPageInfo");
         s.on((me, r) -> {
             // the family's members' dynamics, newest first, 20 a page (b)
-            JsonArray members = s.family(Long.parseLong(Store.str(r, "c"))).getAsJsonArray("members");
+            JsonArray members = s.family(familyId(r, "c")).getAsJsonArray("members");
             List<JsonObject> out = new ArrayList<>();
             for (int i = s.dynamics.size() - 1; i >= 0; i--)
-                if (members.contains(id(Store.n(s.dynamics.get(i), "p")))) out.add(s.dynamicView(s.dynamics.get(i), me));
+                if (members.contains(id(Store.n(s.dynamics.get(i), "p")))) out.add(shown(s.dynamicView(s.dynamics.get(i), me)));
             int size = 20, p = (int) Math.max(Store.num(r, "b"), 1), from = Math.min((p - 1) * size, out.size());
             return Store.obj("a", Store.arr(out.subList(from, Math.min(from + size, out.size()))), "b", p,
                     "c", Math.max(1, (out.size() + size - 1) / size));

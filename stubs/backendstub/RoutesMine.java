@@ -15,6 +15,12 @@ final class RoutesMine {
     /** Greeting ids, one series for all users' greetings. */
     private static long helloIds = 30000;
 
+    /** t1, Mine's family entry: a my family's id (its chat), b its name, c the entry shown, d its label picture. */
+    private static JsonObject myFamily(Store s, long me) {
+        JsonObject f = RoutesFamily.familyOf(s, me);
+        return f == null ? Store.obj("c", true) : Store.obj("a", String.valueOf(Store.n(f, "a")), "b", Store.s(f, "b"), "c", true, "d", "");
+    }
+
     static void add(Store s) {
         // UserInfo: a nick, l avatar, t friends, h my likes, g my fans, s coins, isVip / isSvip and until when (ms),
         // isShowTaskMenu the daily tasks' row, isHaveTaskReward a task's reward waiting, videoCoverOff the video cover row
@@ -46,7 +52,7 @@ final class RoutesMine {
                     "j1", String.valueOf(s.coins(me)), "k1", "金币", "h1", s.coins(me) + "金币",
                     "g1", Store.n(u, "svipUntil") > now || Store.n(u, "vipUntil") > now ? "有效期至" + java.time.LocalDate.ofEpochDay(
                             Math.max(Store.n(u, "svipUntil"), Store.n(u, "vipUntil")) / 86400000) : "未开通",
-                    "i1", "", "e1", "", "f1", "", "helloContentOff", Store.n(u, "sex") == 0);
+                    "i1", "", "e1", "", "f1", "", "helloContentOff", Store.n(u, "sex") == 0, "t1", myFamily(s, me));
         }, "core/getUserInfo");
         // RechargeData b 4 VIP, 5 SVIP: that membership's goods (seed.json vipGoods); any other type the coin goods
         Store.Route coinGoods = s.route("getRechargeInfo");

@@ -41,9 +41,10 @@ class HomeInitHelper(var presenter: HomePagePresenter) {
                 if (code == 0 && (resultData != null && resultData is switchConfigRes)) {
                     val data = resultData
                     HomeInit.initData(data, null)
-                    // the modules read the switches from GlobalSwitchHelper; l is the online-notify switch (HomeInit.showOnlineNotify)
+                    // the modules read the switches from GlobalSwitchHelper; l is the online-notify switch (HomeInit.showOnlineNotify),
+                    // n1 the family entry's (SwitchHelper.showFamily)
                     GlobalSwitchHelper.switchConfigFlow.value =
-                        (GlobalSwitchHelper.switchConfigFlow.value ?: SwitchConfigBean()).copy(onlineNotifySwitch = data.l)
+                        (GlobalSwitchHelper.switchConfigFlow.value ?: SwitchConfigBean()).copy(onlineNotifySwitch = data.l, showFamily = data.n1)
                 }
             }
 

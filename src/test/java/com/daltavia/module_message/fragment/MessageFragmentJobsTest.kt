@@ -20,7 +20,12 @@ import com.daltavia.pins_conversation.adapter.ConversationAdapter
 import com.daltavia.pins_conversation.db.ConversationDatabase
 import com.daltavia.pins_conversation.fragment.ConversationFragment
 import com.daltavia.pins_conversation.viewmodel.ConversationViewModel
+import com.daltavia.pins_conversation.widget.FamilyHeaderView
 import com.daltavia.pins_conversation.widget.OfficialHeaderView
+import com.callenia.baselibrary.bean.FamilyTabInfo
+import zyxd.fish.live.ui.family.FamilyChatActivity
+import zyxd.fish.live.ui.family.FamilyHomeActivity
+import zyxd.fish.live.ui.family.FamilyPlazaActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.imsdk.v2.ImPeer
@@ -86,8 +91,7 @@ class MessageFragmentJobsTest {
     /** HomePage, its chat tab tapped: the conversations page of ChatTabFragment. */
     private fun open(): MessageFragment {
         page = Home.open()
-        val tab = page.findViewById<LinearLayout>(ZR.id.homePageBottomMenuParent).getChildAt(3)
-        Home.tap(tab)
+        Home.tab(page, 3)
         fragment = Home.until("the chat tab") { Home.find(page.supportFragmentManager, MessageFragment::class.java) }
         return fragment
     }
@@ -279,6 +283,57 @@ class MessageFragmentJobsTest {
             (0 until rows.childCount).map { rows.getChildAt(it).visibility } == listOf(View.VISIBLE, View.GONE, View.VISIBLE) &&
                 rows.getChildAt(2).findViewById<TextView>(R.id.tvUnreadCount).text.toString() == "1"
         }
+    }
+
+    /** The list's family header: its member's row (child 0) and its row for a user without a family (child 1). */
+    private fun familyHeader() = Home.until("the family header") {
+        adapter.headerLayout?.let { h -> (0 until h.childCount).map { h.getChildAt(it) } }?.filterIsInstance<FamilyHeaderView>()?.singleOrNull()
+    }
+
+    private fun family(name: String) = BackendStub.store().families().single { it["b"].asString == name }
+
+    /** [job] while 大熊's family [name] is there; then he dissolves it (the other tests' users see no family to join). */
+    private fun withFamily(name: String, job: () -> Unit) {
+        tools.OtherClient.post("family/createFamily", """{"a":10007,"b":"$name"}""")
+        try { job() } finally { tools.OtherClient.post("family/leaveFamily", """{"a":10007,"b":"${family(name)["a"].asLong}"}""") }
+    }
+
+    /** Job 24: a user without a family is shown one to join: back on the chat tab, its guide opens the family's home,
+     *  and the family header's 加入 opens the family plaza, which lists it. */
+    @Test
+    fun theFamilyGuideAndHeaderLeadAUserWithoutAFamilyToOne() = withFamily("夜话家族") {
+        App.signIn(10003) // a man: the tab prompts him with nothing but the guide
+        page = Home.open()
+        Home.tap(page.findViewById<LinearLayout>(ZR.id.homePageBottomMenuParent).getChildAt(3))
+        fragment = Home.until("the chat tab") { Home.find(page.supportFragmentManager, MessageFragment::class.java) }
+        val guide = dialog(fragment.childFragmentManager, "ConversationOperationDialog")
+        waitFor("the home list loaded under it") { Home.dialogs(page).size == 1 }
+        assertEquals("夜话家族", guide.findViewById<TextView>(R.id.tvConversationOperationContent).text.toString())
+        Home.tap(guide.findViewById(R.id.tvConversationOperationFamily))
+        val home = launch(FamilyHomeActivity::class.java, Home.started(page))
+        waitFor("its home") { home.findViewById<TextView>(ZR.id.familyHomeName).text.toString() == "夜话家族" }
+
+        val toJoin = familyHeader().getChildAt(1)
+        waitFor("the family to join") { toJoin.isShown && toJoin.findViewById<TextView>(R.id.tvName).text.toString() == "夜话家族" }
+
+        Home.tap(toJoin.findViewById(R.id.tvJoin))
+        val plaza = launch(FamilyPlazaActivity::class.java, Home.started(page))
+        waitFor("the family in the plaza") {
+            plaza.findViewById<RecyclerView>(ZR.id.familyPlazaListRv)?.let { rv -> (0 until rv.childCount).any { (rv.getChildAt(it).tag as? FamilyTabInfo)?.b == "夜话家族" } } == true
+        }
+    }
+
+    /** Job 24: a member's family header shows his family and its member count; a tap opens the family's chat. */
+    @Test
+    fun aMembersFamilyHeaderOpensHisFamilysChat() = withFamily("晚星家族") {
+        tools.OtherClient.post("family/applyJoinFamily", """{"a":$me,"b":"${family("晚星家族")["a"].asLong}"}""")
+        open()
+        val joined = familyHeader().getChildAt(0)
+        waitFor("his family") { joined.isShown && joined.findViewById<TextView>(R.id.tvName).text.toString() == "晚星家族" }
+        assertEquals("2", joined.findViewById<TextView>(R.id.tvMember).text.toString())
+        Home.tap(joined)
+        val chat = launch(FamilyChatActivity::class.java, Home.started(page))
+        waitFor("its chat") { chat.findViewById<TextView>(ZR.id.family_chat_title).text.toString() == "晚星家族" }
     }
 
     /** A request as another user's app sends it; the answer decrypted. */

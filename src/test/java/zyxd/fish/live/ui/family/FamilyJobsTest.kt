@@ -116,8 +116,9 @@ class FamilyJobsTest {
     /** The Entertainment tab of HomePage on its family plaza. */
     private fun plaza(): HomePage {
         val page = Home.open()
-        tap(page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent).getChildAt(2))
+        Home.tab(page, 2)
         val tabs = until("Entertainment tabs") { page.findViewById<TabLayout>(R.id.datingTab)?.takeIf { it.tabCount > 2 } }
+        untilTrue("its first page loaded") { Home.dialogs(page).isEmpty() } // the user waits for its spinner
         tap(tabs.getTabAt(2)!!.view)
         untilTrue("family menu") { page.findViewById<View>(R.id.llFamilyMenu).isShown }
         return page
@@ -134,6 +135,7 @@ class FamilyJobsTest {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it.tag as? FamilyTabInfo)?.b == name }?.takeIf { bottom(list) <= bottom(plaza) }
                 ?: null.also { if (list.scrollState == RecyclerView.SCROLL_STATE_IDLE) drag(plaza, -plaza.height * 3 / 4) }
         }
+        Home.dialogs(page).firstOrNull()?.findViewById<View>(R.id.chat_up_close)?.let { tap(it) } // 今日缘分, shown to a man meanwhile: he closes it
         tap(row)
         return open(started())
     }
@@ -410,6 +412,13 @@ class FamilyJobsTest {
             sendRedPacket(myChat(), 1, "2", "5", "快来")
             Home.close()
             pages.removeLast().pause().stop().destroy() // the owner's chat
+            val card = plaza() // the card's 进入群聊 beside the open packet's entry
+            untilTrue("the packet's entry") { card.findViewById<TextView>(R.id.familyRecruitTv)?.let { it.isShown && it.text == "1个红包待领取" } == true }
+            tap(card.findViewById(R.id.familyPlazaChat))
+            val chat = open<FamilyChatActivity>(started())
+            untilTrue("his family's chat") { chat.findViewById<TextView>(R.id.family_chat_title).text == "招募家族" }
+            Home.close()
+            pages.removeLast().pause().stop().destroy()
             tools.App.signIn(10005)
             val page = plaza()
             tap(until("recruit entry") { page.findViewById<View>(R.id.familyRecruitBonusEntrance)?.takeIf { it.isShown } })
@@ -422,6 +431,38 @@ class FamilyJobsTest {
         } finally {
             alone(10007) // an open recruit packet would offer its cash on the home page of users in other tests
         }
+    }
+
+    /** Job 50: a member reaches his family from the Mine tab: its 我的家族 entry shows the family's name and opens its chat. */
+    @Test
+    fun job50_aMemberReachesHisFamilyFromTheMineTab() {
+        alone(10007, 10005)
+        otherCreates(10007, "星河家族")
+        otherJoins(10005, "星河家族")
+        tools.App.signIn(10005)
+        val page = Home.open()
+        Home.tab(page, 4)
+        val entry = until("my family") { page.findViewById<View>(R.id.myFamilyLl)?.takeIf { it.isShown } }
+        untilTrue("its name") { page.findViewById<TextView>(R.id.myFamilyNameTv).text == "星河家族" }
+        tap(entry)
+        val chat = open<FamilyChatActivity>(started())
+        untilTrue("his family's chat") { chat.findViewById<TextView>(R.id.family_chat_title).text == "星河家族" }
+    }
+
+    /** Job 51: a member reads the family home's sign in full and closes it with 我知道了; its first activity chest's
+     *  preview lists its reward and how many. */
+    @Test
+    fun job51_aMemberReadsTheSignAndPreviewsAnActivityChest() {
+        val home = familyHome("宝箱家族", 10005)
+        tap(home.findViewById(R.id.familyHomeSignMore))
+        val sign = shownDialog()
+        assertEquals("族长很懒，还没有写家族简介", sign.findViewById<TextView>(R.id.dialogSub).text.toString())
+        tap(sign.findViewById(R.id.dialogKnow))
+        untilTrue("closed") { !sign.isShowing }
+        val chests = home.findViewById<RecyclerView>(R.id.rvActiveChest)
+        tap(until("the chests") { chests.getChildAt(0)?.takeIf { Home.tappable(it) } })
+        val preview = until("its preview") { (home.supportFragmentManager.findFragmentByTag("FamilyChestRewardPreviewDialog") as? DialogFragment)?.dialog?.takeIf { it.isShowing } }
+        untilTrue("玫瑰 x2") { views(preview.window!!.decorView).any { it.id == R.id.tvBadge && (it as TextView).text.toString() == "x2" } && findText(preview.window!!.decorView, "玫瑰") }
     }
 
     @Test
@@ -559,6 +600,9 @@ class FamilyJobsTest {
             val rows = home.findViewById<RecyclerView>(R.id.familyDynamicRv)
             val shown = { text: String -> views(rows).any { (it as? TextView)?.text?.contains(text) == true } }
             untilTrue("the newest 20") { shown("第20条家族动态") && shown("第1条家族动态") }
+            val at = java.time.format.DateTimeFormatter.ofPattern("HH:mm").format(java.time.LocalTime.now())
+            val first = views(rows).first { it.id == R.id.dynamicTabPublicTime } as TextView
+            assertEquals(at, first.text.toString()) // published a moment ago: today's time as the user reads it
             assertTrue(!shown("第0条家族动态"))
             publish("新的家族动态")
             val content = home.findViewById<View>(R.id.svContent)
