@@ -118,11 +118,14 @@ class FamilyJobsTest {
         val page = Home.open()
         Home.tab(page, 2)
         val tabs = until("Entertainment tabs") { page.findViewById<TabLayout>(R.id.datingTab)?.takeIf { it.tabCount > 2 } }
-        untilTrue("its first page loaded") { Home.dialogs(page).isEmpty() } // the user waits for its spinner
+        untilTrue("its first page loaded") { closeFate(page); Home.dialogs(page).isEmpty() } // the user waits for its spinner
         tap(tabs.getTabAt(2)!!.view)
         untilTrue("family menu") { page.findViewById<View>(R.id.llFamilyMenu).isShown }
         return page
     }
+
+    /** 今日缘分, which the home page shows a man a while after it opens: he closes it. */
+    private fun closeFate(page: HomePage) = Home.dialogs(page).firstOrNull()?.findViewById<View>(R.id.chat_up_close)?.let { tap(it) }
 
     /** A plaza row of the family named [name] opens its home. */
     private fun homeFromPlaza(name: String): FamilyHomeActivity {
@@ -135,7 +138,7 @@ class FamilyJobsTest {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it.tag as? FamilyTabInfo)?.b == name }?.takeIf { bottom(list) <= bottom(plaza) }
                 ?: null.also { if (list.scrollState == RecyclerView.SCROLL_STATE_IDLE) drag(plaza, -plaza.height * 3 / 4) }
         }
-        Home.dialogs(page).firstOrNull()?.findViewById<View>(R.id.chat_up_close)?.let { tap(it) } // 今日缘分, shown to a man meanwhile: he closes it
+        closeFate(page)
         tap(row)
         return open(started())
     }
@@ -444,6 +447,8 @@ class FamilyJobsTest {
         Home.tab(page, 4)
         val entry = until("my family") { page.findViewById<View>(R.id.myFamilyLl)?.takeIf { it.isShown } }
         untilTrue("its name") { page.findViewById<TextView>(R.id.myFamilyNameTv).text == "星河家族" }
+        tap(until("the daily sign prompt") { Home.dialogs(page).firstOrNull()?.findViewById<View>(R.id.dailySignDialogClose) }) // his first visit today: he closes it
+        Home.decline(page) // and what it leads to
         tap(entry)
         val chat = open<FamilyChatActivity>(started())
         untilTrue("his family's chat") { chat.findViewById<TextView>(R.id.family_chat_title).text == "星河家族" }
