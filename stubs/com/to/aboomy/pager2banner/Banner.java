@@ -1,7 +1,7 @@
 // Stand-in for pager2Banner's Banner (com.to.aboomy.pager2banner): a looping banner over ViewPager2 that
 // shows any RecyclerView adapter's items as pages, turns them on a timer and tells its indicator the page.
 // With more than one page, a copy of the last page sits before the first and a copy of the first after
-// the last (pager item 1 is the first page).
+// the last (pager item 1 is the first page), unless a subclass turns the loop off.
 package com.to.aboomy.pager2banner;
 
 import android.content.Context;
@@ -29,7 +29,7 @@ public class Banner extends RelativeLayout {
         super(context, attrs);
         pager = new ViewPager2(context);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        turner = new PageTurner(pager, loop::realCount, () -> 1);
+        turner = new PageTurner(pager, loop::realCount, loop::side);
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -44,7 +44,7 @@ public class Banner extends RelativeLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
                 int n = loop.realCount();
-                if (state == ViewPager2.SCROLL_STATE_IDLE && n > 1) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE && loop.side() > 0) {
                     if (pager.getCurrentItem() == 0) pager.setCurrentItem(n, false);
                     else if (pager.getCurrentItem() == n + 1) pager.setCurrentItem(1, false);
                 }
@@ -62,9 +62,14 @@ public class Banner extends RelativeLayout {
         loop.setInner(adapter);
         pager.setAdapter(loop);
         if (indicator != null) indicator.initIndicatorCount(loop.realCount());
-        pager.setCurrentItem(loop.realCount() > 1 ? startPosition + 1 : startPosition, false);
+        pager.setCurrentItem(startPosition + loop.side(), false);
         turner.start();
         return this;
+    }
+
+    /** A subclass whose callers turn it by the app's own page indices shows the pages once, with no loop copies. */
+    protected void setLoop(boolean looping) {
+        loop.looping = looping;
     }
 
     public Banner setAutoPlay(boolean autoPlay) {

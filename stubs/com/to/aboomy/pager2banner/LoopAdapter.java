@@ -11,6 +11,7 @@ import java.util.List;
 @SuppressWarnings({"rawtypes", "unchecked"})
 class LoopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     RecyclerView.Adapter inner;
+    boolean looping = true;
     private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
@@ -49,16 +50,20 @@ class LoopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return inner == null ? 0 : inner.getItemCount();
     }
 
+    /** How many copies sit before the first page: 1 while it loops over more than one page, else 0. */
+    int side() {
+        return looping && realCount() > 1 ? 1 : 0;
+    }
+
     /** The app's item shown at a pager item. */
     int real(int position) {
         int n = realCount();
-        return n > 1 ? (position - 1 + n) % n : position;
+        return side() > 0 ? (position - 1 + n) % n : position;
     }
 
     @Override
     public int getItemCount() {
-        int n = realCount();
-        return n > 1 ? n + 2 : n;
+        return realCount() + 2 * side();
     }
 
     @Override

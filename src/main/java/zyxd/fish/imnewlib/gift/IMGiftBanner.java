@@ -5,16 +5,19 @@ import android.util.AttributeSet;
 
 import com.to.aboomy.pager2banner.Banner;
 
-/** The gift panel's pager: a banner with a second indicator that counts the pages of the shown tab. */
+/** The gift panel's pager: a banner with a second indicator that counts the pages of the shown tab. Its pages are the
+ *  tabs' pages once each, in order (no loop copies), as IMGiftAgent turns it by their own indices. */
 public class IMGiftBanner extends Banner {
     private IMGiftIndicatorView giftIndicatorView;
 
     public IMGiftBanner(Context context) {
         super(context);
+        setLoop(false);
     }
 
     public IMGiftBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setLoop(false);
     }
 
     public IMGiftBanner setGiftIndicator(IMGiftIndicatorView indicatorView) {

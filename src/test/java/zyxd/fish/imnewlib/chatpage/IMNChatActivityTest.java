@@ -73,10 +73,16 @@ public class IMNChatActivityTest {
         tools.Pages.INSTANCE.close();
     }
 
-    /** HomePage, its chat tab, the conversation that the peer's message made. */
+    /** HomePage, its chat tab (whose first opening tells a woman that the official assistant wrote to her: she answers
+     *  取消), the conversation that the peer's message made. */
     private IMNChatActivity open() {
         ImPeer.receive(PEER, "青柠", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60);
         HomePage home = Home.INSTANCE.open();
+        Home.tap(((android.view.ViewGroup) home.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(3));
+        Dialog note = ShadowDialog.getLatestDialog();
+        if (note != null && note.isShowing() && tools.Pages.INSTANCE.text(note.getWindow().getDecorView(), "官方小助手给你发来了消息，去看看吧~") != null) {
+            Home.tap(note.findViewById(com.callenia.baselibrary.R.id.dialogCancel));
+        }
         chat = Robolectric.buildActivity(IMNChatActivity.class, Home.INSTANCE.chatWith(home, Long.parseLong(PEER)));
         IMNChatActivity page = chat.setup().get();
         settle();
@@ -325,22 +331,45 @@ public class IMNChatActivityTest {
         Home.INSTANCE.untilTrue("my coins shown", () -> coins.equals(coinsShown(panel)));
     }
 
+    /** Job 32: from each tab of the gift panel (热门, 亲密, 守护) he taps a gift other than the one it selects first and
+     *  sends it: its price comes off his coins at the server and on the panel, and the chat lists its line. */
     @Test
-    public void giftFromThePanelIsPaidSentAndShown() {
+    public void giftFromEachTabIsPaidSentAndShown() {
         String sender = "10006";
-        OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + sender + ",\"b\":1,\"c\":11}");
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + sender + ",\"b\":2,\"c\":11}");
         List<String> orders = BackendStub.store().orderNos();
         BackendStub.store().markPaid(orders.get(orders.size() - 1));
-        long coins = BackendStub.store().coins(Long.parseLong(sender));
         App.INSTANCE.signIn(Long.parseLong(sender));
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
-        Home.tap(panel.findViewById(R.id.giftSend));
-        Home.INSTANCE.untilTrue("the gift paid", () -> BackendStub.store().coins(Long.parseLong(sender)) == coins - 10);
-        Home.INSTANCE.untilTrue("the coins left shown", () -> String.valueOf(coins - 10).equals(coinsShown(panel)));
-        V2TIMMessage sent = Home.INSTANCE.until("the gift sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM ? last(page) : null);
-        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, sent.getElemType());
-        assertTrue(new String(sent.getCustomElem().getData()).contains("chatGift"));
+        RecyclerView list = page.findViewById(R.id.chatPageRecycle);
+        Object[][] picks = {{null, "爱心", 52}, {R.id.chatPageGiftTitleClose, "靠近你", 66}, {R.id.chatPageGiftTitleGuard, "守护之心", 99}};
+        for (Object[] pick : picks) { // the panel opens on 热门
+            long coins = BackendStub.store().coins(Long.parseLong(sender));
+            settle(); // he looks a second (the panel drops a send within 800 ms of the last)
+            if (pick[0] != null) Home.tap(panel.findViewById((Integer) pick[0]));
+            Home.tap(giftOnShownPage(panel, (String) pick[1]));
+            Home.tap(panel.findViewById(R.id.giftSend));
+            long left = coins - (Integer) pick[2];
+            Home.INSTANCE.untilTrue(pick[1] + " paid", () -> BackendStub.store().coins(Long.parseLong(sender)) == left);
+            Home.INSTANCE.untilTrue("the coins left shown", () -> String.valueOf(left).equals(coinsShown(panel)));
+            Home.INSTANCE.untilTrue("the line of " + pick[1], () -> {
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(page.getDataHelper().getDataList().indexOf(last(page)));
+                TextView name = row == null ? null : row.itemView.findViewById(R.id.giftName);
+                return name != null && name.getText().toString().equals(pick[1]);
+            });
+        }
+    }
+
+    /** The cell of the gift named [name] on the panel's page that shows. */
+    static View giftOnShownPage(Dialog panel, String name) {
+        androidx.viewpager2.widget.ViewPager2 pager = ((com.to.aboomy.pager2banner.Banner) panel.findViewById(R.id.chatPageGiftBanner)).getViewPager2();
+        return Home.INSTANCE.until(name + " on the shown page", () -> {
+            RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+            View shown = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+            View text = shown == null || pages.getScrollState() != RecyclerView.SCROLL_STATE_IDLE ? null : tools.Pages.INSTANCE.text(shown, name);
+            return text == null ? null : (View) text.getParent();
+        });
     }
 
     @Test
