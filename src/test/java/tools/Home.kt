@@ -78,6 +78,7 @@ object Home {
     @JvmStatic
     fun tap(v: android.view.View) {
         if (!seen(v)) untilTrue("${name(v)} shown with a size in its window") { seen(v) } // a view seen now is tapped now, before its list rebinds it
+        waitOut(v)
         touch(v)
     }
 
@@ -88,6 +89,7 @@ object Home {
     @JvmStatic
     fun press(v: android.view.View, held: (android.view.View) -> Unit) {
         if (!seen(v)) untilTrue("${name(v)} shown with a size in its window") { seen(v) }
+        waitOut(v)
         touch(v, held)
     }
 
@@ -147,6 +149,16 @@ object Home {
         var c: android.content.Context? = runCatching { (root.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(root) as android.view.Window).context }.getOrNull() ?: root.context
         while (c is android.content.ContextWrapper && c !is android.app.Activity) c = c.baseContext
         return c as? android.app.Activity
+    }
+
+    /** The user waits up to 10 s for a window over [v] to go by itself (a loading spinner); one that stays fails the touch. */
+    private fun waitOut(v: android.view.View) {
+        val end = System.currentTimeMillis() + 10000
+        fun over() = IntArray(2).also { v.getLocationInWindow(it) }.let { over(v, it[0] + v.width / 2f, it[1] + v.height / 2f) }
+        while (over() != null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
     }
 
     /** A window as the failure names it: its size, what it belongs to (a dialog's class) and the texts it shows. */
@@ -260,11 +272,16 @@ object Home {
         repeat(5) {
             val top = dialogs(page).firstOrNull() ?: return
             val cancel = Pages.text(top, "取消")?.takeIf { it.isShown }
-            if (cancel != null) tap(cancel) else for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
+            if (!answerable(top)) untilTrue("${window(top)} gone by itself") { !top.isAttachedToWindow } // a loading spinner: the user waits
+            else if (cancel != null) tap(cancel) else for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
                 top.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
             untilTrue("${window(top)} closed") { !top.isAttachedToWindow || top.visibility != android.view.View.VISIBLE }
         }
     }
+
+    /** Whether a window holds anything the user can answer: a text or a view that takes a click. */
+    private fun answerable(w: android.view.View): Boolean = w.isClickable || (w is android.widget.TextView && w.text.isNotBlank())
+        || (w is android.view.ViewGroup && (0 until w.childCount).any { answerable(w.getChildAt(it)) })
 
     /** Taps HomePage's bottom menu tab [index], waits until its page shows, and declines the prompts that its first tap
      *  shows there and then. */
