@@ -102,6 +102,12 @@ public class CallJobsTest {
         return Home.INSTANCE.open();
     }
 
+    /** Runs the pages frame by frame for a second. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        Home.INSTANCE.untilTrue("a second", () -> System.currentTimeMillis() > end);
+    }
+
     private static <T> T until(String what, kotlin.jvm.functions.Function0<T> value) {
         return Home.INSTANCE.until(what, value);
     }
@@ -178,7 +184,8 @@ public class CallJobsTest {
 
     /** Job 34: the call from 10006's profile reaches 10005's device (a second app process, signed in to this process's
      *  IM server and backend), whose answer page accepts; both sides count the time; hanging up ends the call at the
-     *  server and on the callee's device, and shows the week's summary with the caller's own price. */
+     *  server and on the callee's device, and shows her the week's summary: this call's time, her own price, the week's
+     *  time, level and tip; 返回 closes it. */
     @Test
     public void aVideoCallFromAProfileIsAnsweredOnTheCalleesDeviceTimedAndSummed() throws Exception {
         callee = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xmx1500m",
@@ -203,6 +210,13 @@ public class CallJobsTest {
         Activity summary = open(VideoEndActivity.class, end);
         until("summary", () -> text(summary, R.id.end_video_time).equals(String.format("%02d:%02d", seconds / 60, seconds % 60)) ? true : null);
         assertEquals(videoPrice(10006, 10006) + "金币/分钟", text(summary, R.id.end_video_price)); // her own price
+        long week = 0; // her answered calls' seconds this week, as the server counted them
+        for (JsonObject o : records) if ((o.get("a").getAsLong() == 10006 || o.get("b").getAsLong() == 10006) && o.get("c").getAsLong() == 3) week += o.get("i").getAsLong();
+        assertEquals(String.format("%02d:%02d", week / 60, week % 60), text(summary, R.id.end_video_all_time));
+        assertEquals("本周已通话" + week / 60 + "分钟", text(summary, R.id.video_end_tip));
+        assertEquals(week / 3600 == 0 ? "无" : "S" + week / 3600, text(summary, R.id.end_level));
+        Home.tap(summary.findViewById(R.id.end_back_btn)); // she has read it
+        assertTrue(summary.isFinishing());
         Home.INSTANCE.until("callee's call ended", 120, () -> callee.isAlive() ? null : true);
         assertEquals(calleeLog(), 0, callee.exitValue());
     }
@@ -227,12 +241,14 @@ public class CallJobsTest {
     }
 
     /** Jobs 34, 36: the call page shows the callee's price as her profile gives it, and the running call takes that a
-     *  minute from the caller's coins; the gift button opens the gift panel; sending its first gift (a rose) takes the price
-     *  from the caller's coins at the server and on the panel; the follow button follows the callee, and the chat
-     *  lines typed are sent to the callee. */
+     *  minute from the caller's coins; the gift button opens the gift panel; a gift picked on each of its tabs (热门, 亲密,
+     *  守护) and sent takes its price from the caller's coins at the server and on the panel, and the call's lines tell
+     *  it; the strip above the panel closes it; the follow button follows the callee, and the chat lines typed are sent
+     *  to the callee. */
     @Test
     public void aGiftAFollowAndChatLinesAreSentDuringACall() {
         OtherClient.INSTANCE.post("core/unFollow", "{\"a\":10006,\"b\":10005}"); // as before a first run
+        buyCoins(10006); // for the gifts
         Activity call = callFromProfile();
         long price = videoPrice(10006, 10005), paid = BackendStub.store().coins(10006) - price;
         until("price shown", () -> text(call, R.id.call_tv_num).equals("接通后将消耗" + price + "金币/分钟") ? true : null);
@@ -245,12 +261,22 @@ public class CallJobsTest {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.giftSend) != null ? d : null;
         });
-        long coins = BackendStub.store().coins(10006);
-        assertEquals(String.valueOf(coins), ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString());
-        Home.tap(panel.findViewById(R.id.giftSend));
-        until("paid", () -> BackendStub.store().coins(10006) == coins - 10 ? true : null);
-        until("coins shown", () -> ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString().equals(String.valueOf(coins - 10)) ? true : null);
-        panel.dismiss();
+        assertEquals(String.valueOf(BackendStub.store().coins(10006)), ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString());
+        RecyclerView lines = call.findViewById(R.id.lv_message);
+        Object[][] picks = {{null, "爱心", 52}, {R.id.chatPageGiftTitleClose, "靠近你", 66}, {R.id.chatPageGiftTitleGuard, "守护之心", 99}};
+        for (Object[] pick : picks) { // the panel opens on 热门
+            long coins = BackendStub.store().coins(10006);
+            settle(); // she looks a second (the panel drops a send within 800 ms of the last)
+            if (pick[0] != null) Home.tap(panel.findViewById((Integer) pick[0]));
+            Home.tap(zyxd.fish.imnewlib.chatpage.IMNChatActivityTest.giftOnShownPage(panel, (String) pick[1]));
+            Home.tap(panel.findViewById(R.id.giftSend));
+            long left = coins - (Integer) pick[2];
+            until(pick[1] + " paid", () -> BackendStub.store().coins(10006) == left ? true : null);
+            until("coins shown", () -> ((TextView) panel.findViewById(R.id.giftCoinsNum)).getText().toString().equals(String.valueOf(left)) ? true : null);
+            until("the line of " + pick[1], () -> tools.Pages.INSTANCE.text(lines, "送出了" + pick[1] + " x1"));
+        }
+        Home.tap(panel.findViewById(R.id.chatPageGiftParent)); // the strip above the panel closes it
+        assertTrue(!panel.isShowing());
         Home.tap(call.findViewById(R.id.iv_follow));
         until("followed", () -> call.findViewById(R.id.iv_follow).getVisibility() == View.GONE ? true : null);
         assertEquals(1, OtherClient.INSTANCE.data("getPersonaHome", "{\"a\":10006,\"b\":10005}").get("z").getAsInt());
@@ -397,8 +423,9 @@ public class CallJobsTest {
         });
     }
 
-    /** Job 38: a man calls a woman from the dating pool once her real-person review has passed (CallManager lets a
-     *  man call only such a user); the call invites her, shows her discount price and, answered, takes that a minute. */
+    /** Job 38: a man opens a woman's video page from her card in the dating pool (her name and price on it) and calls
+     *  her from it once her real-person review has passed (CallManager lets a man call only such a user); the call
+     *  invites her, shows her discount price and, answered, takes that a minute. */
     @Test
     public void aManCallsAVerifiedWomanFromTheDatingPool() {
         buyCoins(10005);
@@ -407,8 +434,18 @@ public class CallJobsTest {
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10010,\"b\":1,\"c\":30}"); // 七七 joined the pool
         long before = BackendStub.store().coins(10005);
         HomePage home = signIn(10005, 1);
-        Home.tap(callButton(datingPool(home), 10010));
-        Intent intent = started(home);
+        Home.tap(row(datingPool(home), 10010));
+        Intent details = started(home);
+        assertEquals(zyxd.fish.live.ui.activity.VideoDiscountActivity.class.getName(), details.getComponent().getClassName());
+        Activity videos = open(zyxd.fish.live.ui.activity.VideoDiscountActivity.class, details);
+        View page = until("her video page", () -> {
+            RecyclerView pages = (RecyclerView) ((ViewGroup) videos.findViewById(android.R.id.content)).getChildAt(0);
+            for (int i = 0; i < pages.getChildCount(); i++) if (tools.Pages.INSTANCE.text(pages.getChildAt(i), "七七") != null && pages.getChildAt(i).getTop() == 0) return pages.getChildAt(i);
+            return null;
+        });
+        assertEquals("30金币/分钟", ((TextView) page.findViewById(R.id.priceTv)).getText().toString());
+        Home.tap(page.findViewById(R.id.callLayout));
+        Intent intent = started(videos);
         assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
         Activity call = open(CallActivity.class, intent);
         until("price shown", () -> text(call, R.id.call_tv_num).equals("接通后将消耗30金币/分钟") ? true : null);
@@ -437,6 +474,11 @@ public class CallJobsTest {
 
     /** The video call button of the pool's row of a user, scrolled to. */
     private static View callButton(RecyclerView pool, long user) {
+        return row(pool, user).findViewById(R.id.datingVideoLl);
+    }
+
+    /** The pool's row of a user, scrolled to. */
+    private static View row(RecyclerView pool, long user) {
         return until("row of " + user, () -> {
             HomeDatingAdapter rows = (HomeDatingAdapter) pool.getAdapter();
             int at = -1;
@@ -444,7 +486,7 @@ public class CallJobsTest {
             if (at < 0) return null;
             RecyclerView.ViewHolder row = pool.findViewHolderForAdapterPosition(at);
             if (row == null || !row.itemView.isShown()) { pool.scrollToPosition(at); return null; }
-            return row.itemView.findViewById(R.id.datingVideoLl);
+            return row.itemView;
         });
     }
 

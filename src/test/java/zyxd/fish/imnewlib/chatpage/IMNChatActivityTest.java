@@ -73,16 +73,10 @@ public class IMNChatActivityTest {
         tools.Pages.INSTANCE.close();
     }
 
-    /** HomePage, its chat tab (whose first opening tells a woman that the official assistant wrote to her: she answers
-     *  取消), the conversation that the peer's message made. */
+    /** HomePage, its chat tab, the conversation that the peer's message made. */
     private IMNChatActivity open() {
         ImPeer.receive(PEER, "青柠", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60);
         HomePage home = Home.INSTANCE.open();
-        Home.tap(((android.view.ViewGroup) home.findViewById(com.zysj.tcyda.R.id.homePageBottomMenuParent)).getChildAt(3));
-        Dialog note = ShadowDialog.getLatestDialog();
-        if (note != null && note.isShowing() && tools.Pages.INSTANCE.text(note.getWindow().getDecorView(), "官方小助手给你发来了消息，去看看吧~") != null) {
-            Home.tap(note.findViewById(com.callenia.baselibrary.R.id.dialogCancel));
-        }
         chat = Robolectric.buildActivity(IMNChatActivity.class, Home.INSTANCE.chatWith(home, Long.parseLong(PEER)));
         IMNChatActivity page = chat.setup().get();
         settle();
@@ -97,7 +91,9 @@ public class IMNChatActivityTest {
 
     private static void send(IMNChatActivity page, String text) {
         ((EditText) page.findViewById(R.id.chatPageInput)).setText(text);
-        Home.tap(page.findViewById(R.id.chatPageSend));
+        View sendKey = page.findViewById(R.id.chatPageSend); // it shows once the row is laid out again (it keeps the place it had before)
+        Home.INSTANCE.untilTrue("发送 shown", () -> sendKey.isShown() && !sendKey.isLayoutRequested());
+        Home.tap(sendKey);
         Home.INSTANCE.untilTrue(text + " sent", () -> last(page) != null && last(page).getTextElem() != null
                 && text.equals(last(page).getTextElem().getText()) && last(page).getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
     }
@@ -362,7 +358,7 @@ public class IMNChatActivityTest {
     }
 
     /** The cell of the gift named [name] on the panel's page that shows. */
-    static View giftOnShownPage(Dialog panel, String name) {
+    public static View giftOnShownPage(Dialog panel, String name) {
         androidx.viewpager2.widget.ViewPager2 pager = ((com.to.aboomy.pager2banner.Banner) panel.findViewById(R.id.chatPageGiftBanner)).getViewPager2();
         return Home.INSTANCE.until(name + " on the shown page", () -> {
             RecyclerView pages = (RecyclerView) pager.getChildAt(0);
