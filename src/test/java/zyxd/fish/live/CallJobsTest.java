@@ -344,6 +344,7 @@ public class CallJobsTest {
             RecyclerView m = page == null ? null : page.requireView().findViewById(R.id.rvMenu);
             return m != null && m.getChildCount() == 3 ? m : null;
         });
+        until("the list's spinner gone", () -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing) ? true : null);
         Intent matching = Home.INSTANCE.openBy(home, menu.getChildAt(2));
         assertEquals(CallMatchActivity.class.getName(), matching.getComponent().getClassName());
         Activity match = open(CallMatchActivity.class, matching);
