@@ -91,7 +91,9 @@ public class IMNChatActivityTest {
 
     private static void send(IMNChatActivity page, String text) {
         ((EditText) page.findViewById(R.id.chatPageInput)).setText(text);
-        Home.tap(page.findViewById(R.id.chatPageSend));
+        View sendKey = page.findViewById(R.id.chatPageSend); // it shows once the row is laid out again (it keeps the place it had before)
+        Home.INSTANCE.untilTrue("发送 shown", () -> sendKey.isShown() && !sendKey.isLayoutRequested());
+        Home.tap(sendKey);
         Home.INSTANCE.untilTrue(text + " sent", () -> last(page) != null && last(page).getTextElem() != null
                 && text.equals(last(page).getTextElem().getText()) && last(page).getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
     }
@@ -325,22 +327,45 @@ public class IMNChatActivityTest {
         Home.INSTANCE.untilTrue("my coins shown", () -> coins.equals(coinsShown(panel)));
     }
 
+    /** Job 32: from each tab of the gift panel (热门, 亲密, 守护) he taps a gift other than the one it selects first and
+     *  sends it: its price comes off his coins at the server and on the panel, and the chat lists its line. */
     @Test
-    public void giftFromThePanelIsPaidSentAndShown() {
+    public void giftFromEachTabIsPaidSentAndShown() {
         String sender = "10006";
-        OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + sender + ",\"b\":1,\"c\":11}");
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + sender + ",\"b\":2,\"c\":11}");
         List<String> orders = BackendStub.store().orderNos();
         BackendStub.store().markPaid(orders.get(orders.size() - 1));
-        long coins = BackendStub.store().coins(Long.parseLong(sender));
         App.INSTANCE.signIn(Long.parseLong(sender));
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
-        Home.tap(panel.findViewById(R.id.giftSend));
-        Home.INSTANCE.untilTrue("the gift paid", () -> BackendStub.store().coins(Long.parseLong(sender)) == coins - 10);
-        Home.INSTANCE.untilTrue("the coins left shown", () -> String.valueOf(coins - 10).equals(coinsShown(panel)));
-        V2TIMMessage sent = Home.INSTANCE.until("the gift sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM ? last(page) : null);
-        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, sent.getElemType());
-        assertTrue(new String(sent.getCustomElem().getData()).contains("chatGift"));
+        RecyclerView list = page.findViewById(R.id.chatPageRecycle);
+        Object[][] picks = {{null, "爱心", 52}, {R.id.chatPageGiftTitleClose, "靠近你", 66}, {R.id.chatPageGiftTitleGuard, "守护之心", 99}};
+        for (Object[] pick : picks) { // the panel opens on 热门
+            long coins = BackendStub.store().coins(Long.parseLong(sender));
+            settle(); // he looks a second (the panel drops a send within 800 ms of the last)
+            if (pick[0] != null) Home.tap(panel.findViewById((Integer) pick[0]));
+            Home.tap(giftOnShownPage(panel, (String) pick[1]));
+            Home.tap(panel.findViewById(R.id.giftSend));
+            long left = coins - (Integer) pick[2];
+            Home.INSTANCE.untilTrue(pick[1] + " paid", () -> BackendStub.store().coins(Long.parseLong(sender)) == left);
+            Home.INSTANCE.untilTrue("the coins left shown", () -> String.valueOf(left).equals(coinsShown(panel)));
+            Home.INSTANCE.untilTrue("the line of " + pick[1], () -> {
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(page.getDataHelper().getDataList().indexOf(last(page)));
+                TextView name = row == null ? null : row.itemView.findViewById(R.id.giftName);
+                return name != null && name.getText().toString().equals(pick[1]);
+            });
+        }
+    }
+
+    /** The cell of the gift named [name] on the panel's page that shows. */
+    public static View giftOnShownPage(Dialog panel, String name) {
+        androidx.viewpager2.widget.ViewPager2 pager = ((com.to.aboomy.pager2banner.Banner) panel.findViewById(R.id.chatPageGiftBanner)).getViewPager2();
+        return Home.INSTANCE.until(name + " on the shown page", () -> {
+            RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+            View shown = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+            View text = shown == null || pages.getScrollState() != RecyclerView.SCROLL_STATE_IDLE ? null : tools.Pages.INSTANCE.text(shown, name);
+            return text == null ? null : (View) text.getParent();
+        });
     }
 
     @Test
