@@ -329,7 +329,7 @@ object Home {
      *  taps no more once the page has started (a further tap's request would still be out as the page opens). */
     fun openBy(page: HomePage, v: android.view.View): Intent = until("page opened by ${v.javaClass.simpleName}") {
         (shadowOf(page).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-            .also { if (it == null && seen(v)) touch(v) }
+            .also { if (it == null && seen(v)) touch(v.also { waitOut(it) }) }
     }
 
     /** Taps the bottom menu's chat tab, then the conversation row of [userId]: the chat page's intent. */
