@@ -50,11 +50,7 @@ final class RoutesFamily {
     /** A dynamic's view with its time (o, ms) as its reader sees it, in the form of the app's lists (DateTimeUtil): HH:mm
      *  today, 昨天 HH:mm yesterday, MM-dd this year, else yyyy-MM-dd. */
     static JsonObject shown(JsonObject view) {
-        java.time.LocalDateTime at = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(Store.n(view, "o")), java.time.ZoneId.systemDefault());
-        java.time.LocalDate today = java.time.LocalDate.now();
-        String form = at.getYear() != today.getYear() ? "yyyy-MM-dd" : at.toLocalDate().equals(today) ? "HH:mm"
-                : at.toLocalDate().equals(today.minusDays(1)) ? "昨天 HH:mm" : "MM-dd";
-        view.addProperty("o", java.time.format.DateTimeFormatter.ofPattern(form).format(at));
+        view.addProperty("o", RoutesDynamic.time(view, "o"));
         return view;
     }
 
