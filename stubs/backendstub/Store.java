@@ -642,7 +642,7 @@ public final class Store {
         on((me, r) -> obj("a", arr(List.of(obj("title", "直播", "desc", "看直播", "iconUrl", "", "bgUrl", "", "c", "LiveListFragment", "d", "直播"),
                 obj("title", "充值", "desc", "金币充值", "iconUrl", "", "bgUrl", "", "c", "RechargePageTwo", "d", "充值")))), "fate/requestHomeTopMenuList");
         on((me, r) -> {
-            // TV wall: the latest gifts sent, as TvInfoItem (a type, b sender, c icon, e receiver, f gift, g icon, l seconds)
+            // TV wall: the latest gifts sent, newest first, as TvInfoItem (a type, b sender, c icon, e receiver, f gift, g icon, l seconds)
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : giftsSent.subList(Math.max(0, giftsSent.size() - 5), giftsSent.size())) {
                 JsonObject from = users.get(n(g, "from")), to = users.get(n(g, "to")), gift = null;
@@ -652,6 +652,7 @@ public final class Store {
                 out.add(obj("a", 1, "b", s(from, "nick"), "c", s(from, "avatar"), "d", "送给", "e", s(to, "nick"),
                         "f", s(gift, "c"), "g", s(gift, "f"), "l", 5, "m", false));
             }
+            java.util.Collections.reverse(out);
             return obj("a", arr(out));
         }, "fate/requestTvNotifyContent");
         on((me, r) -> { user(me).addProperty("location", str(r, "b") + "," + str(r, "c")); return new JsonObject(); },

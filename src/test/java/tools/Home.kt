@@ -275,17 +275,23 @@ object Home {
         return roots.drop(mine + 1).filter { it.visibility == android.view.View.VISIBLE && it.isAttachedToWindow && owner(it) === page }.reversed()
     }
 
-    /** The user declines each dialog that lies over [page]: he taps its 取消, or, where it has none, presses the back key. */
+    /** The user declines each dialog that lies over [page]: he taps its 取消 or its close mark, or, where it has neither,
+     *  presses the back key. */
     fun decline(page: android.app.Activity) {
         repeat(5) {
             val top = dialogs(page).firstOrNull() ?: return
-            val cancel = Pages.text(top, "取消")?.takeIf { it.isShown }
+            val cancel = Pages.text(top, "取消")?.takeIf { it.isShown } ?: closer(top)
             if (!answerable(top)) untilTrue("${window(top)} gone by itself") { !top.isAttachedToWindow } // a loading spinner: the user waits
             else if (cancel != null) tap(cancel) else for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
                 top.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
             untilTrue("${window(top)} closed") { !top.isAttachedToWindow || top.visibility != android.view.View.VISIBLE }
         }
     }
+
+    /** A shown view of [w] that closes it: one that takes clicks and is named for closing (its X). */
+    private fun closer(w: android.view.View): android.view.View? =
+        if (w.isShown && w.hasOnClickListeners() && name(w).contains("close", ignoreCase = true)) w
+        else (w as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { closer(g.getChildAt(it)) } }
 
     /** Whether a window holds anything the user can answer: a text or a view that takes a click. */
     private fun answerable(w: android.view.View): Boolean = w.isClickable || (w is android.widget.TextView && w.text.isNotBlank())

@@ -33,6 +33,7 @@ object Pages {
             Home.tap(popup.findViewById(close))
             Home.untilTrue("its popup closed") { !popup.isShowing }
         }
+        Home.decline(page) // one that came earlier than the tab's own (a prompt of the home page's start)
         return page
     }
 
