@@ -66,7 +66,7 @@ class MineJobsTest {
         org.robolectric.Shadows.shadowOf(home).receiveResult(asked, android.app.Activity.RESULT_OK, android.content.Intent()
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { android.content.pm.PackageManager.PERMISSION_DENIED }))
-        popup(R.id.fateGuideNewClose)
+        Home.decline(home) // the new-user guide, on her first return in this run of the app
     }
 
     /** Job 61: the Mine tab on HomePage shows the user's own info from the server. */

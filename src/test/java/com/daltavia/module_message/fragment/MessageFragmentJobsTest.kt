@@ -294,6 +294,8 @@ class MessageFragmentJobsTest {
 
     /** [job] while 大熊's family [name] is there; then he dissolves it (the other tests' users see no family to join). */
     private fun withFamily(name: String, job: () -> Unit) {
+        for (f in BackendStub.store().families()) if (f["members"].asJsonArray.any { it.asLong == 10007L }) // he leaves the family an earlier job left him in
+            tools.OtherClient.post("family/leaveFamily", """{"a":10007,"b":"${f["a"].asLong}"}""")
         tools.OtherClient.post("family/createFamily", """{"a":10007,"b":"$name"}""")
         try { job() } finally { tools.OtherClient.post("family/leaveFamily", """{"a":10007,"b":"${family(name)["a"].asLong}"}""") }
     }
