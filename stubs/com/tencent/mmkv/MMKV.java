@@ -18,7 +18,9 @@ public class MMKV {
 
     /** Returns the root directory, as the library does; here the app's files dir. */
     public static String initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != appContext) instances.clear(); // a new application reads its own files
+        appContext = app;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
