@@ -292,10 +292,10 @@ class MessageFragmentJobsTest {
 
     private fun family(name: String) = BackendStub.store().families().single { it["b"].asString == name }
 
-    /** [job] while 大熊's family [name] is there; then he dissolves it (the other tests' users see no family to join). */
+    /** [job] while 大熊's family [name] is the only one; then he dissolves it (the other tests' users see no family to join). */
     private fun withFamily(name: String, job: () -> Unit) {
-        for (f in BackendStub.store().families()) if (f["members"].asJsonArray.any { it.asLong == 10007L }) // he leaves the family an earlier job left him in
-            tools.OtherClient.post("family/leaveFamily", """{"a":10007,"b":"${f["a"].asLong}"}""")
+        for (f in BackendStub.store().families().toList()) for (m in f["members"].asJsonArray.map { it.asLong }) // the families earlier jobs left go
+            runCatching { tools.OtherClient.post("family/leaveFamily", """{"a":$m,"b":"${f["a"].asLong}"}""") }
         tools.OtherClient.post("family/createFamily", """{"a":10007,"b":"$name"}""")
         try { job() } finally { tools.OtherClient.post("family/leaveFamily", """{"a":10007,"b":"${family(name)["a"].asLong}"}""") }
     }
