@@ -300,6 +300,34 @@ class MessageFragmentJobsTest {
         try { job() } finally { tools.OtherClient.post("family/leaveFamily", """{"a":10007,"b":"${family(name)["a"].asLong}"}""") }
     }
 
+    /** Job 24: a user without a family is shown one to join: on the chat tab, its guide opens the family's home,
+     *  and the family header's 加入 opens the family plaza, which lists it. */
+    @Test
+    fun theFamilyGuideAndHeaderLeadAUserWithoutAFamilyToOne() = withFamily("夜话家族") {
+        App.signIn(10003) // a man: the tab prompts him with nothing but the guide
+        page = Home.open()
+        // HomePage builds every tab at start; the chat tab offers its guide when it shows after its offer has come
+        val built = Home.until("the chat tab built") { Home.find(page.supportFragmentManager, MessageFragment::class.java) }
+        waitFor("its family offer") { androidx.lifecycle.ViewModelProvider(built)[com.daltavia.module_message.viewmodel.MessageViewModel::class.java].switchImTabFlow.value != null }
+        Home.tap(page.findViewById<LinearLayout>(ZR.id.homePageBottomMenuParent).getChildAt(3))
+        fragment = Home.until("the chat tab") { Home.find(page.supportFragmentManager, MessageFragment::class.java) }
+        val guide = dialog(fragment.childFragmentManager, "ConversationOperationDialog")
+        waitFor("the home list loaded under it") { Home.dialogs(page).size == 1 }
+        assertEquals("夜话家族", guide.findViewById<TextView>(R.id.tvConversationOperationContent).text.toString())
+        Home.tap(guide.findViewById(R.id.tvConversationOperationFamily))
+        val home = launch(FamilyHomeActivity::class.java, Home.started(page))
+        waitFor("its home") { home.findViewById<TextView>(ZR.id.familyHomeName).text.toString() == "夜话家族" }
+
+        val toJoin = familyHeader().getChildAt(1)
+        waitFor("the family to join") { toJoin.isShown && toJoin.findViewById<TextView>(R.id.tvName).text.toString() == "夜话家族" }
+
+        Home.tap(toJoin.findViewById(R.id.tvJoin))
+        val plaza = launch(FamilyPlazaActivity::class.java, Home.started(page))
+        waitFor("the family in the plaza") {
+            plaza.findViewById<RecyclerView>(ZR.id.familyPlazaListRv)?.let { rv -> (0 until rv.childCount).any { (rv.getChildAt(it).tag as? FamilyTabInfo)?.b == "夜话家族" } } == true
+        }
+    }
+
     /** Job 24: a member's family header shows his family and its member count; a tap opens the family's chat. */
     @Test
     fun aMembersFamilyHeaderOpensHisFamilysChat() = withFamily("晚星家族") {

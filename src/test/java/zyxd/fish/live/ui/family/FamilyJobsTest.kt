@@ -57,6 +57,7 @@ class FamilyJobsTest {
     fun leave() {
         pages.reversed().forEach { it.pause().stop().destroy() }
         Home.close()
+        for (f in BackendStub.store().families()) OtherClient.post("family/leaveFamily", """{"a":${f["e"].asLong},"b":"${f["a"].asLong}"}""") // its owner dissolves it: later classes' users see none to join
     }
 
     private fun family(name: String) = BackendStub.store().families().single { it["b"].asString == name }
