@@ -150,20 +150,20 @@ class LiveRoomJobsTest {
     fun anAdminMutesTheTopGiverFromTheGuestSlot() {
         OtherClient.post("live/startLive", """{"a":10008,"b":"夜聊"}""")
         OtherClient.post("live/setLiveRoomAdmin", """{"a":10008,"b":10005,"c":1}""")
-        OtherClient.post("saveOrders", """{"a":10003,"b":2,"c":11}""")
+        OtherClient.post("saveOrders", """{"a":10007,"b":2,"c":11}""")
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
-        OtherClient.post("live/getLiveRoomInfo", """{"a":10003,"b":10008}""")
-        OtherClient.post("core/sendGift", """{"a":10003,"b":["2:1"],"c":10008,"d":2}""")
+        OtherClient.post("live/getLiveRoomInfo", """{"a":10007,"b":10008}""")
+        OtherClient.post("core/sendGift", """{"a":10007,"b":["2:1"],"c":10008,"d":2}""")
         val room = room(2, 10008) { it.otherid == 10008L && it.liveData2 != null }
         val guests = room.requireView().findViewById<RecyclerView>(R.id.live_guest_list)
         Home.tap(until("guest") { guests.getChildAt(0)?.findViewById<View>(R.id.guest_item) })
         val card = until("card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
-        assertEquals("阿杰", card.findViewById<TextView>(R.id.usercard_name).text.toString())
+        assertEquals("大熊", card.findViewById<TextView>(R.id.usercard_name).text.toString())
         Home.tap(card.findViewById(R.id.live_manage_btm_lin2))
-        untilTrue("muted") { RoutesLive.listed(10008, "muted", 10003) }
+        untilTrue("muted") { RoutesLive.listed(10008, "muted", 10007) }
         untilTrue("lift shown") { card.findViewById<TextView>(R.id.live_manage_btm_text2).text.toString() == "撤销禁言" }
         Home.tap(card.findViewById(R.id.live_manage_btm_lin2))
-        untilTrue("mute lifted") { !RoutesLive.listed(10008, "muted", 10003) }
+        untilTrue("mute lifted") { !RoutesLive.listed(10008, "muted", 10007) }
     }
 
     /** Job 43: the host opens the start page, goes live, opens the manage dialog; a viewer comes, gives a gift and

@@ -237,7 +237,8 @@ class MineJobsTest {
     @Test
     fun aDoneTasksRewardIsClaimed() {
         // a man whose voice-sign task (done once) is not claimed yet (each run claims one man's); he records a sign
-        val me = listOf(10003L, 10007L, 10009L).first { id -> backendstub.RoutesStart.user(id).getAsJsonArray("takenTasks")?.any { it.asString == "2" } != true }
+        // (大熊 or 阿宁, whose coins other tests buy too: 阿杰's and 老陈's stay below a gift's price for the chat tests)
+        val me = listOf(10007L, 10005L).first { id -> backendstub.RoutesStart.user(id).getAsJsonArray("takenTasks")?.any { it.asString == "2" } != true }
         OtherClient.post("core/modifyUserInfo", """{"a":$me,"voiceSign":"client/sound/${me}_1.m4a","voiceTime":3}""")
         tools.App.signIn(me)
         CacheData.mSex = 1 // as his login stores it
