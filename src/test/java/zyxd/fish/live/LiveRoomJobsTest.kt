@@ -166,6 +166,9 @@ class LiveRoomJobsTest {
         untilTrue("mute lifted") { !RoutesLive.listed(10008, "muted", 10003) }
     }
 
+    /** The shown dialog that holds [id], the last one shown (the page behind may show and close its loading spinner meanwhile). */
+    private fun dialog(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
     /** Job 43: the host opens the start page, goes live, opens the manage dialog; a viewer comes, gives a gift and
      *  chats; the host kicks the viewer from the card their line opens, and ends on the live's summary with its counts (the
      *  kicked viewer no longer among those still there). */
@@ -183,7 +186,8 @@ class LiveRoomJobsTest {
         Home.tap(view.findViewById(R.id.live_btn_start_live))
         untilTrue("live") { RoutesLive.isLive(10005) && view.findViewById<View>(R.id.start_live_Re).visibility == View.GONE }
         Home.tap(view.findViewById(R.id.live_manage))
-        val manageList = until("manage dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.item_text1) != null } }
+        // seen once its window is laid out (a back key sent before its first frame is not tracked, so it goes unanswered)
+        val manageList = until("manage dialog") { dialog(R.id.item_text1)?.takeIf { Home.tappable(it.findViewById(R.id.item_text1)) } }
         assertEquals("房管 (0/5)", manageList.findViewById<TextView>(R.id.item_text1).text.toString())
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) // the host goes back from it
             manageList.window!!.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
@@ -202,18 +206,18 @@ class LiveRoomJobsTest {
             (0 until messages.childCount).map { messages.getChildAt(it).findViewById<TextView>(R.id.text_msg_content) }
                 .firstOrNull { it.text.contains("主播好") }
         })
-        val card = until("card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
+        val card = until("card") { dialog(R.id.usercard_name) }
         assertEquals("大熊", card.findViewById<TextView>(R.id.usercard_name).text.toString())
         Home.tap(card.findViewById(R.id.live_manage_btm_lin1))
-        val manage = until("user manage") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.item_btn3) != null } }
+        val manage = until("user manage") { dialog(R.id.item_btn3) }
         Home.tap(manage.findViewById(R.id.item_btn3))
-        val confirm = until("kick confirm") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_sure) != null } }
+        val confirm = until("kick confirm") { dialog(R.id.btn_sure) }
         Home.tap(confirm.findViewById(R.id.btn_sure))
         untilTrue("kicked") { RoutesLive.listed(10005, "kicked", 10007) }
         Home.tap(card.findViewById(R.id.usercard_close)) // the host closes the viewer's card
         untilTrue("card closed") { !card.isShowing }
         Home.tap(view.findViewById(R.id.live_close))
-        Home.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel))
+        Home.tap(until("end confirm") { dialog(R.id.btn_cancel) }.findViewById(R.id.btn_cancel))
         val end = until("end page") { shadowOf(room.requireActivity()).nextStartedActivity }
         assertTrue(!RoutesLive.isLive(10005))
         val page = Pages.open(end)
