@@ -9,6 +9,7 @@ import com.daltavia.pins_chatroom.router.ChatRoomPinsRouter
 import com.daltavia.pins_chatroom.viewmodel.ChatRoomPinsViewModel
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomMicManageViewModel
 import com.daltavia.pins_rtc.interfaces.MusicActionType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -17,11 +18,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import tools.OtherClient
 
 /** The voice-room rules: one user a seat, the room password, the play list's order. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ChatRoomRulesTest {
+
+    /** The owners close the rooms the tests made, as their apps would: later classes' users meet none (10009's asks for a password). */
+    @After
+    fun closeRooms() = listOf(10008L, 10009L, 10010L).forEach { owner ->
+        val id = OtherClient.data("group/voiceRoom/checkRoomCreate", """{"userId":$owner}""")["roomId"].asLong
+        if (id != 0L) OtherClient.post("group/voiceRoom/requestCloseRoom", """{"userId":$owner,"roomId":$id}""")
+    }
 
     @Test
     fun aTakenSeatIsRefusedUntilItsUserLeaves() {
