@@ -15,6 +15,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Hands the Application to the base libraries as App.onCreate and its lifecycle delegate do. */
 object App {
+    /** The data dir of the test that started the app last. */
+    private var dataDir: java.io.File? = null
+
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         KBaseAgent.application = app
@@ -24,6 +27,11 @@ object App {
         // earlier test left entered does not stay "in the room" (which refuses calls and lives)
         (ArmsUtils::class.java.getDeclaredField("appViewModelStore\$delegate").apply { isAccessible = true }.get(ArmsUtils) as Lazy<*>)
             .takeIf { it.isInitialized() }?.let { (it.value as androidx.lifecycle.ViewModelStore).clear() }
+        // the conversation list's Room database is opened once a process; a test is a new app start on a new data dir,
+        // which has no conversations yet: the rows that an earlier test's users left are dropped
+        if (app.dataDir != dataDir.also { dataDir = app.dataDir }) (com.daltavia.pins_conversation.db.ConversationDatabase::class.java
+            .getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).takeIf { it.isInitialized() }
+            ?.let { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { (it.value as androidx.room.RoomDatabase).clearAllTables() } }
         MMKV.initialize(app)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1"
         ARouter.init(app)
