@@ -73,6 +73,16 @@ object Pages {
         opened.firstOrNull { it.get() === page }?.pause()?.resume() ?: Home.back()
     }
 
+    /** The user refuses the permissions that [page] asked for last (the home page's location request): their names. */
+    fun refuseAsked(page: HomePage): Array<String> {
+        val asked = Home.started(page)
+        val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(page).receiveResult(asked, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { android.content.pm.PackageManager.PERMISSION_DENIED }))
+        return names
+    }
+
     /** The first view under [v] that shows [text]. */
     fun text(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v

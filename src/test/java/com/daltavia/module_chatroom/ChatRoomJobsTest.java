@@ -244,6 +244,10 @@ public class ChatRoomJobsTest {
         room.pause().stop().destroy();
         room = null;
         Home.INSTANCE.back();
+        tools.Pages.INSTANCE.refuseAsked(home); // her first return home asks for her location: she refuses
+        android.app.Dialog guide = until("the new-user guide that follows", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+            .filter(d -> d.isShowing() && d.findViewById(R.id.fateGuideNewClose) != null).reduce((a, b) -> b).orElse(null));
+        Home.tap(guide.findViewById(R.id.fateGuideNewClose)); // she closes it
         Home.tap(until("minimized room", () -> {
             android.view.ViewGroup content = home.findViewById(android.R.id.content);
             for (int i = 0; i < content.getChildCount(); i++)

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import tools.App
 import tools.Home
+import tools.Pages
 import zyxd.fish.live.adapter.HelloHiAdapter
 import zyxd.fish.live.ui.activity.EditHelloActivity
 import zyxd.fish.live.ui.activity.EditHelloHiActivity
@@ -103,12 +104,8 @@ class HelloAndAssistantJobsTest {
         App.signIn(10006) // 小鹿, a woman
         val page = Home.open()
         Home.back()
-        val asked = Home.started(page)
-        val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        val names = Pages.refuseAsked(page)
         assertTrue(names.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
-        org.robolectric.Shadows.shadowOf(page).receiveResult(asked, android.app.Activity.RESULT_OK, android.content.Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { android.content.pm.PackageManager.PERMISSION_DENIED }))
         val guide = Home.until("the new-user guide") {
             org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.fateGuideNewClose) != null }
         }

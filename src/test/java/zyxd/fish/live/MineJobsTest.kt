@@ -61,11 +61,7 @@ class MineJobsTest {
             popup(R.id.chat_up_close)
             return
         }
-        val asked = Home.started(home)
-        val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-        org.robolectric.Shadows.shadowOf(home).receiveResult(asked, android.app.Activity.RESULT_OK, android.content.Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { android.content.pm.PackageManager.PERMISSION_DENIED }))
+        Pages.refuseAsked(home)
         Home.decline(home) // the new-user guide, on her first return in this run of the app
     }
 
