@@ -207,6 +207,7 @@ object Home {
                 if (w is android.widget.TextView && w.text.any { it.isLetterOrDigit() }) texts += Triple(w, r, order)
                 if (w.background?.opacity == android.graphics.PixelFormat.OPAQUE && w.alpha == 1f) opaque += Triple(w, r, order)
             }
+            if ((w as? RecyclerView)?.isAnimating == true) return // rows that move: a changed row's old and new views cross-fade on each other
             if (w is android.view.ViewGroup) for (i in 0 until w.childCount) walk(w.getChildAt(i))
         }
         walk(root)
