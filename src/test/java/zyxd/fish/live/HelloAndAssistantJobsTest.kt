@@ -168,8 +168,7 @@ class HelloAndAssistantJobsTest {
         val run = System.nanoTime() % 100000 // this run's own greetings, also when the test runs again
         tools.OtherClient.post("im/addHelloContent", """{"mUserId":10003,"type":2,"content":"别人的$run"}""")
         App.signIn(10001)
-        val page = Home.open()
-        Home.tap(page.findViewById<android.view.ViewGroup>(R.id.homePageBottomMenuParent).getChildAt(4))
+        val page = Pages.mine("晚风") // her Mine tab, its popups closed
         Home.tap(Home.until("自定义打招呼") { page.findViewById<android.view.View>(R.id.myHiLl) })
         val hello = tools.Pages.open(Home.started(page)) as EditHelloActivity
         Home.tap(hello.findViewById(R.id.helloTxtLl))
