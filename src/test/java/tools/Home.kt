@@ -197,7 +197,7 @@ object Home {
      *  quarter of the smaller), as the user reads them. */
     private fun overlapping(root: android.view.View): Pair<android.widget.TextView, android.widget.TextView>? {
         val texts = mutableListOf<Triple<android.widget.TextView, android.graphics.Rect, Int>>()
-        val opaque = mutableListOf<Triple<android.view.View, android.graphics.Rect, Int>>() // views whose background hides what they are drawn over
+        val opaque = mutableListOf<Triple<android.view.View, android.graphics.Rect, Int>>() // views whose background hides what they are drawn over (an alpha over 1 draws as 1)
         var drawn = 0
         fun walk(w: android.view.View) {
             if (!w.isShown || w.width == 0 || w.height == 0 || w.alpha == 0f) return // a clear view is not read (a header that shows while a list scrolls)
@@ -205,7 +205,7 @@ object Home {
             val order = drawn++
             if (w.getGlobalVisibleRect(r) && !r.isEmpty) {
                 if (w is android.widget.TextView && w.text.any { it.isLetterOrDigit() }) texts += Triple(w, r, order)
-                if (w.background?.opacity == android.graphics.PixelFormat.OPAQUE && w.alpha == 1f) opaque += Triple(w, r, order)
+                if (w.background?.opacity == android.graphics.PixelFormat.OPAQUE && w.alpha >= 1f) opaque += Triple(w, r, order)
             }
             if ((w as? RecyclerView)?.isAnimating == true) return // rows that move: a changed row's old and new views cross-fade on each other
             if (w is android.view.ViewGroup) for (i in 0 until w.childCount) walk(w.getChildAt(i))

@@ -170,9 +170,9 @@ public class CallJobsTest {
     /** Job 34: a caller whose coins do not reach the callee's video price is refused before anything rings. */
     @Test
     public void aCallerWithTooFewCoinsIsRefused() {
-        long price = videoPrice(10008, 10005);
-        assertTrue(BackendStub.store().coins(10008) < price); // 木木 has bought no coins
-        Activity profile = profileOfAning(10008);
+        long price = videoPrice(10004, 10005);
+        assertTrue(BackendStub.store().coins(10004) < price); // 小满 has no coins: no test buys or gives her any
+        Activity profile = profileOfAning(10004);
         Home.tap(profile.findViewById(R.id.personaVideoButton));
         until("refusal", () -> {
             android.widget.Toast toast = ShadowToast.getLatestToast(); // the app's toast shows its text in its own view

@@ -121,7 +121,8 @@ class MessageFragmentJobsTest {
     private fun drawn(i: Int): View? = list.binding.recyclerView.findViewHolderForAdapterPosition(adapter.headerLayoutCount + i)
         ?.itemView?.takeIf { it.isShown && it.width > 0 }
 
-    private fun conversation(i: Int) = Home.until("row $i") { drawn(i) }
+    /** The drawn conversation row of data index i, scrolled to as the user does (headers above may push it off the list). */
+    private fun conversation(i: Int) = Home.until("row $i") { drawn(i) ?: null.also { list.binding.recyclerView.scrollToPosition(adapter.headerLayoutCount + i) } }
 
     private fun longPress(index: Int, action: Int) {
         Home.longPress(conversation(index))
