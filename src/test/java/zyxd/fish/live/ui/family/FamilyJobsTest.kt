@@ -600,15 +600,16 @@ class FamilyJobsTest {
     @Test
     fun job51_theUserPullsTheFamilyHomesDynamicsToRefreshAndLoadMore() {
         val ids = mutableListOf<Long>()
-        fun publish(text: String) = ids.add(OtherClient.data("dynamic/publishDynamic", """{"a":10005,"b":1,"c":"$text","d":""}""")["a"].asLong)
+        var published = java.time.LocalTime.now()
+        fun publish(text: String) = ids.add(OtherClient.data("dynamic/publishDynamic", """{"a":10005,"b":1,"c":"$text","d":""}""")["a"].asLong).also { published = java.time.LocalTime.now() }
         try {
             val home = familyHome("动态家族") { repeat(21) { publish("第${it}条家族动态") } }
             val rows = home.findViewById<RecyclerView>(R.id.familyDynamicRv)
             val shown = { text: String -> views(rows).any { (it as? TextView)?.text?.contains(text) == true } }
             untilTrue("the newest 20") { shown("第20条家族动态") && shown("第1条家族动态") }
-            val at = java.time.format.DateTimeFormatter.ofPattern("HH:mm").format(java.time.LocalTime.now())
+            val at = java.time.format.DateTimeFormatter.ofPattern("HH:mm").format(published)
             val first = views(rows).first { it.id == R.id.dynamicTabPublicTime } as TextView
-            assertEquals(at, first.text.toString()) // published a moment ago: today's time as the user reads it
+            assertEquals(at, first.text.toString()) // the newest, published a moment ago: today's time as the user reads it
             assertTrue(!shown("第0条家族动态"))
             publish("新的家族动态")
             val content = home.findViewById<View>(R.id.svContent)
