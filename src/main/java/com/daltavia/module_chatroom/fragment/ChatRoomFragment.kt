@@ -168,12 +168,12 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         }
     }
 
-    /** After a seat change the seats are drawn again from the room as the server has it. */
+    /** After a seat change the seats are drawn again from the room as the server has it, while the room is still held. */
     private fun refreshRoomDetails() {
         val room = globalRoomViewModel.mRoomDetails?.takeIf { it.roomId == mRoomId } ?: return
         lifecycleScope.launch {
             val result = repository.requestRoomNotice(ChatRoomDetailsReq(AppAccountHelper.getUserId(), room.roomId))
-            if (result is HttpResult.Success) result.data?.let {
+            if (result is HttpResult.Success && globalRoomViewModel.isInTheRoom()) result.data?.let {
                 globalRoomViewModel.mRoomDetails = it
                 windowView.refreshMicUserInfo(it.roomId, it.roomLogTag, it.micInfoList)
             }
