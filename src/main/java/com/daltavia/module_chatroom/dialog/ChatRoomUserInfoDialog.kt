@@ -215,6 +215,8 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
 
     override fun initData() {
         observeLiveDataChange()
+        // the gift panel's balance as the server holds it now: an envelope sent or opened since the last gift changed it
+        if (!AppAccountHelper.isUserSelf(mTargetUserId)) sendRedEnvelopesViewModel.getUserCoin()
         if (showInfoCard) {
             mViewModel.requestUserInfoCard(mRoomId, mTargetUserId)
         }
@@ -345,6 +347,9 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
         giftViewModel.mLiveData4SendGiftResult.observe(this) { result ->
             giftPanelFragment.updateTotalCoins(result.totalCoins)
             giftPanelFragment.updateGiftItem(result.sendGiftId, result.giftInfo)
+        }
+        sendRedEnvelopesViewModel.userCoinResult.observe(this) { coins -> // core/getUserPackage's UserMoney, a: the coins
+            ((coins as? Map<*, *>)?.get("a") as? Number)?.let { giftPanelFragment.updateTotalCoins(it.toLong()) }
         }
     }
 
