@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
-import zyxd.fish.live.data.CacheData;
 import zyxd.fish.live.ui.activity.AnswerActivity;
 import zyxd.fish.live.ui.activity.HomePage;
 
@@ -45,7 +44,6 @@ public class CalleeDevice {
         Backend.point();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         App.INSTANCE.signIn(10005);
-        CacheData.INSTANCE.setMSex(1);
         HomePage home = Home.INSTANCE.open(); // after CallAgent listens, its IM login tells the caller's IM server
         System.out.println("callee: signed in");
         Intent intent = Home.INSTANCE.until("call", 300, () -> {

@@ -240,20 +240,8 @@ public class ChatRoomJobsTest {
         Home.tap(fragment.requireView().findViewById(R.id.ivExit));
         androidx.fragment.app.DialogFragment exit = until("exit dialog", () -> (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("ChatRoomExitRoomDialog"));
         Home.tap(shown("最小化", () -> exit.requireView().findViewById(R.id.llMinimize)));
-        assertTrue(room.get().isFinishing());
-        room.pause().stop().destroy();
-        room = null;
-        Home.INSTANCE.back();
-        tools.Pages.INSTANCE.refuseAsked(home); // her first return home asks for her location: she refuses
-        android.app.Dialog guide = until("the new-user guide that follows", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-            .filter(d -> d.isShowing() && d.findViewById(R.id.fateGuideNewClose) != null).reduce((a, b) -> b).orElse(null));
-        Home.tap(guide.findViewById(R.id.fateGuideNewClose)); // she closes it
-        Home.tap(until("minimized room", () -> {
-            android.view.ViewGroup content = home.findViewById(android.R.id.content);
-            for (int i = 0; i < content.getChildCount(); i++)
-                if (content.getChildAt(i) instanceof com.daltavia.module_chatroom.widget.ChatRoomMinimizeView) return content.getChildAt(i).findViewById(R.id.ivClose);
-            return null;
-        }));
+        backHome();
+        Home.tap(until("minimized room", () -> minimized() == null ? null : minimized().findViewById(R.id.ivClose)));
         until("left the room", () -> stored(roomId).getAsJsonArray("online").toString().contains("10001") ? null : true);
     }
 
@@ -272,7 +260,33 @@ public class ChatRoomJobsTest {
         exitMenu(fragment, R.id.llExit);
         Home.tap(confirm(fragment));
         until("left the room", () -> stored(roomId).getAsJsonArray("online").toString().contains("10001") ? null : true);
+        backHome();
+        assertEquals(null, minimized()); // the app holds no room: no minimized room floats over the home page
+        Home.tap(home.findViewById(R.id.ivChatRoomListSearch)); // nor over the tab's search
+        started(home, ChatRoomListSearchActivity.class);
+    }
+
+    /** The room page closes and she is back on the home page: her first return asks for her location and shows the
+     *  new-user guide; she refuses the one and closes the other. */
+    private void backHome() {
         assertTrue(room.get().isFinishing());
+        long end = System.currentTimeMillis() + 1000; // the system takes the finishing page down a moment later
+        Home.INSTANCE.untilTrue("the room page closing", () -> System.currentTimeMillis() > end);
+        room.pause().stop().destroy();
+        room = null;
+        Home.INSTANCE.back();
+        tools.Pages.INSTANCE.refuseAsked(home);
+        android.app.Dialog guide = until("the new-user guide that follows", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+            .filter(d -> d.isShowing() && d.findViewById(R.id.fateGuideNewClose) != null).reduce((a, b) -> b).orElse(null));
+        Home.tap(guide.findViewById(R.id.fateGuideNewClose));
+    }
+
+    /** The minimized room floating over the home page, or null. */
+    private View minimized() {
+        android.view.ViewGroup content = home.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++)
+            if (content.getChildAt(i) instanceof com.daltavia.module_chatroom.widget.ChatRoomMinimizeView) return content.getChildAt(i);
+        return null;
     }
 
     /** Job 46: the owner's exit menu offers 关闭房间 instead of 退出; confirmed, the room is closed at the server. */
@@ -466,6 +480,9 @@ public class ChatRoomJobsTest {
         until("a share's coins", () -> BackendStub.store().coins(10008) == coins - 2 * 10 + 10 ? true : null);
         View tile = envelopeTile(fragment); // the panel again: the 红包 tile shows no price
         assertTrue(!tile.findViewById(com.daltavia.pins_gift.R.id.tvGiftPrice).isShown());
+        TextView balance = (TextView) ((android.view.ViewGroup) tile.getParent().getParent()).getChildAt(1); // under the gifts
+        until("the panel's balance as the server holds it", () -> balance.isShown()
+                && balance.getText().toString().equals(String.valueOf(BackendStub.store().coins(10008))) ? true : null);
     }
 
     /** Opens the room's gift panel: its 红包 tile. */

@@ -98,7 +98,6 @@ class BackendJobsTest {
     @Test
     fun theDiscountVideosMarkAUserIFollow() {
         App.signIn(10003)
-        zyxd.fish.live.data.CacheData.mSex = 1 // as his login stores it
         OtherClient.post("core/follow", """{"a":10003,"b":[10001]}""") // he followed 晚风 on her profile before
         OtherClient.post("call/updateDiscountsVideoPool", """{"a":10001,"b":1,"c":30}""") // she joined the discount pool
         val home = Home.open()

@@ -44,7 +44,6 @@ import tools.OtherClient;
 import com.daltavia.module_fate.fragment.FateHomeListFragment;
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment;
 import zyxd.fish.live.adapter.HomeDatingAdapter;
-import zyxd.fish.live.data.CacheData;
 import zyxd.fish.live.ui.activity.AnswerActivity;
 import zyxd.fish.live.ui.activity.BeautyActivityHuoShan;
 import zyxd.fish.live.ui.activity.CallActivity;
@@ -95,9 +94,8 @@ public class CallJobsTest {
     }
 
     /** Signs the user in to the app and to IM, as the login page does, and opens the home page. */
-    private static HomePage signIn(long userId, int sex) {
+    private static HomePage signIn(long userId) {
         tools.App.INSTANCE.signIn(userId);
-        CacheData.INSTANCE.setMSex(sex);
         V2TIMManager.getInstance().login(String.valueOf(userId), "", null);
         return Home.INSTANCE.open();
     }
@@ -152,7 +150,7 @@ public class CallJobsTest {
 
     /** As a woman (me), taps 阿宁's (10005's) row on the home list: the profile it opens. */
     private Activity profileOfAning(long me) {
-        HomePage home = signIn(me, 0);
+        HomePage home = signIn(me);
         View row = until("row of 阿宁", () -> {
             RecyclerView list = Home.INSTANCE.list(home, FateHomeUserListFragment.class);
             if (list == null) return null;
@@ -315,7 +313,7 @@ public class CallJobsTest {
      *  the call is counted, and hanging up ends it at the server. */
     @Test
     public void anIncomingCallIsAnsweredOnTheAnswerPage() {
-        HomePage home = signIn(10005, 1);
+        HomePage home = signIn(10005);
         OtherClient.INSTANCE.post("call/callBefore", "{\"userId\":10006,\"b\":10005,\"c\":2,\"d\":\"\",\"e\":0}");
         String invitation = ImPeer.invite("10006", "10005", "{\"cmd\":\"videoCall\",\"call_type\":2}");
         Intent intent = started(home);
@@ -338,7 +336,7 @@ public class CallJobsTest {
         buyCoins(10005);
         OtherClient.INSTANCE.post("call/startQuickMatch", "{\"a\":10006,\"b\":2}");
         long before = BackendStub.store().coins(10005);
-        HomePage home = signIn(10005, 1);
+        HomePage home = signIn(10005);
         RecyclerView menu = until("top menu", () -> {
             FateHomeListFragment page = Home.INSTANCE.find(home.getSupportFragmentManager(), FateHomeListFragment.class);
             RecyclerView m = page == null ? null : page.requireView().findViewById(R.id.rvMenu);
@@ -369,7 +367,7 @@ public class CallJobsTest {
     public void theDatingPoolListsUsersAndAWomanJoinsTheDiscountPool() {
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10006,\"b\":0,\"c\":0}"); // not in the pool yet
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10001,\"b\":1,\"c\":30}"); // 晚风 joined at 30
-        HomePage home = signIn(10006, 0);
+        HomePage home = signIn(10006);
         RecyclerView pool = datingPool(home);
         assertEquals("晚风", ((TextView) pool.getChildAt(0).findViewById(R.id.datingName)).getText().toString());
         assertEquals("30金币/分钟", ((TextView) pool.getChildAt(0).findViewById(R.id.datingPrice)).getText().toString());
@@ -434,7 +432,7 @@ public class CallJobsTest {
         RoutesCalls.passReview(10010);
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10010,\"b\":1,\"c\":30}"); // 七七 joined the pool
         long before = BackendStub.store().coins(10005);
-        HomePage home = signIn(10005, 1);
+        HomePage home = signIn(10005);
         Home.tap(row(datingPool(home), 10010));
         Intent details = started(home);
         assertEquals(zyxd.fish.live.ui.activity.VideoDiscountActivity.class.getName(), details.getComponent().getClassName());
@@ -462,7 +460,7 @@ public class CallJobsTest {
     public void aCallToAnUnverifiedWomanIsRefused() {
         buyCoins(10005);
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10001,\"b\":1,\"c\":30}"); // 晚风 joined
-        HomePage home = signIn(10005, 1);
+        HomePage home = signIn(10005);
         Home.tap(callButton(datingPool(home), 10001));
         android.app.Dialog refusal = until("refusal", () -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();

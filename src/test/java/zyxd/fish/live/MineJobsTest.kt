@@ -237,7 +237,6 @@ class MineJobsTest {
         val me = listOf(10007L, 10005L).first { id -> backendstub.RoutesStart.user(id).getAsJsonArray("takenTasks")?.any { it.asString == "2" } != true }
         OtherClient.post("core/modifyUserInfo", """{"a":$me,"voiceSign":"client/sound/${me}_1.m4a","voiceTime":3}""")
         tools.App.signIn(me)
-        CacheData.mSex = 1 // as his login stores it
         val home = Pages.mine(backendstub.RoutesStart.user(me).get("nick").asString)
         // the row opens the page once the home page's daily-task request has answered (a tap before then does nothing)
         val opened = Home.openBy(home, home.findViewById(R.id.myDailyLl))

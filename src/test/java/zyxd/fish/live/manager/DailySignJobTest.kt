@@ -15,7 +15,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import tools.Home
 import tools.Pages
-import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.data.HomePageData
 import zyxd.fish.live.ui.activity.DailyRewardActivity
 import zyxd.fish.live.ui.activity.HomePage
@@ -30,7 +29,6 @@ class DailySignJobTest {
     /** Signs a man in and opens the Mine tab: the page and the sign-in dialog it pops. */
     private fun signInDialog(userId: Long): Pair<HomePage, android.app.Dialog> {
         tools.App.signIn(userId)
-        CacheData.mSex = 1 // as his login stores it
         val page = Home.open()
         val menu = page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent)
         Home.tap(menu.getChildAt(menu.childCount - 1))
