@@ -64,6 +64,7 @@ class HomePageManager2 {
                 showTabDialog(page, PAGE_INDEX[i])
             }
         }
+        Constants.clickBottomIndex = PAGE_INDEX[currentIndex] // a new home page opens on its first tab
         showMenu(page)
     }
 
@@ -83,6 +84,8 @@ class HomePageManager2 {
 
     fun startBottomHomePage(key: HomePageIndex) {
         val index = tabList[key] ?: return
+        // the shown tab, as IMMsgFloat and MineFragmentManager read it (a tab tap as well as a jump)
+        Constants.clickBottomIndex = key
         currentIndex = index
         pager?.setCurrentItem(index, false)
         HomePageData.setCurrentPageIndex(key)

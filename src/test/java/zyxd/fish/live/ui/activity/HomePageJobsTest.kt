@@ -87,27 +87,45 @@ class HomePageJobsTest {
         assertEquals(RechargeCenterActivity::class.java, tools.Pages.open(page, menu.getChildAt(1)).javaClass)
     }
 
-    /** Job 16: another user's message floats over the home tab (SystemNewMsgHelper, registered at the home page's IM login). */
+    /** Job 16: another user's message floats over the home tab (SystemNewMsgHelper, registered at the home page's IM login)
+     *  with her name and words; a tap on it opens the chat with her. */
     @Test
     fun anotherUsersMessageFloatsOverTheHomeTab() {
         ImPeer.reset()
         val page = home()
         untilTrue("users") { (list(page, FateHomeUserListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
         ImPeer.receive("10002", "青柠", V2TIMManager.getMessageManager().createTextMessage("看我一眼"), 0)
-        untilTrue("the message float") { shownText(page.window.decorView, "看我一眼") }
+        val float = until("the message float") { page.findViewById<View>(R.id.pushInAppParent)?.takeIf { Home.tappable(it) } }
+        assertEquals(listOf("青柠", "看我一眼"), listOf(R.id.pushInAppName, R.id.pushInAppMsg).map { float.findViewById<TextView>(it).text.toString() })
+        apart(float.findViewById(R.id.pushInAppName), float.findViewById(R.id.pushInAppMsg))
+        val chat = tools.Pages.open(page, float.parent as View)
+        assertEquals(zyxd.fish.imnewlib.chatpage.IMNChatActivity::class.java, chat.javaClass)
+        untilTrue("her message in the chat") { shownText(chat.window.decorView, "看我一眼") }
     }
 
-    /** Job 16: a red-packet rain the server sends pops over the home page; opening it credits its coins at the server. */
+    /** Job 16: a red-packet rain the server sends pops over the home page; opening it credits its coins at the server and
+     *  shows the amount apart from the title; a second rain is declined by its close. */
     @Test
     fun aRedPacketRainIsOpenedAndItsCoinsCredited() {
         val page = home()
         untilTrue("users") { (list(page, FateHomeUserListFragment::class.java)?.adapter?.itemCount ?: 0) > 0 }
         val before = BackendStub.store().coins(10001)
+        val rain = { until("the red packet") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.redBagGlobalRewardOpen) != null }
+        } }
         BackendStub.store().sendRedPacketRain(10001)
-        Home.tap(until("the red packet") {
-            org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<View>(R.id.redBagGlobalRewardOpen)
-        })
+        val first = rain()
+        Home.tap(first.findViewById(R.id.redBagGlobalRewardOpen))
         untilTrue("coins credited") { BackendStub.store().coins(10001) == before + 88 }
+        val texts = listOf(R.id.redBagGlobalTitle, R.id.redBagGlobalRewardCount, R.id.redBagGlobalRewardUnit).map { first.findViewById<TextView>(it) }
+        untilTrue("the amount shown") { texts.all { Home.tappable(it) } && texts[1].text.isNotEmpty() }
+        assertEquals(listOf("红包雨", "88", "金币"), texts.map { it.text.toString() })
+        apart(*texts.toTypedArray())
+        untilTrue("the rain closed by itself") { !first.isShowing }
+        BackendStub.store().sendRedPacketRain(10001)
+        val second = rain()
+        Home.tap(second.findViewById(R.id.redBagGlobalCloseIv))
+        untilTrue("the second rain declined") { !second.isShowing }
     }
 
     /** Jobs 10 and 16: a gift another user sent shows on the home tab's TV wall: the sender, 送给, the receiver, the gift
