@@ -62,7 +62,7 @@ final class RoutesMine {
         }, "getRechargeInfo", "requestRechargeInfo");
         // InteractReq: a the user, b the one greeted
         s.on((me, r) -> { hello(s, me, Store.num(r, "b"), ""); return new JsonObject(); }, "im/reportHello");
-        // the batch accost of the home popups: quickAccostRequest a me: ChatUpUserList2 a up to 9 users of the other sex
+        // the batch accost of the home popups: quickAccostRequest a me: ChatUpUserList2 a up to 9 users of the other sex not greeted yet
         // (a id, b nick, c avatar, d city, e 0 chosen, f false), b my free accosts left today (seed
         // freeAccostsPerDay), c the tip once none is left, d how many there are (0: the popup is not shown)
         s.on((me, r) -> {
@@ -247,11 +247,12 @@ final class RoutesMine {
                 msg.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** The registered users of the other sex, whom [me] may greet. */
+    /** The registered users of the other sex whom [me] has not greeted yet. */
     private static List<JsonObject> toGreet(Store s, long me) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : s.visibleUsers(me))
-            if (Store.n(u, "registerState") == Store.REGISTERED && Store.n(u, "sex") != Store.n(s.user(me), "sex")) out.add(u);
+            if (Store.n(u, "registerState") == Store.REGISTERED && Store.n(u, "sex") != Store.n(s.user(me), "sex")
+                    && !s.greeted(me, Store.n(u, "id"))) out.add(u);
         return out;
     }
 

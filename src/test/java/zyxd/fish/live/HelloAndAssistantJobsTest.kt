@@ -49,6 +49,9 @@ class HelloAndAssistantJobsTest {
         val title = { Home.until("row of 10001") { rv.findViewHolderForAdapterPosition(i + adapter.headerLayoutCount)?.itemView }
             .findViewById<TextView>(R.id.tvOperationTitle) }
         assertEquals("搭讪", title().text.toString())
+        // the word reads against its pill, and 搭讪's pill is told apart from 私聊's
+        val pill = { t: TextView -> (t.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor.also { assertTrue(t.currentTextColor != it) } }
+        val hello = pill(title())
         // her card shows her picture, name, age, city and 搭讪 apart
         val card = Home.until("row of 10001") { rv.findViewHolderForAdapterPosition(i + adapter.headerLayoutCount)?.itemView }
         val boxes = listOf(R.id.ivAvatar, R.id.tvUserName, R.id.tvUserAge, R.id.tvAddress, R.id.socialActionView).map { card.findViewById<android.view.View>(it) }
@@ -58,6 +61,7 @@ class HelloAndAssistantJobsTest {
         Home.tap(Home.until("hello button") { rv.findViewHolderForAdapterPosition(i + adapter.headerLayoutCount)?.itemView?.findViewById(R.id.socialActionView) })
         Home.untilTrue("hello stored") { BackendStub.store().greeted(10005, 10001) }
         Home.untilTrue("private chat offered") { title().text.toString() == "私聊" }
+        assertTrue(pill(title()) != hello)
         assertTrue(adapter.data.first { it.userId == 10001L }.accost.not())
         // the server delivers it as his message: his chat with her shows it
         val chat = tools.Pages.open(Home.chatWith(page, 10001))
@@ -89,10 +93,21 @@ class HelloAndAssistantJobsTest {
         val boxes = parts.onEach { assertTrue(Home.tappable(it)) }.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         boxes.forEachIndexed { k, a -> assertTrue("$a", window.contains(a)); boxes.drop(k + 1).forEach { b -> assertFalse("$a $b", android.graphics.Rect.intersects(a, b)) } }
         assertEquals("剩余3次免费搭讪", dialog.findViewById<TextView>(R.id.fate_over_times).text.toString())
+        // he leaves all but the first two unchosen and greets those two: the list he is offered again holds the others only
+        val names = (dialog.findViewById<RecyclerView>(R.id.chat_up_rcl).adapter as zyxd.fish.live.adapter.chat_up_adapter).data.associate { it.a to it.b }
+        for (k in 2 until women.size) Home.tap(rv.getChildAt(k))
+        Home.tap(dialog.findViewById(R.id.chatup_btn))
+        Home.untilTrue("the two greeted") { women.take(2).all { BackendStub.store().greeted(10009, it) } }
+        val shown = { (0 until rv.childCount).map { rv.getChildAt(it) }.filter { Home.tappable(it) }.map { it.findViewById<TextView>(R.id.chatup_name).text.toString() } }
+        Home.untilTrue("the others offered") { shown() == women.drop(2).map { names[it] } }
+        assertFalse(women.drop(2).any { BackendStub.store().greeted(10009, it) })
+        assertEquals("剩余1次免费搭讪", dialog.findViewById<TextView>(R.id.fate_over_times).text.toString())
+        // 搭讪 greets the rest; none is left to offer, and the free accosts are used up
         Home.tap(dialog.findViewById(R.id.chatup_btn))
         Home.untilTrue("each greeted") { women.all { BackendStub.store().greeted(10009, it) } }
-        // the free accosts are used up: the dialog asks for the server's list again and no longer offers any
-        Home.untilTrue("no free accost left") { dialog.findViewById<TextView>(R.id.fate_over_times).text.isEmpty() }
+        Home.untilTrue("none offered") { Home.tappable(dialog.findViewById(R.id.fate_list_null_tip)) && !rv.isShown }
+        assertEquals("今日缘分已全部搭讪", dialog.findViewById<TextView>(R.id.fate_list_null_tip).text.toString())
+        assertTrue(dialog.findViewById<TextView>(R.id.fate_over_times).text.isEmpty())
         Home.tap(dialog.findViewById(R.id.chat_up_close)) // the dialog is not cancelable: its close is the way out
         assertFalse(dialog.isShowing)
     }
