@@ -167,7 +167,9 @@ public class CallJobsTest {
         return profile;
     }
 
-    /** Job 34: a caller whose coins do not reach the callee's video price is refused before anything rings. */
+    /** Jobs 34 and 63: a caller whose coins do not reach the callee's video price is refused before anything rings and
+     *  offered the first recharge; she closes it by its 关闭, gives up the tip that follows (放弃), and the profile she
+     *  called from takes her next tap (its back arrow). */
     @Test
     public void aCallerWithTooFewCoinsIsRefused() {
         long price = videoPrice(10004, 10005);
@@ -180,6 +182,21 @@ public class CallJobsTest {
             return text != null && text.getText().toString().equals("您的金币不足哦") ? true : null;
         });
         assertTrue(ImPeer.invitations("10005").isEmpty());
+        Home.tap(shown(R.id.rechargeFirstTip).findViewById(R.id.rechargeClose));
+        TextView giveUp = shown(R.id.dialogCancel).findViewById(R.id.dialogCancel);
+        assertEquals("放弃", giveUp.getText().toString());
+        Home.tap(giveUp);
+        Home.tap(profile.findViewById(R.id.personaBack));
+        until("the profile left", () -> profile.isFinishing() ? true : null);
+    }
+
+    /** The latest shown dialog that holds the view [id]. */
+    private static android.app.Dialog shown(int id) {
+        return until("dialog with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> {
+            android.app.Dialog found = null;
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) found = d;
+            return found;
+        });
     }
 
     /** Job 34: the call from 10006's profile reaches 10005's device (a second app process, signed in to this process's

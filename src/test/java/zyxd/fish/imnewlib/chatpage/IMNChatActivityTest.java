@@ -368,15 +368,34 @@ public class IMNChatActivityTest {
         });
     }
 
+    /** Jobs 32 and 63: a gift beyond his coins (老陈's, for whom no test pays an order) is refused and met with the first
+     *  recharge; he closes it by its 关闭, takes the tip's 去领取 to the daily reward, and back in the chat the gift panel
+     *  takes his taps again (its 亲密 tab). */
     @Test
     public void giftBeyondTheBalanceLeadsToRecharge() {
+        App.INSTANCE.signIn(10009);
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
-        long coins = BackendStub.store().coins(Long.parseLong(ME));
-        assertTrue(coins < 10);
+        assertEquals(0, BackendStub.store().coins(10009));
         Home.tap(panel.findViewById(R.id.giftSend));
-        Home.INSTANCE.untilTrue("the recharge offer", () -> ShadowDialog.getLatestDialog() != panel && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(coins, BackendStub.store().coins(Long.parseLong(ME)));
+        Dialog offer = shown(com.zysj.tcyda.R.id.rechargeFirstTip);
+        assertEquals(0, BackendStub.store().coins(10009));
+        Home.tap(offer.findViewById(com.zysj.tcyda.R.id.rechargeClose));
+        TextView take = shown(com.zysj.tcyda.R.id.dialogSure).findViewById(com.zysj.tcyda.R.id.dialogSure);
+        assertEquals("去领取", take.getText().toString());
+        assertEquals(zyxd.fish.live.ui.activity.DailyRewardActivity.class, tools.Pages.INSTANCE.open(page, take).getClass());
+        chat.pause().resume(); // back in the chat
+        Home.tap(panel.findViewById(R.id.chatPageGiftTitleClose));
+        giftOnShownPage(panel, "靠近你");
+    }
+
+    /** The latest shown dialog that holds the view [id]. */
+    private static Dialog shown(int id) {
+        return Home.INSTANCE.until("dialog with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> {
+            Dialog found = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) found = d;
+            return found;
+        });
     }
 
     /** HomePage's list, her row, her profile's guard icon: the guard dialog that it opens, confirmed. */
@@ -440,13 +459,16 @@ public class IMNChatActivityTest {
         assertEquals(coins - 2 * price, BackendStub.store().coins(buyer));
     }
 
-    /** Job 33: a guard beyond his coins is refused and met with the recharge offer. */
+    /** Job 33: a guard beyond his coins is refused and met with the recharge offer, which he closes, and its tip. */
     @Test
     public void guardBeyondTheBalanceLeadsToRecharge() {
         HomePage home = Home.INSTANCE.open();
         long coins = BackendStub.store().coins(Long.parseLong(ME)), days = guardDays(Long.parseLong(ME));
-        Dialog offer = guardFromHerProfile(home);
-        Home.INSTANCE.untilTrue("the recharge offer", () -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
+        guardFromHerProfile(home);
+        Home.tap(shown(com.zysj.tcyda.R.id.rechargeClose).findViewById(com.zysj.tcyda.R.id.rechargeClose));
+        Dialog tip = shown(com.zysj.tcyda.R.id.dialogCancel);
+        Home.tap(tip.findViewById(com.zysj.tcyda.R.id.dialogCancel));
+        Home.INSTANCE.untilTrue("the tip answered", () -> !tip.isShowing());
         assertEquals(coins, BackendStub.store().coins(Long.parseLong(ME)));
         assertEquals(days, guardDays(Long.parseLong(ME)));
     }
