@@ -459,18 +459,21 @@ public class IMNChatActivityTest {
         assertEquals(coins - 2 * price, BackendStub.store().coins(buyer));
     }
 
-    /** Job 33: a guard beyond his coins is refused and met with the recharge offer, which he closes, and its tip. */
+    /** Job 33: a guard beyond his coins (老陈 has none: no test pays him an order) is refused and met with the first
+     *  recharge, which he closes, and its tip, which he gives up. */
     @Test
     public void guardBeyondTheBalanceLeadsToRecharge() {
+        App.INSTANCE.signIn(10009);
         HomePage home = Home.INSTANCE.open();
-        long coins = BackendStub.store().coins(Long.parseLong(ME)), days = guardDays(Long.parseLong(ME));
+        long days = guardDays(10009);
+        assertEquals(0, BackendStub.store().coins(10009));
         guardFromHerProfile(home);
-        Home.tap(shown(com.zysj.tcyda.R.id.rechargeClose).findViewById(com.zysj.tcyda.R.id.rechargeClose));
+        Home.tap(shown(com.zysj.tcyda.R.id.rechargeFirstTip).findViewById(com.zysj.tcyda.R.id.rechargeClose));
         Dialog tip = shown(com.zysj.tcyda.R.id.dialogCancel);
         Home.tap(tip.findViewById(com.zysj.tcyda.R.id.dialogCancel));
         Home.INSTANCE.untilTrue("the tip answered", () -> !tip.isShowing());
-        assertEquals(coins, BackendStub.store().coins(Long.parseLong(ME)));
-        assertEquals(days, guardDays(Long.parseLong(ME)));
+        assertEquals(0, BackendStub.store().coins(10009));
+        assertEquals(days, guardDays(10009));
     }
 
     /**
