@@ -294,10 +294,18 @@ class StartJobsTest {
         assertEquals(good, CacheData3.changeNetDomain)
     }
 
-    /** Job 7: Settings' 青少年模式 sets a key, confirms it and turns the mode on; only the right key turns it off. */
+    /** Job 7: the home popups, once the push-permission step is answered, open with the youth-mode prompt (his login's
+     *  teenModel), which 我已知晓 closes; Settings' 青少年模式 sets a key, confirms it and turns the mode on; only the
+     *  right key turns it off. */
     @Test
     fun youthModeTurnsOnWithAKeyAndOffOnlyWithIt() {
-        val intro = settingsRow(R.id.youngModelLayout) as YoungModelPage
+        val home = signInBySms()
+        Home.back()
+        val prompt = until("the youth-mode prompt") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.youngModelIKnow) != null } }
+        Home.tap(Pages.text(prompt.window!!.decorView, "我已知晓")!!)
+        untilTrue("the prompt closed") { !prompt.isShowing }
+        val settings = Pages.open(home, home.findViewById(R.id.mySettingLl))
+        val intro = Pages.open(settings, settings.findViewById(R.id.youngModelLayout)) as YoungModelPage
         Home.tap(intro.findViewById(R.id.youngModelButton))
         val set = open<YoungModelSetKeyPage>(started(intro))
         typeKey(set, "1234")
