@@ -347,6 +347,7 @@ public final class Store {
         o.addProperty("m", "在线");
         o.addProperty("n", likes.contains(JsonParser.parseString(String.valueOf(viewer))));
         o.addProperty("w", n(u, "age"));
+        o.addProperty("w1", n(u, "sex"));
         o.add("a3", RoutesDynamic.topicInfos(this, d));
         return o;
     }

@@ -51,6 +51,7 @@ import zyxd.fish.live.ui.activity.CallActivity;
 import zyxd.fish.live.ui.activity.CallMatchActivity;
 import zyxd.fish.live.ui.activity.CallRecordsActivity;
 import zyxd.fish.live.ui.activity.HomePage;
+import com.callenia.baselibrary.page.VideoPlayPage;
 import zyxd.fish.live.ui.activity.PersonaHomePage2;
 import zyxd.fish.live.ui.activity.VideoEndActivity;
 import zyxd.fish.live.ui.fragment.CallRecordFra;
@@ -146,6 +147,39 @@ public class CallJobsTest {
         Activity profile = profileOfAning(10006);
         Home.tap(profile.findViewById(R.id.personaVideoButton));
         Intent call = started(profile);
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        return open(CallActivity.class, call);
+    }
+
+    /** As 10006 (with coins bought), taps the video of 阿宁's (10005's) dynamic on the Dynamic tab, then 一键呼叫 on the
+     *  video page it opens; gives the call page. His dynamic is deleted again. */
+    private Activity callFromVideo() {
+        buyCoins(10006);
+        String post = "video34-" + System.nanoTime() % 100000;
+        long id = OtherClient.INSTANCE.data("dynamic/publishDynamic", "{\"a\":10005,\"b\":3,\"c\":\"" + post
+            + "\",\"d\":\"dynamic/v34.mp4\",\"e\":\"dynamic/v34.jpg\",\"width\":720,\"height\":1280}").get("a").getAsLong();
+        HomePage home = signIn(10006, 0);
+        Home.INSTANCE.tab(home, 1);
+        RecyclerView square = home.findViewById(R.id.dynamicPersonaRecycler);
+        View video = until("his video", () -> {
+            for (int i = 0; i < square.getChildCount(); i++) {
+                if (tools.Pages.INSTANCE.text(square.getChildAt(i), post) == null) continue;
+                ViewGroup videos = square.getChildAt(i).findViewById(R.id.dynamicTabVideoContainer);
+                for (int k = 0; k < videos.getChildCount(); k++) if (videos.getChildAt(k).isShown()) return videos.getChildAt(k).findViewById(R.id.dynamicTabVideoView);
+            }
+            return null;
+        });
+        Home.INSTANCE.tap(video);
+        Intent play = started(home);
+        assertEquals(VideoPlayPage.class.getName(), play.getComponent().getClassName());
+        Activity page = open(VideoPlayPage.class, play);
+        Home.INSTANCE.tap(until("一键呼叫", () -> tools.Pages.INSTANCE.text(page.getWindow().getDecorView(), "一键呼叫")));
+        Intent call = until("the call page", () -> {
+            Intent i = shadowOf(page).getNextStartedActivity();
+            if (i == null) i = shadowOf(home).getNextStartedActivity();
+            return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        });
+        OtherClient.INSTANCE.post("dynamic/deleteDynamic", "{\"a\":10005,\"b\":" + id + "}");
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
         return open(CallActivity.class, call);
     }
@@ -302,10 +336,11 @@ public class CallJobsTest {
         return OtherClient.INSTANCE.data("getPersonaHome", "{\"a\":" + viewer + ",\"b\":" + user + "}").get("m").getAsLong();
     }
 
-    /** Job 34: a call the callee turns down ends the caller's call page. */
+    /** Job 34: a call the callee turns down ends the caller's call page; she calls from his video on the Dynamic tab,
+     *  whose video page's 一键呼叫 calls him. */
     @Test
     public void aRejectedCallEndsForTheCaller() {
-        Activity call = callFromProfile();
+        Activity call = callFromVideo();
         String invitation = until("invitation", () -> ImPeer.invitations("10005").stream().findFirst().orElse(null));
         ImPeer.answer(invitation, false);
         until("call page closed", () -> call.isFinishing() ? true : null);
