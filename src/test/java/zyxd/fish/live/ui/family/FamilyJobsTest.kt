@@ -471,6 +471,29 @@ class FamilyJobsTest {
         untilTrue("玫瑰 x2") { views(preview.window!!.decorView).any { it.id == R.id.tvBadge && (it as TextView).text.toString() == "x2" } && findText(preview.window!!.decorView, "玫瑰") }
     }
 
+    /** Job 51: once a member's sign-in reaches a chest, the owner draws it from its preview (领取): the result dialog reads
+     *  its title and its words apart, lists the reward, and closes by its close. */
+    @Test
+    fun job51_theOwnerDrawsAReachedChestAndReadsItsReward() {
+        val home = familyHome("领奖家族") { OtherClient.post("family/executeFamilySign", """{"a":10005,"b":"${family("领奖家族")["a"].asLong}"}""") }
+        val chests = home.findViewById<RecyclerView>(R.id.rvActiveChest)
+        tap(until("the chests") { chests.getChildAt(0)?.takeIf { Home.tappable(it) } })
+        val preview = until("its preview") { (home.supportFragmentManager.findFragmentByTag("FamilyChestRewardPreviewDialog") as? DialogFragment)?.dialog?.takeIf { it.isShowing } }
+        val draw = preview.findViewById<TextView>(R.id.btnKnow)
+        assertEquals("领取", draw.text.toString())
+        tap(draw)
+        val result = until("the reward") { (home.supportFragmentManager.findFragmentByTag("FamilyChestRewardResultDialog") as? DialogFragment)?.dialog?.takeIf { it.isShowing } }
+        val title = result.findViewById<TextView>(R.id.tvTitle)
+        val words = result.findViewById<TextView>(R.id.tvContent)
+        untilTrue("玫瑰 x2") { findText(result.window!!.decorView, "玫瑰") && findText(result.window!!.decorView, "x2") }
+        assertEquals("家族活跃宝箱", title.text.toString())
+        assertEquals("恭喜你！获得家族活跃宝箱奖励。", words.text.toString())
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue("its words below its title", at(words) >= at(title) + title.height)
+        tap(result.findViewById(R.id.ivClose)) // the tap fails if two texts there lie on each other
+        untilTrue("closed") { !result.isShowing }
+    }
+
     @Test
     fun job55_theOwnerMutesAMember() {
         val dialog = memberDialog(familyHome("禁言家族"))
