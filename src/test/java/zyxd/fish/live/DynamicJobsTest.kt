@@ -228,19 +228,29 @@ class DynamicJobsTest {
         assertTrue("$playing", playing!!.endsWith(stored["d"].asJsonArray.single().asString))
     }
 
-    /** Job 58: a square row's topic opens the topic's page, which lists that topic's dynamics. */
+    /** Job 58: a square row's topic opens the topic's page, which lists that topic's dynamics: the user drags its list
+     *  to the second one, below the page's first screen, and reads it. */
     @Test
     fun aRowsTopicOpensTheTopicsDynamics() {
         val before = OtherClient.data("dynamic/getDynamicSquare", """{"a":10005,"b":1,"c":2}""").getAsJsonArray("a").size() // a rerun's earlier ones
         publish(10004, "other58")
+        publish(10004, "first58", ""","i":[2]""")
         publish(10003, "topic58", ""","i":[2]""")
         val page = dynamicTab()
         tap(squareRow(page, "topic58").findViewById(R.id.dynamicTopicLl))
         val topic = open(TopicDetailsActivity::class.java, started(page))
         assertEquals("周末去哪儿", topic.findViewById<TextView>(R.id.topic_details_text1).text)
         val list = until("topic list") { Home.find(topic.supportFragmentManager, zyxd.fish.live.ui.fragment.TopicRecommendFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val second = OtherClient.data("dynamic/getDynamicSquare", """{"a":10005,"b":1,"c":2,"d":1}""").getAsJsonArray("a")[1].asJsonObject["c"].asString
+        val shows = android.graphics.Rect().also { untilTrue("the list shown") { list.isShown && list.getGlobalVisibleRect(it) } }
+        val text = until("the second dynamic shown whole") {
+            shown(list).firstNotNullOfOrNull { r -> r.findViewById<TextView>(R.id.dynamicTabContent)?.takeIf { it.text.toString() == second } }
+                ?.takeIf { t -> IntArray(2).also { t.getLocationInWindow(it) }.let { it[1] >= shows.top && it[1] + t.height <= shows.bottom } }
+                ?: null.also { if (list.scrollState == RecyclerView.SCROLL_STATE_IDLE) Home.drag(list, -list.height / 2) } // the user drags the list up
+        }
+        assertTrue(text.isShown)
         row(list, R.id.dynamicTabContent, "topic58")
-        assertEquals(before + 1, scrolled(list) { it.findViewById<View>(R.id.dynamicTabContent) }.size)
+        assertEquals(before + 2, scrolled(list) { it.findViewById<View>(R.id.dynamicTabContent) }.size)
     }
 
     /** Job 58: the tab's hot topics end with the topic square, which counts each topic's dynamics and who joined (one
