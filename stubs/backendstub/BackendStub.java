@@ -119,7 +119,7 @@ public final class BackendStub {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         JsonObject envelope;
         try {
-            envelope = store.call(path, readBody(read(ex.getRequestBody())));
+            envelope = store.call(path, readBody(read(ex.getRequestBody())), ex.getRequestHeaders().getFirst("token"));
         } catch (RuntimeException e) {
             envelope = Store.envelope(500, String.valueOf(e), null);
         }

@@ -33,7 +33,8 @@ final class RoutesBackend {
         return out;
     }
 
-    /** Seed gifts of one panel tab (seed "tab": close, guard); gifts with no tab are the hot tab. */
+    /** Seed gifts of one panel tab (seed "tab": close, guard); gifts with no tab are the hot tab (tab backpack: gifts that
+     *  only a backpack holds, with ids of their own). */
     static JsonArray tab(Store s, String tab) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.seed.getAsJsonArray("gifts")) {

@@ -43,6 +43,7 @@ final class RoutesP05 {
             JsonArray gifts = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("gifts")) {
                 JsonObject g = e.getAsJsonObject();
+                if (Store.s(g, "tab").equals("backpack")) continue; // only a backpack holds these
                 gifts.add(Store.obj("giftId", g.get("a").getAsInt(), "giftName", g.get("c").getAsString(),
                         "giftPrice", s.giftPrice(g.get("a").getAsLong()), "giftIcon", g.get("f").getAsString(),
                         "giftLabel", "", "giftPropsNum", 0, "giftSvga", "", "giftDesc", "", "type", 1, "checkState", false));

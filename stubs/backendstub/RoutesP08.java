@@ -21,6 +21,12 @@ public final class RoutesP08 {
         return out;
     }
 
+    /** QuicklyGiftInfo of the seed's quick gift: g its type, h its effect (f + id, .svga for type 2, .mp4 for 3). */
+    static JsonObject quickGift(Store s) {
+        long id = Store.n(s.seed, "quickGift"), type = Store.n(RoutesBackend.gift(s, id), "e");
+        return Store.obj("g", type, "h", type == 2 || type == 3 ? Store.s(RoutesBackend.gift(s, id), "f") + id + (type == 2 ? ".svga" : ".mp4") : "");
+    }
+
     static void add(Store s) {
         // a text/image/voice message reported before the IM send (sendImMessageRequest: a from, b to,
         // c uuid, d content, e type); LiveAct: e the pair's message count, uuid echoed, t false (not blocked), h the
@@ -45,6 +51,24 @@ public final class RoutesP08 {
             boolean unlimited = Store.n(s.user(me), "sex") != 1 || s.coins(me) > 0 || s.paidOnce(me);
             return Store.obj("e", pair, "uuid", Store.str(r, "c"), "t", false, "g", unlimited ? -1 : Math.max(0, free - mine), "h", free);
         }, "im/sendImMessageV2");
+        // the chat's quick gift (QuickGiftRequest a the receiver; the sender is the user whose token the request carries):
+        // the seed's quickGift, paid as any gift and listed in their chat as the app lists a gift (a chatGift line from
+        // me, sent by the server here), answered as QuicklyGiftInfo
+        s.on((me, r) -> {
+            long from = s.caller(), to = Store.num(r, "a"), id = Store.n(s.seed, "quickGift");
+            if (from == 0) throw new Store.Fail(1, 0, "登录信息无效");
+            JsonObject gift = RoutesBackend.gift(s, id), sender = s.user(from), receiver = s.user(to);
+            s.sendGifts(from, to, List.of(id + ":1"), 0);
+            JsonObject line = Store.obj("giftId", id, "giftName", Store.s(gift, "c"), "giftNum", 1, "senderId", String.valueOf(from),
+                    "senderLog", Store.s(sender, "avatar"), "key", "0", "userId", String.valueOf(to), "senderName", Store.s(sender, "nick"),
+                    "giftType", Store.n(gift, "e"), "giftUrl", Store.s(gift, "f"), "giftPrice", String.valueOf(s.giftPrice(id)),
+                    "type", 0, "sendtype", 1, "desc", "", "aimsName", Store.s(receiver, "nick"));
+            JsonObject msg = Store.obj("businessID", "chatGift", "action", 8, "callType", 0, "duration", 0, "roomId", from,
+                    "requestUser", String.valueOf(to), "videoGift", Store.obj("type", 3, "data", line).toString());
+            com.tencent.imsdk.v2.V2TIMManager.getInstance().serverSend(String.valueOf(from), String.valueOf(to),
+                    msg.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return quickGift(s);
+        }, "core/sendGiftV2", "sendQuicklyGift");
         // the anti-fraud copy of a message: kept with the others, no token needed afterwards (a false)
         s.on((me, r) -> {
             messages.add(Store.obj("from", me, "to", Store.num(r, "b"), "uuid", Store.str(r, "c"),

@@ -92,6 +92,25 @@ public final class Store {
     }
 
     /** Runs the handler of a path (or of its last segment); a path with no handler is refused as an unknown one. */
+    /** The session token that the request being answered carries in its header ("" for none). */
+    private String token = "";
+
+    synchronized JsonObject call(String path, JsonObject req, String token) {
+        this.token = token == null ? "" : token;
+        try {
+            return call(path, req);
+        } finally {
+            this.token = "";
+        }
+    }
+
+    /** The user whose session token the request carries, as a server knows who asks when the body names only the
+     *  other side; 0 for none. */
+    long caller() {
+        for (JsonObject u : users.values()) if (!token.isEmpty() && token.equals(s(u, "token"))) return n(u, "id");
+        return 0;
+    }
+
     synchronized JsonObject call(String path, JsonObject req) {
         Route route = routes.get(path);
         if (route == null) route = routes.get(path.substring(path.lastIndexOf('/') + 1));
@@ -190,7 +209,12 @@ public final class Store {
     public synchronized long coins(long userId) { return n(user(userId), "coins"); }
 
     /** The user's record as the login answer carries it (LoginResponse), for a test that starts signed in. */
-    public synchronized JsonObject loginOf(long userId) { return loginResponse(user(userId)); }
+    /** The login answer as a login leaves the user (a session token given once). */
+    public synchronized JsonObject loginOf(long userId) {
+        JsonObject u = user(userId);
+        if (s(u, "token").isEmpty()) u.addProperty("token", UUID.randomUUID().toString());
+        return loginResponse(u);
+    }
 
     void pay(long userId, long amount) {
         JsonObject u = user(userId);
@@ -773,8 +797,6 @@ public final class Store {
             if (list != null && list.isJsonArray()) list.getAsJsonArray().forEach(e -> items.add(e.getAsString()));
             return sendGifts(me, num(r, "c"), items, 0);
         }, "core/sendGift", "sendGift", "reportGift");
-        on((me, r) -> sendGifts(me, num(r, "b"), List.of(num(r, "c") + ":" + Math.max(1, num(r, "d"))), 0),
-                "core/sendGiftV2", "sendQuicklyGift");
         on((me, r) -> {
             long room = num(r, "roomId");
             List<String> items = List.of(num(r, "giftId") + ":" + Math.max(1, num(r, "giftNum", "num")));
@@ -822,7 +844,7 @@ public final class Store {
                 "title", s(user(me), "nick"), "content", s(user(me), "sign"), "icon", s(user(me), "avatar"))), "share/requestShareInfo");
 
         // chat info, greetings, settings
-        on((me, r) -> obj("a", null, "b", false, "c", false, "d", ""), "core/getC2cCommonInfo");
+        on((me, r) -> obj("a", RoutesP08.quickGift(this), "b", false, "c", false, "d", ""), "core/getC2cCommonInfo");
         on((me, r) -> obj("a", coins(me), "b", card(user(num(r, "b")), me), "tName", s(user(num(r, "b")), "nick")), "im/getImPageInfo");
         on((me, r) -> obj("a", arr(greetings.getOrDefault(me, new ArrayList<>()))),
                 "myHelloContentListV3", "im/myHelloContentCfg");

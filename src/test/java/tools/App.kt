@@ -62,6 +62,11 @@ object App {
         zyxd.fish.live.utils.DataUtil.cacheGender(sex)
         com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().sexType = sex
         com.daltavia.pins_account.helper.AppAccountHelper.getAccountInfoBean().userName = nick
+        // the session token as LoginPresenter and DataUtil.cacheConfig cache it: each request carries it in its header
+        if (System.getProperty("backendstub.url") == null) backendstub.BackendStub.store().loginOf(userId).get("b").asString.let {
+            zyxd.fish.live.data.CacheData.mToken = it
+            com.callenia.baselibrary.utils.CacheData.mToken = it
+        }
         // the OSS domain as LoginPresenter caches it (the login answer's j): the post page measures a video's cover there
         if (System.getProperty("backendstub.url") == null) zyxd.fish.live.data.CacheData.mOssPath = backendstub.BackendStub.store().loginOf(userId).get("j").asString
     }

@@ -208,11 +208,13 @@ public class IMNChatActivityTest {
         settle();
         Home.tap(list.getChildAt(list.getChildCount() - 1)); // a tap on the chat above the panel closes it
         Home.INSTANCE.untilTrue("the panel closed", () -> !page.findViewById(R.id.chatPageFaceBanner).isShown());
-        Home.INSTANCE.untilTrue("the GIF's picture shown", () -> {
+        android.widget.ImageView picture = Home.INSTANCE.until("the GIF's picture shown", () -> {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(page.getDataHelper().getDataList().indexOf(sent));
-            android.widget.ImageView picture = row == null ? null : row.itemView.findViewById(R.id.contentIcon);
-            return picture != null && picture.getDrawable() != null;
+            android.widget.ImageView shown = row == null ? null : row.itemView.findViewById(R.id.contentIcon);
+            return shown != null && shown.getDrawable() != null && Home.INSTANCE.tappable(shown) ? shown : null;
         });
+        int sticker = Math.round(120 * page.getResources().getDisplayMetrics().density); // a sticker's size, not the picture's own
+        assertEquals(sticker + "x" + sticker, picture.getWidth() + "x" + picture.getHeight());
         assertEquals(sent.getMsgID(), lastInHistory().getMsgID());
     }
 
@@ -355,6 +357,52 @@ public class IMNChatActivityTest {
                 return name != null && name.getText().toString().equals(pick[1]);
             });
         }
+    }
+
+    /** Job 32: the chat's quick-gift button sends the server's quick gift at once: its price comes off his coins and the
+     *  chat lists its line. */
+    @Test
+    public void quickGiftIsPaidAndListed() {
+        long sender = 10006; // 小鹿, whose coins the gift tests buy
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + sender + ",\"b\":2,\"c\":11}");
+        List<String> orders = BackendStub.store().orderNos();
+        BackendStub.store().markPaid(orders.get(orders.size() - 1));
+        App.INSTANCE.signIn(sender);
+        IMNChatActivity page = open();
+        long coins = BackendStub.store().coins(sender);
+        android.view.ViewGroup right = page.findViewById(R.id.OperationRightStableView);
+        View quick = Home.INSTANCE.until("the quick gift", () -> {
+            View first = right.getChildAt(0);
+            return !(first instanceof android.view.ViewStub) && first.hasOnClickListeners() && Home.INSTANCE.tappable(first) ? first : null;
+        });
+        Home.tap(quick);
+        Home.INSTANCE.untilTrue("玫瑰 paid", () -> BackendStub.store().coins(sender) == coins - 10);
+        RecyclerView list = page.findViewById(R.id.chatPageRecycle);
+        Home.INSTANCE.untilTrue("the line of 玫瑰", () -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(page.getDataHelper().getDataList().indexOf(last(page)));
+            TextView name = row == null ? null : row.itemView.findViewById(R.id.giftName);
+            return last(page).isSelf() && name != null && name.isShown() && name.getText().toString().equals("玫瑰");
+        });
+    }
+
+    /** Job 32: a gift from the panel's 背包 (晚风's two roses) is sent from her backpack: the server holds one fewer, and
+     *  its cell no longer reads x2. */
+    @Test
+    public void backpackGiftIsSentAndItsCountDrops() {
+        App.INSTANCE.signIn(10001);
+        String me = "{\"a\":10001,\"b\":" + PEER + "}";
+        IMNChatActivity page = open();
+        Dialog panel = giftPanel(page);
+        Home.tap(panel.findViewById(R.id.chatPageGiftTitleBackPageRe));
+        View cell = giftOnShownPage(panel, "玫瑰");
+        assertEquals("x2", ((TextView) cell.findViewById(R.id.gift_num_text)).getText().toString());
+        Home.tap(cell);
+        Home.tap(panel.findViewById(R.id.giftSend));
+        Home.INSTANCE.untilTrue("one sent from the backpack", () -> answer("core/itemListV2", me).getAsJsonArray("f").get(0).getAsJsonObject().get("m").getAsLong() == 1);
+        Home.INSTANCE.untilTrue("its cell's count dropped", () -> {
+            TextView count = giftOnShownPage(panel, "玫瑰").findViewById(R.id.gift_num_text);
+            return !count.isShown() || !"x2".contentEquals(count.getText());
+        });
     }
 
     /** The cell of the gift named [name] on the panel's page that shows. */
