@@ -96,6 +96,16 @@ public final class RoutesStart {
             return new JsonObject();
         }, "login/recalledLogout");
 
+        // reportH5 (PersonaRespond, impageinfo): the report page for the user shown (b), where the viewer files a report
+        for (String path : new String[]{"getPersonaHome", "im/getImPageInfo"}) {
+            Store.Route shown = s.route(path);
+            s.on((me, r) -> {
+                JsonObject o = shown.run(me, r).getAsJsonObject();
+                long id = Store.num(r, "b", "otherUserId", "targetId");
+                o.addProperty("reportH5", BackendStub.start() + "h5/reportH5?userId=" + (id == 0 ? me : id) + "&reporter=" + me);
+                return o;
+            }, path);
+        }
         s.on((me, r) -> {
             String base = BackendStub.start() + "h5/";
             JsonObject o = new JsonObject();
@@ -128,6 +138,16 @@ public final class RoutesStart {
         }, "core/aliYunCSSubmitAuth");
     }
 
+    /** The fields of a query or of a posted form (name=value, joined by &, URL-encoded). */
+    private static java.util.Map<String, String> form(String text) {
+        java.util.Map<String, String> out = new java.util.HashMap<>();
+        if (text != null) for (String kv : text.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) out.put(kv.substring(0, i), java.net.URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
     private static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
@@ -155,7 +175,8 @@ public final class RoutesStart {
         return Store.n(u.getAsJsonObject("anchorApprove"), "state") == 1 ? 1 : 2;
     }
 
-    /** The H5 pages: each names itself; the cancel-account page calls the app's bridge (window.android). */
+    /** The H5 pages: each names itself; the cancel-account page calls the app's bridge (window.android); the report page
+     *  posts its form back here, which files the report as core/report does, in the reporter's name. */
     static void serve(HttpServer server) {
         server.createContext("/h5/", RoutesStart::page);
     }
@@ -169,6 +190,22 @@ public final class RoutesStart {
                     + "<button onclick=\"android.applyLogout(" + uid + ", document.getElementById('why').value)\">申请注销</button>"
                     + "<button onclick=\"android.recalledLogout(" + uid + ")\">撤回注销</button>"
                     + "<script>function successRevoke(){document.body.append('已申请注销')}</script>";
+        }
+        if (name.equals("reportH5")) {
+            java.util.Map<String, String> q = form(ex.getRequestURI().getRawQuery());
+            if (ex.getRequestMethod().equals("POST")) {
+                String reason = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getOrDefault("reason", "").trim();
+                if (reason.isEmpty()) body += "<p>请填写举报理由</p>";
+                else {
+                    Store s = BackendStub.store();
+                    synchronized (s) {
+                        s.route("core/report").run(Long.parseLong(q.get("reporter")), Store.obj("userId", Long.parseLong(q.get("userId")),
+                                "state", 0, "type", "", "content", reason, "urlList", ""));
+                    }
+                    body += "<p>举报已提交</p>";
+                }
+            }
+            body += "<form method=\"post\"><textarea name=\"reason\"></textarea><button type=\"submit\">提交举报</button></form>";
         }
         byte[] out = (body + "</body></html>").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

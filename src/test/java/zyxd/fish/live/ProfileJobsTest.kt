@@ -191,6 +191,32 @@ class ProfileJobsTest {
         assertEquals("(木木)", profile.findViewById<TextView>(R.id.personaNickName_remark).text.toString())
     }
 
+    /** The profile's 更多 → 举报 opens the server's report page for that user; the reason given in its form (posted as the
+     *  page posts it: Robolectric runs no page) is kept as my report about them. */
+    @Test
+    fun aReportIsFiledFromTheProfilesMore() {
+        val profile = profileOf("木木")
+        val id = profile.findViewById<TextView>(R.id.personalId).text.toString().removePrefix("ID:")
+        Home.tap(profile.findViewById(R.id.personaMore))
+        val dialog = Home.until("more dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val page = open(profile, dialog.findViewById(R.id.btn_report))
+        assertEquals("举报", page.findViewById<TextView>(R.id.topViewTitle).text.toString())
+        fun webIn(v: View): android.webkit.WebView? = v as? android.webkit.WebView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webIn(g.getChildAt(it)) } }
+        val web = Home.until("its page") { webIn(page.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.contains("userId=$id"))
+        assertTrue(String(java.net.URL(url).readBytes()).contains("<textarea name=\"reason\">"))
+        val form = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        form.requestMethod = "POST"
+        form.doOutput = true
+        form.outputStream.write("reason=${java.net.URLEncoder.encode("冒充他人", "UTF-8")}".toByteArray())
+        assertTrue(String(form.inputStream.readBytes()).contains("举报已提交"))
+        val filed = backendstub.RoutesStart.user(10005).getAsJsonArray("reports").last().asJsonObject
+        assertEquals(id, filed["userId"].asString)
+        assertEquals("冒充他人", filed["content"].asString)
+    }
+
     /** Job 18: the chat's 更多 → 设置备注 keeps a remark for the user, which the profile that 更多's 查看资料 opens shows
      *  as her name, and by which the chat tab names her conversation and the chat it opens. */
     @Test
