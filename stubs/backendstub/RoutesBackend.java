@@ -58,7 +58,7 @@ final class RoutesBackend {
             s.user(Store.num(r, "b"));
             s.items(me).put(id, left - 1);
             s.giftsSent.add(Store.obj("from", me, "to", Store.num(r, "b"), "gift", id + ":1", "room", 0, "backpack", true));
-            return Store.obj("b", Store.obj("a", s.coins(me), "b", left - 1));
+            return Store.obj("b", Store.obj("a", s.coins(me), "b", 0)); // usePackageItemData b the intimacy it adds: none (core/getIntimacy counts minutes talked)
         }, "core/usePackageItem");
 
         // once-per-start report and the app heartbeat: the time of the user's last beat
