@@ -156,7 +156,7 @@ public class CallJobsTest {
         String post = "video34-" + System.nanoTime() % 100000;
         long id = OtherClient.INSTANCE.data("dynamic/publishDynamic", "{\"a\":10005,\"b\":3,\"c\":\"" + post
             + "\",\"d\":\"dynamic/v34.mp4\",\"e\":\"dynamic/v34.jpg\",\"width\":720,\"height\":1280}").get("a").getAsLong();
-        HomePage home = signIn(10006, 0);
+        HomePage home = signIn(10006);
         Home.INSTANCE.tab(home, 1);
         RecyclerView square = home.findViewById(R.id.dynamicPersonaRecycler);
         View video = until("his video", () -> {
