@@ -26,10 +26,14 @@ class NewcomerGiftPackDialogTest {
     fun leave() = Pages.close()
 
     /** Back on HomePage from the page it opened, the first time: the popups that its first return runs end with
-     *  今日缘分, which the man closes. */
-    private fun backHome(home: android.app.Activity) {
+     *  今日缘分 while there are women he has not greeted (another class may have greeted them all), which the man closes. */
+    private fun backHome(home: androidx.fragment.app.FragmentActivity) {
         Pages.backTo(home)
-        val fate = Home.until("今日缘分") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.chat_up_close) != null } }
+        val fate = Home.until("今日缘分 or the newcomer pack") {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.chat_up_close) != null }
+                ?: home.supportFragmentManager.findFragmentByTag("NewcomerGiftPackDialog")?.view
+        }
+        if (fate !is android.app.Dialog) return
         Home.tap(fate.findViewById(R.id.chat_up_close))
         Home.untilTrue("今日缘分 closed") { !fate.isShowing }
     }
