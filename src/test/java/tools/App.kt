@@ -44,9 +44,13 @@ object App {
         runCatching { java.net.URLConnection.setContentHandlerFactory { object : java.net.ContentHandler() { override fun getContent(c: java.net.URLConnection): Any = c.getInputStream() } } }
     }
 
+    /** Points the app at the backend stand-in before a test (marked @LazyApplication(ON)) starts it: the app's first start in
+     *  a JVM asks the server for its start-up settings, and finds no domain otherwise. */
+    fun point() = com.daltavia.pins_common.manager.GlobalAppConfigManager.updateBaseHttpUrl(Backend.point())
+
     /** Points the app and its modules at the backend stand-in, starts them and signs [userId] in everywhere they read it. */
     fun signIn(userId: Long) {
-        com.daltavia.pins_common.manager.GlobalAppConfigManager.updateBaseHttpUrl(Backend.point())
+        point()
         start()
         zyxd.fish.live.data.CacheData.mUserId = userId
         com.callenia.baselibrary.utils.CacheData.mUserId = userId

@@ -14,7 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 class GlideImageLoaderTest {
+
+    @org.junit.Before
+    fun pointAtTheStandIn() = tools.App.point()
 
     @Test
     fun circleOptionsMapToCircleCropPlaceholderAndPriority() {

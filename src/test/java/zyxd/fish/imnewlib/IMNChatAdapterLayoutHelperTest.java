@@ -24,7 +24,11 @@ import zyxd.fish.imnewlib.chatpage.parser.IMNChatMsgType;
 
 /** Each chat row type inflates its layout into the holder its loader reads. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class IMNChatAdapterLayoutHelperTest {
+
+    @org.junit.Before
+    public void pointAtTheStandIn() { tools.App.INSTANCE.point(); }
 
     private RecyclerView.ViewHolder holder(int viewType) {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());

@@ -18,7 +18,11 @@ import zyxd.fish.imnewlib.util.IMNMsgParser;
 
 /** The chat page's reading of message payloads: text, custom data, call signalling, local data. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class IMNMsgParserTest {
+
+    @org.junit.Before
+    public void pointAtTheStandIn() { tools.App.INSTANCE.point(); }
 
     private static V2TIMMessage custom(String json) {
         return V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8));

@@ -11,10 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class CacheDataTest {
 
     @Before
     public void setUp() {
+        tools.App.INSTANCE.point();
         KBaseAgent.Companion.setContext(RuntimeEnvironment.getApplication());
     }
 

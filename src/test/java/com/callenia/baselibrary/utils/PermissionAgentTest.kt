@@ -10,7 +10,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 class PermissionAgentTest {
+
+    @org.junit.Before
+    fun pointAtTheStandIn() = tools.App.point()
 
     @Test
     fun grantedPermissionsAnswerOneAndMissingOnesZero() {

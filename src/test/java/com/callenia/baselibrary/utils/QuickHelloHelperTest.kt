@@ -9,7 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 class QuickHelloHelperTest {
+
+    @org.junit.Before
+    fun pointAtTheStandIn() = tools.App.point()
 
     @Test
     fun sendNeedsTheChosenCategoriesToMatchARuleExactly() {

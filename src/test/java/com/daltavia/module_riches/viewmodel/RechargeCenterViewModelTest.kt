@@ -9,7 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 class RechargeCenterViewModelTest {
+
+    @org.junit.Before
+    fun pointAtTheStandIn() = tools.App.point()
 
     private fun goods(hot: Int, lastBuy: Boolean) =
         RechargeCategoryBean(1, 0, 10, "1", false, 0, 0, "", hot, "", "", lastBuy, null, false, null, false)

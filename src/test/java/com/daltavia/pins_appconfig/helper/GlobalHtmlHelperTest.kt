@@ -13,7 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 class GlobalHtmlHelperTest {
+
+    @org.junit.Before
+    fun pointAtTheStandIn() = tools.App.point()
 
     @Test
     fun storedLinksAreReadAfterResetAndUserLinksCarryTheUser() {

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** The list's sort and pin order and the batch-clear filters, on an in-memory ConversationDatabase. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 class ConversationDaoRulesTest {
     private lateinit var db: ConversationDatabase
     private val me get() = AppAccountHelper.userId
@@ -22,6 +23,7 @@ class ConversationDaoRulesTest {
 
     @Before
     fun open() {
+        tools.App.point()
         db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ConversationDatabase::class.java)
             .allowMainThreadQueries().build()
     }

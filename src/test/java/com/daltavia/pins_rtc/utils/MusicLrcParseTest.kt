@@ -7,7 +7,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 class MusicLrcParseTest {
+
+    @org.junit.Before
+    fun pointAtTheStandIn() = tools.App.point()
 
     @Test
     fun stampedLinesBecomeEntriesSortedByTimeAndOtherLinesAreSkipped() {

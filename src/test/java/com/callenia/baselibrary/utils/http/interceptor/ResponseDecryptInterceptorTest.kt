@@ -13,7 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 class ResponseDecryptInterceptorTest {
+
+    @org.junit.Before
+    fun pointAtTheStandIn() = tools.App.point()
 
     private fun post(path: String, decrypt: Boolean): String {
         val builder = OkHttpClient.Builder()
