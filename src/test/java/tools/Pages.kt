@@ -26,6 +26,7 @@ object Pages {
         val page = Home.open(intent)
         val menu = page.findViewById<LinearLayout>(R.id.homePageBottomMenuParent)
         val popups = minePopups()
+        Home.decline(page) // a prompt of the home page's start that came before the tab's tap: the user answers it first
         Home.tap(menu.getChildAt(menu.childCount - 1))
         Home.untilTrue("Mine tab") { page.findViewById<TextView>(R.id.myUserName)?.text?.toString() == nick }
         for (close in popups) {
