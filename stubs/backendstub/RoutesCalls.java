@@ -166,8 +166,13 @@ public final class RoutesCalls {
         }, "call/disconnectCall");
         // VideoHeartReq a me, b the other side: the caller pays by the minute (RoomConfig i); the callee's beat
         // answers AnswerHeartRsp a room, b state, c seconds since the answer; once the call has ended, code 0 with the
-        // message 通话已结束, which AnswerHeartHelper reads as the other side's hang-up
-        s.on((me, r) -> s.callHeart(me, Store.num(r, "b")), "call/heartbeat1v1");
+        // message 通话已结束, which AnswerHeartHelper reads as the other side's hang-up; so does the caller's beat once
+        // the record has ended (CallHeartHelper), billing nothing more
+        s.on((me, r) -> {
+            JsonObject rec = latest(me, Store.num(r, "b"));
+            if (rec != null && Store.n(rec, "c") > 1) throw new Store.Fail(0, 0, "通话已结束");
+            return s.callHeart(me, Store.num(r, "b"));
+        }, "call/heartbeat1v1");
         s.on((me, r) -> {
             JsonObject rec = latest(me, Store.num(r, "b"));
             if (rec == null || Store.n(rec, "c") != 1) throw new Store.Fail(0, 0, "通话已结束");

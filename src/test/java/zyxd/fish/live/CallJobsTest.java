@@ -293,7 +293,8 @@ public class CallJobsTest {
      *  minute from the caller's coins; the gift button opens the gift panel; a gift picked on each of its tabs (热门, 亲密,
      *  守护) and sent takes its price from the caller's coins at the server and on the panel, and the call's lines tell
      *  it; the strip above the panel closes it; the follow button follows the callee, and the chat lines typed are sent
-     *  to the callee. */
+     *  to the callee. Job 34's call the callee ends: his hang-up ends her page, her summary shows, and no coin is taken
+     *  after. */
     @Test
     public void aGiftAFollowAndChatLinesAreSentDuringACall() {
         OtherClient.INSTANCE.post("core/unFollow", "{\"a\":10006,\"b\":10005}"); // as before a first run
@@ -336,7 +337,16 @@ public class CallJobsTest {
         }
         until("chat lines", () -> RoutesP08.sent(10006, 10005).size() == before + 2 ? true : null);
         assertTrue(RoutesP08.sent(10006, 10005).subList(before, before + 2).containsAll(List.of("你好呀", "在忙吗")));
-        hangUp(call, 10006, 10005);
+        OtherClient.INSTANCE.post("call/disconnectCall", "{\"a\":10005,\"b\":10006,\"c\":2,\"d\":\"\"}"); // his 挂断
+        until("her page ended", () -> call.isFinishing() ? true : null); // her next heartbeat hears it
+        Intent end = started(call);
+        assertEquals(VideoEndActivity.class.getName(), end.getComponent().getClassName());
+        long seconds = RoutesCalls.records().get(RoutesCalls.records().size() - 1).get("i").getAsLong();
+        Activity summary = open(VideoEndActivity.class, end);
+        until("summary", () -> text(summary, R.id.end_video_time).equals(String.format("%02d:%02d", seconds / 60, seconds % 60)) ? true : null);
+        long left = BackendStub.store().coins(10006), later = System.currentTimeMillis() + 16000; // three heartbeats on
+        Home.INSTANCE.until("three heartbeats", 30, () -> System.currentTimeMillis() > later ? true : null);
+        assertEquals(left, BackendStub.store().coins(10006));
     }
 
     /** Taps the call page's hang-up and confirms it in its dialog; the call ends at the server. */
