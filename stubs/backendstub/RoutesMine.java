@@ -212,6 +212,13 @@ final class RoutesMine {
                     "n", left - Store.n(mine, "fChanges"), "o", left - Store.n(mine, "eChanges"), "v", left - Store.n(mine, "hChanges"),
                     "p", verified, "r", label(lists, "h", msg), "s", label(lists, "d", video), "w", label(lists, "t", discount));
         }, "call/getVisualConfigInfo");
+        // ChangeContactData: a the user, b the phone to exchange with the code sent to it (c), or with no code a WeChat ID
+        s.on((me, r) -> {
+            String contact = Store.str(r, "b"), code = Store.str(r, "c");
+            if (!code.isEmpty() && !code.equals(s.codes.remove(contact))) throw new Store.Fail(1, 0, "验证码错误");
+            s.user(me).addProperty(code.isEmpty() ? "contactWeChat" : "contactPhone", contact);
+            return new JsonObject();
+        }, "setContactDetails");
         // VideoConfig: a the user, d voice, e video, f message, g contact, h limited-time video (-1 none)
         s.on((me, r) -> {
             JsonObject lists = s.seed.getAsJsonObject("chargePrices"), u = s.user(me);

@@ -38,6 +38,7 @@ public final class RoutesStart {
             o.addProperty("e", defaultAvatar(s, 1));
             o.addProperty("k", defaultAvatar(s, 0));
             o.addProperty("a1", s.seed.get("amapKey").getAsString()); // a1: the location service's key
+            o.addProperty("k1", s.seed.get("exchangeContact").getAsInt()); // k1: the exchange-contact switch (1 on)
             return o;
         }, "appInit");
         // a registration without an uploaded avatar (PerfectNew b empty) gets the default one of its sex (d, 1 a man)

@@ -863,8 +863,7 @@ public final class Store {
         }, "delHelloContent");
         on((me, r) -> settings.computeIfAbsent(me, k -> new JsonObject()), "core/settingInfo", "getSettingInfo",
                 "getVisualConfigInfo");
-        on(this::mergeSettings, "core/updateSetting", "core/updateUserSetting", "updateSayHello", "setVisualConfig",
-                "setContactDetails");
+        on(this::mergeSettings, "core/updateSetting", "core/updateUserSetting", "updateSayHello", "setVisualConfig");
 
         // families
         on((me, r) -> {

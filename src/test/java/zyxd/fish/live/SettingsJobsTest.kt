@@ -31,6 +31,7 @@ import zyxd.fish.live.ui.activity.AccountChangeActivity
 import zyxd.fish.live.ui.activity.ChangePhoneActivity
 import zyxd.fish.live.ui.activity.FateAngelSetActivity
 import zyxd.fish.live.ui.activity.HelpActivity
+import zyxd.fish.live.ui.activity.SetContactInformationActivity
 import zyxd.fish.live.ui.activity.VisualSettingActivity
 import com.callenia.baselibrary.widget.datepicker.widget.WheelView
 
@@ -55,7 +56,17 @@ class SettingsJobsTest {
     /** The page that the Settings row [row] opens. */
     private fun row(row: Int, settings: Activity = settings()): Activity = Pages.open(settings, settings.findViewById(row))
 
-    private fun icon(v: View) = ((v as ImageView).drawable ?: v.background)?.let { shadowOf(it).createdFromResId } ?: 0
+    /** The colour that a switch shows: its picture's (a placeholder of one colour). */
+    private fun colour(v: View): Int = when (val d = (v as ImageView).drawable ?: v.background) {
+        is android.graphics.drawable.BitmapDrawable -> d.bitmap.getPixel(d.bitmap.width / 2, d.bitmap.height / 2)
+        is android.graphics.drawable.ColorDrawable -> d.color
+        else -> 0
+    }
+    private val open get() = colour(ImageView(org.robolectric.RuntimeEnvironment.getApplication()).apply { setImageResource(R.mipmap.setting_open) })
+    private val closed get() = colour(ImageView(org.robolectric.RuntimeEnvironment.getApplication()).apply { setImageResource(R.mipmap.setting_close) })
+
+    /** The word of a switch's row. */
+    private fun word(switch: View) = ((switch.parent as android.view.ViewGroup).getChildAt(0) as TextView).text.toString()
 
     private fun toast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString()
@@ -75,44 +86,39 @@ class SettingsJobsTest {
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("UpdateManager").any { it.msg.endsWith("/release/3.4.51.apk") })
     }
 
-    /** 消息通知: the red-envelope voice switch is stored at the server, and then shows the new state. */
+    /** 消息通知: each switch stands in a row with its word; a tap turns its picture to the other colour, and the phone (the
+     *  message float's and the message ring's switches) or the server (the red-envelope voice) keeps the new state. */
     @Test
-    fun notificationsStoreTheRedEnvelopeVoiceSwitch() {
+    fun notificationsTurnEachSwitchOver() {
         val page = row(R.id.notifyMsgLayout) as NotifyMsgPage
-        val on = !com.callenia.baselibrary.utils.CacheData.redvoice
-        val switch = page.findViewById<View>(R.id.redvoiceSwitch)
-        Home.tap(switch)
-        untilTrue("stored") { BackendStub.store().settingsOf(me).get("o")?.asBoolean == on }
-        untilTrue("shown") { icon(switch) == if (on) R.mipmap.setting_open else R.mipmap.setting_close }
-    }
-
-    /** 消息通知: the message-notice switch and the message float's switch each turn over on a tap, and keep it. */
-    @Test
-    fun notificationsTurnTheMessageSwitchesOver() {
-        val page = row(R.id.notifyMsgLayout) as NotifyMsgPage
-        for (id in listOf(R.id.messageNotifySwitch, R.id.appPushSwitch)) {
+        org.junit.Assert.assertNotEquals("on and off look alike", open, closed)
+        for ((id, word) in listOf(R.id.appPushSwitch to "消息浮窗", R.id.messageNotifySwitch to "消息通知", R.id.redvoiceSwitch to "红包语音")) {
             val switch = page.findViewById<View>(id)
-            val was = icon(switch)
+            assertEquals(word, word(switch))
+            val was = colour(switch)
             Home.tap(switch)
-            assertEquals(if (was == R.mipmap.setting_open) R.mipmap.setting_close else R.mipmap.setting_open, icon(switch))
+            untilTrue("$word turned over") { colour(switch) == if (was == open) closed else open }
         }
-        val on = icon(page.findViewById(R.id.messageNotifySwitch)) == R.mipmap.setting_open
-        assertEquals(on, com.callenia.baselibrary.utils.AppUtils.isOpenMsgNotify()) // the ring of a message heeds it
-        assertEquals(icon(page.findViewById(R.id.appPushSwitch)) == R.mipmap.setting_open,
-            com.callenia.baselibrary.utils.AppUtils.isOpenAppPush()) // the message float heeds it
+        fun on(id: Int) = colour(page.findViewById(id)) == open
+        assertEquals(on(R.id.messageNotifySwitch), com.callenia.baselibrary.utils.AppUtils.isOpenMsgNotify()) // the ring of a message heeds it
+        assertEquals(on(R.id.appPushSwitch), com.callenia.baselibrary.utils.AppUtils.isOpenAppPush()) // the message float heeds it
+        assertEquals(on(R.id.redvoiceSwitch), BackendStub.store().settingsOf(me).get("o")?.asBoolean)
     }
 
-    /** 缘分天使 (消息设置): the system-message switch shows the server's state; a tap turns it over there and on screen. */
+    /** 缘分天使 (消息设置): each switch stands in a row with its word; the system-message switch shows the server's state, and
+     *  a tap turns it over there and to the other colour on screen. */
     @Test
     fun messageSettingsTurnSystemMessagesOver() {
         tools.OtherClient.post("updateSayHello", """{"userId":$me,"k":1}""") // turned on earlier, e.g. on another device
         val was = BackendStub.store().settingsOf(me).get("k")?.asInt ?: 0
         val page = row(R.id.CommonUse) as FateAngelSetActivity
+        assertEquals("缘分天使", word(page.findViewById(R.id.angelAuthSwitch)))
         val switch = page.findViewById<View>(R.id.angelAuthSwitch2)
-        untilTrue("the server's state") { icon(switch) == if (was == 1) R.mipmap.setting_open else R.mipmap.setting_close }
+        assertEquals("系统消息", word(switch))
+        untilTrue("the server's state") { colour(switch) == if (was == 1) open else closed }
         Home.tap(switch)
         untilTrue("stored") { BackendStub.store().settingsOf(me).get("k")?.asInt == 1 - was }
-        untilTrue("shown") { icon(switch) == if (was == 0) R.mipmap.setting_open else R.mipmap.setting_close }
+        untilTrue("shown") { colour(switch) == if (was == 0) open else closed }
     }
 
     /** 绑定手机 shows my phone; 更换 binds a new one with the code the server sent to it, and the page then shows it. */
@@ -152,24 +158,52 @@ class SettingsJobsTest {
         assertEquals("消息列表滑动时很卡顿", report.get("content").asString)
     }
 
-    /** 收费设置: a woman picks her message price on the wheel; the server keeps it, and the page shows it with a change less left. */
+    /** 隐私设置 → 交换联系方式: a woman binds the phone that she exchanges, with the code that the server sent to it; then in
+     *  收费设置 she picks her message price and her contact's price, each by touching its row on the wheel; the server keeps
+     *  both, and the page shows them, with a change of the message price less left. */
     @Test
-    fun aWomanSetsHerMessagePrice() {
+    fun aWomanSetsHerContactAndItsPrice() {
         tools.App.signIn(10010)
-        val page = row(R.id.layout_price_set, settings("七七")) as VisualSettingActivity
+        val settings = settings("七七")
+        val contact = row(R.id.layoutExchangeContact, row(R.id.layout_private, settings)) as SetContactInformationActivity
+        val phone = if (RoutesStart.user(10010).get("contactPhone")?.asString == "13900000010") "13700000010" else "13900000010"
+        val bind = Pages.open(contact, contact.findViewById(R.id.tv_set_phone_number))
+        bind.findViewById<EditText>(R.id.phoneVerifyNumInput).setText(phone)
+        Home.tap(bind.findViewById(R.id.phoneVerifySendCode))
+        bind.findViewById<EditText>(R.id.phoneVerifyCodeInput).setText(until("the code") { BackendStub.store().codeFor(phone) })
+        Home.tap(bind.findViewById(R.id.phoneVerifySubmit))
+        untilTrue("bound") { bind.isFinishing }
+        assertEquals("手机号绑定成功", toast())
+        assertEquals(phone, RoutesStart.user(10010).get("contactPhone").asString)
+        Pages.backTo(contact)
+        assertEquals(phone, contact.findViewById<TextView>(R.id.tv_set_phone_number).text.toString())
+
+        val page = row(R.id.layout_price_set, settings) as VisualSettingActivity
         val price = page.findViewById<TextView>(R.id.sfmessage_tv)
         val left = page.findViewById<TextView>(R.id.msg_set_times)
         untilTrue("my price") { price.text.isNotEmpty() }
         val changes = left.text.toString()
-        val (coins, label) = if (price.text.toString() == "20金币/条") 10L to "10金币/条" else 20L to "20金币/条"
+        // a row beside the one picked now, which shows in the wheel's part in the window (its lowest rows lie below it)
+        val (coins, label) = if (price.text.toString() == "10金币/条") 20L to "20金币/条" else 10L to "10金币/条"
         Home.tap(page.findViewById(R.id.lin_sfmsg))
-        val wheel = until("the wheel") { views(page.window.decorView).filterIsInstance<WheelView>().firstOrNull() }
-        val choice = until(label) { views(wheel).firstOrNull { it is TextView && it.text.toString() == label && it.width > 0 } }
-        wheel.performItemClick(choice, wheel.getPositionForView(choice), 0)
-        Home.tap(Pages.text(page.window.decorView, "确定")!!)
+        pick(page, label)
         untilTrue("the new price shown") { price.text.toString() == label }
         assertEquals(coins, RoutesStart.user(10010).getAsJsonObject("prices").get("f").asLong)
         untilTrue("a change less") { left.text.toString() == "${changes.removeSuffix("次").toInt() - 1}次" }
+
+        val (contactCoins, contactLabel) = if (RoutesStart.user(10010).getAsJsonObject("prices").get("g")?.asLong == 100L) 0L to "免费" else 100L to "100金币"
+        Home.tap(page.findViewById(R.id.contact_price_set))
+        pick(page, contactLabel)
+        untilTrue("the contact's price shown") { page.findViewById<TextView>(R.id.tv_contact_price).text.toString() == contactLabel }
+        assertEquals(contactCoins, RoutesStart.user(10010).getAsJsonObject("prices").get("g").asLong)
+    }
+
+    /** On the price wheel that lies over [page], the user touches the row of [label], and then 确定. */
+    private fun pick(page: Activity, label: String) {
+        val wheel = until("the wheel") { views(page.window.decorView).filterIsInstance<WheelView>().firstOrNull { it.isShown } }
+        Home.tap(until(label) { views(wheel).firstOrNull { it is TextView && it.text.toString() == label && it.width > 0 } })
+        untilTrue("$label picked") { wheel.selectionItem == label }
+        Home.tap(Pages.text(wheel.rootView, "确定")!!)
     }
 
     /** 个人信息收集清单 opens the server's page (core/getHtmlUrl) in the app's web page. */

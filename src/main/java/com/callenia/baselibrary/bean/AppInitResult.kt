@@ -31,5 +31,6 @@ data class AppInitResult(
     @Json(name = "e1") val e1: List<HomeTabInfo>?,
     @Json(name = "g1") val g1: Boolean,
     @Json(name = "h1") val h1: Boolean,
-    @Json(name = "j1") val j1: String?
+    @Json(name = "j1") val j1: String?,
+    @Json(name = "k1") val k1: Int // the exchange-contact switch (1 offers 交换联系方式 in the privacy settings)
 )

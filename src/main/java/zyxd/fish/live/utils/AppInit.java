@@ -9,6 +9,7 @@ import com.callenia.baselibrary.event.EventChangeNet;
 import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.CacheData3;
 import com.callenia.baselibrary.utils.ConfigValue;
+import com.callenia.baselibrary.utils.Constants;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.MMKVCommonKey;
 import com.callenia.baselibrary.utils.MMKVCommonUtils;
@@ -148,6 +149,7 @@ public class AppInit {
                     if(ConfigValue.isOpenLog){
                         LogUtil.logLogic(TAG2,TAG2+"初始化aaaaaab:"+response);
                     }
+                    Constants.wxInSwitch = appResult.getK1();
                     CacheData3.INSTANCE.setDiamondUrl(appResult.getW());
                     if (!TextUtils.isEmpty(appResult.getA1()))
                         SpUtils2.INSTANCE.putString(SpKey.KEY_GAO_DE,appResult.getA1());
