@@ -654,7 +654,8 @@ public final class Store {
         on((me, r) -> { blocks.remove(me + ":" + num(r, "b")); return new JsonObject(); }, "removeBlackList");
         on((me, r) -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject u : visibleUsers(me)) if (n(u, "registerState") == REGISTERED) out.add(card(u, me));
+            for (JsonObject u : visibleUsers(me))
+                if (n(u, "registerState") == REGISTERED && n(u, "sex") != n(user(me), "sex")) out.add(card(u, me));
             return obj("a", arr(out), "b", 1, "c", 1, "list", arr(out));
         }, "getHomeTableList", "homeUserList", "requestPageData", "getVideoPoolList");
         // home tab (module_fate): tabs a type (1 recommend, 2 nearby, 3 newcomer), b title, c default, d banner
@@ -688,7 +689,8 @@ public final class Store {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : visibleUsers(me)) {
                 long age = n(u, "age"), stage = age <= 25 ? 1 : age <= 30 ? 2 : age <= 35 ? 3 : 4;
-                if (n(u, "registerState") == REGISTERED && (ages.isEmpty() || ages.contains(stage))) out.add(card(u, me));
+                if (n(u, "registerState") == REGISTERED && n(u, "sex") != n(user(me), "sex") && (ages.isEmpty() || ages.contains(stage)))
+                    out.add(card(u, me));
             }
             for (JsonObject c : out) {
                 c.addProperty("j", !greeted(me, n(c, "a"))); // j: a hello is still allowed

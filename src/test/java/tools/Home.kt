@@ -74,7 +74,8 @@ object Home {
     /** The one tap of the job tests: waits until the user sees [v] (shown, with a width and a height), brings it into its
      *  window as the user scrolls, and touches its centre as a finger does (down and up, sent through its window). The
      *  view that takes the touch there (the topmost shown one that takes touches, the last drawn or the highest Z first)
-     *  must be [v] or inside it; a check box or radio button needs no listener: the touch turns it over. */
+     *  must be [v] or inside it (or, for a list's row, its list, which clicks the row); a check box or radio button needs no
+     *  listener: the touch turns it over. */
     @JvmStatic
     fun tap(v: android.view.View) {
         if (!seen(v)) untilTrue("${name(v)} shown with a size in its window") { seen(v) } // a view seen now is tapped now, before its list rebinds it
@@ -131,6 +132,8 @@ object Home {
         val taker = if (send(android.view.MotionEvent.ACTION_DOWN)) taker(root) else null
         var p: android.view.View? = taker
         while (p != null && p !== v) p = p.parent as? android.view.View
+        // a list's row takes no touch itself: its list (a ListView, a wheel) takes it and clicks the row under the finger
+        if (p == null && taker is android.widget.AbsListView && v.parent === taker && taker.onItemClickListener != null) p = v
         if (p == null) send(android.view.MotionEvent.ACTION_CANCEL).also { fail("a touch at the centre of ${path(v)} reaches ${path(taker)}") }
         if (taker === v && held == null) org.junit.Assert.assertTrue("${name(v)} has no click listener", v.hasOnClickListeners() || listenerInfo.get(v)?.let { touchListener.get(it) } != null
             || v.javaClass.getMethod("performClick").declaringClass != android.view.View::class.java

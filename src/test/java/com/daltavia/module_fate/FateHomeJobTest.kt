@@ -40,7 +40,7 @@ class FateHomeJobTest {
         Home.close()
     }
 
-    /** Job 10: the home tab's 缘分筛选 opens the age filter; choosing 18-25岁 and 确定 leaves only users of that age. */
+    /** Job 10: a man's home list holds women only; its 缘分筛选 opens the age filter, and 18-25岁 and 确定 leave only women of that age. */
     @Test
     fun siftDialogFiltersTheHomeListByAge() {
         App.signIn(10005) // 阿宁, a man: the filter is offered to men
@@ -48,7 +48,8 @@ class FateHomeJobTest {
         @Suppress("UNCHECKED_CAST")
         fun users() = (Home.list(page, FateHomeUserListFragment::class.java)?.adapter as BaseQuickAdapter<FateUserBean, *>?)
             ?.data?.filter { it.itemType != 2 }.orEmpty()
-        Home.untilTrue("users of every age") { users().any { it.userAge > 25 } }
+        Home.untilTrue("women of every age") { users().any { it.userAge > 25 } }
+        assertTrue(users().all { it.userSex == 0 })
         val home = Home.until("home tab") { Home.find(page.supportFragmentManager, FateHomeListFragment::class.java) }
         Home.tap(home.requireView().findViewById<TextView>(R.id.tvSift))
         val dialog = Home.until("the age filter") { Home.find(home.childFragmentManager, FateSiftDialogFragment::class.java) }
@@ -56,13 +57,14 @@ class FateHomeJobTest {
         Home.tap(Home.until("18-25岁") { ages.findViewHolderForAdapterPosition(0)?.itemView })
         Home.tap(dialog.requireView().findViewById(R.id.tvConfirm))
         Home.untilTrue("only 18-25") { users().isNotEmpty() && users().all { it.userAge in 18..25 } }
-        assertTrue(users().none { it.userId == 10003L })
+        assertTrue(users().none { it.userId == 10004L || it.userSex != 0 })
         assertEquals("已筛选", home.requireView().findViewById<TextView>(R.id.tvSift).text.toString())
     }
 
     /**
      * Job 10: the home tab's 附近 asks for the location; refused, its dialog's 去开启 opens the settings page; once the
      * user allows it there, it uploads where the device is (苏州), takes that city's name, and lists the users nearest first, where 新人 lists the latest registered first.
+     * A woman's lists, each of them, hold men only.
      */
     @Test
     fun nearbyTabUploadsTheLocationOnceAllowedAndListsByTab() {
@@ -73,6 +75,7 @@ class FateHomeJobTest {
         val page = Home.open()
         val home = Home.until("home tab") { Home.find(page.supportFragmentManager, FateHomeListFragment::class.java) }
         val tabs = home.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        Home.untilTrue("推荐: men only") { shown(home).let { it.isNotEmpty() && it.all { u -> u.userSex == 1 } } }
         Home.tap(Home.until("附近 tab") { tabs.getTabAt(1)?.view })
         Home.tap(Home.until("立即开启定位") { tools.Pages.text(page.window.decorView, "立即开启定位")?.takeIf { it.isShown } })
         // the user refuses it in the system's dialog (not to be asked again)
@@ -91,10 +94,14 @@ class FateHomeJobTest {
         shadowOf(page).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null)
         Home.untilTrue("苏州 tab") { tools.Pages.text(tabs, "苏州") != null }
         assertEquals("120.6,31.3", RoutesStart.user(10008).get("location").asString)
-        // other tests may have moved users to 苏州 too: 七七 is among the users of 苏州 that lead the list
-        Home.untilTrue("七七 of 苏州 first") { shown(home).takeWhile { it.province == "苏州" }.any { it.userId == 10010L } }
+        // the seed's men of 上海, 南京 and 西安 come nearest first; no woman of 苏州 is listed
+        Home.untilTrue("阿杰 of 上海, 阿宁 of 南京, 大熊 of 西安") {
+            shownUsers(home).filter { it in listOf(10003L, 10005L, 10007L) } == listOf(10003L, 10005L, 10007L)
+        }
+        assertTrue(shown(home).all { it.userSex == 1 })
         Home.tap(Home.until("新人 tab") { tabs.getTabAt(2)?.view })
         Home.untilTrue("the latest registered first") { shownUsers(home).let { it.isNotEmpty() && it == it.sortedDescending() } }
+        assertTrue(shown(home).all { it.userSex == 1 })
     }
 
     /** The users listed on the home tab's shown list. */

@@ -57,8 +57,11 @@ class ProfileJobsTest {
         val page = Home.open()
         val rows = Home.until("row of $nick") {
             Home.list(page, FateHomeUserListFragment::class.java)?.let { list ->
-                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Pages.text(it, nick) != null }
-                    ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0) }
+                val shown = android.graphics.Rect().also { list.getGlobalVisibleRect(it) } // the list runs below the window until the banner above it folds
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> Pages.text(row, nick) != null
+                    && IntArray(2).also { row.getLocationInWindow(it) }.let { shown.contains(it[0] + row.width / 2, it[1] + row.height / 2) } }
+                    ?: null.also { if (shown.height() < list.height) Home.drag(page.findViewById(R.id.clContent), -list.height / 2) // the user lifts the page
+                        else if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0) }
             }
         }
         val profile = open(page, rows)

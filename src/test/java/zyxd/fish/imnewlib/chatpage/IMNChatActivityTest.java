@@ -416,22 +416,27 @@ public class IMNChatActivityTest {
         });
     }
 
-    /** Jobs 32 and 63: a gift beyond his coins (老陈's, for whom no test pays an order) is refused and met with the first
-     *  recharge; he closes it by its 关闭, takes the tip's 去领取 to the daily reward, and back in the chat the gift panel
-     *  takes his taps again (its 亲密 tab). */
+    /** Jobs 32 and 63: a gift beyond her coins (木木's, who has paid before: her test buys the 60 coins) is refused and met
+     *  with the low-balance offer, not the first recharge; she closes it by its 关闭, the tip's 去充值 opens the recharge
+     *  centre, and back in the chat the gift panel takes her taps again (its 亲密 tab). */
     @Test
     public void giftBeyondTheBalanceLeadsToRecharge() {
-        App.INSTANCE.signIn(10009);
+        OtherClient.INSTANCE.post("saveOrders", "{\"a\":10008,\"b\":1,\"c\":11}");
+        List<String> orders = BackendStub.store().orderNos();
+        BackendStub.store().markPaid(orders.get(orders.size() - 1));
+        long coins = BackendStub.store().coins(10008);
+        assertTrue(coins < 199); // a crown's price: no test gives her more than her two 60 coins and a 50 red packet
+        App.INSTANCE.signIn(10008);
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
-        assertEquals(0, BackendStub.store().coins(10009));
+        Home.tap(giftOnShownPage(panel, "皇冠"));
         Home.tap(panel.findViewById(R.id.giftSend));
-        Dialog offer = shown(com.zysj.tcyda.R.id.rechargeFirstTip);
-        assertEquals(0, BackendStub.store().coins(10009));
+        Dialog offer = shown(com.zysj.tcyda.R.id.rechargeDialogRl);
+        assertEquals(coins, BackendStub.store().coins(10008));
         Home.tap(offer.findViewById(com.zysj.tcyda.R.id.rechargeClose));
-        TextView take = shown(com.zysj.tcyda.R.id.dialogSure).findViewById(com.zysj.tcyda.R.id.dialogSure);
-        assertEquals("去领取", take.getText().toString());
-        assertEquals(zyxd.fish.live.ui.activity.DailyRewardActivity.class, tools.Pages.INSTANCE.open(page, take).getClass());
+        TextView recharge = shown(com.zysj.tcyda.R.id.dialogSure).findViewById(com.zysj.tcyda.R.id.dialogSure);
+        assertEquals("去充值", recharge.getText().toString());
+        assertEquals(com.daltavia.module_riches.activity.RechargeCenterActivity.class, tools.Pages.INSTANCE.open(page, recharge).getClass());
         chat.pause().resume(); // back in the chat
         Home.tap(panel.findViewById(R.id.chatPageGiftTitleClose));
         giftOnShownPage(panel, "靠近你");
@@ -547,8 +552,8 @@ public class IMNChatActivityTest {
         });
         com.callenia.baselibrary.widget.datepicker.widget.WheelView wheel = picker.findViewById(com.callenia.baselibrary.R.id.pickerWheelView);
         assertEquals(was == 0 ? "免费" : was + "金币/条", wheel.getSelectionItem());
-        View row = Home.INSTANCE.until(wanted, () -> tools.Pages.INSTANCE.text(wheel, wanted));
-        wheel.performItemClick(row, wheel.getPositionForView(row), 0);
+        Home.tap(Home.INSTANCE.until(wanted, () -> tools.Pages.INSTANCE.text(wheel, wanted)));
+        Home.INSTANCE.untilTrue(wanted + " picked", () -> wanted.equals(wheel.getSelectionItem()));
         Home.tap(picker.findViewById(com.callenia.baselibrary.R.id.pickerTopRight));
         Home.INSTANCE.untilTrue("the price stored for this chat", () -> wanted.equals(
                 answer("im/get/c2c/price/info", "{\"a\":10010,\"b\":" + PEER + "}").get("b").getAsLong() + "金币/条"));

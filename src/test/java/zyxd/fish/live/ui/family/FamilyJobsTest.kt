@@ -533,10 +533,9 @@ class FamilyJobsTest {
         val dialog = shownDialog()
         tap(dialog.findViewById(R.id.radioAutoApprove))
         tap(dialog.findViewById(R.id.condition1Ll))
-        val wheel = shownDialog().findViewById<android.widget.ListView>(R.id.pickerWheelView)
-        val lv5 = until("Lv.5 on the wheel") { (0 until wheel.childCount).map { wheel.getChildAt(it) }.firstOrNull { (it as? TextView)?.text == "财富等级Lv.5" } }
-        assertTrue(Home.tappable(lv5))
-        wheel.performItemClick(lv5, wheel.getPositionForView(lv5), 0) // a tap on a wheel's row, as its list takes it
+        val wheel = shownDialog().findViewById<com.callenia.baselibrary.widget.datepicker.widget.WheelView>(R.id.pickerWheelView)
+        tap(until("Lv.5 on the wheel") { (0 until wheel.childCount).map { wheel.getChildAt(it) }.firstOrNull { (it as? TextView)?.text == "财富等级Lv.5" } })
+        untilTrue("Lv.5 picked") { wheel.selectionItem == "财富等级Lv.5" }
         tap(shownDialog().findViewById(R.id.pickerSure))
         assertEquals("财富等级Lv.5", dialog.findViewById<TextView>(R.id.condition1).text.toString())
         tap(dialog.findViewById(R.id.dialogSure))
