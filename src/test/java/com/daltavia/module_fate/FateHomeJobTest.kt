@@ -63,7 +63,7 @@ class FateHomeJobTest {
 
     /**
      * Job 10: the home tab's 附近 asks for the location; refused, its dialog's 去开启 opens the settings page; once the
-     * user allows it there, it uploads where the device is (苏州), takes that city's name, and lists the users nearest first, where 新人 lists the latest registered first.
+     * user allows it there, it uploads where the device is (重庆), takes that city's name, and lists the users nearest first, where 新人 lists the latest registered first.
      * A woman's lists, each of them, hold men only.
      */
     @Test
@@ -71,7 +71,7 @@ class FateHomeJobTest {
         App.signIn(10008) // 木木 of 长沙
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { longitude = 120.6; latitude = 31.3 })
+            Location(LocationManager.GPS_PROVIDER).apply { longitude = 106.5; latitude = 29.6 })
         val page = Home.open()
         val home = Home.until("home tab") { Home.find(page.supportFragmentManager, FateHomeListFragment::class.java) }
         val tabs = home.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
@@ -92,12 +92,9 @@ class FateHomeJobTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(page).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null)
-        Home.untilTrue("苏州 tab") { tools.Pages.text(tabs, "苏州") != null }
-        assertEquals("120.6,31.3", RoutesStart.user(10008).get("location").asString)
-        // the seed's men of 上海, 南京 and 西安 come nearest first; no woman of 苏州 is listed
-        Home.untilTrue("阿杰 of 上海, 阿宁 of 南京, 大熊 of 西安") {
-            shownUsers(home).filter { it in listOf(10003L, 10005L, 10007L) } == listOf(10003L, 10005L, 10007L)
-        }
+        Home.untilTrue("重庆 tab") { tools.Pages.text(tabs, "重庆") != null }
+        assertEquals("106.5,29.6", RoutesStart.user(10008).get("location").asString)
+        Home.untilTrue("老陈 of 重庆 before 大熊 of 西安") { shownUsers(home).filter { it == 10007L || it == 10009L } == listOf(10009L, 10007L) }
         assertTrue(shown(home).all { it.userSex == 1 })
         Home.tap(Home.until("新人 tab") { tabs.getTabAt(2)?.view })
         Home.untilTrue("the latest registered first") { shownUsers(home).let { it.isNotEmpty() && it == it.sortedDescending() } }

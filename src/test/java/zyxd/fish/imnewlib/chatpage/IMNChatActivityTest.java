@@ -425,7 +425,7 @@ public class IMNChatActivityTest {
         List<String> orders = BackendStub.store().orderNos();
         BackendStub.store().markPaid(orders.get(orders.size() - 1));
         long coins = BackendStub.store().coins(10008);
-        assertTrue(coins < 199); // a crown's price: no test gives her more than her two 60 coins and a 50 red packet
+        assertTrue(coins < 199); // a crown's price: other tests give her at most 60 coins more, a 50-coin red packet and a share of her own
         App.INSTANCE.signIn(10008);
         IMNChatActivity page = open();
         Dialog panel = giftPanel(page);
