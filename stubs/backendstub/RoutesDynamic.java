@@ -56,12 +56,13 @@ final class RoutesDynamic {
             }
             return Store.obj("a", topics, "b", friends, "c", false);
         }, "publishDynamicPage");
-        // publishDynamic also keeps m, the friends @ed in the dynamic
+        // publishDynamic also keeps m, the friends @ed in the dynamic, and j, 1 when it is posted with the location
         Store.Route publish = s.route("publishDynamic");
         s.on((me, r) -> {
             JsonElement out = publish.run(me, r);
             JsonElement m = Store.field(r, "m");
             s.dynamics.get(s.dynamics.size() - 1).add("m", m == null ? new JsonArray() : m);
+            s.dynamics.get(s.dynamics.size() - 1).addProperty("j", Store.num(r, "j"));
             return out;
         }, "publishDynamic");
         // getDynamicSquare with c, a topic: that topic's dynamics, d 1 the most liked first, else the newest first

@@ -74,7 +74,9 @@ object Home {
     /** The one tap of the job tests: waits until the user sees [v] (shown, with a width and a height), brings it into its
      *  window as the user scrolls, and touches its centre as a finger does (down and up, sent through its window). The
      *  view that takes the touch there (the topmost shown one that takes touches, the last drawn or the highest Z first)
-     *  must be [v] or inside it; a check box or radio button needs no listener: the touch turns it over. */
+     *  must be [v] or inside it; a check box or radio button needs no listener: the touch turns it over. A target that is
+     *  no text and holds none, and is under 12 px either way (a picture at its placeholder's size), fails, as one of no
+     *  size does. */
     @JvmStatic
     fun tap(v: android.view.View) {
         if (!seen(v)) untilTrue("${name(v)} shown with a size in its window") { seen(v) } // a view seen now is tapped now, before its list rebinds it
@@ -126,6 +128,8 @@ object Home {
         val time = android.os.SystemClock.uptimeMillis()
         fun send(action: Int) = android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
             .apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN }.let { e -> root.dispatchTouchEvent(e).also { e.recycle() } }
+        if (!text(v) && (v.width < 12 || v.height < 12))
+            fail("${path(v)} is ${v.width}x${v.height} px: a picture under 12 px either way, which the user neither sees nor hits")
         over(v, x, y)?.let { fail("a touch at the centre of ${path(v)} reaches the window over it first: ${window(it)}") }
         overlapping(root)?.let { (a, b) -> fail("a touch at the centre of ${path(v)}: the user reads neither of ${path(a)} \"${a.text}\" and ${path(b)} \"${b.text}\", which lie on each other") }
         val taker = if (send(android.view.MotionEvent.ACTION_DOWN)) taker(root) else null
@@ -140,6 +144,10 @@ object Home {
         // the click that the touch posts runs after the frame that draws the pressed state (its traversal holds the queue)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
+
+    /** Whether [v] is a text or holds a shown one (a row with its label, which Robolectric measures about 1 px a character). */
+    private fun text(v: android.view.View): Boolean = v is android.widget.TextView
+        || (v is android.view.ViewGroup && (0 until v.childCount).any { v.getChildAt(it).isShown && text(v.getChildAt(it)) })
 
     private val windows by lazy { android.view.WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true } }
     private val windowParams by lazy { android.view.WindowManagerGlobal::class.java.getDeclaredField("mParams").apply { isAccessible = true } }

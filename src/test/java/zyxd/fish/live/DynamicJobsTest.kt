@@ -178,8 +178,9 @@ class DynamicJobsTest {
         untilTrue("reply stored") { comments(id).any { it["e"].asString == "thanks56" && it["f"].asString == mine } }
     }
 
-    /** Job 57: the tab's post button opens the send page; the album's video picked there is posted with a topic and a
-     *  friend to @ from the server's lists: the server keeps the video and its cover (at OSS), the topic and the friend;
+    /** Job 57: the tab's post button opens the send page; the album's video picked there (dropped by its close and picked
+     *  again on the add tile) is posted with a topic, a friend to @ from the server's lists and the location switched
+     *  off and on: the server keeps the video and its cover (at OSS), the topic, the friend and the location;
      *  the square shows it as a video, which a tap plays. */
     @Test
     fun aVideoIsPostedWithATopicAndAFriend() {
@@ -191,6 +192,12 @@ class DynamicJobsTest {
         val send = open(SendActivity::class.java, started(page))
         pickThePhoto(send) // the page opens the album as it opens: its video
         untilTrue("the video shown") { send.findViewById<View>(R.id.send_re_video).isShown }
+        later() // the user looks at it, drops it and picks it again on the grid's add tile (the album takes no second open within 0.6 s)
+        tap(send.findViewById(R.id.send_imgx2))
+        tap(until("the add tile") { send.findViewById<RecyclerView>(R.id.send_list).getChildAt(0)?.findViewById<View>(R.id.send_re_add) })
+        pickThePhoto(send)
+        untilTrue("the video shown again") { send.findViewById<View>(R.id.send_re_video).isShown }
+        repeat(2) { tap(send.findViewById(R.id.send_location_switch)) } // the location off, and on again
         untilTrue("the page's topics") { send.configData != null } // 话题 opens once publishDynamicPage has answered
         tap(send.findViewById(R.id.send_item_lin1))
         val topics = until("topics") { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.send_topic_list) }?.takeIf { it.childCount == 3 } }
@@ -212,6 +219,7 @@ class DynamicJobsTest {
         val stored = BackendStub.store().dynamicOf(id)
         assertEquals("[2]", stored["topics"].toString())
         assertEquals("[10004]", stored["m"].toString())
+        assertEquals(1, stored["j"].asInt) // with the location
         val oss = BackendStub.store().loginOf(10005)["j"].asString
         assertTrue(java.net.URL(oss + stored["d"].asJsonArray.single().asString).readBytes().isNotEmpty())
         assertTrue(java.net.URL(oss + stored["g"].asJsonArray.single().asString).readBytes().isNotEmpty()) // its cover
@@ -229,7 +237,7 @@ class DynamicJobsTest {
     }
 
     /** Job 58: a square row's topic opens the topic's page, which lists that topic's dynamics: the user drags its list
-     *  to the second one, below the page's first screen, and reads it. */
+     *  to the second one, below the page's first screen, and reads it, then leaves by the page's back arrow. */
     @Test
     fun aRowsTopicOpensTheTopicsDynamics() {
         val before = OtherClient.data("dynamic/getDynamicSquare", """{"a":10005,"b":1,"c":2}""").getAsJsonArray("a").size() // a rerun's earlier ones
@@ -251,6 +259,8 @@ class DynamicJobsTest {
         assertTrue(text.isShown)
         row(list, R.id.dynamicTabContent, "topic58")
         assertEquals(before + 2, scrolled(list) { it.findViewById<View>(R.id.dynamicTabContent) }.size)
+        tap(topic.findViewById(R.id.topic_details_back))
+        untilTrue("the topic page left") { topic.isFinishing }
     }
 
     /** Job 58: the tab's hot topics end with the topic square, which counts each topic's dynamics and who joined (one
@@ -314,6 +324,9 @@ class DynamicJobsTest {
         untilTrue("gone from the list") { scrolled(list) { it.findViewById<TextView>(R.id.dynamicTabContent) }.none { it.text.contains("mine60") } }
     }
 
+    /** A second later, as the user goes on. */
+    private fun later() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
     /** The album's photo, picked in the picker page that [from] started. */
     private fun pickThePhoto(from: Activity) {
         val intent = until("the picker") { shadowOf(from).nextStartedActivity }
@@ -326,14 +339,21 @@ class DynamicJobsTest {
         tap(photo)
         tap(picker.findViewById(PictureR.id.ps_complete_select))
         untilTrue("photo picked") { picker.isFinishing }
+        opened.first { it.get() === from }.pause().resume() // back on the page that opened the picker
     }
 
-    /** Job 57: a photo picked on the post page shows in its grid, and once posted in the square's row (the stored picture,
-     *  in the tile of its shape), in its detail and on the server. */
+    /** Job 57: the post page, left once by its back arrow (confirmed); a photo picked there shows in its grid, and once
+     *  posted in the square's row (the stored picture, in the tile of its shape), in its detail and on the server. */
     @Test
     fun aPostedPhotoShowsInTheSquare() {
         Album.withOnePhoto()
         val page = dynamicTab()
+        tap(page.findViewById(R.id.dynamicPublishBtn))
+        val left = open(SendActivity::class.java, started(page)) // the user first leaves by the back arrow, and confirms
+        tap(left.findViewById(R.id.send_back))
+        tap(ShadowDialog.getShownDialogs().firstNotNullOf { d -> d.findViewById<TextView>(R.id.btn_sure)?.takeIf { it.text == "确认" } })
+        untilTrue("the post page left") { left.isFinishing }
+        later()
         tap(page.findViewById(R.id.dynamicPublishBtn))
         val send = open(SendActivity::class.java, started(page))
         pickThePhoto(send) // the page opens the album as it opens

@@ -131,8 +131,8 @@ class MineJobsTest {
     }
 
     /** Job 64: the Mine tab's VIP row opens the VIP page on its SVIP tab, with the tab's privileges and the prices;
-     *  opening one orders it, unpaid, so I am no member; once the order is paid (the test's own payment) and I come
-     *  back, the page shows until when I am. */
+     *  opening one, with 支付宝 ticked as the pay type, orders it by 支付宝, unpaid, so I am no member; once the order is
+     *  paid (the test's own payment) and I come back, the page shows until when I am. */
     @Test
     fun theVipPageOrdersUnpaidAndShowsAPaidMembership() {
         BackendStub.store().endMembership(10005) // as when the test first ran (a rerun finds the SVIP it paid for)
@@ -141,8 +141,12 @@ class MineJobsTest {
         until("prices") { page.findViewById<RecyclerView>(R.id.vip_price_rl).adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(listOf("每日可多领2倍签到道具"), privileges<SVipTagFragment>(page).filter { it.contains("签到") })
         val before = BackendStub.store().orderNos().size
+        Home.tap(page.findViewById(R.id.vip_price_recharge_aliParent)) // the pay type, from 微信 to 支付宝
+        fun ticked(check: Int) = org.robolectric.Shadows.shadowOf(page.findViewById<View>(check).background).createdFromResId
+        assertEquals(listOf(R.mipmap.check_icon_yellow, R.mipmap.check_bg_empty_1), listOf(ticked(R.id.vip_price_recharge_ali), ticked(R.id.vip_price_recharge_wx)))
         Home.tap(page.findViewById(R.id.open_vip_txt))
         untilTrue("order") { BackendStub.store().orderNos().size == before + 1 }
+        assertEquals(15, OtherClient.data("riches/requestUnPaidOrderData", """{"a":10005}""")["c"].asInt) // by 支付宝
         assertFalse(CacheData.rechargeVipSuccess)
         assertEquals("您还不是SVIP会员", page.findViewById<TextView>(R.id.vip_center_time_txt).text.toString())
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
