@@ -54,6 +54,8 @@ public final class Store {
     /** Backpack items per user (gift id to count) and how many arrived since the user last opened the gift list. */
     final Map<Long, Map<Long, Long>> items = new HashMap<>();
     final Map<Long, Long> newItems = new HashMap<>();
+    /** How many requests each path has had, as a server's access log counts them. */
+    private final Map<String, Integer> asked = new HashMap<>();
 
     String baseUrl() { return baseUrl; }
 
@@ -112,6 +114,7 @@ public final class Store {
     }
 
     synchronized JsonObject call(String path, JsonObject req) {
+        asked.merge(path, 1, Integer::sum);
         Route route = routes.get(path);
         if (route == null) route = routes.get(path.substring(path.lastIndexOf('/') + 1));
         if (route == null) { System.err.println("backendstub: unknown path " + path); return envelope(404, "unknown path: " + path, null); }
@@ -292,6 +295,8 @@ public final class Store {
 
     /** What a user's setting requests stored. */
     /** A voice room as the server keeps it (seats, online, admins, muted, envelopes). */
+    public synchronized int asked(String path) { return asked.getOrDefault(path, 0); }
+
     public synchronized JsonObject roomState(long roomId) { return room(roomId).deepCopy(); }
 
     public synchronized JsonObject settingsOf(long userId) { return settings.getOrDefault(userId, new JsonObject()).deepCopy(); }

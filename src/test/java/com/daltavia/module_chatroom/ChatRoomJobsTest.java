@@ -208,6 +208,10 @@ public class ChatRoomJobsTest {
         until("me on seat 4", () -> text(seat(fragment, 4), R.id.tvUserName).equals("晚风") ? true : null);
         assertTrue(seat(fragment, 4).findViewById(R.id.tvUserName).isShown());
         assertFalse(seat(fragment, 4).findViewById(R.id.tvEmptySeatNum).isShown()); // no "4麦" on a taken seat
+        int asked = BackendStub.store().asked("group/voiceRoom/getRoomDetail");
+        long end = System.currentTimeMillis() + 3000; // while he sits, the room asks for its seats again only on a change
+        Home.INSTANCE.untilTrue("3 s on the seat", () -> System.currentTimeMillis() > end);
+        assertTrue(BackendStub.store().asked("group/voiceRoom/getRoomDetail") - asked <= 1);
         Home.tap(seat(fragment, 4).findViewById(R.id.ivUserAvatar));
         ChatRoomUserInfoDialog card = until("my card", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
         Home.tap(shown("下麦", () -> card.requireView().findViewById(R.id.btDownMic)));
@@ -420,14 +424,20 @@ public class ChatRoomJobsTest {
         App.INSTANCE.signIn(10005);
         long roomId = ChatRoomTestSupportKt.roomOf(10007, "礼物间").getRoomId();
         OtherClient.INSTANCE.post("group/voiceRoom/requestUpMic", "{\"userId\":10007,\"roomId\":" + roomId + ",\"micSeat\":1}");
+        OtherClient.INSTANCE.post("group/voiceRoom/enterRoom", "{\"userId\":10002,\"roomId\":" + roomId + "}");
+        OtherClient.INSTANCE.post("group/voiceRoom/requestUpMic", "{\"userId\":10002,\"roomId\":" + roomId + ",\"micSeat\":2}");
         recharge(10005);
         long coins = BackendStub.store().coins(10005);
         ChatRoomFragment fragment = enter(roomId);
-        until("seated user", () -> text(seat(fragment, 1), R.id.tvUserName).isEmpty() ? null : true);
+        until("seated users", () -> text(seat(fragment, 1), R.id.tvUserName).isEmpty() || text(seat(fragment, 2), R.id.tvUserName).isEmpty() ? null : true);
         Home.tap(fragment.requireView().findViewById(R.id.ivGift));
         ChatRoomUserInfoDialog panel = until("gift panel", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomUserInfoDialog.class));
         RecyclerView seated = panel.requireView().findViewById(R.id.rvSeatUser);
-        Home.tap(shown("seated user row", () -> seated.getChildAt(0)));
+        View second = shown("青柠's cell", () -> seated.getChildAt(1));
+        assertEquals("青柠", text(second, R.id.tvUserRole));
+        assertTrue(second.getRight() <= seated.getWidth()); // beside 大熊's, with no sideways swipe
+        long hers = OtherClient.INSTANCE.data("group/voiceRoom/requestMicUserInfo", "{\"userId\":10002,\"roomId\":" + roomId + "}").get("counter").getAsLong();
+        Home.tap(second);
         GiftBasicGiftPanelFragment gifts = until("gifts", () -> Home.INSTANCE.find(panel.getChildFragmentManager(), GiftBasicGiftPanelFragment.class));
         RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) gifts.requireView()).getChildAt(0);
         Home.tap(shown("a gift", () -> grid.getChildAt(0)));
@@ -437,9 +447,10 @@ public class ChatRoomJobsTest {
         until("the gift's line", () -> {
             for (int i = 0; i < rows.getChildCount(); i++)
                 if (rows.getChildAt(i).findViewById(R.id.tvGiftContent) != null && text(rows.getChildAt(i), R.id.giftSender).equals("阿宁")
-                        && text(rows.getChildAt(i), R.id.tvGiftContent).equals("送给大熊 玫瑰")) return true;
+                        && text(rows.getChildAt(i), R.id.tvGiftContent).equals("送给青柠 玫瑰")) return true;
             return null;
         });
+        assertEquals(hers + 10, OtherClient.INSTANCE.data("group/voiceRoom/requestMicUserInfo", "{\"userId\":10002,\"roomId\":" + roomId + "}").get("counter").getAsLong());
     }
 
     /** The user's recharge of item 11, paid. */

@@ -314,7 +314,7 @@ class GlobalChatRoomMicManageViewModel : BaseViewModel() {
                     if (AppAccountHelper.isUserSelf(userId)) {
                         LogUtil.d(TAG, "当前的上下麦的状态 requestMicUserInfo")
                         mLiveData4InitUpMicMuteStatus.postValue(Pair(micSeat, isInitMuteStatus))
-                        updateMicStatus(2)
+                        if (mLiveData4MicStatus.value != 2) updateMicStatus(2) // a re-post would draw the seats again, which asks for this again
                     }
                 }
 
@@ -324,7 +324,7 @@ class GlobalChatRoomMicManageViewModel : BaseViewModel() {
                     // local status is reset to 0.
                     if (AppAccountHelper.isUserSelf(userId)) {
                         ToastUtil.showToast("上麦失败~")
-                        updateMicStatus(0)
+                        if (mLiveData4MicStatus.value != 0) updateMicStatus(0)
                     }
                 }
             }
