@@ -293,10 +293,10 @@ public final class Store {
         return out;
     }
 
-    /** What a user's setting requests stored. */
-    /** A voice room as the server keeps it (seats, online, admins, muted, envelopes). */
     public synchronized int asked(String path) { return asked.getOrDefault(path, 0); }
 
+    /** What a user's setting requests stored. */
+    /** A voice room as the server keeps it (seats, online, admins, muted, envelopes). */
     public synchronized JsonObject roomState(long roomId) { return room(roomId).deepCopy(); }
 
     public synchronized JsonObject settingsOf(long userId) { return settings.getOrDefault(userId, new JsonObject()).deepCopy(); }
