@@ -42,7 +42,8 @@ final class RoutesDynamic {
         }, "requestDynamicDetail");
 
         // publishDynamicPage (publishDynamicPageResult): a the topics (TopicListdata: a id, b name, c dynamics, d picked),
-        // b the friends one may @ (sendRemind: a id, b nick, c avatar): users who follow back.
+        // b the friends one may @ (sendRemind: a id, b nick, c avatar): users who follow back; c whether the post may
+        // carry the user's location: the server holds one that the app reported (core/ or fate/uploadLocation).
         s.on((me, r) -> {
             JsonArray topics = new JsonArray(), friends = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("topics")) {
@@ -54,7 +55,7 @@ final class RoutesDynamic {
                     friends.add(Store.obj("a", id, "b", Store.s(s.user(id), "nick"), "c", Store.s(s.user(id), "avatar")));
                 }
             }
-            return Store.obj("a", topics, "b", friends, "c", false);
+            return Store.obj("a", topics, "b", friends, "c", s.user(me).has("longitude") || s.user(me).has("location"));
         }, "publishDynamicPage");
         // publishDynamic also keeps m, the friends @ed in the dynamic, and j, 1 when it is posted with the location
         Store.Route publish = s.route("publishDynamic");

@@ -269,6 +269,9 @@ public final class Store {
     /** A test's own expiry: the user's VIP and SVIP memberships end (a paid membership no request takes back). */
     public synchronized void endMembership(long userId) { user(userId).remove("vipUntil"); user(userId).remove("svipUntil"); }
 
+    /** A test's own reset: the server forgets where the user's device was (what core/uploadLocation kept). */
+    public synchronized void forgetLocation(long userId) { user(userId).remove("longitude"); user(userId).remove("latitude"); }
+
     public synchronized List<String> orderNos() { return new ArrayList<>(orders.keySet()); }
 
     /** Copies of the stored families (a id, b name, d notice, e owner, members, roles, redPackets). */

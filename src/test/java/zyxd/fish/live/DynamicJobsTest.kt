@@ -12,6 +12,7 @@ import com.callenia.baselibrary.bean.PersonaDynamicRespond
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +58,7 @@ class DynamicJobsTest {
     fun leave() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         Home.close()
+        BackendStub.store().forgetLocation(10005) // as before his device reported where it is
     }
 
     /** The page [intent] starts, as the system builds it; destroyed after the test. */
@@ -179,15 +181,20 @@ class DynamicJobsTest {
     }
 
     /** Job 57: the tab's post button opens the send page; the album's video picked there (dropped by its close and picked
-     *  again on the add tile) is posted with a topic, a friend to @ from the server's lists and the location switched
-     *  off and on: the server keeps the video and its cover (at OSS), the topic, the friend and the location;
-     *  the square shows it as a video, which a tap plays. */
+     *  again on the add tile) is posted with a topic, a friend to @ from the server's lists and the location, which the
+     *  app reported as it opened, shown in its row switched on, and switched off and on: the server keeps the video and
+     *  its cover (at OSS), the topic, the friend and the location; the square shows it as a video, which a tap plays. */
     @Test
     fun aVideoIsPostedWithATopicAndAFriend() {
         OtherClient.post("core/follow", """{"a":10005,"b":10004}""")
         OtherClient.post("core/follow", """{"a":10004,"b":10005}""")
         Album.withOneVideo()
+        val app = org.robolectric.RuntimeEnvironment.getApplication() // the user allows the location on a device that has a fix
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER,
+            android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { longitude = 118.8; latitude = 32.1 })
         val page = dynamicTab()
+        untilTrue("the location stored") { backendstub.RoutesStart.user(10005).has("longitude") }
         tap(page.findViewById(R.id.dynamicPublishBtn))
         val send = open(SendActivity::class.java, started(page))
         pickThePhoto(send) // the page opens the album as it opens: its video
@@ -197,7 +204,14 @@ class DynamicJobsTest {
         tap(until("the add tile") { send.findViewById<RecyclerView>(R.id.send_list).getChildAt(0)?.findViewById<View>(R.id.send_re_add) })
         pickThePhoto(send)
         untilTrue("the video shown again") { send.findViewById<View>(R.id.send_re_video).isShown }
-        repeat(2) { tap(send.findViewById(R.id.send_location_switch)) } // the location off, and on again
+        val switch = send.findViewById<android.widget.ImageView>(R.id.send_location_switch)
+        fun on() = shadowOf(switch.drawable).createdFromResId == R.mipmap.setting_open
+        untilTrue("the location row") { send.findViewById<View>(R.id.send_item_lin2).isShown }
+        assertTrue(on())
+        tap(switch) // the location off, and on again
+        assertFalse(on())
+        tap(switch)
+        assertTrue(on())
         untilTrue("the page's topics") { send.configData != null } // 话题 opens once publishDynamicPage has answered
         tap(send.findViewById(R.id.send_item_lin1))
         val topics = until("topics") { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.send_topic_list) }?.takeIf { it.childCount == 3 } }
@@ -343,7 +357,8 @@ class DynamicJobsTest {
     }
 
     /** Job 57: the post page, left once by its back arrow (confirmed); a photo picked there shows in its grid, and once
-     *  posted in the square's row (the stored picture, in the tile of its shape), in its detail and on the server. */
+     *  posted in the square's row (the stored picture, in the tile of its shape), in its detail and on the server; with
+     *  no location stored for the user, the page shows no location row or switch and posts without it. */
     @Test
     fun aPostedPhotoShowsInTheSquare() {
         Album.withOnePhoto()
@@ -359,11 +374,14 @@ class DynamicJobsTest {
         pickThePhoto(send) // the page opens the album as it opens
         val grid = send.findViewById<RecyclerView>(R.id.send_list)
         untilTrue("photo in the grid") { grid.childCount == 2 && grid.getChildAt(0).findViewById<View>(R.id.item_sendimg).let { it.isShown && it.width > 0 } }
+        untilTrue("the page's settings") { send.configData != null } // no location stored: neither its row nor its switch
+        assertFalse(send.findViewById<View>(R.id.send_item_lin2).isShown || send.findViewById<View>(R.id.send_location_switch).isShown)
         send.findViewById<EditText>(R.id.send_edtext).setText("photo57")
         tap(send.findViewById(R.id.send_btn))
         untilTrue("posted") { send.isFinishing }
         val id = OtherClient.data("dynamic/getDynamicSquare", """{"a":10005,"b":1}""").getAsJsonArray("a")
             .map { it.asJsonObject }.first { it["c"].asString == "photo57" }["a"].asString
+        assertEquals(0, BackendStub.store().dynamicOf(id)["j"].asInt) // without the location
         comment(10004, id, "nice57") // another user comments on it: its comments open its detail
         backHome()
         val refresh = page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.dynamicPersonaRefresh).apply { autoRefresh() } // the user pulls the square down
