@@ -269,8 +269,8 @@ public final class Store {
     /** A test's own expiry: the user's VIP and SVIP memberships end (a paid membership no request takes back). */
     public synchronized void endMembership(long userId) { user(userId).remove("vipUntil"); user(userId).remove("svipUntil"); }
 
-    /** A test's own reset: the server forgets where the user's device was (what core/uploadLocation kept). */
-    public synchronized void forgetLocation(long userId) { user(userId).remove("longitude"); user(userId).remove("latitude"); }
+    /** A test's own reset: the server forgets where the user's device was (what core/ and fate/uploadLocation kept). */
+    public synchronized void forgetLocation(long userId) { user(userId).remove("longitude"); user(userId).remove("latitude"); user(userId).remove("location"); }
 
     public synchronized List<String> orderNos() { return new ArrayList<>(orders.keySet()); }
 

@@ -50,7 +50,10 @@ import zyxd.fish.live.ui.activity.TopicDetailsActivity
 class DynamicJobsTest {
 
     @Before
-    fun start() = tools.App.signIn(10005)
+    fun start() {
+        tools.App.signIn(10005)
+        BackendStub.store().forgetLocation(10005) // whatever an earlier test's device reported
+    }
 
     private val opened = ArrayList<ActivityController<*>>()
 
