@@ -215,7 +215,8 @@ final class RoutesMine {
         // ChangeContactData: a the user, b the phone to exchange with the code sent to it (c), or with no code a WeChat ID
         s.on((me, r) -> {
             String contact = Store.str(r, "b"), code = Store.str(r, "c");
-            if (!code.isEmpty() && !code.equals(s.codes.remove(contact))) throw new Store.Fail(1, 0, "验证码错误");
+            if (!code.isEmpty() && !code.equals(s.codes.get(contact))) throw new Store.Fail(1, 0, "验证码错误");
+            s.codes.remove(contact);
             s.user(me).addProperty(code.isEmpty() ? "contactWeChat" : "contactPhone", contact);
             return new JsonObject();
         }, "setContactDetails");

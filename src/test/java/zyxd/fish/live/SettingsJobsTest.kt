@@ -158,7 +158,8 @@ class SettingsJobsTest {
         assertEquals("消息列表滑动时很卡顿", report.get("content").asString)
     }
 
-    /** 隐私设置 → 交换联系方式: a woman binds the phone that she exchanges, with the code that the server sent to it; then in
+    /** 隐私设置 → 交换联系方式: a woman binds the phone that she exchanges, with the code that the server sent to it (a wrong
+     *  code first, which is refused); then in
      *  收费设置 she picks her message price and her contact's price, each by touching its row on the wheel; the server keeps
      *  both, and the page shows them, with a change of the message price less left. */
     @Test
@@ -170,7 +171,16 @@ class SettingsJobsTest {
         val bind = Pages.open(contact, contact.findViewById(R.id.tv_set_phone_number))
         bind.findViewById<EditText>(R.id.phoneVerifyNumInput).setText(phone)
         Home.tap(bind.findViewById(R.id.phoneVerifySendCode))
-        bind.findViewById<EditText>(R.id.phoneVerifyCodeInput).setText(until("the code") { BackendStub.store().codeFor(phone) })
+        val code = until("the code") { BackendStub.store().codeFor(phone) }
+        // a wrong code (the server's are 1000 to 9999) is refused with the server's word: nothing is bound or kept
+        val (cached, stored) = zyxd.fish.live.data.CacheData.setPhoneNumber to RoutesStart.user(10010).get("contactPhone")
+        bind.findViewById<EditText>(R.id.phoneVerifyCodeInput).setText("0000")
+        Home.tap(bind.findViewById(R.id.phoneVerifySubmit))
+        untilTrue("refused") { toast() == "验证码错误" }
+        assertTrue(!bind.isFinishing)
+        assertEquals(cached, zyxd.fish.live.data.CacheData.setPhoneNumber)
+        assertEquals(stored, RoutesStart.user(10010).get("contactPhone"))
+        bind.findViewById<EditText>(R.id.phoneVerifyCodeInput).setText(code)
         Home.tap(bind.findViewById(R.id.phoneVerifySubmit))
         untilTrue("bound") { bind.isFinishing }
         assertEquals("手机号绑定成功", toast())

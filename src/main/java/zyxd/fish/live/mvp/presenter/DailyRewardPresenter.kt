@@ -27,7 +27,11 @@ class DailyRewardPresenter : BasePresenter<DailyRewardContract.View>() {
 
     fun setContactDetails(activity: Activity?, data: ChangeContactData) {
         addSubscription(api.setContactDetails(data).compose(SchedulerUtils.ioToMain()).retryWhen(RetryWithDelay())
-            .subscribe({ result -> mView?.setContactDetailsSuccess(result.code, result.msg) },
+            .subscribe({ result ->
+                val view = mView ?: return@subscribe
+                if (result.code == 0) view.setContactDetailsSuccess(result.code, result.msg)
+                else view.showError(result.code, result.msgCode, result.msg)
+            },
                 { e -> mView?.showError(0, 0, e.message ?: "") }))
     }
 }
