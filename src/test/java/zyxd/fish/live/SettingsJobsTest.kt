@@ -105,21 +105,26 @@ class SettingsJobsTest {
         assertEquals(on(R.id.redvoiceSwitch), BackendStub.store().settingsOf(me).get("o")?.asBoolean)
     }
 
-    /** 缘分天使 (消息设置): each switch stands in a row with its word; the system-message switch shows the server's state, and
-     *  a tap turns it over there and to the other colour on screen. */
+    /** 缘分天使 (消息设置): each switch stands in a row with its word; the system-message and the official secretary's switches
+     *  show the server's state, and a tap on each (the secretary's: on its row) turns it over there and to the other colour on
+     *  screen. */
     @Test
     fun messageSettingsTurnSystemMessagesOver() {
         tools.OtherClient.post("updateSayHello", """{"userId":$me,"k":1}""") // turned on earlier, e.g. on another device
-        val was = BackendStub.store().settingsOf(me).get("k")?.asInt ?: 0
         val page = row(R.id.CommonUse) as FateAngelSetActivity
         assertEquals("缘分天使", word(page.findViewById(R.id.angelAuthSwitch)))
-        val switch = page.findViewById<View>(R.id.angelAuthSwitch2)
-        assertEquals("系统消息", word(switch))
-        untilTrue("the server's state") { colour(switch) == if (was == 1) open else closed }
-        Home.tap(switch)
-        untilTrue("stored") { BackendStub.store().settingsOf(me).get("k")?.asInt == 1 - was }
-        untilTrue("shown") { colour(switch) == if (was == 0) open else closed }
+        for ((key, tap, switch, name) in listOf(Quad("k", R.id.angelAuthSwitch2, R.id.angelAuthSwitch2, "系统消息"),
+                Quad("n", R.id.switchSystemSecretaryParent, R.id.switchSystemSecretaryIcon, "官方小秘书"))) {
+            val was = BackendStub.store().settingsOf(me).get(key)?.asInt ?: 0
+            val shown = page.findViewById<View>(switch)
+            assertEquals(name, word(shown))
+            untilTrue("$name: the server's state") { colour(shown) == if (was == 1) open else closed }
+            Home.tap(page.findViewById(tap))
+            untilTrue("$name stored") { BackendStub.store().settingsOf(me).get(key)?.asInt == 1 - was }
+            untilTrue("$name shown") { colour(shown) == if (was == 0) open else closed }
+        }
     }
+    private data class Quad(val key: String, val tap: Int, val switch: Int, val name: String)
 
     /** 绑定手机 shows my phone; 更换 binds a new one with the code the server sent to it, and the page then shows it. */
     @Test
