@@ -105,21 +105,26 @@ class SettingsJobsTest {
         assertEquals(on(R.id.redvoiceSwitch), BackendStub.store().settingsOf(me).get("o")?.asBoolean)
     }
 
-    /** 缘分天使 (消息设置): each switch stands in a row with its word; the system-message switch shows the server's state, and
-     *  a tap turns it over there and to the other colour on screen. */
+    /** 缘分天使 (消息设置): each switch stands in a row with its word; the system-message and the official secretary's switches
+     *  show the server's state, and a tap on each (the secretary's: on its row) turns it over there and to the other colour on
+     *  screen. */
     @Test
     fun messageSettingsTurnSystemMessagesOver() {
         tools.OtherClient.post("updateSayHello", """{"userId":$me,"k":1}""") // turned on earlier, e.g. on another device
-        val was = BackendStub.store().settingsOf(me).get("k")?.asInt ?: 0
         val page = row(R.id.CommonUse) as FateAngelSetActivity
         assertEquals("缘分天使", word(page.findViewById(R.id.angelAuthSwitch)))
-        val switch = page.findViewById<View>(R.id.angelAuthSwitch2)
-        assertEquals("系统消息", word(switch))
-        untilTrue("the server's state") { colour(switch) == if (was == 1) open else closed }
-        Home.tap(switch)
-        untilTrue("stored") { BackendStub.store().settingsOf(me).get("k")?.asInt == 1 - was }
-        untilTrue("shown") { colour(switch) == if (was == 0) open else closed }
+        for ((key, tap, switch, name) in listOf(Quad("k", R.id.angelAuthSwitch2, R.id.angelAuthSwitch2, "系统消息"),
+                Quad("n", R.id.switchSystemSecretaryParent, R.id.switchSystemSecretaryIcon, "官方小秘书"))) {
+            val was = BackendStub.store().settingsOf(me).get(key)?.asInt ?: 0
+            val shown = page.findViewById<View>(switch)
+            assertEquals(name, word(shown))
+            untilTrue("$name: the server's state") { colour(shown) == if (was == 1) open else closed }
+            Home.tap(page.findViewById(tap))
+            untilTrue("$name stored") { BackendStub.store().settingsOf(me).get(key)?.asInt == 1 - was }
+            untilTrue("$name shown") { colour(shown) == if (was == 0) open else closed }
+        }
     }
+    private data class Quad(val key: String, val tap: Int, val switch: Int, val name: String)
 
     /** 绑定手机 shows my phone; 更换 binds a new one with the code the server sent to it, and the page then shows it. */
     @Test
@@ -158,7 +163,8 @@ class SettingsJobsTest {
         assertEquals("消息列表滑动时很卡顿", report.get("content").asString)
     }
 
-    /** 隐私设置 → 交换联系方式: a woman binds the phone that she exchanges, with the code that the server sent to it; then in
+    /** 隐私设置 → 交换联系方式: a woman binds the phone that she exchanges, with the code that the server sent to it (a wrong
+     *  code first, which is refused); then in
      *  收费设置 she picks her message price and her contact's price, each by touching its row on the wheel; the server keeps
      *  both, and the page shows them, with a change of the message price less left. */
     @Test
@@ -170,7 +176,16 @@ class SettingsJobsTest {
         val bind = Pages.open(contact, contact.findViewById(R.id.tv_set_phone_number))
         bind.findViewById<EditText>(R.id.phoneVerifyNumInput).setText(phone)
         Home.tap(bind.findViewById(R.id.phoneVerifySendCode))
-        bind.findViewById<EditText>(R.id.phoneVerifyCodeInput).setText(until("the code") { BackendStub.store().codeFor(phone) })
+        val code = until("the code") { BackendStub.store().codeFor(phone) }
+        // a wrong code (the server's are 1000 to 9999) is refused with the server's word: nothing is bound or kept
+        val (cached, stored) = zyxd.fish.live.data.CacheData.setPhoneNumber to RoutesStart.user(10010).get("contactPhone")
+        bind.findViewById<EditText>(R.id.phoneVerifyCodeInput).setText("0000")
+        Home.tap(bind.findViewById(R.id.phoneVerifySubmit))
+        untilTrue("refused") { toast() == "验证码错误" }
+        assertTrue(!bind.isFinishing)
+        assertEquals(cached, zyxd.fish.live.data.CacheData.setPhoneNumber)
+        assertEquals(stored, RoutesStart.user(10010).get("contactPhone"))
+        bind.findViewById<EditText>(R.id.phoneVerifyCodeInput).setText(code)
         Home.tap(bind.findViewById(R.id.phoneVerifySubmit))
         untilTrue("bound") { bind.isFinishing }
         assertEquals("手机号绑定成功", toast())
