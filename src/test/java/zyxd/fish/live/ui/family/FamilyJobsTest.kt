@@ -444,12 +444,9 @@ class FamilyJobsTest {
         otherCreates(10007, "星河家族")
         otherJoins(10005, "星河家族")
         tools.App.signIn(10005)
-        val page = Home.open()
-        Home.tab(page, 4)
+        val page = tools.Pages.mine("阿宁") // the tab's popups (his first visit today) closed as they come
         val entry = until("my family") { page.findViewById<View>(R.id.myFamilyLl)?.takeIf { it.isShown } }
         untilTrue("its name") { page.findViewById<TextView>(R.id.myFamilyNameTv).text == "星河家族" }
-        tap(until("the daily sign prompt") { Home.dialogs(page).firstOrNull()?.findViewById<View>(R.id.dailySignDialogClose) }) // his first visit today: he closes it
-        Home.decline(page) // and what it leads to
         tap(entry)
         val chat = open<FamilyChatActivity>(started())
         untilTrue("his family's chat") { chat.findViewById<TextView>(R.id.family_chat_title).text == "星河家族" }
