@@ -294,6 +294,7 @@ public final class Store {
     }
 
     public synchronized int asked(String path) { return asked.getOrDefault(path, 0); }
+    public synchronized int asked() { return asked.values().stream().mapToInt(Integer::intValue).sum(); }
 
     /** What a user's setting requests stored. */
     /** A voice room as the server keeps it (seats, online, admins, muted, envelopes). */

@@ -34,9 +34,26 @@ object Home {
     }
 
     fun close() {
+        if (controller != null) settle()
         controller?.destroy() // a home page left open would take the next test's events
         controller = null
         ShadowChoreographer.setPaused(false)
+    }
+
+    /** Runs the pages until the app has asked the server nothing for three frames (5 s at most), so that its requests
+     *  still out are answered while its pages live: a test is a new app start, which no answer of the last one reaches,
+     *  yet the JVM hands a late answer to the next test's pages (老陈's 今日缘分 over the next user's home page). */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 5000
+        var asked = -1
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+            val now = backendstub.BackendStub.store()?.asked() ?: 0 // a second device's process has no store
+            quiet = if (now == asked) quiet + 1 else 0
+            asked = now
+        }
     }
 
     /** Runs the page frame by frame until [value] has one (20 s of wall time at most). */
