@@ -56,7 +56,10 @@ class ProfileJobsTest {
     private fun profileOf(nick: String): Activity {
         val page = Home.open()
         val rows = Home.until("row of $nick") {
-            Home.list(page, FateHomeUserListFragment::class.java)?.let { list ->
+            Home.list(page, FateHomeUserListFragment::class.java)?.takeIf { list -> // the user waits while a list shows its loading footer
+                generateSequence(list as android.view.View) { it.parent as? android.view.View }.filterIsInstance<com.scwang.smart.refresh.layout.SmartRefreshLayout>()
+                    .all { it.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+            }?.let { list ->
                 val shown = android.graphics.Rect().also { list.getGlobalVisibleRect(it) } // the list runs below the window until the banner above it folds
                 (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> Pages.text(row, nick) != null
                     && IntArray(2).also { row.getLocationInWindow(it) }.let { shown.contains(it[0] + row.width / 2, it[1] + row.height / 2) } }
