@@ -621,29 +621,29 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             }
         }
         requireView().findViewById<RelativeLayout>(R.id.live_starlight_re).setOnClickListener {
-            initViewLambda6(this, it)
+            onStarlightClick(this, it)
         }
         //邀请好友助力
         requireView().findViewById<ImageView>(R.id.live_friend_share).setOnClickListener {
-            initViewLambda8(this, it)
+            onFriendShareClick(this, it)
         }
         requireView().findViewById<ImageView>(R.id.live_wechat_share).setOnClickListener {
-            initViewLambda9(this, it)
+            onWechatShareClick(this, it)
         }
         requireView().findViewById<RelativeLayout>(R.id.live_join_anim_lin)
             .setOnClickListener {
-                initViewLambda13(this, it)
+                onJoinAnimClick(this, it)
             }
         //主播头像信息点击
         requireView().findViewById<RelativeLayout>(R.id.live_anchor_info_lin).setOnClickListener {
-            initViewLambda16(this, it)
+            onAnchorInfoClick(this, it)
         }
         requireView().findViewById<TextView>(R.id.live_send).apply {
             // The tag mirrors whether live_edit has text: 0 when empty, 1 when not. The
             // TextWatcher below keeps it in sync, starting from 0 for an empty box.
             tag = 0
             setOnClickListener {
-                initViewLambda19(this@LiveRoomFragment, it)
+                onSendClick(this@LiveRoomFragment, it)
             }
         }
         requireView().findViewById<EditText>(R.id.live_edit).addTextChangedListener(object : TextWatcher {
@@ -667,30 +667,30 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
 
         requireView().findViewById<LinearLayout>(R.id.live_edit_lin).setOnClickListener {
-            initViewLambda20(it)
+            onEditRowClick(it)
         }
         //直播间输入框显示
         requireView().findViewById<TextView>(R.id.live_edit_view).setOnClickListener {
-            initViewLambda21(this, it)
+            onEditViewClick(this, it)
         }
         //管理按钮
         requireView().findViewById<ImageView>(R.id.live_manage).setOnClickListener {
-            initViewLambda24(this, it)
+            onManageClick(this, it)
         }
 
         requireView().findViewById<ImageView>(R.id.live_share).setOnClickListener {
-            initViewLambda25(this, it)
+            onShareClick(this, it)
         }
         requireView().findViewById<ImageView>(R.id.live_cover_img).setOnClickListener {
-            initViewLambda30(this, it)
+            onCoverClick(this, it)
         }
         // A locationSwitch of 0 shows the "open" icon. Any other value shows "closed".
         if (Constants.locationSwitch == 0) {
@@ -700,23 +700,23 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             .setImageResource(com.zysj.tcyda.R.mipmap.setting_close)
         //开播
         requireView().findViewById<TextView>(R.id.start_live).setOnClickListener {
-            initViewLambda37(this, it)
+            onStartLiveClick(this, it)
         }
         requireView().findViewById<ImageView>(R.id.start_live_close).setOnClickListener {
-            initViewLambda38(this, it)
+            onStartLiveCloseClick(this, it)
         }
         requireView().findViewById<ImageView>(R.id.live_close).setOnClickListener {
-            initViewLambda40(this, it)
+            onCloseClick(this, it)
         }
         //美颜按钮
         requireView().findViewById<ImageView>(R.id.live_set_beauty)
             .setOnClickListener {
-                initViewLambda41(this, it)
+                onBeautyClick(this, it)
             }
 
         requireView().findViewById<LinearLayout>(R.id.live_agreement_lin)
             .setOnClickListener {
-                initViewLambda42(this, it)
+                onAgreementClick(this, it)
             }
 
         // A tap on the preview either brings back the live bottom bar (room running) or the
@@ -724,7 +724,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         // video view still receives the touch.
         requireView().findViewById<TXCloudVideoView>(R.id.liveroom_preview)
             .setOnTouchListener(object : View.OnTouchListener {
-                override fun onTouch(p0: View?, event: MotionEvent?): Boolean {
+                override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                     if (event?.action == MotionEvent.ACTION_DOWN) {
                         // 单击事件
                         if (otherid != 0L && userType == 2) {
@@ -757,10 +757,10 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             })
 
         requireView().findViewById<ImageView>(R.id.live_call_refuse).setOnClickListener {
-            initViewLambda45(this, it)
+            onCallRefuseClick(this, it)
         }
         requireView().findViewById<ImageView>(R.id.live_call_answer).setOnClickListener {
-            initViewLambda47(this, it)
+            onCallAnswerClick(this, it)
         }
         findViewById<ImageView>(R.id.live_quit).setOnClickListener { requireActivity().finish() }
         findViewById<ImageView>(R.id.live_rank).setOnClickListener {
@@ -1086,17 +1086,17 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
 
     // The listeners that initView hands on: each is the live-room counterpart of a button wired above
     // (rank, share, user card, send, input, admin list, cover, start, close, beauty, call answer).
-    private fun initViewLambda6(f: LiveRoomFragment, v: View) {
+    private fun onStarlightClick(f: LiveRoomFragment, v: View) {
         f.isnext = false
         f.startActivity(Intent(f.activity, LiveRankActivity::class.java))
         AppUtil.trackEvent(KBaseAgent.context, "click_xingguangzhi_Live")
     }
 
-    private fun initViewLambda8(f: LiveRoomFragment, v: View) = ShareLive3Callback(f).onCallback(2)
+    private fun onFriendShareClick(f: LiveRoomFragment, v: View) = ShareLive3Callback(f).onCallback(2)
 
-    private fun initViewLambda9(f: LiveRoomFragment, v: View) = ShareLive3Callback(f).onCallback(1)
+    private fun onWechatShareClick(f: LiveRoomFragment, v: View) = ShareLive3Callback(f).onCallback(1)
 
-    private fun initViewLambda13(f: LiveRoomFragment, v: View) {
+    private fun onJoinAnimClick(f: LiveRoomFragment, v: View) {
         val msg = f.viplist.firstOrNull() ?: return
         f.showUserCard(msg.userId, object : MsgCallback {
             override fun onUpdate(code: Int) {
@@ -1104,7 +1104,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         })
     }
 
-    private fun initViewLambda16(f: LiveRoomFragment, v: View) {
+    private fun onAnchorInfoClick(f: LiveRoomFragment, v: View) {
         f.hideSoftKeyboard()
         f.showUserCard(f.otherid, FollowButtonCallback(f))
     }
@@ -1123,36 +1123,36 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             }, { e -> ToastUtil.showToast(e.message) })
     }
 
-    private fun initViewLambda19(f: LiveRoomFragment, v: View) {
+    private fun onSendClick(f: LiveRoomFragment, v: View) {
         if (v.tag != 1 || !AppUtils.updateViewTime(1000)) return
         val edit = f.requireView().findViewById<EditText>(R.id.live_edit)
         f.apiService.sendLiveRoomMessage(sendLiveRoomMessageReq(CacheData.mUserId, f.otherid, 1, edit.text.toString()))
             .compose(SchedulerUtils.ioToMain())
             .retryWhen(RetryWithDelay())
             .subscribe({ result ->
-                f.logIfEnabled(InitView12SendMessageLogger(f, result))
+                f.logIfEnabled(LiveRoomSendMessageLogger(f, result))
                 edit.setText("")
                 if (result.code != 0) ToastUtil.showToast(result.msg)
-            }, { e -> f.logIfEnabled(InitView12SendMessageErrorLogger(f, e)) })
+            }, { e -> f.logIfEnabled(LiveRoomSendMessageErrorLogger(f, e)) })
     }
 
     // The input row takes the tap so it does not reach the preview under it.
-    private fun initViewLambda20(v: View) {
+    private fun onEditRowClick(v: View) {
     }
 
-    private fun initViewLambda21(f: LiveRoomFragment, v: View) {
+    private fun onEditViewClick(f: LiveRoomFragment, v: View) {
         AppUtil.trackEvent(KBaseAgent.context, "click_liaotian_Live")
         f.requireView().findViewById<LinearLayout>(R.id.live_bottom_lin).visibility = View.GONE
         f.requireView().findViewById<LinearLayout>(R.id.live_edit_lin).visibility = View.VISIBLE
         f.showSoftKeyboard(f.requireActivity())
     }
 
-    private fun initViewLambda24(f: LiveRoomFragment, v: View) {
+    private fun onManageClick(f: LiveRoomFragment, v: View) {
         f.apiService.getLiveRoomAdminList(UserReq(CacheData.mUserId, CacheData.anchorId))
             .compose(SchedulerUtils.ioToMain())
             .retryWhen(RetryWithDelay())
             .subscribe({ result ->
-                f.logIfEnabled(InitView16AdminListLogger(f, result))
+                f.logIfEnabled(LiveRoomAdminListLogger(f, result))
                 if (result.code == 0) {
                     DialogHelper().showLiveManageDialog(f.requireActivity(), result.data, result.data.e, object : MsgCallback {
                         override fun onUpdate(code: Int) {
@@ -1164,12 +1164,12 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             }, { e -> f.logIfEnabled { Log.i(f.TAG, "直播间管理员列表${e.message}") } })
     }
 
-    private fun initViewLambda25(f: LiveRoomFragment, v: View) {
+    private fun onShareClick(f: LiveRoomFragment, v: View) {
         DialogHelper().showLiveShareDialog(f.requireActivity(), f.userType == 1, ShareLive2Callback(f))
         AppUtil.trackEvent(KBaseAgent.context, "click_share_Live")
     }
 
-    private fun initViewLambda30(f: LiveRoomFragment, v: View) {
+    private fun onCoverClick(f: LiveRoomFragment, v: View) {
         PermissionXUtil.check(f.activity, {
             PictureSelectorUtils.openGallery(f).setSelectionMode(1)
                 .setPermissionsInterceptListener(PicturePermissionListener())
@@ -1177,7 +1177,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    private fun initViewLambda37(f: LiveRoomFragment, v: View) {
+    private fun onStartLiveClick(f: LiveRoomFragment, v: View) {
         if (f.liveData3 == null) return
         val locationSwitch = if (Constants.locationSwitch == 0) 1 else 0
         val name = f.requireView().findViewById<EditText>(R.id.live_edit_roomname).text.toString()
@@ -1196,9 +1196,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             }, { e -> ToastUtil.showToast(e.message) })
     }
 
-    private fun initViewLambda38(f: LiveRoomFragment, v: View) = f.finishActivity()
+    private fun onStartLiveCloseClick(f: LiveRoomFragment, v: View) = f.finishActivity()
 
-    private fun initViewLambda40(f: LiveRoomFragment, v: View) {
+    private fun onCloseClick(f: LiveRoomFragment, v: View) {
         f.hideSoftKeyboard()
         if (f.userType == 1 && BaseCacheData.isLive == 1) {
             DialogHelper().showCloseDialog(f.requireActivity(), "确认结束直播间吗？", "狠心结束", "再等等", LiveRoomExitCallback(f))
@@ -1208,15 +1208,15 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         AppUtil.trackEvent(KBaseAgent.context, "click_tuichu_Live")
     }
 
-    private fun initViewLambda41(f: LiveRoomFragment, v: View) {
+    private fun onBeautyClick(f: LiveRoomFragment, v: View) {
         f.requireView().findViewById<LinearLayout>(R.id.beauty_lin).visibility = View.VISIBLE
         f.requireView().findViewById<LinearLayout>(R.id.live_startlive_bottom_lin).visibility = View.GONE
         f.requireView().findViewById<LinearLayout>(R.id.live_agreement_lin).visibility = View.GONE
     }
 
-    private fun initViewLambda42(f: LiveRoomFragment, v: View) = AppUtil.jumpToMyWebPage(f.activity, f.liveData3?.b, "", false)
+    private fun onAgreementClick(f: LiveRoomFragment, v: View) = AppUtil.jumpToMyWebPage(f.activity, f.liveData3?.b, "", false)
 
-    private fun initViewLambda45(f: LiveRoomFragment, v: View) {
+    private fun onCallRefuseClick(f: LiveRoomFragment, v: View) {
         CallAgent.track("正在直播中，拒绝接听", AppUtils.longToStr(f.callUserId))
         f.apiService.rejectCall(VideoCall(CacheData.mUserId, f.callUserId, 2, ""))
             .compose(SchedulerUtils.ioToMain())
@@ -1228,7 +1228,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         f.timer1?.onFinish()
     }
 
-    private fun initViewLambda47(f: LiveRoomFragment, v: View) {
+    private fun onCallAnswerClick(f: LiveRoomFragment, v: View) {
         f.isnext = true
         f.mLivePlayr?.stopPlay()
         val intent = Intent(f.activity, AnswerActivity::class.java)
@@ -3868,9 +3868,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         })
     }
 
-    private fun loadAnimation(str: String?) {
+    private fun loadAnimation(svgaUrl: String?) {
         // A null or empty source string plays nothing and leaves isplay unchanged.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(svgaUrl)) {
             return
         }
         if (activity == null) {
@@ -3882,7 +3882,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             animationView1,
             activity
         )
-        animHandler.loadAnimation(str!!, false, object : GiftAnimListener.PlayFinishListener {
+        animHandler.loadAnimation(svgaUrl!!, false, object : GiftAnimListener.PlayFinishListener {
             override fun finished() {
                 isplay = false
                 // The head of list is the animation that just finished. It is removed, then the

@@ -7,7 +7,7 @@ import com.callenia.baselibrary.utils.LogUtil
 /**
  * 注意：LiveRoomFragment.kt 已有 TAG（String）
  */
-internal class InitView18GiftListLogger(
+internal class LiveRoomGiftListLogger(
     private val fragment: LiveRoomFragment,
     private val result: HttpResult<GiftList>
 ) : () -> Unit {

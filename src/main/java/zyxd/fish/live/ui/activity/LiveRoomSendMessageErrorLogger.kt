@@ -5,7 +5,7 @@ import com.callenia.baselibrary.utils.LogUtil
 /**
  * 注意：LiveRoomFragment.kt 已有 TAG（String）
  */
-internal class InitView18SendGiftErrorLogger(
+internal class LiveRoomSendMessageErrorLogger(
     private val fragment: LiveRoomFragment,
     private val error: Throwable
 ) : () -> Unit {
@@ -13,6 +13,6 @@ internal class InitView18SendGiftErrorLogger(
      * error.message may be null, which is logged as the text "null".
      */
     override fun invoke() {
-        LogUtil.d(fragment.TAG, "sendGift${error.message}")
+        LogUtil.d(fragment.TAG, "sendLiveRoomMessage${error.message}")
     }
 }

@@ -6,7 +6,7 @@ import com.callenia.baselibrary.utils.LogUtil
 /**
  * 注意：LiveRoomFragment.kt 已有 TAG（String）
  */
-internal class InitView12SendMessageLogger(
+internal class LiveRoomSendMessageLogger(
     private val fragment: LiveRoomFragment,
     private val result: HttpResult<Any>
 ) : () -> Unit {
