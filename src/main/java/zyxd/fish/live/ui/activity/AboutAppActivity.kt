@@ -28,14 +28,14 @@ import zyxd.fish.live.utils.MFGT
 import zyxd.fish.live.utils.showToast
 
 class AboutAppActivity : BaseActivity() {
-    fun copyStr(str: String) {
-        copyText(str)
+    fun copyStr(text: String) {
+        copyText(text)
     }
 
-    private fun copyText(str: String) {
+    private fun copyText(text: String) {
         // Every copy replaces the whole primary clip, then confirms with a toast.
         val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        val clipData = ClipData.newPlainText("simple text", str)
+        val clipData = ClipData.newPlainText("simple text", text)
         clipboardManager.setPrimaryClip(clipData)
         val msg = getString(com.zysj.tcyda.R.string.copy_success_clipboard)
         showToast(this, msg)

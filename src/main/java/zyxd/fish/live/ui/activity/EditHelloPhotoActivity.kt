@@ -302,7 +302,7 @@ class EditHelloPhotoActivity : BasePage() {
                     ToastUtil.showToast("上传失败,请重新上传")
                     UploadDialog.stop(this@EditHelloPhotoActivity)
                 }
-                val size1: Double = FileUtil.getFileOrFilesSize(targetPath, 3)
+                val fileSize: Double = FileUtil.getFileOrFilesSize(targetPath, 3)
             }
 
             override fun onFail() {

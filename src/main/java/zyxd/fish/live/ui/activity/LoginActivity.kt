@@ -66,7 +66,7 @@ class LoginActivity : MyBaseActivity(), IView {
     private val mPresenter: HomePresenter by lazy {
         HomePresenter()
     }
-    private val mPresenter2: LoginPresenter by lazy {
+    private val loginPresenter: LoginPresenter by lazy {
         LoginPresenter()
     }
     var path: String = ""

@@ -57,7 +57,7 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
     private val TAG = "LoginByPhoneActivity"
     private var isClickCode = false
 
-    private val mPresenter2: RegisterPresenter by lazy {
+    private val registerPresenter: RegisterPresenter by lazy {
         RegisterPresenter()
     }
     private var mCurrentNum = 60
@@ -123,7 +123,7 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
 
     var PasswordNum = 0
     override fun initView() {
-        mPresenter2.attachView(this)
+        registerPresenter.attachView(this)
         LoginBgScroll.stop()
         // loginNumber is always cleared on entry. A cached login_phone pre-fills the input and
         // shows the clear icon and the active button style.
@@ -374,7 +374,7 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
         findViewById<TextView>(R.id.tvSendCode).text = "${mCurrentNum}s 后重新发送"
         findViewById<TextView>(R.id.tvSendCode).setTextColor(getColor(R.color.color_8E8E93))
 
-        mPresenter2.setNetCallback(this)
+        registerPresenter.setNetCallback(this)
         // 发送验证码倒计时
         reset()
         mHandler.postDelayed(mRefreshRunnable, TIME)
@@ -424,9 +424,9 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
             showToast(this, "电话号码格式错误")
             return
         }
-        val code2 =
+        val verifyCode =
             AppUtil.getEditText(findViewById<EditText>(R.id.login_code_input))
-        if (TextUtils.isEmpty(code2)) {
+        if (TextUtils.isEmpty(verifyCode)) {
             AppUtils.resetUpdateViewTime()
             showToast(this, "请输入验证码")
             return
@@ -435,7 +435,7 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
             resetLoginBtnUi(false)
         }
         // This removes the two-character text backslash-n, not a real newline character.
-        val loginCode = code2.replace("\\n", "")
+        val loginCode = verifyCode.replace("\\n", "")
         // The number is cached before the request, and initView clears it to an empty string on
         // the next open.
         CacheData.loginNumber = code
@@ -533,11 +533,11 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
     }
 
     private fun recycleLoginBgAnimation() {
-        val obj = ZyBaseAgent.getLoginPage()
+        val loginPage = ZyBaseAgent.getLoginPage()
         // The background animation of the login page is stopped only while that page is still
-        // alive. obj is cast to LoginPageNew without a type check.
-        if (!AppUtils.isPageFinish(obj)) {
-            val loginBg = obj as LoginPageNew
+        // alive. loginPage is cast to LoginPageNew without a type check.
+        if (!AppUtils.isPageFinish(loginPage)) {
+            val loginBg = loginPage as LoginPageNew
             loginBg.stopAnimationBg()
         }
     }

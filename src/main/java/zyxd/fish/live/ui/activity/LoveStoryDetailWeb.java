@@ -223,10 +223,10 @@ public class LoveStoryDetailWeb extends BasePage {
         public void toStoryList(String url, String title) {
             // Opens the list page with the URL and title supplied by the page script; both are
             // passed through as given, including null.
-            Intent i1 = new Intent(LoveStoryDetailWeb.this, LoveStoryShareWeb.class);
-            i1.putExtra("webUrl", url);
-            i1.putExtra("title", title);
-            startActivity(i1);
+            Intent intent = new Intent(LoveStoryDetailWeb.this, LoveStoryShareWeb.class);
+            intent.putExtra("webUrl", url);
+            intent.putExtra("title", title);
+            startActivity(intent);
         }
 
         // 点击去专属客服聊天

@@ -282,8 +282,8 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
             return
         }
 
-        val file4 = File(localPersonPath)
-        if (!file4.exists()) {
+        val personFile = File(localPersonPath)
+        if (!personFile.exists()) {
             showToast(this, "请重新上传证件人像面")
             track(false, "上传的证件人像面已存在，重新上传")
             return
@@ -296,8 +296,8 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
             return
         }
 
-        val file5 = File(localGuoHuiPath)
-        if (!file5.exists()) {
+        val guoHuiFile = File(localGuoHuiPath)
+        if (!guoHuiFile.exists()) {
             showToast(this, "请重新上传证件国徽面")
             track(false, "上传的证件国徽面已存在，重新上传")
             return

@@ -103,7 +103,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
     private var videopath: String = "" // 选择的视频
     private var videopath_img: String = "" // 选择的视频用到的截图
 
-    private val madapter2: sendAdapter by lazy {
+    private val anchorAdapter: sendAdapter by lazy {
         sendAdapter(anchors)
     }
 
@@ -141,7 +141,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
         }
         mPresenter.attachView(this)
         anchors.add("add")
-        findViewById<RecyclerView>(R.id.send_list).adapter = madapter2
+        findViewById<RecyclerView>(R.id.send_list).adapter = anchorAdapter
         findViewById<RecyclerView>(R.id.send_list).isNestedScrollingEnabled = true
         findViewById<RecyclerView>(R.id.send_list).layoutManager = GridLayoutManager(findViewById<RecyclerView>(R.id.send_list).context, 3)
         findViewById<RecyclerView>(R.id.send_list).setHasFixedSize(true)
@@ -231,7 +231,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
                 findViewById<TextView>(R.id.send_btn).setBackgroundResource(R.drawable.bg_send_press)
             }
         }
-        madapter2.setOnItemClickListener { adapter, view, position ->
+        anchorAdapter.setOnItemClickListener { adapter, view, position ->
             Log.e("sendimg_log", "item点击")
             var mPosition = position
             if (InitConfig.UI_TYPE == AppUiType.UI12) {
@@ -432,7 +432,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
             }
             anchors.add("add")
         }
-        madapter2.notifyDataSetChanged()
+        anchorAdapter.notifyDataSetChanged()
     }
 
     private fun loadVideo(videoList: MutableList<String>) {
@@ -678,7 +678,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
                     } else {
                         anchors.removeAt(position)
                     }
-                    madapter2.notifyDataSetChanged()
+                    anchorAdapter.notifyDataSetChanged()
                     if (videopath == "" && imglist.isEmpty()) {
                         findViewById<TextView>(R.id.send_btn).setBackgroundResource(R.drawable.bg_send_unpress)
                     } else {

@@ -108,8 +108,8 @@ open class SetWeChatIDActivity : BaseActivity(), DailyRewardContract.View {
         // One leading letter plus 5 to 19 letters, digits, '-' or '_' gives a length of 6 to 20,
         // matching the checks above; those checks exist to give more specific messages first. For
         // example, "a12345" passes and "1abcde" fails.
-        val str = "^[a-zA-Z]{1}[-_a-zA-Z0-9]{5,19}+\$"
-        val p: Pattern = Pattern.compile(str)
+        val regex = "^[a-zA-Z]{1}[-_a-zA-Z0-9]{5,19}+\$"
+        val p: Pattern = Pattern.compile(regex)
         val m: Matcher = p.matcher(wxId)
 
         return if (!m.matches()) {

@@ -270,13 +270,13 @@ public class UserBaseInfoActivity extends BaseActivity implements UploadListener
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String s1 = s.toString();
+                String nickname = s.toString();
                 // Caps the nickname at 10 chars. Calling setText inside the watcher runs it again
                 // with the shortened text, which then passes the check. The cursor is moved to the
                 // end.
                 int maxLength = 10;
-                if (s1.length() > maxLength) {
-                    editText.setText(s1.substring(0, maxLength));
+                if (nickname.length() > maxLength) {
+                    editText.setText(nickname.substring(0, maxLength));
                     editText.requestFocus();
                     editText.setSelection(editText.getText().length());
                 }
@@ -318,7 +318,7 @@ public class UserBaseInfoActivity extends BaseActivity implements UploadListener
     }
 
     @Override
-    public void uploadProgress(long l, long l1) {
+    public void uploadProgress(long uploadSize, long totalSize) {
 
     }
 
