@@ -172,12 +172,12 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
     private val mPresenter: CallPresenter by lazy {
         CallPresenter()
     }
-    private val mPresenter2: ChatEndPresenter by lazy {
+    private val chatEndPresenter: ChatEndPresenter by lazy {
         ChatEndPresenter()
     }
     var isclosePay = false
     private var isStopVideo = false
-    private val mPresenter3: ChatPresenter by lazy {
+    private val chatPresenter: ChatPresenter by lazy {
         ChatPresenter()
     }
     private val pageHelper: CallPageHelper by lazy {
@@ -509,15 +509,15 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         mPresenter.attachView(this)
-        mPresenter2.attachView(this)
-        mPresenter3.attachView(this)
+        chatEndPresenter.attachView(this)
+        chatPresenter.attachView(this)
 
 
         SoftKeyBoardListener.setListener(this, onSoftKeyBoardChangeListener)
         //查看视频消費展示标签
         showUserInfo()
         val mCacheData = CacheData
-        mPresenter3.getImPageInfo(
+        chatPresenter.getImPageInfo(
             QuickTipsRequest(
                 a = mCacheData.mUserId,
                 b = anchorId
@@ -711,7 +711,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
             Constants.isCancelCall = 1
             IMAgent.callingType = 0
             val thisVideoCall = VideoCall(CacheData.mUserId, anchorId, type, "")
-            mPresenter2.getcancelCall(thisVideoCall)
+            chatEndPresenter.getcancelCall(thisVideoCall)
             RingToneHelper.getInstance().stop("21")
             logIfEnabled {
                 LogUtil.d(TAG, "视频通话流程_IM初始化流程_调用3")
@@ -880,7 +880,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         // consumeTime is sent with the hang-up, so its value at this moment is what gets reported.
         App.sCall().hangup(anchorId.toString(), consumeTime, videoType, source)
         val thisVideoCall = VideoCall(CacheData.mUserId, anchorId, type, "")
-        mPresenter2.disconnectCall(thisVideoCall)
+        chatEndPresenter.disconnectCall(thisVideoCall)
         gotoVideoEndAt(hangUpType)
     }
 
@@ -964,8 +964,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         }
 
         if (friendsCloseVideo) {
-            val videoController2: MyTxCloudView = findViewById(R.id.default_other_view)
-            addVideoCloseBgView(videoController2)
+            addVideoCloseBgView(findViewById<MyTxCloudView>(R.id.default_other_view))
         }
 
     }
@@ -1286,7 +1285,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
     fun chatsend(event: chat_send) {
         // Each message gets a fresh random UUID as its id; the text is read from etInput when
         // the event arrives, not when it was posted.
-        mPresenter3.sendImMessageV2(
+        chatPresenter.sendImMessageV2(
             sendImMessageRequest(
                 CacheData.mUserId,
                 anchorId,
@@ -2311,8 +2310,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         if (closeVideoBgView == null) {
             logIfEnabled { LogUtil.print(TAG, "当前是否是关闭摄像头 2：" + null) }
             if (isCloseVideo) {
-                val view1 = findViewById<MyTxCloudView>(R.id.default_other_view)
-                addVideoCloseBgView(view1)
+                addVideoCloseBgView(findViewById<MyTxCloudView>(R.id.default_other_view))
             }
         }
         logIfEnabled { LogUtil.print(TAG, "当前是否是关闭摄像头 2：" + isCloseVideo) }
@@ -2796,11 +2794,11 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                         )
                     ) {
                         //判断接听方上一次拨打的通话时间戳
-                        val startVideoTime2 =
+                        val lastStartVideoTime =
                             SpUtils2.getLong(SpKey.KEY_START_VIDEO_TIME, 0L)
-                        if (startVideoTime2 != 0L) {
+                        if (lastStartVideoTime != 0L) {
                             //判断接听方上一次拨打和这一次拨打时了是否一样
-                            if (startVideoTime2 == startVideoTime) {
+                            if (lastStartVideoTime == startVideoTime) {
                                 val intervalTime = SpUtils2.getLong(
                                     SpKey.KEY_SERVER_TIME_INTERVAL,
                                     0L

@@ -124,8 +124,7 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                     } else if (flag == 1) {
                         if (hasUpdateLocal) {
                             //已有本地定位，去更新定位
-                            val obj = EventLocation(flag)
-                            EventBus.getDefault().post(obj)
+                            EventBus.getDefault().post(EventLocation(flag))
                             return
                         }
                     }
@@ -165,16 +164,15 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                     if (!hasUpdateLocal || flag == 1) {
                         hasUpdateLocal = true
                         SpUtils2.putBoolean(SpKey.KEY_UPLOAD_LOCATION, true)
-                        val obj = EventLocation(mFlag)
-                        EventBus.getDefault().post(obj)
+                        EventBus.getDefault().post(EventLocation(mFlag))
                     }
                 }
-                val location2 = localLocation.getLocations()
+                val storedLocation = localLocation.getLocations()
                 // The stored location is used only when it holds exactly two values, longitude
                 // then latitude. Otherwise a flag 3 caller is released here with no upload.
-                if (location2 != null && location2.size == 2) {
-                    val lng: Double = location2[0]
-                    val lat: Double = location2[1]
+                if (storedLocation != null && storedLocation.size == 2) {
+                    val lng: Double = storedLocation[0]
+                    val lat: Double = storedLocation[1]
                     // The stored fallback carries no address, so the literal text "null" is sent
                     // in its place.
                     startUploadLocation(lng, lat, "null", mFlag)
@@ -274,8 +272,7 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                     if (!hasUpdateLocal || mFlag == 1) {
                         hasUpdateLocal = true
                         SpUtils2.putBoolean(SpKey.KEY_UPLOAD_LOCATION, true)
-                        val obj = EventLocation(mFlag)
-                        EventBus.getDefault().post(obj)
+                        EventBus.getDefault().post(EventLocation(mFlag))
                     }
                 }
             }
@@ -288,8 +285,7 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                     // This uses the flag parameter, while the condition above reads mFlag. The two
                     // differ only if another upload changed mFlag in between. A flag 3 caller is
                     // not released on failure here.
-                    val obj = EventLocation(flag)
-                    EventBus.getDefault().post(obj)
+                    EventBus.getDefault().post(EventLocation(flag))
                 }
             }
         })
@@ -524,14 +520,14 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                             helper = activity.callPresenter.giftPlayHelper
                         }
                         if (helper == null) return
-                        val helper2 = VideoDownloadHelper("reciprocalVideo")
+                        val downloadHelper = VideoDownloadHelper("reciprocalVideo")
                         for (url in list) {
                             // A .mp4 URL plays only from a local cache file (type 11). An uncached
                             // video is skipped, not streamed. Other URLs are queued directly as
                             // type 12.
                             if (url.contains(".mp4")) {
                                 // 视频只播放已缓存的本地文件
-                                val cacheFile = helper2.getCacheFile(url)
+                                val cacheFile = downloadHelper.getCacheFile(url)
                                 if (cacheFile != null && cacheFile.exists()) {
                                     helper.addTask(cacheFile.absolutePath, 11)
                                 }
@@ -599,18 +595,15 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                 // a failure posts EventHomeFamily(null).
                 if (code == 0) {
                     if (resultData != null && resultData is FamilyTabInfo) {
-                        val obj = EventHomeFamily(resultData)
-                        EventBus.getDefault().post(obj)
+                        EventBus.getDefault().post(EventHomeFamily(resultData))
                     } else {
-                        val obj: EventHomeFamily = EventHomeFamily(null)
-                        EventBus.getDefault().post(obj)
+                        EventBus.getDefault().post(EventHomeFamily(null))
                     }
                 }
             }
 
             override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {
-                val obj: EventHomeFamily = EventHomeFamily(null)
-                EventBus.getDefault().post(obj)
+                EventBus.getDefault().post(EventHomeFamily(null))
             }
         })
     }
