@@ -13,6 +13,7 @@ import com.callenia.baselibrary.utils.GlideUtilNew
 import com.callenia.baselibrary.utils.PicturePermissionListener
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.config.PictureConfig
 import com.m7.imkfsdk.utils.permission.PermissionXUtil
 import com.daltavia.pins_common.utils.PictureSelectorUtils
 import com.zysj.tcyda.R
@@ -155,7 +156,7 @@ class HelpActivity : BaseActivity(), ReportContract.View, UploadListener {
                 PictureSelectorUtils.openGallery(this)
                     .setMaxSelectNum(3)
                     .setPermissionsInterceptListener(PicturePermissionListener())
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
@@ -256,8 +257,8 @@ class HelpActivity : BaseActivity(), ReportContract.View, UploadListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 must match the request code passed to forResult in selectPic.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // CHOOSE_REQUEST must match the request code passed to forResult in selectPic.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //数据集合
             mSelectImages = PictureSelector.obtainSelectorList(data)
             val photoLocalPath = PictureSelectorUtils.getPhotoLocalPath(mSelectImages)

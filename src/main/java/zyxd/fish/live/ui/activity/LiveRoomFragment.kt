@@ -119,6 +119,8 @@ import android.text.TextUtils
 import com.callenia.baselibrary.event.LiveItemStart
 import com.callenia.baselibrary.utils.trtc.RingToneHelper
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.SelectModeConfig
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tencent.imsdk.v2.V2TIMGroupInfo
@@ -1034,9 +1036,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         findViewById<ImageView>(R.id.live_bg_img).setOnClickListener {
             PermissionXUtil.check(
                 activity,
-                { PictureSelectorUtils.openGallery(this@LiveRoomFragment).setSelectionMode(1)
+                { PictureSelectorUtils.openGallery(this@LiveRoomFragment).setSelectionMode(SelectModeConfig.SINGLE)
                     .setPermissionsInterceptListener(PicturePermissionListener())
-                    .forResult(188) }, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    .forResult(PictureConfig.CHOOSE_REQUEST) }, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
         findViewById<TextView>(R.id.live_follow).setOnClickListener {
@@ -1171,9 +1173,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
 
     private fun onCoverClick(f: LiveRoomFragment, v: View) {
         PermissionXUtil.check(f.activity, {
-            PictureSelectorUtils.openGallery(f).setSelectionMode(1)
+            PictureSelectorUtils.openGallery(f).setSelectionMode(SelectModeConfig.SINGLE)
                 .setPermissionsInterceptListener(PicturePermissionListener())
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
@@ -3907,7 +3909,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             try {
                 val mSelectList = PictureSelector.obtainSelectorList(data);
                 val localPath: List<String>? =

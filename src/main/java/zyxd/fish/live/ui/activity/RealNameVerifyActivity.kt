@@ -17,6 +17,8 @@ import com.callenia.baselibrary.utils.GlideUtilNew
 import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.PicturePermissionListener
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.SelectModeConfig
 import com.m7.imkfsdk.utils.permission.PermissionXUtil
 import com.daltavia.pins_common.utils.PictureSelectorUtils
 import com.zysj.tcyda.R
@@ -264,10 +266,10 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
             // picked paths. This value (0 = portrait, anything else = emblem) decides which field
             // and image view the result fills.
             currentSelectionPicType = type
-            // Request code 188 must match the check in onActivityResult. Selection mode 1 is
+            // Request code CHOOSE_REQUEST must match the check in onActivityResult. Selection mode SINGLE is
             // passed so a single image is expected, and only element 0 of the result is used.
-            PictureSelectorUtils.openGallery(this@RealNameVerifyActivity).setSelectionMode(1)
-                .setPermissionsInterceptListener(PicturePermissionListener()).forResult(188)
+            PictureSelectorUtils.openGallery(this@RealNameVerifyActivity).setSelectionMode(SelectModeConfig.SINGLE)
+                .setPermissionsInterceptListener(PicturePermissionListener()).forResult(PictureConfig.CHOOSE_REQUEST)
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
@@ -407,7 +409,7 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
 
         // Cancelled picks and other request codes are ignored, so the previously chosen path
         // stays.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val photoLocalPath =
                 PictureSelectorUtils.getPhotoLocalPath(PictureSelector.obtainSelectorList(data))
             if (photoLocalPath != null && photoLocalPath.isNotEmpty()) {

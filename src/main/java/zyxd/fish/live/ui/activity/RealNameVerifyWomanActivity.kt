@@ -22,6 +22,7 @@ import com.callenia.baselibrary.utils.PicturePermissionListener
 import com.callenia.baselibrary.utils.ToastUtil
 import com.callenia.baselibrary.utils.ZyBaseAgent
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectModeConfig
 import com.m7.imkfsdk.utils.permission.PermissionXUtil
 import com.daltavia.pins_common.utils.PictureSelectorUtils
 
@@ -206,7 +207,7 @@ class RealNameVerifyWomanActivity : BaseActivity() {
                     // request leaves the previous slot choice in place.
                     currentSelectionPicType = type
                     PictureSelectorUtils.openGallery(this)
-                        .setSelectionMode(1)
+                        .setSelectionMode(SelectModeConfig.SINGLE)
                         .setPermissionsInterceptListener(PicturePermissionListener())
                         .forResult(CHOOSE_PICTURE)
                 },

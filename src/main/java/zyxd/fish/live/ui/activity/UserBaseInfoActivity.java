@@ -25,6 +25,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.m7.imkfsdk.utils.permission.PermissionXUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.daltavia.pins_common.utils.PictureSelectorUtils;
@@ -151,8 +152,8 @@ public class UserBaseInfoActivity extends BaseActivity implements UploadListener
                 AppUtils.removeView(UserBaseInfoActivity.this, dateView, null);
             }
         });
-        // -1, -1 is MATCH_PARENT in both directions, so the picker covers the whole content area.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT in both directions, so the picker covers the whole content area.
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         addContentView(dateView, lp);
     }
 
@@ -189,11 +190,11 @@ public class UserBaseInfoActivity extends BaseActivity implements UploadListener
     }
 
     private void doUploadPhoto() {
-        // 188 is the request code that onActivityResult checks for. The gallery opens only after
+        // CHOOSE_REQUEST is the request code that onActivityResult checks for. The gallery opens only after
         // the storage permission check passes.
         PermissionXUtil.check(UserBaseInfoActivity.this, () -> PictureSelectorUtils.openGallery(UserBaseInfoActivity.this,
                 SelectMimeType.ofImage(), true).isCameraAroundState(true).setSelectionMode(SelectModeConfig.SINGLE)
-                .setPermissionsInterceptListener(new PicturePermissionListener()).forResult(188), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                .setPermissionsInterceptListener(new PicturePermissionListener()).forResult(PictureConfig.CHOOSE_REQUEST), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     }
 
@@ -292,7 +293,7 @@ public class UserBaseInfoActivity extends BaseActivity implements UploadListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             ImageView img = findViewById(R.id.baseInfoIcon);
             List<LocalMedia> list = PictureSelector.obtainSelectorList(data);
             List<String> paths = PictureSelectorUtils.getPhotoLocalPath(list);
