@@ -2886,7 +2886,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                 // The same name shadows the outer info string here; it is the parsed bean, so the
                 // raw text is no longer reachable inside this block.
                 temp.let { info ->
-                    val giftMsg = info.body as GiftMsg?
+                    val giftMsg = info.body
                     giftMsg?.let { g ->
                         addGiftAnimTask(g.showUrl, g.giftType)
                         event.msg?.let { msg ->

@@ -567,9 +567,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                                 // A non-zero code shows the server's msg instead of the card.
                                 if (bean.code == 0) {
                                     DialogHelper2().showLiveUserCard(
-                                        (bean.data as getLiveRoomUserInfoData).a,
+                                        bean.data.a,
                                         otherid,
-                                        bean.data as getLiveRoomUserInfoData,
+                                        bean.data,
                                         requireContext(),
                                         {
                                             // Action codes returned by the user card: 0x002 opens
@@ -580,11 +580,11 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                                                 0x002 -> {
                                                     //去TA直播间
                                                     otherid =
-                                                        (bean.data as getLiveRoomUserInfoData).g.toLong()
+                                                        bean.data.g.toLong()
                                                     startAc(LiveActivity::class.java) {
                                                         this.putExtra(
                                                             "userId",
-                                                            (bean.data as getLiveRoomUserInfoData).g
+                                                            bean.data.g
                                                         )
                                                     }
                                                     requireActivity().finish()
@@ -593,14 +593,14 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                                                 0x003 -> {
                                                     // 私聊
                                                     Constants.mchatId =
-                                                        (bean.data as getLiveRoomUserInfoData).a.toString()
+                                                        bean.data.a.toString()
                                                 }
 
                                                 0x004 -> {
                                                     //普通关注
                                                     userFollow(
                                                         false,
-                                                        (bean.data as getLiveRoomUserInfoData).a
+                                                        bean.data.a
                                                     )
                                                 }
 
@@ -608,7 +608,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                                                     //心动关注
                                                     userFollow(
                                                         true,
-                                                        (bean.data as getLiveRoomUserInfoData).a
+                                                        bean.data.a
                                                     )
                                                 }
                                             }
@@ -1189,8 +1189,8 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             .subscribe({ result ->
                 f.logIfEnabled(StartLiveLog(f, result))
                 if (result.code == 0) {
-                    f.liveData1 = result.data as startliveData?
-                    f.mLivePusher?.startPush((result.data as startliveData).a)
+                    f.liveData1 = result.data
+                    f.mLivePusher?.startPush(result.data.a)
                     f.showLiveView()
                 } else {
                     ToastUtil.showToast(result.msg)
@@ -1268,8 +1268,8 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                             // The push only starts when the server returns code 0, using field a
                             // of the response as the push target. If no pusher was created, the
                             // live view is still shown but nothing is pushed.
-                            liveData1 = result.data as startliveData?
-                            mLivePusher?.startPush((result.data as startliveData).a)
+                            liveData1 = result.data
+                            mLivePusher?.startPush(result.data.a)
                             showLiveView()
                         } else {
                             ToastUtil.showToast(result.msg)
@@ -2258,7 +2258,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         // closes the screen.
                         if (t.code == 0) {
                             isJoinRoom = false
-                            liveData2 = t.data as getLiveRoomInfoData
+                            liveData2 = t.data
                             mLivePlayr?.startLivePlay(t.data.a)
                             showLiveView()
                             LiveHeart()
@@ -3989,7 +3989,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         logIfEnabled { LogUtil.d(TAG, "liveCall：" + result.toGson()) }
         if (result.code == 0) {
             requireView().findViewById<TextView>(R.id.live_call_name).setText((result.data as getLiveRoomUserInfoData).b)
-            GlideUtilNew.loadRound(requireView().findViewById<ImageView>(R.id.live_call_img),(result.data as getLiveRoomUserInfoData).c, GlideEnum.ALL, 8)
+            GlideUtilNew.loadRound(requireView().findViewById<ImageView>(R.id.live_call_img),result.data.c, GlideEnum.ALL, 8)
             // callUserId is only replaced after a successful lookup. A failed call leaves the
             // previous value.
             callUserId = event.userid.toLong()
@@ -4220,13 +4220,13 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                             // The live flag becomes 2 only after startLivePage succeeds.
                             // finishActivity sets it back to 0.
                             com.callenia.baselibrary.utils.CacheData.isLive = 2
-                            liveData3 = (result.data as startlivepageData)!!
-                            if ((result.data as startlivepageData)!!.c!!) {
+                            liveData3 = result.data!!
+                            if (result.data!!.c!!) {
                                 requireView().findViewById<LinearLayout>(R.id.live_location_lin).visibility = View.VISIBLE
                             } else {
                                 requireView().findViewById<LinearLayout>(R.id.live_location_lin).visibility = View.GONE
                             }
-                            GlideUtilNew.loadRound(requireView().findViewById<ImageView>(R.id.live_cover_img),(result.data as startlivepageData)!!.a,GlideEnum.ALL,6)
+                            GlideUtilNew.loadRound(requireView().findViewById<ImageView>(R.id.live_cover_img),result.data!!.a,GlideEnum.ALL,6)
                             // The room name field is filled only when the server returns a
                             // non-empty name. Otherwise the text already in the field stays.
                             if (liveData3?.h != null && liveData3?.h != "") {

@@ -414,10 +414,10 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
                 PictureSelectorUtils.getPhotoLocalPath(PictureSelector.obtainSelectorList(data))
             if (photoLocalPath != null && photoLocalPath.isNotEmpty()) {
                 if (currentSelectionPicType == 0) {  // 头像证件照
-                    localPersonPath = photoLocalPath[0] as String
+                    localPersonPath = photoLocalPath[0]
                     loadImg(realNameUploadCardPerson, localPersonPath)
                 } else {
-                    localGuoHuiPath = photoLocalPath[0] as String
+                    localGuoHuiPath = photoLocalPath[0]
                     loadImg(realNameUploadCardNationEmb, localGuoHuiPath)
                 }
             }

@@ -319,7 +319,7 @@ class RealNameVerifyWomanActivity : BaseActivity() {
                     if (photoList != null && photoList.size > 0) {
                         // Only the first selected path is used; the gallery is opened in
                         // single-selection mode.
-                        compressorAdnUploadImage(photoList[0] as String)
+                        compressorAdnUploadImage(photoList[0])
                     }
                 }
 
@@ -473,7 +473,7 @@ class RealNameVerifyWomanActivity : BaseActivity() {
                 } else {
                     //实人认证 需要根据返回id进行刷脸
                     if (obj is maplocation) {
-                        val authBean: maplocation = obj as maplocation
+                        val authBean: maplocation = obj
                         // For face checks the server reply must carry a non-empty id in getA(); it
                         // is passed as the certify id, and any other reply is tracked as a failure
                         // with the server message.

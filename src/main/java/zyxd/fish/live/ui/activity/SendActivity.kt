@@ -162,7 +162,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
                             }
                         }
                     }
-                    if ((data.data as publishDynamicPageResult).c) {
+                    if (data.data.c) {
                         send_ip = 1
                         findViewById<LinearLayout>(R.id.send_item_lin2).visibility = View.VISIBLE
                     } else {
