@@ -75,7 +75,7 @@ class LiveRoomJobsTest {
     fun aViewerWatchesALiveChatsFollowsAndShares() {
         OtherClient.post("core/unFollow", """{"a":10005,"b":10006}""") // as before a first run
         OtherClient.post("live/startLive", """{"a":10006,"b":"晚上好"}""")
-        val room = room(2, 10006) { it.otherid == 10006L && it.liveData2 != null }
+        val room = room(2, 10006) { it.otherid == 10006L && it.roomInfo != null }
         val view = room.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.start_live_Re).visibility)
         Home.tap(view.findViewById(R.id.live_anchor_info_lin)) // the host's avatar and name open the host's card
@@ -124,7 +124,7 @@ class LiveRoomJobsTest {
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
         val coins = BackendStub.store().coins(10005)
         OtherClient.post("live/startLive", """{"a":10007,"b":"唱歌"}""")
-        val room = room(2, 10007) { it.otherid == 10007L && it.liveData2 != null }
+        val room = room(2, 10007) { it.otherid == 10007L && it.roomInfo != null }
         val giftButton = room.requireView().findViewById<View>(R.id.live_gift)
         Home.tap(giftButton)
         val panel = until("gift panel") {
@@ -154,7 +154,7 @@ class LiveRoomJobsTest {
         BackendStub.store().markPaid(BackendStub.store().orderNos().last())
         OtherClient.post("live/getLiveRoomInfo", """{"a":10007,"b":10008}""")
         OtherClient.post("core/sendGift", """{"a":10007,"b":["2:1"],"c":10008,"d":2}""")
-        val room = room(2, 10008) { it.otherid == 10008L && it.liveData2 != null }
+        val room = room(2, 10008) { it.otherid == 10008L && it.roomInfo != null }
         val guests = room.requireView().findViewById<RecyclerView>(R.id.live_guest_list)
         Home.tap(until("guest") { guests.getChildAt(0)?.findViewById<View>(R.id.guest_item) })
         val card = until("card") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.usercard_name) != null } }
@@ -174,7 +174,7 @@ class LiveRoomJobsTest {
      *  kicked viewer no longer among those still there). */
     @Test
     fun aHostStartsALiveAndEndsIt() {
-        val room = room(1, 10005) { it.liveData3 != null }
+        val room = room(1, 10005) { it.startPageInfo != null }
         val view = room.requireView()
         // the beauty button opens the panel with its items in place of the start bar; a touch on the preview closes it
         Home.tap(view.findViewById(R.id.live_set_beauty))

@@ -155,9 +155,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
     private var mLivePusher: V2TXLivePusherImpl? = null
     private var mLivePlayr: V2TXLivePlayerImpl? = null
     var userType:Int = 0
-    private var liveData1: startliveData? = null // 开播接口
-    var liveData2: getLiveRoomInfoData? = null // 获取直播间详情
-    var liveData3: startlivepageData? = null // 管理页直播状态
+    private var startLiveInfo: startliveData? = null // 开播接口
+    var roomInfo: getLiveRoomInfoData? = null // 获取直播间详情
+    var startPageInfo: startlivepageData? = null // 管理页直播状态
     private var isJoinRoom:Boolean = false // 是否同意加入直播间
     var otherid:Long = 0 // 约聊id
     var old_userid = 0L
@@ -199,7 +199,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             override fun onGroupDismissed(groupID: String?, opUser: V2TIMGroupMemberInfo?) {
                 super.onGroupDismissed(groupID, opUser)
                 if (userType == 2){
-                    if (groupID == liveData2?.b){ // 退出直播间
+                    if (groupID == roomInfo?.b){ // 退出直播间
                         logIfEnabled { Log.i(TAG, "退出直播间===>${groupID}") }
                         apiService.audienceEndLivePage(
                             UserReq(
@@ -386,7 +386,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
      * 开启计时
      *
      */
-    private var timer1: MyCountDownTimer? = null
+    private var callPanelTimer: MyCountDownTimer? = null
     private var consumeTime = 0
     private var second = 0
     private var isplay = false
@@ -779,22 +779,22 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             ShareUtils().shareToWxUrl2(
                 1,
                 requireActivity(),
-                liveData3?.d!!,
-                liveData3?.e!!,
-                liveData3?.f!!,
-                liveData3!!.g!!
+                startPageInfo?.d!!,
+                startPageInfo?.e!!,
+                startPageInfo?.f!!,
+                startPageInfo!!.g!!
             )
         }
         findViewById<ImageView>(R.id.live_share_pyq).setOnClickListener {
             // Same as the other share button except for the first argument (0 here, 1 there).
-            // Every share field must already be loaded in liveData3.
+            // Every share field must already be loaded in startPageInfo.
             ShareUtils().shareToWxUrl2(
                 0,
                 requireActivity(),
-                liveData3?.d!!,
-                liveData3?.e!!,
-                liveData3?.f!!,
-                liveData3!!.g!!
+                startPageInfo?.d!!,
+                startPageInfo?.e!!,
+                startPageInfo?.f!!,
+                startPageInfo!!.g!!
             )
         }
         findViewById<EditText>(R.id.live_edit_roomname).setOnClickListener {
@@ -1094,9 +1094,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         AppUtil.trackEvent(KBaseAgent.context, "click_xingguangzhi_Live")
     }
 
-    private fun onFriendShareClick(f: LiveRoomFragment, v: View) = ShareLive3Callback(f).onCallback(2)
+    private fun onFriendShareClick(f: LiveRoomFragment, v: View) = ShareOwnLiveCallback(f).onCallback(2)
 
-    private fun onWechatShareClick(f: LiveRoomFragment, v: View) = ShareLive3Callback(f).onCallback(1)
+    private fun onWechatShareClick(f: LiveRoomFragment, v: View) = ShareOwnLiveCallback(f).onCallback(1)
 
     private fun onJoinAnimClick(f: LiveRoomFragment, v: View) {
         val msg = f.viplist.firstOrNull() ?: return
@@ -1167,7 +1167,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
     }
 
     private fun onShareClick(f: LiveRoomFragment, v: View) {
-        DialogHelper().showLiveShareDialog(f.requireActivity(), f.userType == 1, ShareLive2Callback(f))
+        DialogHelper().showLiveShareDialog(f.requireActivity(), f.userType == 1, ShareRoomCallback(f))
         AppUtil.trackEvent(KBaseAgent.context, "click_share_Live")
     }
 
@@ -1180,7 +1180,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
     }
 
     private fun onStartLiveClick(f: LiveRoomFragment, v: View) {
-        if (f.liveData3 == null) return
+        if (f.startPageInfo == null) return
         val locationSwitch = if (Constants.locationSwitch == 0) 1 else 0
         val name = f.requireView().findViewById<EditText>(R.id.live_edit_roomname).text.toString()
         f.apiService.startLive(startliveRqe(CacheData.mUserId, name, "", locationSwitch))
@@ -1189,7 +1189,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             .subscribe({ result ->
                 f.logIfEnabled(StartLiveLog(f, result))
                 if (result.code == 0) {
-                    f.liveData1 = result.data
+                    f.startLiveInfo = result.data
                     f.mLivePusher?.startPush(result.data.a)
                     f.showLiveView()
                 } else {
@@ -1216,7 +1216,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         f.requireView().findViewById<LinearLayout>(R.id.live_agreement_lin).visibility = View.GONE
     }
 
-    private fun onAgreementClick(f: LiveRoomFragment, v: View) = AppUtil.jumpToMyWebPage(f.activity, f.liveData3?.b, "", false)
+    private fun onAgreementClick(f: LiveRoomFragment, v: View) = AppUtil.jumpToMyWebPage(f.activity, f.startPageInfo?.b, "", false)
 
     private fun onCallRefuseClick(f: LiveRoomFragment, v: View) {
         CallAgent.track("正在直播中，拒绝接听", AppUtils.longToStr(f.callUserId))
@@ -1227,7 +1227,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 f.logIfEnabled(RejectCallLog(f, result))
                 if (result.code == 0) App.sCall().reject() else ToastUtil.showToast(result.msg)
             }, { ToastUtil.showToast(it.message) })
-        f.timer1?.onFinish()
+        f.callPanelTimer?.onFinish()
     }
 
     private fun onCallAnswerClick(f: LiveRoomFragment, v: View) {
@@ -1239,13 +1239,13 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         intent.putExtra("enter_time", System.currentTimeMillis())
         intent.putExtra("fromEnter", "N")
         f.startActivity(intent)
-        f.timer1?.onFinish()
+        f.callPanelTimer?.onFinish()
     }
 
     fun initView(view: View?) {
         requireView().findViewById<TextView>(R.id.live_btn_start_live).setOnClickListener {
-            // Taps do nothing until the start page data has been loaded into liveData3.
-            if (liveData3 != null) {
+            // Taps do nothing until the start page data has been loaded into startPageInfo.
+            if (startPageInfo != null) {
                 val locationSwitch =
                     if (Constants.locationSwitch == 0) 1 else 0
                 apiService.startLive(
@@ -1268,7 +1268,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                             // The push only starts when the server returns code 0, using field a
                             // of the response as the push target. If no pusher was created, the
                             // live view is still shown but nothing is pushed.
-                            liveData1 = result.data
+                            startLiveInfo = result.data
                             mLivePusher?.startPush(result.data.a)
                             showLiveView()
                         } else {
@@ -1319,7 +1319,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         }
 
         requireView().findViewById<ImageView>(R.id.tip_iv1).setOnClickListener {
-            AppUtil.jumpToMyWebPage(activity, liveData3?.b, "", false)
+            AppUtil.jumpToMyWebPage(activity, startPageInfo?.b, "", false)
         }
 
         requireView().findViewById<View>(R.id.videocall_hangup).setOnClickListener {//取消通话
@@ -1351,8 +1351,8 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 })
             // The countdown is finished right after the request is sent, without waiting for the
             // server's reply.
-            if (timer1 != null) {
-                timer1?.onFinish()
+            if (callPanelTimer != null) {
+                callPanelTimer?.onFinish()
             }
         }
 
@@ -1369,8 +1369,8 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             intent.putExtra("enter_time", System.currentTimeMillis())
             intent.putExtra("fromEnter", "N")
             startActivity(intent)
-            if (timer1 != null) {
-                timer1?.onFinish()
+            if (callPanelTimer != null) {
+                callPanelTimer?.onFinish()
             }
         }
     }
@@ -1812,11 +1812,11 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 requireView().findViewById<RelativeLayout>(R.id.live_re).visibility = View.VISIBLE
                 requireView().findViewById<RelativeLayout>(R.id.live_time).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.live_manage).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.live_anchor_name).text = liveData1?.d
-                GlideUtilNew.loadCircle(requireView().findViewById(R.id.live_anchor_img), liveData1?.e)
-                // liveData1 must be set before showLiveView runs with userType 1. The !! throws
+                requireView().findViewById<TextView>(R.id.live_anchor_name).text = startLiveInfo?.d
+                GlideUtilNew.loadCircle(requireView().findViewById(R.id.live_anchor_img), startLiveInfo?.e)
+                // startLiveInfo must be set before showLiveView runs with userType 1. The !! throws
                 // otherwise.
-                messageData.add(LiveRoomMsg(liveData1?.c!!, "Live:PositiveEnergy"))
+                messageData.add(LiveRoomMsg(startLiveInfo?.c!!, "Live:PositiveEnergy"))
                 messageAdapter = LiveMsgAdapter(messageData)
                 val lv_message = requireView().findViewById<MaxHeightRecyclerView>(R.id.lv_message)
                 lv_message.layoutManager = LinearLayoutManager(
@@ -1835,9 +1835,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 // Only the viewer branch clears earlier messages. The anchor branch appends to
                 // whatever messageData already holds.
                 messageData.clear()
-                // The viewer path requires liveData2. Here and below, the !! reads throw if it is
+                // The viewer path requires roomInfo. Here and below, the !! reads throw if it is
                 // null.
-                messageData.add(LiveRoomMsg(liveData2?.f!!, "Live:PositiveEnergy"))
+                messageData.add(LiveRoomMsg(roomInfo?.f!!, "Live:PositiveEnergy"))
                 messageAdapter = LiveMsgAdapter(messageData)
                 val lv_message = requireView().findViewById<MaxHeightRecyclerView>(R.id.lv_message)
                 lv_message.layoutManager = LinearLayoutManager(
@@ -1853,16 +1853,16 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 requireView().findViewById<ImageView>(R.id.live_manage).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.live_wifi_icon).visibility = View.GONE
                 // The follow button is shown only when e is false.
-                if (liveData2!!.e) {
+                if (roomInfo!!.e) {
                     requireView().findViewById<TextView>(R.id.live_follow).visibility = View.GONE
                 } else {
                     requireView().findViewById<TextView>(R.id.live_follow).visibility = View.VISIBLE
                 }
                 requireView().findViewById<TextView>(R.id.live_anchor_name).text =
-                    liveData2?.c
+                    roomInfo?.c
                 GlideUtilNew.loadCircle(
                     requireView().findViewById(R.id.live_anchor_img),
-                    liveData2?.d
+                    roomInfo?.d
                 )
 
                 messageData.add(
@@ -1871,7 +1871,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         CacheData.mUserId,
                         CacheData.mSex,
                         0,
-                        liveData2!!.k,
+                        roomInfo!!.k,
                         CacheData.mNick,
                         "加入了直播间",
                         CacheData.mAvatar,
@@ -1903,37 +1903,37 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         CacheData.mUserId,
                         CacheData.mSex,
                         0,
-                        liveData2?.k!!,
+                        roomInfo?.k!!,
                         CacheData.mNick,
                         "",
                         CacheData.mAvatar,
                         false,
                         false,
-                        liveData2!!.l,
-                        liveData2!!.m,
-                        liveData2!!.n
+                        roomInfo!!.l,
+                        roomInfo!!.m,
+                        roomInfo!!.n
                     )
                 )
 
 
                 GlideUtilNew.load(
                     requireView().findViewById(R.id.live_join_anim_bg),
-                    liveData2?.n
+                    roomInfo?.n
                 )
                 GlideUtilNew.loadCircle(
                     requireView().findViewById(R.id.live_join_img),
                     CacheData.mAvatar
                 )
                 requireView().findViewById<TextView>(R.id.live_join_content).text =
-                    liveData2?.o
+                    roomInfo?.o
                 requireView().findViewById<TextView>(R.id.live_join_name).text =
                     CacheData.mNick
                 requireView().findViewById<FrameLayout>(R.id.liveRichFl)
-                    .findViewById<TextView>(com.zysj.tcyda.R.id.tvLevelNum).text = "${liveData2?.k}"
+                    .findViewById<TextView>(com.zysj.tcyda.R.id.tvLevelNum).text = "${roomInfo?.k}"
                 // The level text and rich icon both come from k. The icon needs it converted to
                 // Int.
                 setRichIcon(
-                    liveData2?.k!!.toInt(),
+                    roomInfo?.k!!.toInt(),
                     requireView().findViewById(R.id.liveRichFl)
                 )
                 requireView().findViewById<RelativeLayout>(R.id.live_join_anim_lin).visibility =
@@ -1959,12 +1959,12 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
 
                 // The SVGA join effect plays only when m is non-null and non-empty. Otherwise the
                 // view is hidden so no earlier effect stays on screen.
-                if (liveData2?.m != null && liveData2?.m != "") {
+                if (roomInfo?.m != null && roomInfo?.m != "") {
                     requireView().findViewById<SVGAImageView>(R.id.live_join_svga).visibility =
                         View.VISIBLE
                     GiftAnimView(
                         requireView().findViewById(R.id.live_join_svga), activity
-                    ).loadAnimation(liveData2!!.m!!,
+                    ).loadAnimation(roomInfo!!.m!!,
                         false,
                         object : GiftAnimListener.PlayFinishListener {
                             override fun finished() {
@@ -2258,7 +2258,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         // closes the screen.
                         if (t.code == 0) {
                             isJoinRoom = false
-                            liveData2 = t.data
+                            roomInfo = t.data
                             mLivePlayr?.startLivePlay(t.data.a)
                             showLiveView()
                             LiveHeart()
@@ -2269,13 +2269,13 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         }
                     }
                 // Cleared right after subscribing, not when the response arrives, so a later
-                // resume restarts play from liveData2 instead of fetching the room again.
+                // resume restarts play from roomInfo instead of fetching the room again.
                 isnext = false
 
             } else {
                 // Without a new fetch, the last stream address is replayed, if one was loaded.
-                if (liveData2 != null && liveData2?.a != null) {
-                    mLivePlayr?.startLivePlay(liveData2?.a)
+                if (roomInfo != null && roomInfo?.a != null) {
+                    mLivePlayr?.startLivePlay(roomInfo?.a)
                 }
             }
         }
@@ -3105,73 +3105,73 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         }
 
         requireView().findViewById<LinearLayout>(R.id.lin_filter4).setOnClickListener(View.OnClickListener {
-            val type2 = 24
-            setbeautyValHuoShan(type2)
+            val filterType = 24
+            setbeautyValHuoShan(filterType)
 
 
-            beauty(type2, CacheData.filter_4)
+            beauty(filterType, CacheData.filter_4)
         })
 
         requireView().findViewById<LinearLayout>(R.id.lin_filter5).setOnClickListener(View.OnClickListener {
-            val type2 = 25
-            setbeautyValHuoShan(type2)
+            val filterType = 25
+            setbeautyValHuoShan(filterType)
 
-            beauty(type2, CacheData.filter_5)
+            beauty(filterType, CacheData.filter_5)
         })
 
         requireView().findViewById<LinearLayout>(R.id.lin_filter6).setOnClickListener(View.OnClickListener {
-            val type2 = 26
-            setbeautyValHuoShan(type2)
+            val filterType = 26
+            setbeautyValHuoShan(filterType)
 
 
-            beauty(type2, CacheData.filter_6)
+            beauty(filterType, CacheData.filter_6)
         })
         requireView().findViewById<LinearLayout>(R.id.lin_filter7).setOnClickListener(View.OnClickListener {
-            val type2 = 27
-            setbeautyValHuoShan(type2)
+            val filterType = 27
+            setbeautyValHuoShan(filterType)
 
-            beauty(type2, CacheData.filter_7)
+            beauty(filterType, CacheData.filter_7)
         })
         requireView().findViewById<LinearLayout>(R.id.lin_filter8).setOnClickListener(View.OnClickListener {
-            val type2 = 28
-            setbeautyValHuoShan(type2)
+            val filterType = 28
+            setbeautyValHuoShan(filterType)
 
-            beauty(type2, CacheData.filter_8)
+            beauty(filterType, CacheData.filter_8)
         })
         requireView().findViewById<LinearLayout>(R.id.lin_filter9).setOnClickListener(View.OnClickListener {
-            val type2 = 29
-            setbeautyValHuoShan(type2)
+            val filterType = 29
+            setbeautyValHuoShan(filterType)
 
 
-            beauty(type2, CacheData.filter_9)
+            beauty(filterType, CacheData.filter_9)
         })
         requireView().findViewById<LinearLayout>(R.id.lin_filter10).setOnClickListener(View.OnClickListener {
-            val type2 = 30
-            setbeautyValHuoShan(type2)
-            beauty(type2, CacheData.filter_10)
+            val filterType = 30
+            setbeautyValHuoShan(filterType)
+            beauty(filterType, CacheData.filter_10)
         })
 
         requireView().findViewById<LinearLayout>(R.id.lin_filter11).setOnClickListener(View.OnClickListener {
             // This item uses code 32 because 31 is taken by lin_styte0. It must match the 32
             // branch in the tab 3 handler.
-            val type2 = 32
-            setbeautyValHuoShan(type2)
+            val filterType = 32
+            setbeautyValHuoShan(filterType)
 
-            beauty(type2, CacheData.filter_11)
+            beauty(filterType, CacheData.filter_11)
         })
 
         requireView().findViewById<LinearLayout>(R.id.lin_styte0).setOnClickListener(View.OnClickListener {
-            val type2 = 31
-            setbeautyValHuoShan(type2)
+            val filterType = 31
+            setbeautyValHuoShan(filterType)
 
 
-            beauty(type2, 0)
+            beauty(filterType, 0)
         })
         requireView().findViewById<LinearLayout>(R.id.lin_styte1).setOnClickListener(View.OnClickListener {
-            val type2 = 33
-            setbeautyValHuoShan(type2)
+            val filterType = 33
+            setbeautyValHuoShan(filterType)
 
-            beauty(type2, CacheData.filter_12)
+            beauty(filterType, CacheData.filter_12)
         })
 
         // The slider sets the intensity (0..100) of the currently selected type
@@ -3857,9 +3857,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         mHandler.removeMessages(101)
     }
 
-    /** Joins the room's IM group (liveData2.b, the id onGroupDismissed checks); marks the room joined on success. */
+    /** Joins the room's IM group (roomInfo.b, the id onGroupDismissed checks); marks the room joined on success. */
     private fun joinRoom() {
-        V2TIMManager.getInstance().joinGroup(liveData2?.b, "", object : V2TIMCallback {
+        V2TIMManager.getInstance().joinGroup(roomInfo?.b, "", object : V2TIMCallback {
             override fun onSuccess() {
                 isJoinRoom = true
             }
@@ -3964,10 +3964,10 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         RingToneHelper.getInstance().stop("47")
         // Call events are handled only when the current user is not the anchor.
         if (CacheData.mUserId != CacheData.anchorId) {
-            // A time of 0 clears the caller and finishes timer1 directly, without a request.
+            // A time of 0 clears the caller and finishes callPanelTimer directly, without a request.
             if (event.time == 0L) {
                 callUserId = 0
-                timer1?.onFinish()
+                callPanelTimer?.onFinish()
             } else {
                 apiService.getLiveRoomUserInfo(getLiveRoomUserInfoReq(CacheData.mUserId, otherid, event.userid.toLong()))
                     .compose(SchedulerUtils.ioToMain())
@@ -3997,7 +3997,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             // save_time starts at 8 to match the 8000 ms passed to start(). Keep the two in step,
             // or the countdown label will not reach its end when the panel hides.
             var save_time = 8
-            timer1 = object : MyCountDownTimer() {
+            callPanelTimer = object : MyCountDownTimer() {
                 override fun onTick(millisUntilFinished: Long) {
                     // The value is decremented before it is shown, so the first tick displays
                     // "7s".
@@ -4220,7 +4220,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                             // The live flag becomes 2 only after startLivePage succeeds.
                             // finishActivity sets it back to 0.
                             com.callenia.baselibrary.utils.CacheData.isLive = 2
-                            liveData3 = result.data!!
+                            startPageInfo = result.data!!
                             if (result.data!!.c!!) {
                                 requireView().findViewById<LinearLayout>(R.id.live_location_lin).visibility = View.VISIBLE
                             } else {
@@ -4229,8 +4229,8 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                             GlideUtilNew.loadRound(requireView().findViewById<ImageView>(R.id.live_cover_img),result.data!!.a,GlideEnum.ALL,6)
                             // The room name field is filled only when the server returns a
                             // non-empty name. Otherwise the text already in the field stays.
-                            if (liveData3?.h != null && liveData3?.h != "") {
-                                requireView().findViewById<EditText>(R.id.live_edit_roomname).setText(liveData3?.h)
+                            if (startPageInfo?.h != null && startPageInfo?.h != "") {
+                                requireView().findViewById<EditText>(R.id.live_edit_roomname).setText(startPageInfo?.h)
                             }
                         }
                     }
@@ -4260,13 +4260,13 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkChangeevent(event: NetworkChangeEvent) {
         // On reconnect the anchor only changes its wifi icon. The audience hides the loading view
-        // and restarts playback from liveData2's stream address.
+        // and restarts playback from roomInfo's stream address.
         if (event.isConnected){
             if (userType == 1){//主播端
                 requireView().findViewById<ImageView>(R.id.live_wifi_icon).setImageResource(com.zysj.tcyda.R.mipmap.living_icon_wifi)
             }else{
                 requireView().findViewById<SVGAImageView>(R.id.live_loding_bg).visibility = View.GONE
-                mLivePlayr?.startLivePlay(liveData2?.a)
+                mLivePlayr?.startLivePlay(roomInfo?.a)
             }
         }else{
             if (userType == 1){//主播端

@@ -5,7 +5,7 @@ import zyxd.fish.live.callback.CallbackInt
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.utils.ShareUtils
 
-class ShareLive3Callback(
+class ShareOwnLiveCallback(
     private val fragment: LiveRoomFragment
 ) : CallbackInt {
     /**
@@ -14,20 +14,20 @@ class ShareLive3Callback(
     override fun onCallback(code: Int) {
         if (code == 1) {
             val utils = ShareUtils()
-            // Each !! throws if the activity or liveData3 or any field d through g is null.
-            utils.shareToWxUrl2(1, fragment.activity!!, fragment.liveData3?.d!!, fragment.liveData3?.e!!,
-                fragment.liveData3?.f!!, fragment.liveData3!!.g!!)
+            // Each !! throws if the activity or startPageInfo or any field d through g is null.
+            utils.shareToWxUrl2(1, fragment.activity!!, fragment.startPageInfo?.d!!, fragment.startPageInfo?.e!!,
+                fragment.startPageInfo?.f!!, fragment.startPageInfo!!.g!!)
             // Tracking runs only after the share call returns without throwing.
             ShenCeTrackHelper.share("" + CacheData.mUserId, CacheData.mNick,
-                "Live_" + CacheData.mUserId, fragment.liveData3?.g!!,
+                "Live_" + CacheData.mUserId, fragment.startPageInfo?.g!!,
                 "daltavia_baidu_04", "微信朋友圈", "微信朋友圈")
         }
         if (code == 2) {
             val utils = ShareUtils()
-            utils.shareToWxUrl2(0, fragment.activity!!, fragment.liveData3?.d!!, fragment.liveData3?.e!!,
-                fragment.liveData3?.f!!, fragment.liveData3?.g!!)
+            utils.shareToWxUrl2(0, fragment.activity!!, fragment.startPageInfo?.d!!, fragment.startPageInfo?.e!!,
+                fragment.startPageInfo?.f!!, fragment.startPageInfo?.g!!)
             ShenCeTrackHelper.share("" + CacheData.mUserId, CacheData.mNick,
-                "Live_" + CacheData.mUserId, fragment.liveData3?.g!!,
+                "Live_" + CacheData.mUserId, fragment.startPageInfo?.g!!,
                 "daltavia_baidu_04", "微信好友", "微信好友")
         }
     }
