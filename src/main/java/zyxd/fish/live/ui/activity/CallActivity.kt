@@ -2882,11 +2882,9 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
             try {
                 val gson = Gson()
                 val typeOf = object : TypeToken<CommonNewCustomImMsgBean<GiftMsg>>() {}.type
-                val temp: CommonNewCustomImMsgBean<GiftMsg> = gson.fromJson(info, typeOf)
-                // The same name shadows the outer info string here; it is the parsed bean, so the
-                // raw text is no longer reachable inside this block.
-                temp.let { info ->
-                    val giftMsg = info.body
+                val giftImMsg: CommonNewCustomImMsgBean<GiftMsg> = gson.fromJson(info, typeOf)
+                giftImMsg.let { imMsg ->
+                    val giftMsg = imMsg.body
                     giftMsg?.let { g ->
                         addGiftAnimTask(g.showUrl, g.giftType)
                         event.msg?.let { msg ->
