@@ -188,13 +188,13 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
         // other fields. Whatever is in CacheData at this moment is what gets sent.
         Perfect perfect = new Perfect(CacheData.INSTANCE.getMUserId(), "", ""
                 , CacheData.INSTANCE.getMSex(), "", "");
-        RequestUserBaseInfo.request(perfect, (Obj, msg, code, traceId) -> {
+        RequestUserBaseInfo.request(perfect, (response, msg, code, traceId) -> {
             // Code 0 is success. A null response still moves on to the nickname page, just without
             // caching the verify type.
             if (code == 0) {
-                if (Obj != null) {
+                if (response != null) {
                     //缓存实名状态
-                    PerfectRespond respond = (PerfectRespond) Obj;
+                    PerfectRespond respond = (PerfectRespond) response;
                     CacheData.INSTANCE.setVerifyType(respond.getAuthTag());
                 }
                 AppUtil.trackEvent(GenderActivity.this,"click_NextStepBT_InGenderPage");
@@ -216,10 +216,10 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
     private void updateRandomName() {
         RequestManager.getRandomNickName(new RequestBack() {
             @Override
-            public void onSuccess(Object Obj, String msg, int code, int traceId) {
-                super.onSuccess(Obj, msg, code, traceId);
-                if (Obj instanceof NickNameResp) {
-                    NickNameResp nickNameResp = (NickNameResp) Obj;
+            public void onSuccess(Object response, String msg, int code, int traceId) {
+                super.onSuccess(response, msg, code, traceId);
+                if (response instanceof NickNameResp) {
+                    NickNameResp nickNameResp = (NickNameResp) response;
                     DataUtil.cacheNickName(GenderActivity.this, nickNameResp.getA());
                 }
             }
