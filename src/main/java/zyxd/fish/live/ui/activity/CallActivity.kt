@@ -899,8 +899,8 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         findViewById<ImageView>(R.id.iv_close_live).setOnClickListener {
             // iv_close_live only brings up the retention dialog when more than 2000 ms have passed
             // since firstPressedTime; with firstPressedTime at 0 the first press always shows it.
-            val l = System.currentTimeMillis() - firstPressedTime
-            if (l > 2000) {
+            val sinceFirstPress = System.currentTimeMillis() - firstPressedTime
+            if (sinceFirstPress > 2000) {
                 callPresenter.retentionVideoDialog(
                     this,
                     "缘分不易，确定要挂断吗？",

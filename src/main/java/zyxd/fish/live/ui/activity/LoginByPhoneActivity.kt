@@ -291,11 +291,11 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
                     findViewById<TextView>(R.id.login_button).setOnTouchListener(null)
                     // For UI12 the inactive background is looked up by name at runtime. Other UI
                     // types use the static grey drawable.
-                    val i =
+                    val inactiveBg =
                         if (UI_TYPE == AppUiType.UI12) AppUtils.getDrawableId("btn_yuanfen_unchose")
                         else R.drawable.radius40_aeaeb2_bg
                     findViewById<TextView>(R.id.login_button)
-                        .setBackgroundResource(i)
+                        .setBackgroundResource(inactiveBg)
                 }
                 when (type) {
                     0 -> {
@@ -390,10 +390,10 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
 
             override fun onSuccess(o: Any, objectMsg: String, objectCode: Int, flag: Int) {
                 super.onSuccess(o, objectMsg, objectCode, flag)
-                val t = o as PhoneCodeRespond
+                val codeRespond = o as PhoneCodeRespond
                 // The id from the code response is kept in idcode, which starts as "0" until a
                 // send succeeds.
-                idcode = t.a
+                idcode = codeRespond.a
             }
         })
     }
