@@ -113,8 +113,8 @@ class FamilyDialog {
     private fun joinSettingsLev(
         activity: Activity?,
         list: List<FamilySettingApplyRepo>?,
-        s: String?,
-        i: Int,
+        chosenLev: String?,
+        type: Int,
         callback: MsgCallback?
     ): AlertDialog? {
         // An empty or null option list shows no picker and returns null, so the caller's callback
@@ -122,8 +122,8 @@ class FamilyDialog {
         if (list != null && list.size > 0) {
             AppUtil.getStatusBarHeight(AppUtil.getContext())
             // getListString must run before setSelection below, because it writes checkPos1 or
-            // checkPos2 as a side effect. It sets the index of the entry whose b equals s.
-            val listString = getListString(list, s, i)
+            // checkPos2 as a side effect. It sets the index of the entry whose b equals chosenLev.
+            val listString = getListString(list, chosenLev, type)
             val dialog = AlertDialog.Builder(activity)
                 .setContentView(R.layout.dialog_family_apply_lev)
                 .fromBottom(true)
@@ -137,11 +137,11 @@ class FamilyDialog {
             // Reports the wheel position stored in checkPos1 or checkPos2, not the option value.
             // The callback must index back into the same list that was passed in.
             dialog?.getView<TextView>(R.id.pickerSure)?.setOnClickListener {
-                // Only i == 1 and i == 2 are handled; any other i closes the dialog without
+                // Only type == 1 and type == 2 are handled; any other type closes the dialog without
                 // reporting a selection.
-                if (i == 1) {
+                if (type == 1) {
                     callback?.onUpdate(checkPos1)
-                } else if (i == 2) {
+                } else if (type == 2) {
                     callback?.onUpdate(checkPos2)
                 }
                 DialogManger.dismiss(dialog)
@@ -159,9 +159,9 @@ class FamilyDialog {
             mShowView?.setWheelSize(5)
             mShowView?.setWheelClickable(true)
             mShowView?.setWheelData(listString)
-            // If no entry matched s, the position left over from the previous picker of the same
+            // If no entry matched chosenLev, the position left over from the previous picker of the same
             // type is reused, because checkPos1 and checkPos2 are fields that are never reset.
-            mShowView?.setSelection(if (i == 1) checkPos1 else checkPos2)
+            mShowView?.setSelection(if (type == 1) checkPos1 else checkPos2)
             visible(mShowView)
 
             val style = WheelView.WheelViewStyle()
@@ -180,9 +180,9 @@ class FamilyDialog {
                 // Selection is saved as the wheel scrolls, so a cancel still leaves the scrolled
                 // position in checkPos1 or checkPos2 for the next open.
                 override fun onItemSelected(position: Int, o: Any) {
-                    if (i == 1) {
+                    if (type == 1) {
                         checkPos1 = position
-                    } else if (i == 2) {
+                    } else if (type == 2) {
                         checkPos2 = position
                     }
                 }
@@ -212,7 +212,7 @@ class FamilyDialog {
         mContext: Activity?,
         dataRes: List<RecommendFamilyInfo>,
         pre: FamilyHomePresenter,
-        s: String?,
+        subtitle: String?,
         callback: MsgCallback?
     ): AlertDialog? {
         if (!resetDialog(mContext)) {
@@ -228,7 +228,7 @@ class FamilyDialog {
             .setContentView(R.layout.dialog_create_family_recommend)
             .setText(
                 R.id.joinSubtitle,
-                s ?: "您的xx等级不足，暂时无法创建家族"
+                subtitle ?: "您的xx等级不足，暂时无法创建家族"
             )
             .setOnClickListener(R.id.joinClose) {
                 dismiss()
@@ -638,12 +638,12 @@ class FamilyDialog {
     // 初始化 i 的值
     private fun setChoseLevList(
         type: Int,
-        i: List<FamilySettingApplyRepo>?,
+        levList: List<FamilySettingApplyRepo>?,
         repo: FamilySettingApplyRepo
     ) {
         // Updates in place, so the callers' list objects change; every entry whose a equals type
         // is overwritten.
-        i?.forEach {
+        levList?.forEach {
             if (it.a == type) {
                 it.b = repo.b
                 it.c = repo.c
@@ -654,23 +654,23 @@ class FamilyDialog {
     // 初始化 list 的值
     private fun getListString(
         list: List<FamilySettingApplyRepo>?,
-        s: String?,
-        i: Int
+        chosenLev: String?,
+        type: Int
     ): MutableList<String?> {
         // Entries whose c is null are kept as null, so the wheel positions stay aligned with list
         // indices.
-        val list1: MutableList<String?> = ArrayList()
+        val labels: MutableList<String?> = ArrayList()
         list?.forEachIndexed { index, item ->
-            if (item.b == s) {
-                if (i == 1) {
+            if (item.b == chosenLev) {
+                if (type == 1) {
                     checkPos1 = index
-                } else if (i == 2) {
+                } else if (type == 2) {
                     checkPos2 = index
                 }
             }
-            list1.add(item.c)
+            labels.add(item.c)
         }
-        return list1
+        return labels
     }
 
     fun getDialog(): AlertDialog? {
@@ -703,15 +703,15 @@ class FamilyDialog {
             }
         }
 
-        fun setCheck(i: Int) {
+        fun setCheck(position: Int) {
             for ((index, datum) in data.withIndex()) {
                 // This first call is overwritten by the second one on the same item; each item
-                // ends with checked only when its index equals i.
-                if (index != i) {
+                // ends with checked only when its index equals position.
+                if (index != position) {
                     datum.updateChecked(false)
                 }
-                // Exactly the item at i stays chosen; an i outside the list unchecks all of them.
-                datum.updateChecked(i == index)
+                // Exactly the item at position stays chosen; a position outside the list unchecks all of them.
+                datum.updateChecked(position == index)
             }
             notifyDataSetChanged()
         }
