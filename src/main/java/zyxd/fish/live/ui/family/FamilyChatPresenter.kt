@@ -238,9 +238,9 @@ class FamilyChatPresenter(private val view: FamilyChatView? = null) {
 
     /** Follows or (when liked) unfollows the user; the callback gets the new state. */
     fun requestUpdateFollowStatus(activity: Activity?, isLiked: Boolean, userId: Long, back: (Boolean) -> Unit) {
-        val back2: (Int, String?, Any?) -> Unit = { code, msg, _ -> if (code == 0) back(!isLiked) else toastMsg(msg) }
-        if (isLiked) request(apiService.cancelFollow(CancelFollow(CacheData.mUserId, userId)), back2)
-        else request(apiService.follow(Follow(CacheData.mUserId, listOf(userId))), back2)
+        val onResult: (Int, String?, Any?) -> Unit = { code, msg, _ -> if (code == 0) back(!isLiked) else toastMsg(msg) }
+        if (isLiked) request(apiService.cancelFollow(CancelFollow(CacheData.mUserId, userId)), onResult)
+        else request(apiService.follow(Follow(CacheData.mUserId, listOf(userId))), onResult)
     }
 
     fun getFamilyRedReceive(logId: String, back: ApiCallback<Boolean?>) {

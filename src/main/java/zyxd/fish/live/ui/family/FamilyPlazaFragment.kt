@@ -147,10 +147,10 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
 
             // A malformed JSON string is swallowed here, leaving mFamilyRecommendInfo null.
             // getBaseFamilyGuide then falls back to the network request.
-            val str = bundle.getString("familyRecommendInfo")
+            val familyRecommendJson = bundle.getString("familyRecommendInfo")
             try {
-                if (!TextUtils.isEmpty(str)) {
-                    mFamilyRecommendInfo = Gson().fromJson(str, FamilyGuideRepo::class.java)
+                if (!TextUtils.isEmpty(familyRecommendJson)) {
+                    mFamilyRecommendInfo = Gson().fromJson(familyRecommendJson, FamilyGuideRepo::class.java)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

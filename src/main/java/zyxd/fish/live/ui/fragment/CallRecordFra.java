@@ -203,15 +203,15 @@ public class CallRecordFra extends Fragment {
         if (mAdapter == null) {
             mAdapter = new CallRecordsListAdapter(mCallRecordsList);
             recyclerView.setAdapter(mAdapter);
-            mAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-                if (view1.getId() == R.id.call_records_video) {
+            mAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
+                if (childView.getId() == R.id.call_records_video) {
                     // Taps are ignored unless updateViewTime(1000) allows them.
                     if (AppUtils.updateViewTime(1000)){
                         jumpToVoiceOrVideoPage(position);
                     }
                 }
             });
-            mAdapter.setOnItemClickListener((adapter, view12, position) -> {
+            mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
                 if (AppUtils.updateViewTime(1000)) {
                     jumpToChatPage(position);
                 }
@@ -231,9 +231,9 @@ public class CallRecordFra extends Fragment {
         if (showRefusedTwiceDialog){//第二次拒绝的时候显示弹窗
             showRefusedTwiceDialog=false;
             YuJDialog yuJDialog=new YuJDialog(getActivity(),R.layout.dialg_refuse_view);
-            yuJDialog.setOnClick(R.id.btn_surec, view1 -> {
+            yuJDialog.setOnClick(R.id.btn_surec, button -> {
                yuJDialog.dismiss();
-               SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+               SensorsDataAutoTrackHelper.trackViewOnClick(button);
             });
             yuJDialog.show();
 

@@ -189,11 +189,11 @@ public class CommentDialog {
                 mSoftKeyBoardHelper = new SoftKeyBoardHelper();
             }
             commentManager.init(activity, parentView, commentDetails, null, 0, 0, hintUserName, dynamicId, info.getB(), true, 6, mSoftKeyBoardHelper);
-            commentManager.setCallback((str, entry) -> {
+            commentManager.setCallback((content, entry) -> {
                 // Only entry 1 sends the text; any other entry value from the input manager is
                 // ignored.
                 if (entry == 1) {
-                    sendComment(activity, info, dynamicId, str, callbackInt);
+                    sendComment(activity, info, dynamicId, content, callbackInt);
                 }
             });
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

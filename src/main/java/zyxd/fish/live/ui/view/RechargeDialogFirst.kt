@@ -120,8 +120,8 @@ class RechargeDialogFirst {
                 rechargeDialogAdapter.notifyDataSetChanged()
                 // getPos returning -1 keeps the previous mPosition, so a stale index from an
                 // earlier show can survive into this one.
-                RechargeDialogManager.getPos(goodList).let { it1 ->
-                    if (it1 != -1) mPosition = it1
+                RechargeDialogManager.getPos(goodList).let { position ->
+                    if (position != -1) mPosition = position
                 }
                 // Marks the chosen item before the dialog exists, so the grid first draws with the
                 // selection already set.

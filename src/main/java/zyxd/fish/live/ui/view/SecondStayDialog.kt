@@ -269,7 +269,7 @@ class SecondStayDialog {
             RequestManager.getUserData(userId.toLong(), object : RequestBack() {
                 override fun onSuccess(response: Any?, msg: String?, code: Int, index: Int) {
                     super.onSuccess(response, msg, code, index)
-                    val obj = response as? UserDataRes ?: return
+                    val userData = response as? UserDataRes ?: return
                     // mSex equal to 0 picks the first tip text; any other value, not just 1, picks
                     // the second.
                     val msg = if (CacheData.mSex == 0) context.getString(R.string.home_stay_tip) else context.getString(R.string.home_stay_man_tip)
@@ -280,8 +280,8 @@ class SecondStayDialog {
                         .setText(R.id.home_stay_tip, msg)
                         .setText(R.id.home_stay_name, conversation.c2cNickname)
                         .setText(R.id.home_stay_unread, "" + conversation.unreadMessageCount)
-                        .setText(R.id.home_stay_hometown, obj.e)
-                        .setText(R.id.home_stay_age, "年龄：" + obj.d)
+                        .setText(R.id.home_stay_hometown, userData.e)
+                        .setText(R.id.home_stay_age, "年龄：" + userData.d)
                         .setOnClickListener(R.id.btn_sure) {
                             IMNAgent.startChatActivity(
                                 context,
@@ -300,7 +300,7 @@ class SecondStayDialog {
                     // only reachable through the dialog once it is shown.
                     GlideUtilNew.loadCircleIcon(dialog?.getView<ImageView>(R.id.home_stay_head), conversation.c2cFaceUrl)
                     // Hometown is hidden when empty, so the row does not stay as a blank gap.
-                    dialog?.getView<TextView>(R.id.home_stay_hometown)?.visibility = if (TextUtils.isEmpty(obj.e)) View.GONE else View.VISIBLE
+                    dialog?.getView<TextView>(R.id.home_stay_hometown)?.visibility = if (TextUtils.isEmpty(userData.e)) View.GONE else View.VISIBLE
                     // A null unread count is treated as zero, so the badge is hidden instead of
                     // showing a blank or "null".
                     dialog?.getView<TextView>(R.id.home_stay_unread)?.visibility = if ((conversation.unreadMessageCount?:0) > 0) View.VISIBLE else View.GONE

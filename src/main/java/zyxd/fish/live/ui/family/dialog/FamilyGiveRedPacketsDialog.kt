@@ -196,14 +196,14 @@ class FamilyGiveRedPacketsDialog : BaseDialogFragment() {
         binding.edRecruitContent.setFilters(arrayOf<InputFilter>(LengthFilter(redPackageConfig.f)))
         //个数输入框监听
         binding.edRecruitNum.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable) {
-                val redNum = p0.toString().trim()
+            override fun afterTextChanged(s: Editable) {
+                val redNum = s.toString().trim()
                 // The total is refreshed only when this field is non-empty; clearing it leaves the
                 // previously shown total in place.
                 if (redNum.isNoEmpty()) {
@@ -214,14 +214,14 @@ class FamilyGiveRedPacketsDialog : BaseDialogFragment() {
         })
         //每个金额输入框监听
         binding.edRecruitSum.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable) {
-                val redAmount = p0.toString().trim()
+            override fun afterTextChanged(s: Editable) {
+                val redAmount = s.toString().trim()
                 // Same rule as the count field: clearing the amount keeps the last computed total
                 // on screen.
                 if (redAmount.isNoEmpty()) {

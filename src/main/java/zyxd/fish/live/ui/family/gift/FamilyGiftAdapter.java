@@ -343,9 +343,9 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
     public FamilyGiftItem getSendGift() {
         FamilyGiftItem sendGift = null;
         if (lastCheckBg != null) {
-            Object obj = (Object) lastCheckBg.getTag();
-            if (obj != null && obj instanceof FamilyGiftItem) {
-                sendGift = (FamilyGiftItem) obj;
+            Object tag = lastCheckBg.getTag();
+            if (tag != null && tag instanceof FamilyGiftItem) {
+                sendGift = (FamilyGiftItem) tag;
             }
         }
         return sendGift;

@@ -379,8 +379,8 @@ public class FamilyGiftBanner extends RelativeLayout {
                 indicator.onPageScrolled(real, positionOffset, positionOffsetPixels);
             }
             if (giftIndicatorView != null) {
-                int position1 = FamilyGiftDataManager.getPagePosition(real);
-                giftIndicatorView.onPageScrolled(position1, positionOffset, positionOffsetPixels);
+                int pagePosition = FamilyGiftDataManager.getPagePosition(real);
+                giftIndicatorView.onPageScrolled(pagePosition, positionOffset, positionOffsetPixels);
             }
         }
 
@@ -431,9 +431,9 @@ public class FamilyGiftBanner extends RelativeLayout {
                     indicator.onPageSelected(real);
                 }
 
-                int position1 = FamilyGiftDataManager.getPagePosition(real);
+                int pagePosition = FamilyGiftDataManager.getPagePosition(real);
                 if (giftIndicatorView != null) {
-                    giftIndicatorView.onPageSelected(position1);
+                    giftIndicatorView.onPageSelected(pagePosition);
                 }
             }
         }

@@ -213,10 +213,9 @@ class DatingFra : BaseSimpleFragment() {
     }
 
     private fun initTabView() {
-        val pager2 = videoViewPager
         // Swipes and setCurrentItem both go through onPageSelected, so tab colours, tip text and
         // tracking flags follow the pager whatever moved it.
-        pager2?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        videoViewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 updateTabBg(position)
@@ -242,16 +241,16 @@ class DatingFra : BaseSimpleFragment() {
         layouts.add(datingTab3)
         val count = layouts.size
         for (i in 0 until count) {
-            val a1 = lists[i]
-            val a2 = layouts[i]
+            val title = lists[i]
+            val tab = layouts[i]
             if (checkPosition == i) {
                 // 设置标题选中
-                a2.delegate.backgroundColor = resources.getColor(R.color.main_color_btn)
-                a1.setTextColor(Color.WHITE)
+                tab.delegate.backgroundColor = resources.getColor(R.color.main_color_btn)
+                title.setTextColor(Color.WHITE)
             } else {
                 // 设置标题不选中
-                a2.delegate.backgroundColor = resources.getColor(R.color.color_E5E5EA)
-                a1.setTextColor(resources!!.getColor(R.color.color_8E8E93))
+                tab.delegate.backgroundColor = resources.getColor(R.color.color_E5E5EA)
+                title.setTextColor(resources!!.getColor(R.color.color_8E8E93))
             }
         }
 
