@@ -856,7 +856,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
             .subscribe({ result ->
                 Log.e("sendFamilyAtAll", result.toString())
                 if (result.code == 0) {
-                    pageinfo?.k = (result.data as sendFamilyAtAllData).a
+                    pageinfo?.k = result.data.a
                     findViewById<RelativeLayout>(R.id.at_all_re).visibility = View.GONE
                 } else {
                     val toast = Toast.makeText(this, result.msg, Toast.LENGTH_SHORT)
@@ -881,7 +881,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 if (result.code == 0) {
                     // pageinfo is assigned first because handleGuideDialog, loadMoreView and the
                     // click handlers all read it.
-                    pageinfo = result.data as FamilyImPageInfoData
+                    pageinfo = result.data
                     handleGuideDialog(pageinfo!!)
                     loadMoreView()
                     familyBoxUrl = pageinfo?.h ?: ""
@@ -892,16 +892,16 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     }
                     familyAwardUrl = pageinfo?.i ?: ""
                     findViewById<TextView>(R.id.family_chat_title).text =
-                        (result.data as FamilyImPageInfoData).c
+                        result.data.c
                     // q must be exactly true to show the beautiful-number entry. Both null and
                     // false hide it.
-                    if ((result.data as FamilyImPageInfoData).q != null) {
-                        if ((result.data as FamilyImPageInfoData).q == true) {
+                    if (result.data.q != null) {
+                        if (result.data.q == true) {
                             findViewById<RelativeLayout>(R.id.family_beautiful_re).visibility =
                                 View.VISIBLE
                             GlideUtilNew.loadCircle(
                                 findViewById<ImageView>(R.id.family_beautiful_img),
-                                (result.data as FamilyImPageInfoData).o
+                                result.data.o
                             )
                         } else {
                             findViewById<RelativeLayout>(R.id.family_beautiful_re).visibility =
@@ -921,11 +921,11 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
 
                     // The user's own entrance banner from the page data plays on arrival, and only
                     // while KEY_FAMILY_CAR is on.
-                    if ((result.data as FamilyImPageInfoData).l != null && SpUtils2.getBoolean(
+                    if (result.data.l != null && SpUtils2.getBoolean(
                             SpKey.KEY_FAMILY_CAR
                         ) == true
                     ) {
-                        val user = result.data as FamilyImPageInfoData
+                        val user = result.data
                         val familyJoinMsgBean: FamilyJoinMsgBean = FamilyJoinMsgBean(
                             user.l.a,
                             user.l.b,
@@ -944,21 +944,21 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     // The bottom extra panel is rebuilt only when z has items: a 4-column grid
                     // backed by mBottomData. An empty or null z leaves the previous panel as it
                     // was.
-                    if ((result.data as FamilyImPageInfoData).z != null && (result.data as FamilyImPageInfoData).z.isNotEmpty()) {
+                    if (result.data.z != null && result.data.z.isNotEmpty()) {
                         mBottomData.clear()
-                        mBottomData.addAll((result.data as FamilyImPageInfoData).z)
+                        mBottomData.addAll(result.data.z)
                         tuiGroupChatFragment.chatView.inputLayout.getfamily_add_recyclerview().apply {
                             adapter = madapter
                             layoutManager = GridLayoutManager(context, 4)
                         }
                         madapter?.setNewInstance(mBottomData)
                     }
-                    if ((result.data as FamilyImPageInfoData).b1 != null) {
-                        if ((result.data as FamilyImPageInfoData).b1.size > 0) {
+                    if (result.data.b1 != null) {
+                        if (result.data.b1.size > 0) {
                             tuiGroupChatFragment.chatView.inputLayout.getacitiveListView().visibility =
                                 View.VISIBLE
                             val adapter =
-                                FamilyChatActiveAdapter((result.data as FamilyImPageInfoData).b1)
+                                FamilyChatActiveAdapter(result.data.b1)
                             tuiGroupChatFragment.chatView.inputLayout.getacitiveListView().apply {
                                 this.adapter = adapter
                                 layoutManager =
@@ -973,16 +973,16 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             View.GONE
                     }
                     // The notice dialog pops only when t is true and the notice text u is present.
-                    if ((result.data as FamilyImPageInfoData).t != null) {
-                        if ((result.data as FamilyImPageInfoData).t == true && (result.data as FamilyImPageInfoData).u != null) {
+                    if (result.data.t != null) {
+                        if (result.data.t == true && result.data.u != null) {
                             DialogHelper().showFamilyNotice(
                                 this,
-                                (result.data as FamilyImPageInfoData).u!!
+                                result.data.u!!
                             )
                         }
                     }
-                    if ((result.data as FamilyImPageInfoData).k != null) {
-                        if ((result.data as FamilyImPageInfoData).k.size > 0) {
+                    if (result.data.k != null) {
+                        if (result.data.k.size > 0) {
                             findViewById<TextView>(R.id.family_chat_callanyone).visibility =
                                 View.VISIBLE
                         } else {
@@ -992,12 +992,12 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     } else {
                         findViewById<TextView>(R.id.family_chat_callanyone).visibility = View.GONE
                     }
-                    if ((result.data as FamilyImPageInfoData).b) {
+                    if (result.data.b) {
                         tuiGroupChatFragment.chatView.inputLayout.getinputRedView().visible()
                     } else {
                         tuiGroupChatFragment.chatView.inputLayout.getinputRedView().gone()
                     }
-                    if ((result.data as FamilyImPageInfoData).d) {
+                    if (result.data.d) {
                         findViewById<TextView>(R.id.family_chat_title).setCompoundDrawablesWithIntrinsicBounds(
                             resources.getDrawable(com.zysj.tcyda.R.mipmap.icon_undisturb_2),
                             null,
@@ -1014,14 +1014,14 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     }
                     // f tells whether the user has already signed in today's cycle, which sets the
                     // sign button label.
-                    if ((result.data as FamilyImPageInfoData).f) {
+                    if (result.data.f) {
                         findViewById<TextView>(R.id.family_chat_sign).text = "已签到"
                     } else {
                         findViewById<TextView>(R.id.family_chat_sign).text = "家族签到"
                     }
                     // Stores the family role e globally so other pages can read it.
-                    CacheData.Family_Role = (result.data as FamilyImPageInfoData).e
-                    loadbanner((result.data as FamilyImPageInfoData).g)
+                    CacheData.Family_Role = result.data.e
+                    loadbanner(result.data.g)
                 } else {
                     ToastUtil.showToast(result.msg)
                 }
@@ -1105,7 +1105,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 Log.e("sendFamilyRedPackagePage", result.toString())
                 if (result.code == 0) {
                     FamilyGiveRedPacketsDialog.newInstance(
-                        result.data as sendFamilyRedPackagePageData,
+                        result.data,
                         groupId, "礼物按钮点击"
                     )
                         .show(supportFragmentManager, "FamilyGiveRedPacketsDialog")
@@ -1376,7 +1376,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             data.data.redPackageLogId,
                             data.msg,
                             tuiGroupChatFragment.getChatView().messageLayout,
-                            result.data as FamilyRedPackageInfoData,
+                            result.data,
                             familyChatPresenter
                         ) {
                             getRedpackgeHistory()
@@ -1676,7 +1676,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                                     event.redPackageMsgUid
                                 ).v2TIMMessage,
                                 tuiGroupChatFragment.chatView.messageLayout,
-                                result.data as FamilyRedPackageInfoData,
+                                result.data,
                                 familyChatPresenter
                             ) {
                                 getRedpackgeHistory()
@@ -1789,7 +1789,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             if (result.code == 0) {
                                 AppUtils.jumpToMyWebPage(
                                     this,
-                                    (result.data as GameStartData).a,
+                                    result.data.a,
                                     "家族小游戏",
                                     true
                                 )
@@ -2026,7 +2026,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
             .retryWhen(RetryWithDelay())
             .subscribe({ result ->
                 if (result.code == 0) {
-                    val list = (result.data as getHistoryUnclaimedRedPackageData).a
+                    val list = result.data.a
                     if (list != null && list.size > 0) {
                         lastRedPackge = list[list.size - 1]
                         // Above 99 the real count is shown with "+". For example, 120 gives "120+"
@@ -2095,7 +2095,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                                 lastRedPackge!!.d
                             ).v2TIMMessage,
                             tuiGroupChatFragment.chatView.messageLayout,
-                            result.data as FamilyRedPackageInfoData,
+                            result.data,
                             familyChatPresenter
                         ) {
                             getRedpackgeHistory()
@@ -2106,7 +2106,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             lastRedPackge!!.a,
                             V2TIMMessage(),
                             tuiGroupChatFragment.chatView.messageLayout,
-                            result.data as FamilyRedPackageInfoData,
+                            result.data,
                             familyChatPresenter
                         ) {
                             getRedpackgeHistory()

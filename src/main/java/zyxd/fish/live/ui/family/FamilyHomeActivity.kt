@@ -276,7 +276,7 @@ class FamilyHomeActivity : BasePage(), FamilyHomeView {
             // The adapter is rebuilt on every home reload with the current score and joined flag.
             val adapter = FamilyActiveChestAdapter(score, isJoinFamily)
             adapter.setOnItemClickListener { _, _, position ->
-                val item = adapter.getItem(position) as FamilyActiveChestItemInfo
+                val item = adapter.getItem(position)
                 // A flag of 1 opens the preview in receivable mode; any other value opens it
                 // view-only.
                 if (item.b == 1) {

@@ -113,7 +113,7 @@ class RechargeDialogFirst {
         // The fetch is asynchronous; by the time it returns the activity may be gone, and only the
         // null-data case is handled here with a toast.
         RechargeTwoManager.getRechargeData({ data ->
-            (data as RechargeInfo?)?.let {
+            data?.let {
                 goodListInfo = it
                 goodList.clear()
                 goodList.addAll(it.goodsList)

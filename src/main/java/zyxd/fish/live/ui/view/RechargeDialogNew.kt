@@ -434,7 +434,7 @@ class RechargeDialogNew {
         // The tips dialog is attached to whatever activity ZyBaseAgent reports, not to mContext.
         // If that is null, nothing is shown and the order is silently dropped. Payment itself
         // still uses mContext when confirmed.
-        val fragmentActivity: FragmentActivity? = ZyBaseAgent.getActivity() as? FragmentActivity
+        val fragmentActivity: FragmentActivity? = ZyBaseAgent.getActivity()
 
         fragmentActivity?.run {
             val tag = ""

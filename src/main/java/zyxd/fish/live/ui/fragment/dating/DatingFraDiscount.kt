@@ -200,7 +200,7 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
             })
         }
         mAdapter.setOnItemChildClickListener { _, view, position ->
-            val item = mAdapter.getItem(position) as VideoPoolItem
+            val item = mAdapter.getItem(position)
             ShenCeTrackHelper.dating(
                 item.b, item.e, item.a, "拨打视频",
                 "约会：特惠", 0, true, ""
@@ -219,7 +219,7 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
         }
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = mAdapter.getItem(position) as VideoPoolItem
+            val item = mAdapter.getItem(position)
             //网络正常才跳转详情页面
             if (NetWorkUtil.isNetworkAvailable(context)) {
                 ShenCeTrackHelper.dating(

@@ -184,7 +184,7 @@ class DatingFraHot : BaseSimpleFragment(), DatingVideoView {
         }
 
         mAdapter.setOnItemChildClickListener { _, _, position ->
-            val item = mAdapter.getItem(position) as VideoPoolItem
+            val item = mAdapter.getItem(position)
             ShenCeTrackHelper.dating(
                 item.b,
                 item.e,
@@ -204,7 +204,7 @@ class DatingFraHot : BaseSimpleFragment(), DatingVideoView {
         }
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            val item = mAdapter.getItem(position) as VideoPoolItem
+            val item = mAdapter.getItem(position)
             //查看视频
             if (NetWorkUtil.isNetworkAvailable(context)) {
                 ShenCeTrackHelper.dating(
