@@ -98,8 +98,8 @@ public class CoinsView extends BaseView {
 
         RelativeLayout contentViewpager = new RelativeLayout(context);
         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.leftMargin = (int) AppUtil.dip2px(context, 20);
-        params.rightMargin = (int) AppUtil.dip2px(context, 20);
+        params.leftMargin = AppUtil.dip2px(context, 20);
+        params.rightMargin = AppUtil.dip2px(context, 20);
         contentViewpager.setLayoutParams(params);
         contentView.addView(contentViewpager);
 

@@ -25,7 +25,6 @@ import com.callenia.baselibrary.bean.FamilyGiftInfo;
 import com.callenia.baselibrary.bean.FamilyGiftItem;
 import com.callenia.baselibrary.bean.FamilyMemberItem;
 import com.callenia.baselibrary.bean.FamilyUserDataInfoRepo;
-import com.callenia.baselibrary.bean.FamilyWishGiftInfoBean;
 import com.callenia.baselibrary.bean.GiveFamilyGiftRepo;
 import com.callenia.baselibrary.bean.GiveFamilyGiftReq;
 import com.callenia.baselibrary.callback.CallbackFamilyGift;
@@ -1130,8 +1129,7 @@ public class FamilyGiftAgent implements RedPointView {
         // The progress percent is d × 100 / e using integer math, for example 3 × 100 / 8 = 37;
         // the bar is hidden when e is 0 or less so nothing is divided by 0. The spacer shows only
         // when the user card is gone. A null value hides the whole guide.
-        mPresenter.getMLiveData4FamilyWishGiftInfo().observe((LifecycleOwner) mContext, given0 -> {
-            FamilyWishGiftInfoBean giftInfoBean = (FamilyWishGiftInfoBean) given0;
+        mPresenter.getMLiveData4FamilyWishGiftInfo().observe((LifecycleOwner) mContext, giftInfoBean -> {
             if (giftInfoBean != null) {
                 GlideUtilNew.load(backgroundView, giftInfoBean.getG());
                 GlideUtilNew.load(rightIcon, giftInfoBean.getC(), R.drawable.trans_bg);
