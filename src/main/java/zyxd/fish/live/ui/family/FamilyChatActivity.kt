@@ -859,8 +859,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     pageinfo?.k = result.data.a
                     findViewById<RelativeLayout>(R.id.at_all_re).visibility = View.GONE
                 } else {
-                    val toast = Toast.makeText(this, result.msg, Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, result.msg, Toast.LENGTH_SHORT).show()
                 }
             }, { error ->
                 Log.e("sendFamilyAtAll", "${error.message}")
@@ -1794,8 +1793,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                                     true
                                 )
                             } else {
-                                val toast = Toast.makeText(this, result.msg, Toast.LENGTH_SHORT)
-                                toast.show()
+                                Toast.makeText(this, result.msg, Toast.LENGTH_SHORT).show()
                             }
                         }, { error ->
 

@@ -367,10 +367,10 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
     private fun updateUserIcon(info: UserInfo?) {
         if (info == null) return
         val userIconUrl = mineFragmentManager.getIconUrl(info)
-        val r1 = info.r1
-        loadHead(userIconUrl, r1)
+        val coverName = info.r1
+        loadHead(userIconUrl, coverName)
         //认证图标
-        updateReviewImg(info, r1)
+        updateReviewImg(info, coverName)
     }
 
     private fun loadHead(userIconUrl: String?, coverName: String?) {

@@ -142,8 +142,7 @@ public class CommentDialog {
             mAdapter.notifyDataSetChanged();
         }
         if (mCommentCountTv != null) {
-            String commentCount2 = "全部回复(" + commentCount + ")";
-            mCommentCountTv.setText(commentCount2);
+            mCommentCountTv.setText("全部回复(" + commentCount + ")");
         }
     }
 

@@ -228,8 +228,7 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
     }
 
     private List getCurrentPageGiftList(int position) {
-        List tmPageGiftList = FamilyGiftDataManager.getPageGiftList(position);
-        return tmPageGiftList;
+        return FamilyGiftDataManager.getPageGiftList(position);
     }
 
     @Override
