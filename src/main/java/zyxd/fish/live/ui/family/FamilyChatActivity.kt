@@ -256,22 +256,22 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     }
 
     /**
-     * Plays queued member-entrance banners one at a time, gated by isplay2, in the same way as
-     * playVipAnim. The head of viplist2 is the item being shown.
+     * Plays queued member-entrance banners one at a time, gated by isJoinPlaying, in the same way as
+     * playVipAnim. The head of joinMsgList is the item being shown.
      */
-    fun playVipAnim2() {
+    fun playJoinAnim() {
 
-        if (viplist2.isNotEmpty() && !isplay2) {
-            findViewById<TextView>(R.id.family_join_name).text = viplist2[0].textPrefix
-            findViewById<TextView>(R.id.family_join_content).text = viplist2[0].textSuffix
+        if (joinMsgList.isNotEmpty() && !isJoinPlaying) {
+            findViewById<TextView>(R.id.family_join_name).text = joinMsgList[0].textPrefix
+            findViewById<TextView>(R.id.family_join_content).text = joinMsgList[0].textSuffix
 
             // The badge follows a fixed priority: sVip shows the SVIP icon, otherwise vip shows
             // the VIP icon, otherwise the badge is hidden.
-            if (viplist2[0].sVip) {
+            if (joinMsgList[0].sVip) {
                 findViewById<ImageView>(R.id.family_join_vip).setImageResource(com.zysj.tcyda.R.mipmap.live_svip_icon)
                 findViewById<ImageView>(R.id.family_join_vip).visibility = View.VISIBLE
             } else {
-                if (viplist2[0].vip) {
+                if (joinMsgList[0].vip) {
                     findViewById<ImageView>(R.id.family_join_vip).setImageResource(com.zysj.tcyda.R.mipmap.live_vip_icon)
                     findViewById<ImageView>(R.id.family_join_vip).visibility = View.VISIBLE
                 } else {
@@ -281,50 +281,50 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
 
             // Only ride URLs that contain ".svga" go to the gift player, under type 13. Null,
             // empty or other URLs show the banner with no ride effect.
-            if (viplist2[0].rideShowUrl != null && viplist2[0].rideShowUrl != "" && viplist2[0].rideShowUrl.contains(
+            if (joinMsgList[0].rideShowUrl != null && joinMsgList[0].rideShowUrl != "" && joinMsgList[0].rideShowUrl.contains(
                     ".svga"
                 )
             ) {
-                giftPlayHelper.addTask(viplist2[0].rideShowUrl, 13)
+                giftPlayHelper.addTask(joinMsgList[0].rideShowUrl, 13)
             }
 
             // userSex 1 shows the wealth level and any other value shows the charm level. A
             // negative level hides the badge, while 0 and above display it.
-            if (viplist2[0].userSex == 1) {
+            if (joinMsgList[0].userSex == 1) {
                 findViewById<FrameLayout>(R.id.family_join_re).visibility =
-                    if (viplist2[0].wealthLevel >= 0) View.VISIBLE else View.GONE
-                if (viplist2[0].wealthLevel >= 0) {
+                    if (joinMsgList[0].wealthLevel >= 0) View.VISIBLE else View.GONE
+                if (joinMsgList[0].wealthLevel >= 0) {
                     ImageLoaderUtils.loadRoundIcon(
                         findViewById<FrameLayout>(R.id.family_join_re).findViewById<ImageView>(
                             com.zysj.tcyda.R.id.ivLevelIcon
                         ),
-                        ChatResourceLoader.getChatRoomWealthLevelBg(viplist2[0].wealthLevel),
+                        ChatResourceLoader.getChatRoomWealthLevelBg(joinMsgList[0].wealthLevel),
                         placeholderResId = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
                     )
                     findViewById<FrameLayout>(R.id.family_join_re).findViewById<TextView>(
                         com.zysj.tcyda.R.id.tvLevelNum
-                    ).text = "" + viplist2[0].wealthLevel
+                    ).text = "" + joinMsgList[0].wealthLevel
                 }
             } else {
                 findViewById<FrameLayout>(R.id.family_join_re).visibility =
-                    if (viplist2[0].charmLevel >= 0) View.VISIBLE else View.GONE
-                if (viplist2[0].charmLevel >= 0) {
+                    if (joinMsgList[0].charmLevel >= 0) View.VISIBLE else View.GONE
+                if (joinMsgList[0].charmLevel >= 0) {
                     ImageLoaderUtils.loadRoundIcon(
                         findViewById<FrameLayout>(R.id.family_join_re).findViewById<ImageView>(
                             com.zysj.tcyda.R.id.ivLevelIcon
                         ),
-                        ChatResourceLoader.getChatRoomCharmLevelBg(viplist2[0].charmLevel),
+                        ChatResourceLoader.getChatRoomCharmLevelBg(joinMsgList[0].charmLevel),
                         placeholderResId = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
                     )
                     findViewById<FrameLayout>(R.id.family_join_re)
                         .findViewById<TextView>(com.zysj.tcyda.R.id.tvLevelNum)
-                        .text = "" + viplist2[0].charmLevel
+                        .text = "" + joinMsgList[0].charmLevel
                 }
             }
 
             GlideUtilNew.load(
                 findViewById<ImageView>(R.id.family_join_anim_bg),
-                viplist2[0].levelBackgroundUrl
+                joinMsgList[0].levelBackgroundUrl
             )
             findViewById<RelativeLayout>(R.id.family_join_anim_lin).visibility = View.VISIBLE
 
@@ -337,17 +337,17 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 -500f
             )
             animator.duration = 5000
-            animator2.play(animator)
-            animator2.start()
-            isplay2 = true
-            this.animator2.addListener(object : Animator.AnimatorListener {
+            joinAnimator.play(animator)
+            joinAnimator.start()
+            isJoinPlaying = true
+            this.joinAnimator.addListener(object : Animator.AnimatorListener {
                 // When the slide ends, the banner is hidden, the gate is released and the head
                 // item is dropped. The next call then starts from the following entry.
                 override fun onAnimationEnd(animator: Animator) {
                     findViewById<RelativeLayout>(R.id.family_join_anim_lin).visibility = View.GONE
-                    isplay2 = false
-                    if (viplist2.isNotEmpty()) {
-                        viplist2.removeAt(0)
+                    isJoinPlaying = false
+                    if (joinMsgList.isNotEmpty()) {
+                        joinMsgList.removeAt(0)
                     }
                     playVipAnim()
                 }
@@ -489,7 +489,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     }
 
     private var isplay = false
-    private var isplay2 = false
+    private var isJoinPlaying = false
     private var isSecondParch: Boolean = false
     private var isParch: Boolean = false
     private var msgListener: V2TIMSimpleMsgListener? = null
@@ -543,8 +543,8 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     // while the KEY_FAMILY_CAR setting is on.
                     if (familyJoinMsgData.body.userId != CacheData.mUserId) {
                         if (SpUtils2.getBoolean(SpKey.KEY_FAMILY_CAR)) {
-                            viplist2.add(familyJoinMsgData.body)
-                            playVipAnim2()
+                            joinMsgList.add(familyJoinMsgData.body)
+                            playJoinAnim()
                         }
                     }
                 } else if (customMsg.contains("Family:Biz:JoinApply")) {
@@ -937,8 +937,8 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             user.l.i,
                             user.l.j
                         )
-                        viplist2.add(familyJoinMsgBean)
-                        playVipAnim2()
+                        joinMsgList.add(familyJoinMsgBean)
+                        playJoinAnim()
                     }
                     // The bottom extra panel is rebuilt only when z has items: a 4-column grid
                     // backed by mBottomData. An empty or null z leaves the previous panel as it
@@ -1170,7 +1170,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
         mFamilyHomePresenter.onDestroy()
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener)
         animator.removeAllListeners()
-        animator2.removeAllListeners()
+        joinAnimator.removeAllListeners()
 
         giftPlayHelper.quit()
         familyGiftAgent.recycle()
@@ -1181,26 +1181,26 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
         return viplist
     }
 
-    fun getViplist2(): MutableList<FamilyJoinMsgBean> {
-        return viplist2
+    fun getJoinMsgList(): MutableList<FamilyJoinMsgBean> {
+        return joinMsgList
     }
 
     /**
-     * viplist and viplist2 queue the system notices and the entrance banners. Only their head
+     * viplist and joinMsgList queue the system notices and the entrance banners. Only their head
      * items are on screen.
      */
     private val viplist = mutableListOf<FamilySystemMsgBean>()
     private var animator = AnimatorSet()
 
-    private val viplist2 = mutableListOf<FamilyJoinMsgBean>()
-    private var animator2 = AnimatorSet()
+    private val joinMsgList = mutableListOf<FamilyJoinMsgBean>()
+    private var joinAnimator = AnimatorSet()
 
     fun setIsplay(isplay: Boolean) {
         this.isplay = isplay
     }
 
-    fun setIsplay2(isplay2: Boolean) {
-        this.isplay2 = isplay2
+    fun setJoinPlaying(isJoinPlaying: Boolean) {
+        this.isJoinPlaying = isJoinPlaying
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
