@@ -144,7 +144,7 @@ public abstract class CallAgent {
      */
     public static void startCall(String receiverId) {
         isCall = true;
-        App.Companion.sCall().stopCall2();
+        App.Companion.sCall().stopCall();
         CallAgent.receiverId = receiverId;
     }
 
@@ -529,7 +529,7 @@ public abstract class CallAgent {
         LogUtil.logLogic(TAG, "视频通话流程_IM初始化流程_startCall 112");
         // Any call the call layer still holds is stopped before this call's info is cached and
         // shown.
-        App.Companion.sCall().stopCall2();
+        App.Companion.sCall().stopCall();
         // 缓存本次来电信息
         String calInfoCache = receiverId + "_" + callType + "_" + callInfoBean.getDiscountType();
         if (ConfigValue.isOpenLog) {

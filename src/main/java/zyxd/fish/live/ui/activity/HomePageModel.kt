@@ -358,7 +358,7 @@ class HomePageModel : RequestBase(), HomePageModelImpl {
         val duration = (System.currentTimeMillis() - h.e) / 1000
         // Leaves the room before the in-flight check, so a repeated hang-up still exits the room
         // locally even when the second disconnect request is skipped.
-        App.sCall().exitRoom2(AppUtils.longToStr(h.b))
+        App.sCall().exitRoom(AppUtils.longToStr(h.b))
         val methName = getMethName()
         if (isRequesting(methName, resultBack)) return
         val req = VideoCall(h.a, h.b, h.c, h.d ?: "")

@@ -44,7 +44,7 @@ public abstract class TRTCCalling {
 
     public abstract void clearBeauty();
 
-    public abstract void exitRoom2(String callid);
+    public abstract void exitRoom(String callid);
 
     public abstract void setiscloseisvoice(boolean isClose);
 
@@ -57,7 +57,7 @@ public abstract class TRTCCalling {
                                                       int faceVLevel, int chinSlimLevel, int noseSlimLevel,
                                                       int greenSeparateColor, int greenSeparateLevel, int motionTmplId);
 
-    public abstract void stopCall2();
+    public abstract void stopCall();
 
     public abstract void setHandsFree(boolean isclose);
 

@@ -134,7 +134,7 @@ public class TRTCCallingImpl extends TRTCCalling {
     }
 
     @Override
-    public void exitRoom2(String callid) {
+    public void exitRoom(String callid) {
         leaveRoom();
     }
 
@@ -155,7 +155,7 @@ public class TRTCCallingImpl extends TRTCCalling {
     }
 
     @Override
-    public void stopCall2() {
+    public void stopCall() {
         leaveRoom();
     }
 
