@@ -536,7 +536,7 @@ class FamilyHomeActivity : BasePage(), FamilyHomeView {
             it.isNestedScrollingEnabled = true
         }
         // The list starts empty here, so this shows the loading text until the first page arrives.
-        showNullView2()
+        showLoadingView()
         // The helper holds the same dynamicList instance that the adapter fills, so appended items
         // are visible to it.
         dynamicVideoHelper.playVideo(findViewById<RecyclerView>(R.id.familyDynamicRv))
@@ -585,7 +585,7 @@ class FamilyHomeActivity : BasePage(), FamilyHomeView {
         }
     }
 
-    private fun showNullView2() {
+    private fun showLoadingView() {
         if (dynamicList.size <= 0) {
             findViewById<PlaceholderView>(R.id.mPlaceholderView)?.visible()
             findViewById<PlaceholderView>(R.id.mPlaceholderView).showEmpty(

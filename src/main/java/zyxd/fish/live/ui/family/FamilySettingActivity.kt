@@ -303,7 +303,7 @@ class FamilySettingActivity : BasePage(), FamilyHomeView {
         )
     }
 
-    fun familySettingsSuccess_2(data: FamilySettingRepo) {
+    fun showFamilySettings(data: FamilySettingRepo) {
         familySettingInfo = data
         // isPatriarch is true only when data.a is exactly 10; any other value switches the page to
         // the member layout.
@@ -333,7 +333,7 @@ class FamilySettingActivity : BasePage(), FamilyHomeView {
     }
 
     override fun familySettingsSuccess(data: FamilySettingRepo) {
-        familySettingsSuccess_2(data)
+        showFamilySettings(data)
     }
 
 
