@@ -72,7 +72,7 @@ class FamilyMemberAdapter(sections: MutableList<FamilyMemberSection>, private va
                 }
                 val levelIv = holder.getView<View>(R.id.familyMemberLvFl).findViewById<ImageView>(R.id.ivLevelIcon)
                 // h == 0 picks the charm level background and any other value picks the wealth
-                // background. The same test picks the woman or male icon at line 50.
+                // background. The same test picks the woman or male icon above.
                 if (h == 0) {
                     ImageLoaderUtils.loadRoundIcon(
                         levelIv,

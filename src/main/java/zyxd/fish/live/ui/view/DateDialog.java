@@ -95,8 +95,7 @@ public class DateDialog {
             @Override
             public void onItemSelected(int position, String item) {
                 if (TextUtils.isEmpty(item)) return;
-                String temp = item;
-                String[] yearArray = temp.split("年");
+                String[] yearArray = item.split("年");
                 selectYear = AppUtils.toInt(yearArray[0]);
                 if (selectYear == maxYear) {
                     // At the latest year the months are cut off at maxYearMonth, so both the month
@@ -210,8 +209,8 @@ public class DateDialog {
     private boolean isFirst = true;
 
     private void initClickListenerDay(Activity activity) {
-        dateViewDay.setOnWheelItemSelectedListener((i, o) -> {
-            String day = (String) o;
+        dateViewDay.setOnWheelItemSelectedListener((position, item) -> {
+            String day = (String) item;
             // An empty day item leaves selectDay unchanged, but the tracking event is still sent.
             if (day == null || day.equals("")) ;
             else {

@@ -111,11 +111,11 @@ class RechargeDialogNew {
         this.source = source
         this.mContext = mContext
         RechargeTwoManager.getRechargeData(
-                { o ->
-                    if (o == null) {
+                { rechargeInfo ->
+                    if (rechargeInfo == null) {
                         ToastUtil.showToast("网络异常，请重试！")
                     } else {
-                        goodListInfo = o
+                        goodListInfo = rechargeInfo
                         goodList.clear()
                         // The fetched list replaces the old one in place, because the lazy adapter
                         // holds this same goodList instance. Reassigning goodList would leave the
