@@ -239,8 +239,7 @@ class FamilyDialog {
                 dismiss()
                 callback?.onUpdate(1)
 
-                val d = recommendAdapter.data
-                for (md in d) {
+                for (md in recommendAdapter.data) {
                     // setCheck keeps at most one item chosen, so this normally issues a single
                     // joinFamily call.
                     if (md.isChose) {

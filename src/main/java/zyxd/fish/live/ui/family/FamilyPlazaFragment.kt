@@ -201,8 +201,8 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
                 if (code == 0) {
                     // Code 0 is taken to mean data is a non-null FamilyTabInfo. A null here would
                     // throw on the cast.
-                    val it = data as FamilyTabInfo
-                    setUserFamilyInfo(it)
+                    val familyInfo = data as FamilyTabInfo
+                    setUserFamilyInfo(familyInfo)
                     userFamilyContainer.visibility = View.VISIBLE
                     EventBus.getDefault().post(FamilyUserFamilyEvent(true))
 

@@ -309,8 +309,8 @@ public class DynamicTabSquareFra extends BaseSimpleFragment {
             emptyTips.setText("现在还没有动态哦，发布你的第一条动态和朋友们打个招呼吧～");
             // When the love story or topic entry is shown above, the empty view is pushed down 240
             // dp so it does not sit under them.
-            boolean b = HomeInit.showLoveStory() || HomeInit.showTopicEnter();
-            if (b) {
+            boolean entryShown = HomeInit.showLoveStory() || HomeInit.showTopicEnter();
+            if (entryShown) {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, AppUtils.dip2px(240), 0, 0);

@@ -143,11 +143,11 @@ public class HomeFraTopMenuHelper {
                 return;
             }
             LoveStoryEnterInfoRespond data = ((LoveStoryEnterInfoRespond) result);
-            List<LoveStoryEnterInfoDetail> b = data.getB();
-            if (b == null || b.size() == 0) {
+            List<LoveStoryEnterInfoDetail> details = data.getB();
+            if (details == null || details.size() == 0) {
                 return;
             }
-            LoveStoryEnterInfoDetail infoDetail = b.get(0);
+            LoveStoryEnterInfoDetail infoDetail = details.get(0);
             if (infoDetail == null) {
                 return;
             }
