@@ -256,22 +256,22 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     }
 
     /**
-     * Plays queued member-entrance banners one at a time, gated by isplay2, in the same way as
-     * playVipAnim. The head of viplist2 is the item being shown.
+     * Plays queued member-entrance banners one at a time, gated by isJoinPlaying, in the same way as
+     * playVipAnim. The head of joinMsgList is the item being shown.
      */
-    fun playVipAnim2() {
+    fun playJoinAnim() {
 
-        if (viplist2.isNotEmpty() && !isplay2) {
-            findViewById<TextView>(R.id.family_join_name).text = viplist2[0].textPrefix
-            findViewById<TextView>(R.id.family_join_content).text = viplist2[0].textSuffix
+        if (joinMsgList.isNotEmpty() && !isJoinPlaying) {
+            findViewById<TextView>(R.id.family_join_name).text = joinMsgList[0].textPrefix
+            findViewById<TextView>(R.id.family_join_content).text = joinMsgList[0].textSuffix
 
             // The badge follows a fixed priority: sVip shows the SVIP icon, otherwise vip shows
             // the VIP icon, otherwise the badge is hidden.
-            if (viplist2[0].sVip) {
+            if (joinMsgList[0].sVip) {
                 findViewById<ImageView>(R.id.family_join_vip).setImageResource(com.zysj.tcyda.R.mipmap.live_svip_icon)
                 findViewById<ImageView>(R.id.family_join_vip).visibility = View.VISIBLE
             } else {
-                if (viplist2[0].vip) {
+                if (joinMsgList[0].vip) {
                     findViewById<ImageView>(R.id.family_join_vip).setImageResource(com.zysj.tcyda.R.mipmap.live_vip_icon)
                     findViewById<ImageView>(R.id.family_join_vip).visibility = View.VISIBLE
                 } else {
@@ -281,50 +281,50 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
 
             // Only ride URLs that contain ".svga" go to the gift player, under type 13. Null,
             // empty or other URLs show the banner with no ride effect.
-            if (viplist2[0].rideShowUrl != null && viplist2[0].rideShowUrl != "" && viplist2[0].rideShowUrl.contains(
+            if (joinMsgList[0].rideShowUrl != null && joinMsgList[0].rideShowUrl != "" && joinMsgList[0].rideShowUrl.contains(
                     ".svga"
                 )
             ) {
-                giftPlayHelper.addTask(viplist2[0].rideShowUrl, 13)
+                giftPlayHelper.addTask(joinMsgList[0].rideShowUrl, 13)
             }
 
             // userSex 1 shows the wealth level and any other value shows the charm level. A
             // negative level hides the badge, while 0 and above display it.
-            if (viplist2[0].userSex == 1) {
+            if (joinMsgList[0].userSex == 1) {
                 findViewById<FrameLayout>(R.id.family_join_re).visibility =
-                    if (viplist2[0].wealthLevel >= 0) View.VISIBLE else View.GONE
-                if (viplist2[0].wealthLevel >= 0) {
+                    if (joinMsgList[0].wealthLevel >= 0) View.VISIBLE else View.GONE
+                if (joinMsgList[0].wealthLevel >= 0) {
                     ImageLoaderUtils.loadRoundIcon(
                         findViewById<FrameLayout>(R.id.family_join_re).findViewById<ImageView>(
                             com.zysj.tcyda.R.id.ivLevelIcon
                         ),
-                        ChatResourceLoader.getChatRoomWealthLevelBg(viplist2[0].wealthLevel),
+                        ChatResourceLoader.getChatRoomWealthLevelBg(joinMsgList[0].wealthLevel),
                         placeholderResId = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
                     )
                     findViewById<FrameLayout>(R.id.family_join_re).findViewById<TextView>(
                         com.zysj.tcyda.R.id.tvLevelNum
-                    ).text = "" + viplist2[0].wealthLevel
+                    ).text = "" + joinMsgList[0].wealthLevel
                 }
             } else {
                 findViewById<FrameLayout>(R.id.family_join_re).visibility =
-                    if (viplist2[0].charmLevel >= 0) View.VISIBLE else View.GONE
-                if (viplist2[0].charmLevel >= 0) {
+                    if (joinMsgList[0].charmLevel >= 0) View.VISIBLE else View.GONE
+                if (joinMsgList[0].charmLevel >= 0) {
                     ImageLoaderUtils.loadRoundIcon(
                         findViewById<FrameLayout>(R.id.family_join_re).findViewById<ImageView>(
                             com.zysj.tcyda.R.id.ivLevelIcon
                         ),
-                        ChatResourceLoader.getChatRoomCharmLevelBg(viplist2[0].charmLevel),
+                        ChatResourceLoader.getChatRoomCharmLevelBg(joinMsgList[0].charmLevel),
                         placeholderResId = com.zysj.tcyda.R.mipmap.mine_grade_default_bg
                     )
                     findViewById<FrameLayout>(R.id.family_join_re)
                         .findViewById<TextView>(com.zysj.tcyda.R.id.tvLevelNum)
-                        .text = "" + viplist2[0].charmLevel
+                        .text = "" + joinMsgList[0].charmLevel
                 }
             }
 
             GlideUtilNew.load(
                 findViewById<ImageView>(R.id.family_join_anim_bg),
-                viplist2[0].levelBackgroundUrl
+                joinMsgList[0].levelBackgroundUrl
             )
             findViewById<RelativeLayout>(R.id.family_join_anim_lin).visibility = View.VISIBLE
 
@@ -337,17 +337,17 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 -500f
             )
             animator.duration = 5000
-            animator2.play(animator)
-            animator2.start()
-            isplay2 = true
-            this.animator2.addListener(object : Animator.AnimatorListener {
+            joinAnimator.play(animator)
+            joinAnimator.start()
+            isJoinPlaying = true
+            this.joinAnimator.addListener(object : Animator.AnimatorListener {
                 // When the slide ends, the banner is hidden, the gate is released and the head
                 // item is dropped. The next call then starts from the following entry.
                 override fun onAnimationEnd(animator: Animator) {
                     findViewById<RelativeLayout>(R.id.family_join_anim_lin).visibility = View.GONE
-                    isplay2 = false
-                    if (viplist2.isNotEmpty()) {
-                        viplist2.removeAt(0)
+                    isJoinPlaying = false
+                    if (joinMsgList.isNotEmpty()) {
+                        joinMsgList.removeAt(0)
                     }
                     playVipAnim()
                 }
@@ -489,7 +489,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
     }
 
     private var isplay = false
-    private var isplay2 = false
+    private var isJoinPlaying = false
     private var isSecondParch: Boolean = false
     private var isParch: Boolean = false
     private var msgListener: V2TIMSimpleMsgListener? = null
@@ -543,8 +543,8 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     // while the KEY_FAMILY_CAR setting is on.
                     if (familyJoinMsgData.body.userId != CacheData.mUserId) {
                         if (SpUtils2.getBoolean(SpKey.KEY_FAMILY_CAR)) {
-                            viplist2.add(familyJoinMsgData.body)
-                            playVipAnim2()
+                            joinMsgList.add(familyJoinMsgData.body)
+                            playJoinAnim()
                         }
                     }
                 } else if (customMsg.contains("Family:Biz:JoinApply")) {
@@ -856,11 +856,10 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
             .subscribe({ result ->
                 Log.e("sendFamilyAtAll", result.toString())
                 if (result.code == 0) {
-                    pageinfo?.k = (result.data as sendFamilyAtAllData).a
+                    pageinfo?.k = result.data.a
                     findViewById<RelativeLayout>(R.id.at_all_re).visibility = View.GONE
                 } else {
-                    val toast = Toast.makeText(this, result.msg, Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, result.msg, Toast.LENGTH_SHORT).show()
                 }
             }, { error ->
                 Log.e("sendFamilyAtAll", "${error.message}")
@@ -881,7 +880,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 if (result.code == 0) {
                     // pageinfo is assigned first because handleGuideDialog, loadMoreView and the
                     // click handlers all read it.
-                    pageinfo = result.data as FamilyImPageInfoData
+                    pageinfo = result.data
                     handleGuideDialog(pageinfo!!)
                     loadMoreView()
                     familyBoxUrl = pageinfo?.h ?: ""
@@ -892,16 +891,16 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     }
                     familyAwardUrl = pageinfo?.i ?: ""
                     findViewById<TextView>(R.id.family_chat_title).text =
-                        (result.data as FamilyImPageInfoData).c
+                        result.data.c
                     // q must be exactly true to show the beautiful-number entry. Both null and
                     // false hide it.
-                    if ((result.data as FamilyImPageInfoData).q != null) {
-                        if ((result.data as FamilyImPageInfoData).q == true) {
+                    if (result.data.q != null) {
+                        if (result.data.q == true) {
                             findViewById<RelativeLayout>(R.id.family_beautiful_re).visibility =
                                 View.VISIBLE
                             GlideUtilNew.loadCircle(
                                 findViewById<ImageView>(R.id.family_beautiful_img),
-                                (result.data as FamilyImPageInfoData).o
+                                result.data.o
                             )
                         } else {
                             findViewById<RelativeLayout>(R.id.family_beautiful_re).visibility =
@@ -921,11 +920,11 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
 
                     // The user's own entrance banner from the page data plays on arrival, and only
                     // while KEY_FAMILY_CAR is on.
-                    if ((result.data as FamilyImPageInfoData).l != null && SpUtils2.getBoolean(
+                    if (result.data.l != null && SpUtils2.getBoolean(
                             SpKey.KEY_FAMILY_CAR
                         ) == true
                     ) {
-                        val user = result.data as FamilyImPageInfoData
+                        val user = result.data
                         val familyJoinMsgBean: FamilyJoinMsgBean = FamilyJoinMsgBean(
                             user.l.a,
                             user.l.b,
@@ -938,27 +937,27 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             user.l.i,
                             user.l.j
                         )
-                        viplist2.add(familyJoinMsgBean)
-                        playVipAnim2()
+                        joinMsgList.add(familyJoinMsgBean)
+                        playJoinAnim()
                     }
                     // The bottom extra panel is rebuilt only when z has items: a 4-column grid
                     // backed by mBottomData. An empty or null z leaves the previous panel as it
                     // was.
-                    if ((result.data as FamilyImPageInfoData).z != null && (result.data as FamilyImPageInfoData).z.isNotEmpty()) {
+                    if (result.data.z != null && result.data.z.isNotEmpty()) {
                         mBottomData.clear()
-                        mBottomData.addAll((result.data as FamilyImPageInfoData).z)
+                        mBottomData.addAll(result.data.z)
                         tuiGroupChatFragment.chatView.inputLayout.getfamily_add_recyclerview().apply {
                             adapter = madapter
                             layoutManager = GridLayoutManager(context, 4)
                         }
                         madapter?.setNewInstance(mBottomData)
                     }
-                    if ((result.data as FamilyImPageInfoData).b1 != null) {
-                        if ((result.data as FamilyImPageInfoData).b1.size > 0) {
+                    if (result.data.b1 != null) {
+                        if (result.data.b1.size > 0) {
                             tuiGroupChatFragment.chatView.inputLayout.getacitiveListView().visibility =
                                 View.VISIBLE
                             val adapter =
-                                FamilyChatActiveAdapter((result.data as FamilyImPageInfoData).b1)
+                                FamilyChatActiveAdapter(result.data.b1)
                             tuiGroupChatFragment.chatView.inputLayout.getacitiveListView().apply {
                                 this.adapter = adapter
                                 layoutManager =
@@ -973,16 +972,16 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             View.GONE
                     }
                     // The notice dialog pops only when t is true and the notice text u is present.
-                    if ((result.data as FamilyImPageInfoData).t != null) {
-                        if ((result.data as FamilyImPageInfoData).t == true && (result.data as FamilyImPageInfoData).u != null) {
+                    if (result.data.t != null) {
+                        if (result.data.t == true && result.data.u != null) {
                             DialogHelper().showFamilyNotice(
                                 this,
-                                (result.data as FamilyImPageInfoData).u!!
+                                result.data.u!!
                             )
                         }
                     }
-                    if ((result.data as FamilyImPageInfoData).k != null) {
-                        if ((result.data as FamilyImPageInfoData).k.size > 0) {
+                    if (result.data.k != null) {
+                        if (result.data.k.size > 0) {
                             findViewById<TextView>(R.id.family_chat_callanyone).visibility =
                                 View.VISIBLE
                         } else {
@@ -992,12 +991,12 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     } else {
                         findViewById<TextView>(R.id.family_chat_callanyone).visibility = View.GONE
                     }
-                    if ((result.data as FamilyImPageInfoData).b) {
+                    if (result.data.b) {
                         tuiGroupChatFragment.chatView.inputLayout.getinputRedView().visible()
                     } else {
                         tuiGroupChatFragment.chatView.inputLayout.getinputRedView().gone()
                     }
-                    if ((result.data as FamilyImPageInfoData).d) {
+                    if (result.data.d) {
                         findViewById<TextView>(R.id.family_chat_title).setCompoundDrawablesWithIntrinsicBounds(
                             resources.getDrawable(com.zysj.tcyda.R.mipmap.icon_undisturb_2),
                             null,
@@ -1014,14 +1013,14 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     }
                     // f tells whether the user has already signed in today's cycle, which sets the
                     // sign button label.
-                    if ((result.data as FamilyImPageInfoData).f) {
+                    if (result.data.f) {
                         findViewById<TextView>(R.id.family_chat_sign).text = "已签到"
                     } else {
                         findViewById<TextView>(R.id.family_chat_sign).text = "家族签到"
                     }
                     // Stores the family role e globally so other pages can read it.
-                    CacheData.Family_Role = (result.data as FamilyImPageInfoData).e
-                    loadbanner((result.data as FamilyImPageInfoData).g)
+                    CacheData.Family_Role = result.data.e
+                    loadbanner(result.data.g)
                 } else {
                     ToastUtil.showToast(result.msg)
                 }
@@ -1105,7 +1104,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 Log.e("sendFamilyRedPackagePage", result.toString())
                 if (result.code == 0) {
                     FamilyGiveRedPacketsDialog.newInstance(
-                        result.data as sendFamilyRedPackagePageData,
+                        result.data,
                         groupId, "礼物按钮点击"
                     )
                         .show(supportFragmentManager, "FamilyGiveRedPacketsDialog")
@@ -1171,7 +1170,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
         mFamilyHomePresenter.onDestroy()
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener)
         animator.removeAllListeners()
-        animator2.removeAllListeners()
+        joinAnimator.removeAllListeners()
 
         giftPlayHelper.quit()
         familyGiftAgent.recycle()
@@ -1182,26 +1181,26 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
         return viplist
     }
 
-    fun getViplist2(): MutableList<FamilyJoinMsgBean> {
-        return viplist2
+    fun getJoinMsgList(): MutableList<FamilyJoinMsgBean> {
+        return joinMsgList
     }
 
     /**
-     * viplist and viplist2 queue the system notices and the entrance banners. Only their head
+     * viplist and joinMsgList queue the system notices and the entrance banners. Only their head
      * items are on screen.
      */
     private val viplist = mutableListOf<FamilySystemMsgBean>()
     private var animator = AnimatorSet()
 
-    private val viplist2 = mutableListOf<FamilyJoinMsgBean>()
-    private var animator2 = AnimatorSet()
+    private val joinMsgList = mutableListOf<FamilyJoinMsgBean>()
+    private var joinAnimator = AnimatorSet()
 
     fun setIsplay(isplay: Boolean) {
         this.isplay = isplay
     }
 
-    fun setIsplay2(isplay2: Boolean) {
-        this.isplay2 = isplay2
+    fun setJoinPlaying(isJoinPlaying: Boolean) {
+        this.isJoinPlaying = isJoinPlaying
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1376,7 +1375,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             data.data.redPackageLogId,
                             data.msg,
                             tuiGroupChatFragment.getChatView().messageLayout,
-                            result.data as FamilyRedPackageInfoData,
+                            result.data,
                             familyChatPresenter
                         ) {
                             getRedpackgeHistory()
@@ -1676,7 +1675,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                                     event.redPackageMsgUid
                                 ).v2TIMMessage,
                                 tuiGroupChatFragment.chatView.messageLayout,
-                                result.data as FamilyRedPackageInfoData,
+                                result.data,
                                 familyChatPresenter
                             ) {
                                 getRedpackgeHistory()
@@ -1789,13 +1788,12 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             if (result.code == 0) {
                                 AppUtils.jumpToMyWebPage(
                                     this,
-                                    (result.data as GameStartData).a,
+                                    result.data.a,
                                     "家族小游戏",
                                     true
                                 )
                             } else {
-                                val toast = Toast.makeText(this, result.msg, Toast.LENGTH_SHORT)
-                                toast.show()
+                                Toast.makeText(this, result.msg, Toast.LENGTH_SHORT).show()
                             }
                         }, { error ->
 
@@ -2026,7 +2024,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
             .retryWhen(RetryWithDelay())
             .subscribe({ result ->
                 if (result.code == 0) {
-                    val list = (result.data as getHistoryUnclaimedRedPackageData).a
+                    val list = result.data.a
                     if (list != null && list.size > 0) {
                         lastRedPackge = list[list.size - 1]
                         // Above 99 the real count is shown with "+". For example, 120 gives "120+"
@@ -2095,7 +2093,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                                 lastRedPackge!!.d
                             ).v2TIMMessage,
                             tuiGroupChatFragment.chatView.messageLayout,
-                            result.data as FamilyRedPackageInfoData,
+                            result.data,
                             familyChatPresenter
                         ) {
                             getRedpackgeHistory()
@@ -2106,7 +2104,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             lastRedPackge!!.a,
                             V2TIMMessage(),
                             tuiGroupChatFragment.chatView.messageLayout,
-                            result.data as FamilyRedPackageInfoData,
+                            result.data,
                             familyChatPresenter
                         ) {
                             getRedpackgeHistory()

@@ -142,8 +142,7 @@ public class CommentDialog {
             mAdapter.notifyDataSetChanged();
         }
         if (mCommentCountTv != null) {
-            String commentCount2 = "全部回复(" + commentCount + ")";
-            mCommentCountTv.setText(commentCount2);
+            mCommentCountTv.setText("全部回复(" + commentCount + ")");
         }
     }
 
@@ -189,11 +188,11 @@ public class CommentDialog {
                 mSoftKeyBoardHelper = new SoftKeyBoardHelper();
             }
             commentManager.init(activity, parentView, commentDetails, null, 0, 0, hintUserName, dynamicId, info.getB(), true, 6, mSoftKeyBoardHelper);
-            commentManager.setCallback((str, entry) -> {
+            commentManager.setCallback((content, entry) -> {
                 // Only entry 1 sends the text; any other entry value from the input manager is
                 // ignored.
                 if (entry == 1) {
-                    sendComment(activity, info, dynamicId, str, callbackInt);
+                    sendComment(activity, info, dynamicId, content, callbackInt);
                 }
             });
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
