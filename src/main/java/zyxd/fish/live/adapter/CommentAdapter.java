@@ -50,7 +50,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.VH> {
      * The activity is held weakly so the adapter does not keep a finished page in memory;
      * getActivity() returns null once it is gone or finishing.
      */
-    private WeakReference activityRef;
+    private WeakReference<Activity> activityRef;
     private List commentList;
     private RecyclerView recyclerView;
     private List<PersonaDynamicRespond> dynamicList;
@@ -77,7 +77,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.VH> {
         // activityRef is always null at this point in a new instance, so this call does nothing
         // here.
         clearActivity();
-        activityRef = new WeakReference(activity);
+        activityRef = new WeakReference<>(activity);
         this.recyclerView = recyclerView;
         this.commentList = commentDataList;
         this.dynamicList = dynamicDataList;
@@ -104,7 +104,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.VH> {
      */
     private Activity getActivity() {
         if (activityRef != null) {
-            Activity curActivity = (Activity) activityRef.get();
+            Activity curActivity = activityRef.get();
             if (!AppUtils.isPageFinish(curActivity)) {
                 return curActivity;
             }

@@ -89,7 +89,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
      * Held weakly so this adapter does not keep the screen alive. Every use reads it through get()
      * and gives up when the screen is gone.
      */
-    private WeakReference activityRef;
+    private WeakReference<Activity> activityRef;
     private int dataSize = 0;
     /**
      * These are the view types given out by getItemViewType. At most one header type (BANNER,
@@ -534,7 +534,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                             return;
                         }
                         topicRl.setVisibility(View.VISIBLE);
-                        Activity a = (Activity) activityRef.get();
+                        Activity a = activityRef.get();
                         if (a == null) return;
                         int spH = AppUtil.dip2px(a, 14);
                         int spV = AppUtil.dip2px(a, 10);
@@ -628,7 +628,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                 loadHello(holder, data);
                 PersonaHomePageData.onDestroy();
             });
-            Activity a = (Activity) activityRef.get();
+            Activity a = activityRef.get();
             if (a == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v1);
                 return;
@@ -867,7 +867,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                             rl.setVisibility(View.VISIBLE);
                             TextView tvHelloTxt = (TextView) rl.findViewById(R.id.homeFraUserHelloName);
                             tvHelloTxt.setText("私聊");
-                            Activity a = (Activity) activityRef.get();
+                            Activity a = activityRef.get();
                             // If the activity is gone, this returns early, before the click
                             // listeners below are attached.
                             if (a == null) return;
@@ -932,7 +932,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
      * 发起搭讪-男起聊
      */
     private void sendHello(VH holder, PersonaDynamicRespond data, ImageView ivHello) {
-        Activity a = (Activity) activityRef.get();
+        Activity a = activityRef.get();
         if (a == null) return;
         AppUtil.trackEvent(a, "click_SayHiBT_InMoment_Male");
         helloPaiPaiPre.helloBack(data.getP(), data.getL(), getSource(), (code, msg, object) -> {
@@ -955,7 +955,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             ToastUtil.showToast(AppUtils.getString(R.string.family_chat_tip));
             return;
         }
-        Activity a = (Activity) activityRef.get();
+        Activity a = activityRef.get();
         if (a == null) return;
         AppUtil.trackEvent(a, "click_PrivateChatBT_InMoment_Male");
         AppUtil.startChatActivity(data.getP(), data.getL(), data.getK(), getSource());
@@ -965,7 +965,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
      * 拍一拍
      */
     private void paiYiPai(PersonaDynamicRespond data) {
-        Activity a = (Activity) activityRef.get();
+        Activity a = activityRef.get();
         if (a == null) return;
         AppUtil.trackEvent(a, "click_PatBT_InMoment_Female");
         helloPaiPaiPre.paiPaiBack(data.getP(), data.getL(), getSource(), (code, msg, object) -> {
@@ -1506,7 +1506,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                 tagView.findViewById(R.id.dynamicTopicLl).setOnClickListener(v -> {
                     TopicSquareData dt = new TopicSquareData(tagData.getA(), title, tagData.getC(),
                             tagData.getD(), tagData.getE(), tagData.getF(), "", 0);
-                    Activity a = (Activity) activityRef.get();
+                    Activity a = activityRef.get();
                     if (a == null) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
@@ -1578,7 +1578,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
     }
 
     public void clickLikeIcon(ImageView likeIv, TextView likeTv, PersonaDynamicRespond data) {
-        Activity a = (Activity) activityRef.get();
+        Activity a = activityRef.get();
         if (a == null) {
             return;
         }
@@ -1654,7 +1654,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         View viewParent;
         // On the detail page, the comment controls are looked up in the activity, not the row.
         if (flag == 5) {
-            Activity a = (Activity) activityRef.get();
+            Activity a = activityRef.get();
             if (a == null) return;
             tvCommentCount = (TextView) a.findViewById(R.id.dynamicTabCommentCount);
             ivCommentIcon = (ImageView) a.findViewById(R.id.dynamicTabCommentIcon);
@@ -1713,7 +1713,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                 return;
             }
         }
-        Activity a = (Activity) activityRef.get();
+        Activity a = activityRef.get();
         if (a == null) return;
         View root;
         // The plaza and liked pages keep the input inside parentView, and other pages keep it in
@@ -1773,7 +1773,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
 
     // 动态详情
     public void startDynamicDetail(PersonaDynamicRespond data) {
-        Activity a = (Activity) activityRef.get();
+        Activity a = activityRef.get();
         if (a == null) {
             return;
         }
@@ -1798,7 +1798,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         if (flag != 3) {
             return;
         }
-        Activity a = (Activity) activityRef.get();
+        Activity a = activityRef.get();
         if (a == null) return;
         ImageView ivDelete = (ImageView) holder.getUserView(R.id.dynamicTabDeleteIv);
         ivDelete.setVisibility(View.VISIBLE);
@@ -1815,7 +1815,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
     }
 
     private void clickDelete(PersonaDynamicRespond data) {
-        Activity a = (Activity) activityRef.get();
+        Activity a = activityRef.get();
         if (a == null) return;
         DialogHelper dh = new DialogHelper();
         dh.deleteDynamic(a, (value) -> {
@@ -2052,7 +2052,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                             topicRl.setVisibility(View.GONE);
                             return;
                         }
-                        Activity a = (Activity) activityRef.get();
+                        Activity a = activityRef.get();
                         if (a == null) return;
                         topicRl.setVisibility(View.VISIBLE);
                         LinearLayoutManager gLayout = new LinearLayoutManager(a, LinearLayoutManager.HORIZONTAL, false);

@@ -34,7 +34,7 @@ public class ChatTabFraHelper {
      * Weak so the helper never keeps the tips view (and its screen) alive after the page is gone;
      * cleared in release().
      */
-    private WeakReference mTipsTvRef;
+    private WeakReference<TextView> mTipsTvRef;
     private boolean showDisturbDialog = false;
     private int checkFraPosition = 0;
 
@@ -96,7 +96,7 @@ public class ChatTabFraHelper {
      */
     public void dismissCloseTipsBg() {
         if (mTipsTvRef != null) {
-            TextView textView = (TextView) mTipsTvRef.get();
+            TextView textView = mTipsTvRef.get();
             if (textView != null) {
                 textView.setVisibility(View.GONE);
             }
@@ -137,11 +137,11 @@ public class ChatTabFraHelper {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

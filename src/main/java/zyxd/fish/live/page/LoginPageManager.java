@@ -87,7 +87,7 @@ import zyxd.fish.live.utils.ToastUtil;
 import zyxd.fish.live.web.MyWebPageTwo;
 
 public class LoginPageManager {
-    private SoftReference activityRef;
+    private SoftReference<Activity> activityRef;
     private int tryQuickCount;
     private Runnable tryQuickTask;
     private int tryTime = 3;
@@ -105,12 +105,12 @@ public class LoginPageManager {
             activityRef.clear();
             activityRef = null;
         }
-        activityRef = new SoftReference(activity);
+        activityRef = new SoftReference<>(activity);
     }
 
     private Activity getActivity() {
         if (activityRef != null) {
-            return (Activity) activityRef.get();
+            return activityRef.get();
         }
         return null;
     }
@@ -1395,7 +1395,7 @@ public class LoginPageManager {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             if (AppUtils.isPageFinish(activity)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -1421,7 +1421,7 @@ public class LoginPageManager {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             if (AppUtils.isPageFinish(activity)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -1450,7 +1450,7 @@ public class LoginPageManager {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             if (AppUtils.isPageFinish(activity)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -1484,7 +1484,7 @@ public class LoginPageManager {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             if (AppUtils.isPageFinish(activity)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -1510,7 +1510,7 @@ public class LoginPageManager {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             if (AppUtils.isPageFinish(activity)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -1549,7 +1549,7 @@ public class LoginPageManager {
                     resetQuickPhoneInfo();
                     return;
                 }
-                if (AppUtils.isPageFinish((Activity) activityRef.get())) {
+                if (AppUtils.isPageFinish(activityRef.get())) {
                     resetQuickPhoneInfo();
                     return;
                 }
