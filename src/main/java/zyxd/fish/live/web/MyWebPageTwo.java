@@ -190,14 +190,14 @@ public class MyWebPageTwo extends BasePage {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 MyLoadViewManager.show(MyWebPageTwo.this);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 MyLoadViewManager.close();
             }
 
@@ -227,25 +227,25 @@ public class MyWebPageTwo extends BasePage {
     private void setWebChromeClient(WebView webView) {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
-                return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+                return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String str) {
-                super.onReceivedTitle(webView, str);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 // The page title replaces the header only if it is non-empty, shorter than 15
                 // characters and does not contain "http", which keeps raw URLs out of the header.
-                if (!TextUtils.isEmpty(str) && !str.contains("http") && str.length() < 15
+                if (!TextUtils.isEmpty(title) && !title.contains("http") && title.length() < 15
                         && titleTv != null) {
-                    titleTv.setText(str);
+                    titleTv.setText(title);
                 }
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                LogUtils.d("网页加载进度：" + i + "%");
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                LogUtils.d("网页加载进度：" + newProgress + "%");
             }
         });
     }
