@@ -215,15 +215,15 @@ public class CallManager {
                 if (errCode == 0) {
                         if (obj instanceof ServerTimeRes) {
                             ServerTimeRes timeRes = (ServerTimeRes) obj;
-                            long a = timeRes.getA();
+                            long serverTime = timeRes.getA();
                             //判断服务器当前时间
-                            if (a > 0) {
+                            if (serverTime > 0) {
                                 // Compares the device clock with the server time in either
                                 // direction. For example, a device that is 45,000 ms ahead gives
                                 // 45 s, which is 30 or more, so the settings dialog is shown and
                                 // the call stops. A device 29 s behind passes.
-                                long l = System.currentTimeMillis() - a;
-                                long sec = Math.abs(l / 1000);
+                                long offset = System.currentTimeMillis() - serverTime;
+                                long sec = Math.abs(offset / 1000);
                                 if (sec >= 30) {
                                     //弹窗提醒去设置
                                     DialogStyle2 dialog = new DialogStyle2();
@@ -326,11 +326,11 @@ public class CallManager {
 
     private boolean checkCommunicateSwitch(PersonaRespond info, int payType) {
         //对方联机开关，格式：语音开关#视频开关，"0" 为关闭
-        String o = info.getO();
-        if (TextUtils.isEmpty(o)) {
+        String switches = info.getO();
+        if (TextUtils.isEmpty(switches)) {
             return true;
         } else {
-            String[] split = o.split("#");
+            String[] split = switches.split("#");
             // An empty or malformed switch string counts as allowed. Types other than 1 and 2,
             // including 8, leave the flag empty, which also counts as allowed.
             if (split.length != 2) {

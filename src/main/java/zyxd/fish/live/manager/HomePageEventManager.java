@@ -480,12 +480,12 @@ public abstract class HomePageEventManager {   //去重Id
         // intent it stays empty. getStringExtra can also return null, which is then concatenated
         // as "null".
         Intent intent = activity.getIntent();
-        String str = "";
+        String source = "";
         if (intent != null) {
-            str = intent.getStringExtra("source");
+            source = intent.getStringExtra("source");
         }
         // This assumes the current activity is an AppCompatActivity; otherwise the cast throws.
-        callManager.callVideo((AppCompatActivity) activity, AppUtils.toLong(data.toString()), "视频详情:"+str);
+        callManager.callVideo((AppCompatActivity) activity, AppUtils.toLong(data.toString()), "视频详情:"+source);
     }
    public void videoPageFollow(VideoPageEventRes res) {//关注
         Object data = res.getData();
@@ -500,15 +500,15 @@ public abstract class HomePageEventManager {   //去重Id
         // failed follow.
         RequestManager.follow(activity, follow, null, new RequestBack() {
             @Override
-            public void onFail(String s, int i, int i1) {
-                super.onFail(s, i, i1);
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
             }
             @Override
-            public void onSuccess(Object o, String s, int code, int i1) {
-                super.onSuccess(o, s,code,i1 );
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg,code,flag );
                 ShenCeTrackHelper.INSTANCE.follow("视频详情页");
                 // Only a successful follow is tracked and posted to the video page.
-                callbackVideoPageResult(o,s,code,i1,PageEventType.VIDEO_PAGE_FOLLOW_START);
+                callbackVideoPageResult(data,msg,code,flag,PageEventType.VIDEO_PAGE_FOLLOW_START);
             }
         });
     }
@@ -522,15 +522,15 @@ public abstract class HomePageEventManager {   //去重Id
         // As with follow, only success reaches the video page.
         RequestManager.cancelFollow(activity,cancelFollow,null, new RequestBack() {
             @Override
-            public void onFail(String s, int i, int i1) {
-                super.onFail(s, i, i1);
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
 
             }
 
             @Override
-            public void onSuccess(Object o, String s, int i, int i1) {
-                super.onSuccess(o, s, i, i1);
-                callbackVideoPageResult(o,s,i,i1,PageEventType.VIDEO_PAGE_FOLLOW_CANCEL);
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg, code, flag);
+                callbackVideoPageResult(data,msg,code,flag,PageEventType.VIDEO_PAGE_FOLLOW_CANCEL);
             }
         });
     }

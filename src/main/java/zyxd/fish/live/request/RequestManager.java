@@ -677,8 +677,8 @@ public abstract class RequestManager {
                     // HtmlInfo. Other data shapes leave the previous cache untouched.
                     if (result != null && result.getData() != null && result.getData() instanceof HtmlInfo) {
                         HtmlInfo info = (HtmlInfo) result.getData();
-                        String str = new Gson().toJson(info);
-                        CacheData3.INSTANCE.setHtmlInfoData(str);
+                        String json = new Gson().toJson(info);
+                        CacheData3.INSTANCE.setHtmlInfoData(json);
                     }
                     RequestManagerBack.callback(result, back, "获取H5链接", null, null);
                 }, throwable -> {
@@ -1269,11 +1269,11 @@ public abstract class RequestManager {
                     // Success is reported only for code 0 with non-null data. Code 0 with null
                     // data calls neither onSuccess nor onFail.
                     if (result != null && result.getCode() == 0 && back != null) {
-                        Object obj = result.getData();
+                        Object respond = result.getData();
                         String msg = result.getMsg();
                         int code = result.getCode();
-                        if (obj != null) {
-                            back.onSuccess(obj, msg, code, 0);
+                        if (respond != null) {
+                            back.onSuccess(respond, msg, code, 0);
                         }
                     } else if (result != null && back != null) {
                         back.onFail(result.getMsg(), result.getCode(), 0);

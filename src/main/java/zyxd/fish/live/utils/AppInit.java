@@ -266,42 +266,42 @@ public class AppInit {
         return birthday;
     }
     public static String userAgreement(){
-        String str="";
+        String page="";
         com.callenia.baselibrary.bean.AppInitResult resultData=getInitInfo();
         if(resultData!=null){
-            str=resultData.getJ();
+            page=resultData.getJ();
         }
-        if(TextUtils.isEmpty(str)){
-            str="app-user-service.html";
+        if(TextUtils.isEmpty(page)){
+            page="app-user-service.html";
         }
-        return "https://h5.app.example/"+str;
+        return "https://h5.app.example/"+page;
     }
     public static String privateAgreement(){
-        String str="";
+        String page="";
         com.callenia.baselibrary.bean.AppInitResult resultData=getInitInfo();
         if(resultData!=null){
-            str=resultData.getI();
+            page=resultData.getI();
         }
-        if(TextUtils.isEmpty(str)){
-            str="app-proctol.html";
+        if(TextUtils.isEmpty(page)){
+            page="app-proctol.html";
         }
-        return "https://h5.app.example/"+str;
+        return "https://h5.app.example/"+page;
     }
     public static String defaultIconBoy(){
-        String str="";
+        String icon="";
         com.callenia.baselibrary.bean.AppInitResult resultData=getInitInfo();
         if(resultData!=null){
-            str=resultData.getE();
+            icon=resultData.getE();
         }
-        return str;
+        return icon;
     }
     public static String defaultIconGirl(){
-        String str="";
+        String icon="";
         com.callenia.baselibrary.bean.AppInitResult resultData=getInitInfo();
         if(resultData!=null){
-            str=resultData.getK();
+            icon=resultData.getK();
         }
-        return str;
+        return icon;
     }
 
     public static String getDefaultIcon() {
