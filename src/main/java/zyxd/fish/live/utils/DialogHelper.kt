@@ -659,19 +659,19 @@ class DialogHelper {
             .setContentView(R.layout.dialog_send_comment)
             .setOnClickListener(R.id.comment_select1) { v ->
                 type = 0
-                val view = dialog?.getView(R.id.comment_select_img1) as ImageView?
-                view?.visibility = View.VISIBLE
+                val firstMark = dialog?.getView(R.id.comment_select_img1) as ImageView?
+                firstMark?.visibility = View.VISIBLE
 
-                val view1 = dialog?.getView(R.id.comment_select_img2) as ImageView?
-                view1?.visibility = View.GONE
+                val secondMark = dialog?.getView(R.id.comment_select_img2) as ImageView?
+                secondMark?.visibility = View.GONE
             }
             .setOnClickListener(R.id.comment_select2) { v ->
                 type = 1
-                val view = dialog?.getView(R.id.comment_select_img1) as ImageView?
-                view?.visibility = View.GONE
+                val firstMark = dialog?.getView(R.id.comment_select_img1) as ImageView?
+                firstMark?.visibility = View.GONE
 
-                val view1 = dialog?.getView(R.id.comment_select_img2) as ImageView?
-                view1?.visibility = View.VISIBLE
+                val secondMark = dialog?.getView(R.id.comment_select_img2) as ImageView?
+                secondMark?.visibility = View.VISIBLE
             }
             .setOnClickListener(R.id.comment_cancel) { v ->
                 DialogManger.dismiss(dialog)
@@ -690,15 +690,15 @@ class DialogHelper {
         // value marks the second. This runs after show(), when getView can return the inflated
         // views.
         if (comment_type == 0) {
-            val view = dialog?.getView(R.id.comment_select_img1) as ImageView?
-            view?.visibility = View.VISIBLE
-            val view1 = dialog?.getView(R.id.comment_select_img2) as ImageView?
-            view1?.visibility = View.GONE
+            val firstMark = dialog?.getView(R.id.comment_select_img1) as ImageView?
+            firstMark?.visibility = View.VISIBLE
+            val secondMark = dialog?.getView(R.id.comment_select_img2) as ImageView?
+            secondMark?.visibility = View.GONE
         } else {
-            val view = dialog?.getView(R.id.comment_select_img1) as ImageView?
-            view?.visibility = View.GONE
-            val view1 = dialog?.getView(R.id.comment_select_img2) as ImageView?
-            view1?.visibility = View.VISIBLE
+            val firstMark = dialog?.getView(R.id.comment_select_img1) as ImageView?
+            firstMark?.visibility = View.GONE
+            val secondMark = dialog?.getView(R.id.comment_select_img2) as ImageView?
+            secondMark?.visibility = View.VISIBLE
         }
     }
 
@@ -1426,14 +1426,14 @@ class DialogHelper {
         }
     }
 
-    fun goodgirl_Retain(context: Activity, str: String) {
+    fun goodgirl_Retain(context: Activity, text: String) {
         if (!AppUtil.isActivityRunning(context)){
             return
         }
         resetDialog()
         dialog = AlertDialog.Builder(context)
                 .setContentView(R.layout.dialog_girl_retain)
-                .setText(R.id.goodgirl_text, str)
+                .setText(R.id.goodgirl_text, text)
                 .setOnClickListener(R.id.goodgirl_btn) { // 前往
                     MFGT.gotoGoddessSubsidyCenter(context)
                     DialogManger.dismiss(dialog)
@@ -2369,14 +2369,14 @@ class DialogHelper {
     /**
      * 家族通知弹窗
      */
-    fun showFamilyNotice(context: Activity, str: String) {
+    fun showFamilyNotice(context: Activity, notice: String) {
         if (!AppUtil.isActivityRunning(context)) {
             return
         }
         resetDialog()
         dialog =
             AlertDialog.Builder(context).setContentView(R.layout.dialog_family_notice)
-                .setText(R.id.notice_content, str).setOnClickListener(R.id.notice_close) {
+                .setText(R.id.notice_content, notice).setOnClickListener(R.id.notice_close) {
                     DialogManger.dismiss(dialog)
                 }.location2().setCancelable(true).fullWidth2(AppUtils.dip2px(270f)).show()
         BusinessHelper.addPageDialog(dialog, context)
@@ -2690,40 +2690,40 @@ class DialogHelper {
     }
 
     companion object {
-        /** DialogHelperItemChildClickListener: count holds the tab flag, first the shown rows, second their adapter. */
+        /** DialogHelperItemChildClickListener: flag holds the tab flag, listData the shown rows, manageAdapter their adapter. */
         @Suppress("UNCHECKED_CAST")
         fun handleItemChildClick(
-            count: Ref.IntRef, helper: DialogHelper, data: getLiveRoomAdminListData, first: Ref.ObjectRef<*>,
-            second: Ref.ObjectRef<*>, adapter: BaseQuickAdapter<*, *>, view: View, i: Int
+            flag: Ref.IntRef, helper: DialogHelper, data: getLiveRoomAdminListData, listData: Ref.ObjectRef<*>,
+            manageAdapter: Ref.ObjectRef<*>, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
         ) = helper.onLiveManageItemClick(
-            count.element, data, first.element as MutableList<getLiveRoomAdminListBean>,
-            second.element as LiveManageAdapter, i
+            flag.element, data, listData.element as MutableList<getLiveRoomAdminListBean>,
+            manageAdapter.element as LiveManageAdapter, position
         )
 
         /**
-         * DialogHelperLoadMoreListener: the next page of the invite dialog's app tab (type 1); i and page hold
-         * the current and total page, helper the list, mailInfo its adapter, activity the refresh layout.
+         * DialogHelperLoadMoreListener: the next page of the invite dialog's app tab (type 1) into its list
+         * and adapter.
          */
         @Suppress("UNCHECKED_CAST")
         fun handleLoadMore(
-            i: Ref.IntRef, page: Ref.IntRef, presenter: FamilyHomePresenter, helper: Ref.ObjectRef<*>,
-            mailInfo: Ref.ObjectRef<*>, activity: Ref.ObjectRef<*>, refreshLayout: RefreshLayout
+            currentPage: Ref.IntRef, totalPage: Ref.IntRef, presenter: FamilyHomePresenter, items: Ref.ObjectRef<*>,
+            inviteAdapter: Ref.ObjectRef<*>, refreshView: Ref.ObjectRef<*>, refreshLayout: RefreshLayout
         ) {
-            val refresh = activity.element as SmartRefreshLayout?
-            if (i.element >= page.element) {
+            val refresh = refreshView.element as SmartRefreshLayout?
+            if (currentPage.element >= totalPage.element) {
                 refresh?.finishLoadMore()
                 return
             }
-            i.element += 1
-            presenter.invitePanelList(invitePanelListReq(CacheData.mUserId, 1, i.element), object : CallBackAny {
+            currentPage.element += 1
+            presenter.invitePanelList(invitePanelListReq(CacheData.mUserId, 1, currentPage.element), object : CallBackAny {
                 override fun onBack(code: Int, msg: String?, data: Any?) {
                     if (code == 0) {
                         val dataT = data as invitePanelListData
-                        i.element = dataT.b
-                        page.element = dataT.c
+                        currentPage.element = dataT.b
+                        totalPage.element = dataT.c
                         if (dataT.a != null && dataT.a!!.size > 0) {
-                            (helper.element as MutableList<invitePanelListBean>?)?.addAll(dataT.a!!)
-                            (mailInfo.element as FamilyInviteAdapter).notifyDataSetChanged()
+                            (items.element as MutableList<invitePanelListBean>?)?.addAll(dataT.a!!)
+                            (inviteAdapter.element as FamilyInviteAdapter).notifyDataSetChanged()
                         }
                     }
                     refresh?.finishLoadMore()

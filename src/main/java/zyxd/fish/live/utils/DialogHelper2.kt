@@ -220,8 +220,8 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
         // a plain val could not be reassigned.
         val currentSelectGiftPosition = intArrayOf(0)
         val list: MutableList<GiftItem> = java.util.ArrayList()
-        val list2: MutableList<Int> = ArrayList()
-        val adapter = GiftNumAdapter(list2)
+        val giftCounts: MutableList<Int> = ArrayList()
+        val adapter = GiftNumAdapter(giftCounts)
 
         val dialog = AlertDialog.Builder(context).setContentView(R.layout.dialog_gift).setText(R.id.tv_user_gold_num, giftList.b.toString()).setCancelable(true).fullWidth().location().fromBottom(true).show()
         BusinessHelper.addPageDialog(dialog, context)
@@ -233,12 +233,12 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
         dialog!!.setOnClickListener(R.id.layout_num) {
             val flNum = dialog!!.getView<RelativeLayout>(R.id.layout_rcl_num)
             flNum.visibility = View.VISIBLE
-            list2.clear()
+            giftCounts.clear()
             // The count options of the selected gift are shown in reverse order. The list is
             // refilled on every open, so a new gift selection is picked up.
-            list2.addAll(giftList.a[currentSelectGiftPosition[0]].d)
-            if (list2.isNotEmpty()) {
-                Collections.reverse(list2)
+            giftCounts.addAll(giftList.a[currentSelectGiftPosition[0]].d)
+            if (giftCounts.isNotEmpty()) {
+                Collections.reverse(giftCounts)
             }
             adapter.notifyDataSetChanged()
         }
@@ -389,8 +389,8 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
         rclGift.setLayoutManager(mLayoutManager)
         rclGift.setAdapter(mAdapter)
         rclGift.setHasFixedSize(true)
-        list2.clear()
-        list2.addAll(giftList.a[currentSelectGiftPosition[0]].d)
+        giftCounts.clear()
+        giftCounts.addAll(giftList.a[currentSelectGiftPosition[0]].d)
         rclCount.setNestedScrollingEnabled(true)
         rclCount.setLayoutManager(
             LinearLayoutManager(
@@ -413,7 +413,7 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
 
         adapter.setOnItemChildClickListener { _adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val tvSendNum = dialog!!.getView<TextView>(R.id.tv_send_num)
-            tvSendNum!!.text = list2[position].toString()
+            tvSendNum!!.text = giftCounts[position].toString()
             val rlNum = dialog!!.getView<RelativeLayout>(R.id.layout_rcl_num)
             rlNum!!.visibility = View.GONE
         }
