@@ -1735,7 +1735,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             keyboardHelper = new SoftKeyBoardHelper();
         }
         manager.init(a, parentView, recyclerView, line, 0, 0, "期待你的热评...", data.getA(), "", true, flag, keyboardHelper);
-        manager.setCallback((str, type) -> {
+        manager.setCallback((content, type) -> {
             if (type == 1) {
                 sendComment(holder, a, commentInput, data);
             }

@@ -236,7 +236,7 @@ class AnswerHeartHelper(private var presenter: AnswerPresenter) {
             }
 
             // Failures are ignored, and the already-queued next beat retries.
-            override fun onFail(str: String?, code: Int, obj: Any?, flag: Int) {}
+            override fun onFail(msg: String?, code: Int, obj: Any?, flag: Int) {}
         })
     }
 }

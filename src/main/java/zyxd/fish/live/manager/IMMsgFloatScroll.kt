@@ -272,8 +272,7 @@ class IMMsgFloatScroll {
             // 房间号取群组 id 中最后一个 "_" 之后的部分
             val tokens = groupId.split(Regex("_")).dropLastWhile { it.isEmpty() }
             if (tokens.isNotEmpty()) {
-                val str = tokens[tokens.size - 1]
-                AppUtils.toLong(str)
+                AppUtils.toLong(tokens[tokens.size - 1])
             } else {
                 0
             }

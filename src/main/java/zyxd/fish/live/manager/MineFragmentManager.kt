@@ -1059,8 +1059,8 @@ class MineFragmentManager {
             for (i in 0 until count) {
                 val tabItem = tabTwo.getChildAt(i)
                 if (tabItem != null) {
-                    val view1 = tabItem.findViewById<TextView>(R.id.mineTabName)
-                    val title = AppUtils.getStringByTv(view1)
+                    val tabName = tabItem.findViewById<TextView>(R.id.mineTabName)
+                    val title = AppUtils.getStringByTv(tabName)
                     updateSubView(title, tabItem)
                 }
             }
@@ -1567,8 +1567,8 @@ class MineFragmentManager {
             for (i in 0 until count) {
                 val tabItem = tabTwo.getChildAt(i)
                 if (tabItem != null) {
-                    val view1 = tabItem.findViewById<TextView>(R.id.mineTabName)
-                    val title = AppUtils.getStringByTv(view1)
+                    val tabName = tabItem.findViewById<TextView>(R.id.mineTabName)
+                    val title = AppUtils.getStringByTv(tabName)
                     updateSubView(title, tabItem)
                 }
             }

@@ -110,10 +110,10 @@ public class PersonaHomeManager {
      * Empty input and "0" both mean not filled; for example, a height of 0 shows the placeholder
      * and not "0".
      */
-    private String getDetailValue(String str) {
+    private String getDetailValue(String value) {
         String mValue = "\u672a\u586b\u5199";
-        if (!AppUtils.isEmpty(str) && !"0".equals(str)) {
-            mValue = str;
+        if (!AppUtils.isEmpty(value) && !"0".equals(value)) {
+            mValue = value;
         }
         return mValue;
     }

@@ -27,15 +27,15 @@ class SetGaoSiBgTask(
                 // If loading the avatar throws, the blurred default icon is used instead.
                 bitmap = avatarGaoSiBg.getBitmap(userIconUrl, 20f)
             } catch (e: Exception) {
-                val bt = BitmapFactory.decodeStream(activity.resources?.openRawResource(defaultIcon))
-                bt?.let {
+                val defaultBitmap = BitmapFactory.decodeStream(activity.resources?.openRawResource(defaultIcon))
+                defaultBitmap?.let {
                     bitmap = avatarGaoSiBg.setGaussblur(it, 25f)
                 }
             }
         } else {
             // With no avatar url, the default icon is blurred at radius 25.
-            val bt = BitmapFactory.decodeStream(activity.resources?.openRawResource(defaultIcon))
-            bt?.let {
+            val defaultBitmap = BitmapFactory.decodeStream(activity.resources?.openRawResource(defaultIcon))
+            defaultBitmap?.let {
                 bitmap = avatarGaoSiBg.setGaussblur(it, 25f)
             }
         }

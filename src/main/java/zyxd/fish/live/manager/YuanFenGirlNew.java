@@ -244,17 +244,17 @@ public class YuanFenGirlNew {
             // Every shown user starts ticked. The click listener below flips the tag and the check
             // icon together, and sendHelloMsg reads only the tag.
             view.setTag(1);//1=打招呼，0不打招呼
-            view.setOnClickListener(view1 -> {
-                int flag = (int) view1.getTag();
-                ImageView checkImg = view1.findViewById(R.id.yuanFenItemCheck);
+            view.setOnClickListener(itemView -> {
+                int flag = (int) itemView.getTag();
+                ImageView checkImg = itemView.findViewById(R.id.yuanFenItemCheck);
                 if (flag == 1) {
-                    view1.setTag(0);
+                    itemView.setTag(0);
                     checkImg.setImageResource(R.mipmap.fate_item_chose_normal_icon);
                 } else {
-                    view1.setTag(1);
+                    itemView.setTag(1);
                     checkImg.setImageResource(R.mipmap.fate_item_chose_icon);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+                SensorsDataAutoTrackHelper.trackViewOnClick(itemView);
             });
         }
     }

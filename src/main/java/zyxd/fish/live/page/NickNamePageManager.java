@@ -68,10 +68,10 @@ public class NickNamePageManager {
     }
 
     /**
-     * bool chooses the next screen: true goes home and finishes this activity, false opens the
+     * goHome chooses the next screen: true goes home and finishes this activity, false opens the
      * avatar step.
      */
-    public void clickNextPage(Activity mActivity, String nickName, String selectDate, boolean bool) {
+    public void clickNextPage(Activity mActivity, String nickName, String selectDate, boolean goHome) {
         // Stays empty when no code is required, so the request then carries "" even if the user
         // typed one.
         String inviteCode = "";
@@ -95,7 +95,7 @@ public class NickNamePageManager {
                             PerfectRespond perfectRespond = (PerfectRespond) response;
                             CacheData.INSTANCE.setVerifyType(perfectRespond.getAuthTag());
                         }
-                        if (bool) {
+                        if (goHome) {
                             try {
                                 MFGT.INSTANCE.gotoHomeActivity(mActivity);
                                 mActivity.finish();

@@ -1713,9 +1713,9 @@ public class PersonaCentreHelper {
                 // removeAllViews call changes nothing.
                 linearLayout.removeAllViews();
             }
-            for (DynamicInfo bean2 : list) {
-                if (bean2 != null) {
-                    loadDynamicView(activity, linearLayout, bean2, margin, size, playSize);
+            for (DynamicInfo dynamic : list) {
+                if (dynamic != null) {
+                    loadDynamicView(activity, linearLayout, dynamic, margin, size, playSize);
                 }
             }
             container.setOnClickListener(v -> {

@@ -107,15 +107,15 @@ public class SecretaryPageManager {
         RichTextUtil.loadRichText(systemContent, item.getContent(), item.getHighlightJumpMap(), com.callenia.baselibrary.utils.AppUtils.dip2px(20.f), true, 0, "系统小秘书");
     }
 
-    public void loadHighlightContent(Activity mActivity, TextView systemContent, String str, List<String> highlightList, Map<String, String> jumpInfoMap) {
-        SpannableString ss = new SpannableString(str);
+    public void loadHighlightContent(Activity mActivity, TextView systemContent, String content, List<String> highlightList, Map<String, String> jumpInfoMap) {
+        SpannableString ss = new SpannableString(content);
         // FixMe 会存在一个bug，当遍历循环时，存在highlight一样的时候会出现bug
         for (String highlight : highlightList) {
             if (TextUtils.isEmpty(highlight)) {
                 continue;
             }
             // Only the first occurrence of each highlight is linked.
-            int startIndex = str.indexOf(highlight);
+            int startIndex = content.indexOf(highlight);
             int endIndex = startIndex + highlight.length();
 
             ss.setSpan(new ClickableSpan() {

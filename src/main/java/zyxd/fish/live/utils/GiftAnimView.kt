@@ -16,11 +16,11 @@ class GiftAnimView(
      * Plays a remote SVGA once and clears the frame when done; a parse failure is ignored and
      * nothing is shown.
      */
-    fun loadAnimation(str: String) {
+    fun loadAnimation(url: String) {
         val parser = SVGAParser.shareParser()
         // context must be set before any load, or the !! throws.
         parser.init(context!!)
-        SVGAParser.shareParser().decodeFromURL(URL(str),
+        SVGAParser.shareParser().decodeFromURL(URL(url),
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     svga_view?.setVideoItem(videoItem)
@@ -40,10 +40,10 @@ class GiftAnimView(
     /**
      * Like the one-shot load, but listener is told when playback finishes.
      */
-    fun loadAnimation(str: String, listener: GiftAnimListener.FinishLister) {
+    fun loadAnimation(url: String, listener: GiftAnimListener.FinishLister) {
         val parser = SVGAParser.shareParser()
         parser.init(context!!)
-        SVGAParser.shareParser().decodeFromURL(URL(str),
+        SVGAParser.shareParser().decodeFromURL(URL(url),
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     svga_view?.setVideoItem(videoItem)
@@ -65,10 +65,10 @@ class GiftAnimView(
      * Loops 0 means play forever, 1 means play once; stepToFrame(0, true) starts playback from the
      * first frame.
      */
-    fun loadAnimation(str: String, isLoop: Boolean) {
+    fun loadAnimation(url: String, isLoop: Boolean) {
         val parser = SVGAParser.shareParser()
         parser.init(context!!)
-        SVGAParser.shareParser().decodeFromURL(URL(str),
+        SVGAParser.shareParser().decodeFromURL(URL(url),
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     svga_view?.setVideoItem(videoItem)
@@ -89,13 +89,13 @@ class GiftAnimView(
      * started.
      */
     fun loadAnimation(
-        str: String,
+        url: String,
         isLoop: Boolean,
         finishLister: GiftAnimListener.FinishLister
     ) {
         val parser = SVGAParser.shareParser()
         parser.init(context!!)
-        SVGAParser.shareParser().decodeFromURL(URL(str),
+        SVGAParser.shareParser().decodeFromURL(URL(url),
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     svga_view?.setVideoItem(videoItem)
@@ -115,13 +115,13 @@ class GiftAnimView(
      * last frame when done.
      */
     fun loadAnimation(
-        str: String,
+        url: String,
         isLoop: Boolean,
         listener: GiftAnimListener.PlayFinishListener
     ) {
         val parser = SVGAParser.shareParser()
         parser.init(context!!)
-        SVGAParser.shareParser().decodeFromURL(URL(str),
+        SVGAParser.shareParser().decodeFromURL(URL(url),
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     svga_view?.setVideoItem(videoItem)
@@ -146,10 +146,10 @@ class GiftAnimView(
     /**
      * Reads the animation from the app's assets by file name instead of a URL.
      */
-    fun loadAnimationByAssets(str: String, isLoop: Boolean) {
+    fun loadAnimationByAssets(assetName: String, isLoop: Boolean) {
         val parser = SVGAParser.shareParser()
         parser.init(context!!)
-        SVGAParser.shareParser().decodeFromAssets(str,
+        SVGAParser.shareParser().decodeFromAssets(assetName,
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     svga_view?.setVideoItem(videoItem)

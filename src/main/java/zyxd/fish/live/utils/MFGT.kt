@@ -500,10 +500,10 @@ object MFGT {
     /**
      * 自我介绍
      */
-    fun goToSelfIntroductionAt(activity: Activity?, str: String, im: String) {
+    fun goToSelfIntroductionAt(activity: Activity?, content: String, im: String) {
         activity ?: return
         val intent = Intent(activity, Self_introductionActivity::class.java)
-        intent.putExtra("content", str)
+        intent.putExtra("content", content)
         intent.putExtra("img", im)
         AppUtils.startActivity(activity, intent, false)
     }

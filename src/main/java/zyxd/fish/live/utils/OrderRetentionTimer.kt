@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * the shown time drifts from the real finish.
  */
 class OrderRetentionTimer(private val second:Ref.IntRef,private val dialogHelper:DialogHelper,initMillis:Long): CountDownTimer(initMillis,1000){
-    override fun onTick(l: Long) {
+    override fun onTick(millisUntilFinished: Long) {
         // The count is decremented before formatting, so the first tick already shows one second
         // less than the start value.
         second.element -=1

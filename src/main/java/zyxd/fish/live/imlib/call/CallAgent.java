@@ -79,11 +79,11 @@ public abstract class CallAgent {
         public void onBack(Object object) {
             // The message fills mInvitedId only while a receiver is set and no invite id is held
             // yet, so an id taken from signaling is never overwritten. The payload must hold an
-            // "_" separator; with none, str[1] throws ArrayIndexOutOfBoundsException.
+            // "_" separator; with none, parts[1] throws ArrayIndexOutOfBoundsException.
             if (!TextUtils.isEmpty(receiverId) && TextUtils.isEmpty(mInvitedId)) {
-                String[] str = object.toString().split("_");
-                mInvitedId = str[0];
-                callType = AppUtil.toInt(str[1]);
+                String[] parts = object.toString().split("_");
+                mInvitedId = parts[0];
+                callType = AppUtil.toInt(parts[1]);
 
             }
         }
