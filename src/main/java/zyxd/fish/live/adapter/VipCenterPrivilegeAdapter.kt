@@ -18,10 +18,9 @@ class VipCenterPrivilegeAdapter(data: MutableList<vipBuyInfoInfo1>, private val 
         // mFlag 0 selects dark text (#FF565668); any other value selects white text.
         val vipOpen = mFlag == 0
         GlideUtilNew.load(holder.getView(R.id.vip_center_tab_img), item.icon)
-        // Despite the name, this is true when the name is missing, so the name is only set when it
-        // has text.
-        val isNameExist: Boolean = item.name.isNullOrBlank()
-        if (!isNameExist) {
+        // The name is only set when it has text.
+        val isNameMissing: Boolean = item.name.isNullOrBlank()
+        if (!isNameMissing) {
             holder.getView<TextView>(R.id.vip_center_tab_name_txt).setText(item.name)
             var txtColor = if (vipOpen) "#FF565668" else "#FFFFFFFF"
             if (!TextUtils.isEmpty(txtColor)) {

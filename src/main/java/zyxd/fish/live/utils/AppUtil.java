@@ -440,12 +440,12 @@ public class AppUtil {
     }
 
 
-    // 转化年月日时分秒，str 格式为 yyyy-MM-dd HH:mm:ss
-    public static int[] splitTime(String str) {
-        if (TextUtils.isEmpty(str)) return null;
+    // 转化年月日时分秒，time 格式为 yyyy-MM-dd HH:mm:ss
+    public static int[] splitTime(String time) {
+        if (TextUtils.isEmpty(time)) return null;
         // The input must have the form "yyyy-MM-dd HH:mm:ss". Missing parts throw
         // ArrayIndexOutOfBoundsException, while fields that do not parse become 0 through toInt.
-        String[] strings = str.split(" ");
+        String[] strings = time.split(" ");
         String str_ymd = strings[0];
         String str_hms = strings[1];
         String[] strings_ymd = str_ymd.split("-");
@@ -885,11 +885,11 @@ public class AppUtil {
         }
     }
 
-    public static boolean hasFile(String str) {
+    public static boolean hasFile(String path) {
         boolean exists = false;
         try {
-            if (!TextUtils.isEmpty(str)) {
-                File file = new File(str);
+            if (!TextUtils.isEmpty(path)) {
+                File file = new File(path);
                 exists = file.exists();
             }
         } catch (Exception e) {
@@ -1362,15 +1362,14 @@ public class AppUtil {
     public static boolean isSameDay(Calendar msg, Calendar cur) {
         if (msg == null || cur == null)
             return false;
-        // The variable names do not match the fields read. The test compares era, year and
-        // day-of-year, which together identify one calendar day in the default time zone.
-        int msgYear = msg.get(Calendar.ERA);
-        int msgMonth = msg.get(Calendar.YEAR);
+        // Era, year and day-of-year together identify one calendar day in the default time zone.
+        int msgEra = msg.get(Calendar.ERA);
+        int msgYear = msg.get(Calendar.YEAR);
         int msgDay = msg.get(Calendar.DAY_OF_YEAR);
-        int curYear = cur.get(Calendar.ERA);
-        int curMonth = cur.get(Calendar.YEAR);
+        int curEra = cur.get(Calendar.ERA);
+        int curYear = cur.get(Calendar.YEAR);
         int curDay = cur.get(Calendar.DAY_OF_YEAR);
-        if (msgYear == curYear && msgMonth == curMonth && msgDay == curDay) {
+        if (msgEra == curEra && msgYear == curYear && msgDay == curDay) {
             return true;
         }
         return false;
@@ -1751,12 +1750,12 @@ public class AppUtil {
         return null;
     }
 
-    public static String toString(int y) {
-        return y + "";
+    public static String toString(int value) {
+        return value + "";
     }
 
-    public static String toString(long y) {
-        return y + "";
+    public static String toString(long value) {
+        return value + "";
     }
 
     //currentTime - oldTime
@@ -1914,13 +1913,13 @@ public class AppUtil {
     }
 
     public static boolean toBoolean(String str) {
-        boolean d = false;
+        boolean value = false;
         try {
-            d = Boolean.parseBoolean(str);
+            value = Boolean.parseBoolean(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return d;
+        return value;
     }
 
     public static void restartAnswerActivity(Activity mActivity) {

@@ -46,14 +46,13 @@ class SoftManager(private val context: Context) : WeakHandler.IHandler {
     /**
      * 改变recycleView的高度
      *
-     * @param heightPX   高度（dp）
+     * @param heightDp   高度（dp）
      * @param lv_message recycleView
      */
-    fun dynamicChangeListViewH(heightPX: Int, lv_message: RecyclerView) {
+    fun dynamicChangeListViewH(heightDp: Int, lv_message: RecyclerView) {
         val layoutParams = lv_message.layoutParams
-        // Despite the name, heightPX is treated as dp and converted, e.g. 50 becomes 150 px at
-        // density 3.
-        layoutParams.height = DisplayManager.dip2px(heightPX)!!
+        // heightDp is converted to px, e.g. 50 becomes 150 px at density 3.
+        layoutParams.height = DisplayManager.dip2px(heightDp)!!
         lv_message.layoutParams = layoutParams
     }
 }
