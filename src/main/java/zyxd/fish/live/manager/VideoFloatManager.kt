@@ -27,7 +27,7 @@ object VideoFloatManager {
         val app = context.applicationContext
         val view = FrameLayout(app)
         closeBg = View(app).apply { setBackgroundColor(Color.parseColor("#1B1B2E")) }
-        view.addView(closeBg, FrameLayout.LayoutParams(-1, -1))
+        view.addView(closeBg, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         if (backToCall) view.setOnClickListener {
             app.startActivity(Intent(app, callPage.javaClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
         }

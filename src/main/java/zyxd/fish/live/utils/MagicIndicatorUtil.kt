@@ -50,7 +50,7 @@ object MagicIndicatorUtil {
             line.setBackgroundColor(ContextCompat.getColor(context, lineColor))
             tab.addView(line, LinearLayout.LayoutParams(AppUtils.dip2px(lineWidth.toFloat()), AppUtils.dip2px(lineHeight)))
             tab.setOnClickListener { onTabClick(index) }
-            row.addView(tab, if (adjustMode) LinearLayout.LayoutParams(0, -2, 1f) else LinearLayout.LayoutParams(-2, -2))
+            row.addView(tab, if (adjustMode) LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f) else LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             text to line
         }
         magicIndicator.addView(row)

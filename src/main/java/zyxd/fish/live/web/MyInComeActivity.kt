@@ -20,7 +20,7 @@ class MyInComeActivity : BasePage() {
         findViewById<TextView>(R.id.topViewTitle).text = "我的收益"
         findViewById<View>(R.id.topViewBack).setOnClickListener { finish() }
         val web = WebView(this).also { webView = it }
-        findViewById<LinearLayout>(R.id.containerNothing).addView(web, LinearLayout.LayoutParams(-1, -1))
+        findViewById<LinearLayout>(R.id.containerNothing).addView(web, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         CommonWeb.initView(web)
         web.loadUrl(AppUtil.getWebUrl(CacheData.incomeUrl ?: ""))
     }

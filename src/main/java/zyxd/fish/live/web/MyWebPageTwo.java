@@ -84,9 +84,8 @@ public class MyWebPageTwo extends BasePage {
             webView = new WebView(createConfigurationContext(new Configuration()));
         }
         LinearLayout container = (LinearLayout) findViewById(R.id.containerNothing);
-        // The container is cast to LinearLayout but given RelativeLayout params; -1, -1 means
-        // match_parent in both directions.
-        container.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        // The container is cast to LinearLayout but given RelativeLayout params.
+        container.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     private void initInfo() {
