@@ -121,8 +121,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).sendAutoHelloInfo(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null) {
                         // On a non-zero code the shared error toast is shown, and the upsell
                         // dialog is skipped. The dialog appears only for code 0 with non-empty
@@ -149,8 +148,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).sendImMessageV2(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null && result.getCode() != 0) {
                         // Codes 9, 10 and 12 go through the shared error handler. Any other
                         // non-zero code just shows the server message when it is not empty.
@@ -183,8 +181,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).sendGift(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null) {
                         if (result.getCode() != 0) {
                             // Every non-zero code shows the raw server message, with no
@@ -216,8 +213,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).sendHuaWeiAuthor(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "发送华为授权", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "发送华为授权", throwable, obj);
@@ -233,8 +229,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getIntimacy(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取用户亲密度信息", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取用户亲密度信息", throwable, obj);
@@ -258,8 +253,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getUserPackage(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取用户背包信息", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取用户背包信息", throwable, null);
@@ -275,8 +269,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getPersonaHome(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取用户信息", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取用户信息", throwable, obj);
@@ -306,8 +299,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).sendDynamicImg(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "上传动态图片信息 ", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "上传动态图片信息 ", throwable, obj);
@@ -322,8 +314,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getImSig(rquestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取Im签名信息", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取Im签名信息", throwable, obj);
@@ -338,8 +329,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).orderState(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取订单充值状态信息", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取订单充值状态信息", throwable, obj);
@@ -354,8 +344,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).userHeart(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取心跳信息", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取心跳信息", throwable, obj);
@@ -371,8 +360,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).saveOrderGift(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, desc, null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, desc, throwable, obj);
@@ -390,8 +378,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).saveOrders(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     MyLoadViewManager.close();
                     RequestManagerBack.callback(result, back, "获取订单信息", null, obj);
                     // The callback runs before the error toast. A receiver that navigates away
@@ -413,8 +400,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getRechargeInfo(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取充值信息", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取充值信息", throwable, obj);
@@ -429,8 +415,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getHomeTableList(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取首页标签", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取首页标签", throwable, obj);
@@ -445,8 +430,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getSyncUserStartAppTwo(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "应用启动初始化", null, obj);
                     // This reads reportLogData before checking the code, so the data object is
                     // expected to be present on every response here.
@@ -474,8 +458,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getwechatAuthorTwo(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(activity, result, back, "获取微信授权信息", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(activity, null, back, "获取微信授权信息", throwable, obj);
@@ -490,8 +473,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getBarrageNotifyContent(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // This path bypasses RequestManagerBack. `back` receives the raw data, message
                     // and code, including non-zero codes. Failures report code -1 with the
                     // throwable message appended.
@@ -512,8 +494,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getTVNotifyContent(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     back.onSuccess(result.getData(), result.getMsg(), result.getCode(), 0);
                 }, throwable -> {
                     back.onFail("获取电视墙展示信息" + throwable.getMessage(), -1, 0);
@@ -529,8 +510,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).addBlackList(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null) {
                         if (result.getCode() != 0) {
                             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), activity, result.getMsg(), true);
@@ -551,8 +531,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).modifyUserInfo(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(activity, result, back, "编辑用户信息", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(activity, null, back, "编辑用户信息", throwable, null);
@@ -567,8 +546,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getEditDetailInfo(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取用户编辑信息", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取用户编辑信息", throwable, obj);
@@ -582,8 +560,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).follow(follow)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null) {
                         // The shared handler is called for every code, including 0, with the final
                         // flag set to true. A successful follow may therefore also surface a
@@ -613,8 +590,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).cancelFollow(follow)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null) {
                         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), activity, result.getMsg(), true);
                     }
@@ -635,8 +611,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).openGuard(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(activity, result, back, "开通守护", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(activity, null, back, "开通守护", throwable, null);
@@ -651,8 +626,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).rejectGuard(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(activity, result, back, "拒绝守护", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(activity, null, back, "拒绝守护", throwable, null);
@@ -671,8 +645,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getHtmlUrl(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // The H5 link info is cached as JSON only when the payload really is an
                     // HtmlInfo. Other data shapes leave the previous cache untouched.
                     if (result != null && result.getData() != null && result.getData() instanceof HtmlInfo) {
@@ -695,8 +668,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getQuickAccostUserMan(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     MyLoadViewManager.close();
                     RequestManagerBack.callback(activity, result, back, "上线通知推荐列表--男号：", null, null);
                 }, throwable -> {
@@ -712,8 +684,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).updateChatV2(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // close() is called even though this method never shows the loading view. It
                     // dismisses one opened by the caller.
                     MyLoadViewManager.close();
@@ -734,8 +705,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).weekCallDetail(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // This closes a loading view that the caller is expected to have shown.
                     MyLoadViewManager.close();
                     RequestManagerBack.callback(activity, result, back, "周通话结算详情：", null, null);
@@ -752,8 +722,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).setVideoConfig(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     MyLoadViewManager.close();
                     RequestManagerBack.callback(activity, result, back, "设置价格：", null, null);
                     // The server message is toasted after the callback, for any code, whenever it
@@ -774,8 +743,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).applyLogout(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     MyLoadViewManager.close();
                     RequestManagerBack.callback(activity, result, back, "申请注销：", null, null);
                 }, throwable -> {
@@ -791,8 +759,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).recalledLogout(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     MyLoadViewManager.close();
                     RequestManagerBack.callback(activity, result, back, "撤回注销：", null, null);
                 }, throwable -> {
@@ -809,8 +776,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).requestIntimacy(requestData)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取亲密度", null, obj, type);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取亲密度", throwable, obj, type);
@@ -825,8 +791,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).requestGiftList(requestBody)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取礼物信息", null, o, action);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取礼物信息", throwable, o, action);
@@ -841,8 +806,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).requestMyDressShow(requestBody)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取我的装扮", null, o, action);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取我的装扮", throwable, o, action);
@@ -862,8 +826,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getUserInfo(requestBody)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // The teen-mode setting is cached only on code 0 with a user payload.
                     if (result != null && result.getCode() == 0) {
                         UserInfo user = (UserInfo) result.getData();
@@ -885,8 +848,7 @@ public abstract class RequestManager {
                 .requestServerTime(new Test(CacheData.INSTANCE.getMUserId()))
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取服务器时间", null, o, action);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取服务器时间", throwable, o, action);
@@ -900,8 +862,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).newlogin(requestBody)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "当前登录状态_", null, o, action);
                 }, throwable -> {
                     // Login failures are also written to the logic log under the ReLoginManager
@@ -919,8 +880,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).noticeAuth(requestBody)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // The whole HttpResult, not its data, is passed to onSuccess, and the code is
                     // repeated in the last argument. Errors are swallowed, so `back` hears nothing
                     // on a network failure.
@@ -940,8 +900,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getQuickAccostUserManV2(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     MyLoadViewManager.close();
                     RequestManagerBack.callback(result, back, desc, null, obj);
                 }, throwable -> {
@@ -957,8 +916,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).quickAccostToUserByMan(sendImMessages)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     MyLoadViewManager.close();
                     if (result != null) {
                         if (result.getCode() != 0) {
@@ -985,8 +943,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).appInit(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     LogUtil.logLogic("应用启动初始化xx", "--成功结果= " + result.getData());
                     RequestManagerBack.callback(result, back, "应用启动初始化xx", null, null);
                 }, throwable -> {
@@ -1001,8 +958,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).completeBaseInfo(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "上传用户资料，一步注册--", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "上传用户资料，一步注册--", throwable, null);
@@ -1020,8 +976,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getUserData(grlDisplayRequest)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null && result.getCode() != 0) {
                         // Codes 2 and 7 are passed to the callback without a toast. Every other
                         // non-zero code shows the server message.
@@ -1046,8 +1001,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).versionCheck(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "版本信息校验：", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "版本信息校验：", throwable, null);
@@ -1062,8 +1016,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getCallFee(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取房间信息：", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取房间信息：", throwable, null);
@@ -1079,8 +1032,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).randomNickName(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "随机获取昵称", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "随机获取昵称", throwable, null);
@@ -1099,8 +1051,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).randomNickName(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "随机获取昵称", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "随机获取昵称", throwable, null);
@@ -1119,8 +1070,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getPersonaHome(grlDisplayRequest)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取个人主页信息", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取个人主页信息", throwable, null);
@@ -1139,8 +1089,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).onlineUserList(userBean)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null) {
                         RespondOnlineUserList onlineUserList = (RespondOnlineUserList) result.getData();
                         if (onlineUserList != null) {
@@ -1177,8 +1126,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getBannerList(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     back.onSuccess(result.getData(), result.getMsg(), result.getCode(), 0);
                 }, throwable -> {
                     back.onFail("获取banner列表" + throwable.getMessage(), -1, 0);
@@ -1197,8 +1145,7 @@ public abstract class RequestManager {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(httpResult -> {
-                    HttpResult result2 = (HttpResult) httpResult;
-                    RequestManagerBack.callback(result2, back, "上报每日签到", null, null);
+                    RequestManagerBack.callback(httpResult, back, "上报每日签到", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "上报每日签到", throwable, null);
                 });
@@ -1213,8 +1160,7 @@ public abstract class RequestManager {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(httpResult -> {
-                    HttpResult result2 = (HttpResult) httpResult;
-                    back.onSuccess(result2.getData(), result2.getMsg(), result2.getCode(), 0);
+                    back.onSuccess(httpResult.getData(), httpResult.getMsg(), httpResult.getCode(), 0);
                 }, throwable -> {
                     back.onFail("认证信息" + throwable.getMessage(), -1, 0);
                 });
@@ -1229,8 +1175,7 @@ public abstract class RequestManager {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(httpResult -> {
-                    HttpResult result2 = (HttpResult) httpResult;
-                    back.onSuccess(result2.getData(), result2.getMsg(), result2.getCode(), 0);
+                    back.onSuccess(httpResult.getData(), httpResult.getMsg(), httpResult.getCode(), 0);
                 }, throwable -> {
                     back.onFail("认证信息" + throwable.getMessage(), -1, 0);
                 });
@@ -1243,8 +1188,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).requestQuestion(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "问答信息", null, obj, action);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "问答信息", throwable, obj, action);
@@ -1263,8 +1207,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getTelCode(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     MyLoadViewManager.close();
                     // Success is reported only for code 0 with non-null data. Code 0 with null
                     // data calls neither onSuccess nor onFail.
@@ -1291,8 +1234,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).firstPayGiftCheck(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "首充大礼包状态", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "首充大礼包状态", throwable, null);
@@ -1307,8 +1249,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).queryUnPaidOrder(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "未支付订单", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "未支付订单", throwable, null);
@@ -1322,8 +1263,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).uploadLoveStoryInfo(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "上传投稿_爱情故事投稿", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "上传投稿_爱情故事投稿", throwable, null);
@@ -1338,8 +1278,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getLoveStoryNotPassInfo(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取未通过投稿信息_", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取未通过投稿信息_", throwable, null);
@@ -1359,8 +1298,7 @@ public abstract class RequestManager {
             RetrofitHelper.INSTANCE.getApiService(ApiService.class).versionCheck(data)
                     .compose(SchedulerUtils.INSTANCE.ioToMain())
                     .retryWhen(new RetryWithDelay())
-                    .subscribe(httpResult -> {
-                        HttpResult result = (HttpResult) httpResult;
+                    .subscribe(result -> {
                         // Success is delivered through HANDLER.post, but the error branch below
                         // calls back directly. The two paths can therefore arrive at different
                         // points in the looper queue.
@@ -1389,8 +1327,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getLoveStoryEnterInfo(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "爱情故事入口数据", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "爱情故事入口数据", throwable, null);
@@ -1407,8 +1344,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).updateSayHello(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null && result.getCode() != 0) {
                         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(), result.getMsg(), true);
                     }
@@ -1430,8 +1366,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getCallRecordList(follow)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取通话记录", null, obj);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取通话记录", throwable, obj);
@@ -1449,8 +1384,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getVisitorList(new HomeFollow(userId, page))
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取谁看过我", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取谁看过我", throwable, null);
@@ -1468,8 +1402,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getGuardList(new HomeFollow(userId, page))
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取守护列表", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取守护列表", throwable, null);
@@ -1487,8 +1420,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).myLoveListPage(new HomeFollow(userId, page))
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "获取我的伴侣", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "获取我的伴侣", throwable, null);
@@ -1503,8 +1435,7 @@ public abstract class RequestManager {
                 .searchUser(new com.callenia.baselibrary.bean.HomeSearchReq(CacheData.INSTANCE.getMUserId(), key))
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "搜索用户", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "搜索用户", throwable, null);
@@ -1519,8 +1450,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getReportInfo(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(activity, result, back, "获取举报信息：", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(activity, null, back, "获取举报信息：", throwable, null);
@@ -1538,8 +1468,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getOssCfg(test)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(activity, result, back, "checkOss：", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(activity, null, back, "checkOss：", throwable, null);
@@ -1557,8 +1486,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getVideoEffectCfg(test)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "HelloCfgV2：", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "HelloCfgV2：", throwable, null);
@@ -1577,8 +1505,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).aliYunCSSubmitAuth(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "阿里云实名认证：", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "阿里云实名认证：", throwable, null);
@@ -1595,8 +1522,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getdynamicPlaza(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "动态广场：", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "动态广场：", throwable, null);
@@ -1634,8 +1560,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getlikeDynamic(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     isLikeIng = false;
                     // The pending timeout is removed on both paths, so a completed request does
                     // not also show the timeout toast. The same runnable instance must be passed
@@ -1660,8 +1585,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).requestPersonaDynamic(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "用户动态", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "用户动态", throwable, null);
@@ -1678,8 +1602,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).requestDynamicMine(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "我的动态", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "我的动态", throwable, null);
@@ -1696,8 +1619,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).updateStealth(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "设置隐身：", null, null);
                     // The shared handler is called for every code, and only after the callback has
                     // already run.
@@ -1737,8 +1659,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).commitComment(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     isCommentIng = false;
                     // The timeout runnable is cancelled before the callback runs. Otherwise "评论超时"
                     // could appear after a comment that succeeded.
@@ -1765,8 +1686,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).dynamicDetailRequest(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "动态详情", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "动态详情", throwable, null);
@@ -1784,8 +1704,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).topicList(topicReq)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null && result.getCode() != 0) {
                         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(),
                                 result.getMsg(), true);
@@ -1804,8 +1723,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).dynamicInteractNotify(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null && result.getCode() != 0) {
                         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(), result.getMsg(), true);
                     }
@@ -1822,8 +1740,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).deleteComment(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "删除评论：", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "删除评论：", throwable, null);
@@ -1838,8 +1755,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).myHelloContentListV3(id)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null && result.getCode() != 0) {
                         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(), result.getMsg(), true);
                     }
@@ -1856,8 +1772,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getaddHelloContent(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null && result.getCode() != 0) {
                         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(), result.getMsg(), true);
                     }
@@ -1874,8 +1789,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).geteditHelloContent(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null && result.getCode() != 0) {
                         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(), result.getMsg(), true);
                     }
@@ -1892,8 +1806,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getdelHelloContent(re)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null && result.getCode() != 0) {
                         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(), result.getMsg(), true);
                     }
@@ -1916,8 +1829,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).myHelloContentCfg(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     if (result != null && result.getCode() != 0) {
                         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(), result.getMsg(), true);
                     }
@@ -1940,8 +1852,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).myTab(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "我的TAG，弹框开关配置", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "我的TAG，弹框开关配置", throwable, null);
@@ -1959,8 +1870,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).switchImTab(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "切换消息列表接口", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "切换消息列表接口", throwable, null);
@@ -1994,8 +1904,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).videoComeReport(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "来电上报啊", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "来电上报啊", throwable, null);
@@ -2013,8 +1922,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).callBefore(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // The server's "prepared" flag is stored in preferences before the callback,
                     // so `back` can read the updated value.
                     if (result.getData() != null) {
@@ -2037,8 +1945,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).connectCallPreCheck(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // This is the answer-side counterpart of the call check. It uses its own
                     // preference key.
                     if (result.getData() != null) {
@@ -2058,8 +1965,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).reportZuoJia(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "座驾上报", null, null);
                 }, throwable -> {
                     RequestManagerBack.callback(null, back, "座驾上报", throwable, null);
@@ -2077,8 +1983,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).introduceCheck(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // A non-zero code is handled by the shared error dialog and returns early.
                     // `back` is called only for code 0 or on a network error.
                     if (result.getCode() != 0) {
@@ -2122,8 +2027,7 @@ public abstract class RequestManager {
         RetrofitHelperCheckIos.INSTANCE.service().getCheckIos(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // Code 0 goes straight to onSuccess. Any other outcome, including a null
                     // result or a null `back`, goes to RequestManagerBack.
                     if (result != null && result.getCode() == 0 && back != null) {
@@ -2146,8 +2050,7 @@ public abstract class RequestManager {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).dressSet(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     // Same split as checkIos: a direct onSuccess for code 0, and
                     // RequestManagerBack for the rest.
                     if (result != null && result.getCode() == 0 && back != null) {

@@ -19,8 +19,7 @@ public class RequestUserBaseInfo {
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).perfectUserInfo(data)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(httpResult -> {
-                    HttpResult result = (HttpResult) httpResult;
+                .subscribe(result -> {
                     RequestManagerBack.callback(result, answer(back), "上传用户资料--", null, data);
                 }, throwable -> RequestManagerBack.callback(null, answer(back), "上传用户资料--", throwable, data));
     }
