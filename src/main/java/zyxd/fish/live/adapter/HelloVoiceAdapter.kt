@@ -87,8 +87,8 @@ class HelloVoiceAdapter(data: MutableList<UserHelloContentVoV3>) :
             // The index counter walks the list alongside the loop, so data[index] is always the
             // same element as bean.
             for (bean in data) {
-                if ((data[index] as UserHelloContentVoV3).a != item.a) {
-                    (data[index] as UserHelloContentVoV3).e = false
+                if (data[index].a != item.a) {
+                    data[index].e = false
                 } else if (item.e) {
                     SoundPlayer.stopVoice(voiceIv, R.mipmap.icon_hello_voice_play)
                     RingToneHelper.getInstance().stopPlayVoice("语音招呼")

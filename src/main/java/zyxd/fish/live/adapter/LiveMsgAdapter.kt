@@ -17,7 +17,6 @@ import com.callenia.baselibrary.bean.LiveRoomGiftMsg
 import com.callenia.baselibrary.bean.LiveRoomMsg
 import com.callenia.baselibrary.bean.LiveRoomSystemMsg
 import com.callenia.baselibrary.bean.LiveRoomTextMsg
-import com.callenia.baselibrary.bean.getLiveRoomUserInfoData
 import com.callenia.baselibrary.bean.getLiveRoomUserInfoReq
 import com.callenia.baselibrary.manager.ChatResourceLoader
 import com.callenia.baselibrary.utils.GlideUtilNew
@@ -98,13 +97,13 @@ class LiveMsgAdapter(data: MutableList<LiveRoomMsg>) :
                         .retryWhen(RetryWithDelay())
                         .subscribe({
                             Log.e("getLiveRoomUserInfo", it.toString())
-                            // Only code 0 carries a getLiveRoomUserInfoData payload to cast. Any
+                            // Only code 0 carries a getLiveRoomUserInfoData payload. Any
                             // other code shows the server message instead.
                             if (it.code == 0)
                                 DialogHelper2().showLiveUserCard(
-                                    (it.data as getLiveRoomUserInfoData).a,
+                                    it.data.a,
                                     CacheData.anchorId,
-                                    it.data as getLiveRoomUserInfoData,context,object:MsgCallback{
+                                    it.data,context,object:MsgCallback{
                                         override fun onUpdate(id: Int) {
 
                                         }
@@ -263,9 +262,9 @@ class LiveMsgAdapter(data: MutableList<LiveRoomMsg>) :
                             Log.e("getLiveRoomUserInfo", it.toString())
                             if (it.code == 0)
                                 DialogHelper2().showLiveUserCard(
-                                    (it.data as getLiveRoomUserInfoData).a,
+                                    it.data.a,
                                     CacheData.anchorId,
-                                    it.data as getLiveRoomUserInfoData,context,object:MsgCallback{
+                                    it.data,context,object:MsgCallback{
                                         override fun onUpdate(id: Int) {
 
                                         }

@@ -5,7 +5,6 @@ import android.util.Log
 import com.callenia.baselibrary.bean.Follow
 import com.callenia.baselibrary.bean.FollowResult
 import com.callenia.baselibrary.bean.GiftList
-import com.callenia.baselibrary.bean.IdT2
 import com.callenia.baselibrary.bean.RoomSig
 import com.callenia.baselibrary.bean.VideoCall2
 import com.callenia.baselibrary.bean.VideoInfoRequest
@@ -130,10 +129,9 @@ class AcceptPresenter : BasePresenter2<AcceptContract.View>() {
                         view.showError2(it.code, it.msg)
                     }
                 } else {
-                    // A successful response is assumed to carry IdT2 data; a null data here throws
-                    // on the cast.
-                    view.connectSuccess((it.data as IdT2).a)
-                    view.connectSuccess2(it.data as IdT2)
+                    // A successful response is assumed to carry IdT2 data; a null data here throws.
+                    view.connectSuccess(it.data.a)
+                    view.connectSuccess2(it.data)
                 }
             }
         },{

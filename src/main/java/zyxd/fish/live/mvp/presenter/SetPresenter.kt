@@ -19,7 +19,7 @@ class SetPresenter : BasePresenter<SetContract.View>() {
         addSubscription(api.getSettingInfo(user).compose(SchedulerUtils.ioToMain()).retryWhen(RetryWithDelay())
             .subscribe({ result ->
                 val view = mView ?: return@subscribe
-                if (result.code == 0 && result.data is SettingInfo) view.getSettingInfoSuccess(result.data as SettingInfo)
+                if (result.code == 0 && result.data is SettingInfo) view.getSettingInfoSuccess(result.data)
                 else view.showError(result.code, result.msgCode, result.msg)
             }, { e -> mView?.showError(0, 0, e.message ?: "") }))
     }
