@@ -202,11 +202,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.VH> {
                         };
                         // This assumes dynamicList holds the post at index 0; an empty list throws
                         // here and in the other dynamicList.get(0) calls.
-                        PersonaDynamicRespond bean = (PersonaDynamicRespond) dynamicList.get(0);
+                        PersonaDynamicRespond bean = dynamicList.get(0);
                         commentDialog = new CommentDialog();
                         Activity activity = getActivity();
                         if (activity != null) {
-                            commentDialog.show(activity, commentInfo, commentDialogDataList, bean.getA(), ((PersonaDynamicRespond) dynamicList.get(0)).getP(), callback, dismissCallback);
+                            commentDialog.show(activity, commentInfo, commentDialogDataList, bean.getA(), dynamicList.get(0).getP(), callback, dismissCallback);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });
@@ -235,7 +235,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.VH> {
     private void longClickCommentDelete(VH vh, DynamicDetailCommentInfo commentInfo) {
         // Long-press delete is set only for the comment's author or the post owner. A recycled
         // view keeps any earlier listener, because nothing clears it for other users.
-        if (commentInfo.getA() == AppUtils.getUserId() || ((PersonaDynamicRespond) dynamicList.get(0)).getP() == AppUtils.getUserId()) {
+        if (commentInfo.getA() == AppUtils.getUserId() || dynamicList.get(0).getP() == AppUtils.getUserId()) {
             vh.getUserView(R.id.dynamicDetailCommentClickParent).setOnLongClickListener(v -> {
                 DeleteDialog deleteDialog = new DeleteDialog();
                 String dynamicId = DynamicDetailPageData.getDynamicId();
@@ -277,7 +277,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.VH> {
             // Grows the bottom spacer to screen height so the list can scroll the replied comment
             // above the keyboard.
             updateBottomView(AppUtils.getHeightPx(activity));
-            PersonaDynamicRespond item = (PersonaDynamicRespond) dynamicList.get(0);
+            PersonaDynamicRespond item = dynamicList.get(0);
             View replyInputLine = vh.getUserView(R.id.dynamicCommentDetailLine);
             String hit = "回复 " + commentInfo.getD() + ":";
             // The offset is the status bar height, plus 54dp, plus twice this comment's height.
@@ -289,9 +289,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.VH> {
                 keyBoardHelper = new SoftKeyBoardHelper();
             }
             manager.init(activity, null, recyclerView, replyInputLine, measuredHeight, 0, hit, item.getA(), commentInfo.getB(), true, 5, keyBoardHelper);
-            manager.setCallback((obj, type) -> {
+            manager.setCallback((content, type) -> {
                 // Callback type 1 carries the typed text as a String and sends it as a reply.
-                if (type == 1) sendComment(commentInfo, item, (String) obj);
+                if (type == 1) sendComment(commentInfo, item, content);
             });
             manager.setKeyBoardCallback(type -> {
                 // Keyboard event 3 collapses the spacer back to zero height.
@@ -350,13 +350,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.VH> {
         if (AppUtils.isPageFinish(activity)) return;
 
         commentSecondList.setVisibility(View.VISIBLE);
-        PersonaDynamicRespond item = (PersonaDynamicRespond) dynamicList.get(0);
+        PersonaDynamicRespond item = dynamicList.get(0);
         View lineView = vh.getUserView(R.id.dynamicCommentDetailLine);
         View inputView = vh.getUserView(R.id.dynamicDetailCommentClickParent);
         commentSecondList.setVisibility(View.VISIBLE);
         // A new reply adapter is built on every bind, because the inline reply list is rebuilt
         // from scratch each time.
-        CommentReplyAdapter adapter = new CommentReplyAdapter(activity, recyclerView, lineView, inputView, list, item.getA(), ((PersonaDynamicRespond) dynamicList.get(0)).getP(), callback, keyboardCallback);
+        CommentReplyAdapter adapter = new CommentReplyAdapter(activity, recyclerView, lineView, inputView, list, item.getA(), dynamicList.get(0).getP(), callback, keyboardCallback);
         AppUtils.initRecycleView(activity, commentSecondList);
         commentSecondList.setNestedScrollingEnabled(false);
         commentSecondList.setAdapter(adapter);

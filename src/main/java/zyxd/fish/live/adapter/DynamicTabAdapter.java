@@ -1532,7 +1532,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         }
         ImageView ivLikeIcon = (ImageView) viewHolder.findViewById(R.id.dynamicTabLikeIcon);
         TextView tvLikeCount = (TextView) viewHolder.findViewById(R.id.dynamicTabLikeCount);
-        View rlParent = (View) viewHolder.findViewById(R.id.dynamicTabLikeParent);
+        View rlParent = viewHolder.findViewById(R.id.dynamicTabLikeParent);
         if (flag == 5) {
             if (ivLikeIcon != null && tvLikeCount != null) {
                 updateLikeState(ivLikeIcon, tvLikeCount, data);
@@ -1541,7 +1541,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         } else {
             ImageView ivLikeIcon2 = (ImageView) viewHolder.findViewById(R.id.dynamicTabLikeIcon2);
             TextView tvLikeCount2 = (TextView) viewHolder.findViewById(R.id.dynamicTabLikeCount2);
-            View rlParent2 = (View) viewHolder.findViewById(R.id.dynamicTabLikeParent2);
+            View rlParent2 = viewHolder.findViewById(R.id.dynamicTabLikeParent2);
             // UI6 and UI2 show the publish time in the first counter and use the second set for
             // likes.
             switch (InitConfig.UI_TYPE) {
@@ -1658,11 +1658,11 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             if (a == null) return;
             tvCommentCount = (TextView) a.findViewById(R.id.dynamicTabCommentCount);
             ivCommentIcon = (ImageView) a.findViewById(R.id.dynamicTabCommentIcon);
-            viewParent = (View) a.findViewById(R.id.dynamicTabCommentParent);
+            viewParent = a.findViewById(R.id.dynamicTabCommentParent);
         } else {
             tvCommentCount = (TextView) holder.getUserView(R.id.dynamicTabCommentCount);
             ivCommentIcon = (ImageView) holder.getUserView(R.id.dynamicTabCommentIcon);
-            viewParent = (View) holder.getUserView(R.id.dynamicTabCommentParent);
+            viewParent = holder.getUserView(R.id.dynamicTabCommentParent);
         }
         if (ivCommentIcon != null && tvCommentCount != null) {
             tvCommentCount.setText(String.valueOf(count));
@@ -1675,7 +1675,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                View v2 = (View) holder.getUserView(R.id.dynamicTabLine);
+                View v2 = holder.getUserView(R.id.dynamicTabLine);
                 int[] location = new int[2];
                 v2.getLocationOnScreen(location);
                 int locationY = location[1];
@@ -1719,9 +1719,9 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         // The plaza and liked pages keep the input inside parentView, and other pages keep it in
         // the activity. If none is found, nothing opens.
         if (flag == 2 || flag == 1) {
-            root = (View) parentView.findViewById(R.id.dynamicCommentInputParent);
+            root = parentView.findViewById(R.id.dynamicCommentInputParent);
         } else {
-            root = (View) a.findViewById(R.id.dynamicCommentInputParent);
+            root = a.findViewById(R.id.dynamicCommentInputParent);
         }
         if (root == null) return;
         updateBottomView(AppUtils.getHeightPx(a));

@@ -628,7 +628,7 @@ public class CallManager {
             public void onFail(String msg, int code, int failCode) {
                 super.onFail(msg, code, failCode);
                 trackByUserInfo(userId, pageFrom, "拨打校验接口 失败：" + msg, info);
-                FragmentActivity activity = (FragmentActivity) ZyBaseAgent.getActivity();
+                FragmentActivity activity = ZyBaseAgent.getActivity();
                 if (AppUtils.isPageFinish(activity)) {
                     return;
                 }
@@ -650,7 +650,7 @@ public class CallManager {
             public void onSuccess(Object obj, String msg,
                                   int code, int failCode) {
                 super.onSuccess(obj, msg, code, failCode);
-                FragmentActivity activity = (FragmentActivity) ZyBaseAgent.getActivity();
+                FragmentActivity activity = ZyBaseAgent.getActivity();
                 if (AppUtils.isPageFinish(activity)) {
                     trackByUserInfo(userId, pageFrom, "拨打校验接口 获取activity null：" + msg, info);
                     return;

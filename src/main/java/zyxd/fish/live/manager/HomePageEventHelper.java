@@ -262,7 +262,7 @@ public class HomePageEventHelper extends HomePageEventManager {
 
                 CommonAccountUnavailableDialog.Companion
                         .newInstance(String.valueOf(data), msg, "私聊页面")
-                        .show(((FragmentActivity) activity).getSupportFragmentManager(), "CommonAccountUnavailableDialog");
+                        .show(activity.getSupportFragmentManager(), "CommonAccountUnavailableDialog");
 
                 break;
             }

@@ -355,7 +355,7 @@ public class TodayFateHelper {
         }
         // The dialog is not cancelable, so it can only be closed through chat_up_close, which
         // fires the callback with 0 and releases.
-        mDialog = (AlertDialog) new AlertDialog.Builder(activity)
+        mDialog = new AlertDialog.Builder(activity)
                 .setContentView(dialogViewId)
                 .setCancelable(false)
                 .setOnClickListener(R.id.chat_up_close, v -> {

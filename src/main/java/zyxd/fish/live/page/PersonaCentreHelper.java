@@ -1162,7 +1162,7 @@ public class PersonaCentreHelper {
 
         // The strike button is wired by the viewer's cached sex: 0 wires the pat action, anything
         // else wires the greeting action. The label and icon below follow the same rule.
-        int messageSex = (int) CacheData.INSTANCE.getMSex();
+        int messageSex = CacheData.INSTANCE.getMSex();
         if (messageSex == 0) {
             chatByPaiPai(activity, bean, userId);//拍拍
         } else {
@@ -1173,7 +1173,7 @@ public class PersonaCentreHelper {
         ImageView imgPai = activity.findViewById(R.id.personaPaiImg);//图标
         ImageView imgDan = activity.findViewById(R.id.personaDanSvg);//打招呼图标
 
-        int sex = (int) CacheData.INSTANCE.getMSex();
+        int sex = CacheData.INSTANCE.getMSex();
         if (sex == 0) {
             //拍拍
             personaStrikeTxt.setText(R.string.personal_btn_pai);
@@ -1261,7 +1261,7 @@ public class PersonaCentreHelper {
             //个人主页
             String userIdN = String.valueOf(userId);
             String chatPageUserId = Constants.chatPageUserId;
-            int sex = (int) CacheData.INSTANCE.getMSex();
+            int sex = CacheData.INSTANCE.getMSex();
             // Messaging a user whose gender value equals the viewer's cached sex is refused with a
             // tip.
             if (sex == bean.getB()) {
@@ -1301,7 +1301,7 @@ public class PersonaCentreHelper {
         chatButton.setOnClickListener(v -> {
             AppUtils.setViewClickableTime(chatButton, 1000);
 
-            int sex = (int) CacheData.INSTANCE.getMSex();
+            int sex = CacheData.INSTANCE.getMSex();
             // The video call uses the same same-gender check as text chat. The 1000 ms clickable
             // delay above guards against double taps starting two calls.
             if (sex == bean.getB()) {
@@ -1562,7 +1562,7 @@ public class PersonaCentreHelper {
         TextView tvNext = activity.findViewById(R.id.next_user);//下一个
 
         long mUserId = CacheData.INSTANCE.getMUserId();
-        int mSex = (int) CacheData.INSTANCE.getMSex();
+        int mSex = CacheData.INSTANCE.getMSex();
         // The up and down buttons never appear on the user's own page. They also never appear when
         // the cached sex is 0, whatever the index says.
         if (mUserId == userId || mSex == 0) {
@@ -1572,7 +1572,7 @@ public class PersonaCentreHelper {
         } else {
             tvUp.setVisibility(View.VISIBLE);
             tvNext.setVisibility(View.VISIBLE);
-            int userAnim_num = (int) CacheData.INSTANCE.getUseranim_num();//当前索引
+            int userAnim_num = CacheData.INSTANCE.getUseranim_num();//当前索引
             // An index of 0 means the first user in the list, so there is no previous user and the
             // up button is hidden.
             if (userAnim_num < 1) {
@@ -1581,7 +1581,7 @@ public class PersonaCentreHelper {
                 tvUp.setVisibility(View.VISIBLE);
             }
 
-            int userAnim_page = (int) CacheData.INSTANCE.getUseranim_page();
+            int userAnim_page = CacheData.INSTANCE.getUseranim_page();
             // The last valid index is page - 1. For example, with a page value of 5, indices 0 to
             // 4 are valid, and the next button disappears once the index reaches 4.
             if (userAnim_num >= (userAnim_page - 1)) {//已到最后一个时隐藏下一个按钮
@@ -1606,7 +1606,7 @@ public class PersonaCentreHelper {
                 // left.
                 PersonaCentreManager.release();
                 PersonaHomePageData.onDestroy();
-                int useranim_num = (int) CacheData.INSTANCE.getUseranim_num();
+                int useranim_num = CacheData.INSTANCE.getUseranim_num();
                 // The shared index moves forward by one before the preferences are read back.
                 // loadNextBtn compares this same index against getUseranim_page to decide whether
                 // to show the buttons on the page that opens next.
@@ -1619,10 +1619,9 @@ public class PersonaCentreHelper {
                     // setUseranim_num call just above having already written that key, so the
                     // value read here is the one after the increment.
                     int index = getUserAnim_num(activity);//从本地存储读取更新后的索引
-                    // The list entry at the new index becomes the next profile to open. It is cast
-                    // to Long, so the list in NextUserList is expected to hold boxed longs parsed
-                    // from the cached JSON.
-                    otherId = (Long) userList.getA().get(index);
+                    // The list entry at the new index becomes the next profile to open. The list in
+                    // NextUserList is expected to hold boxed longs parsed from the cached JSON.
+                    otherId = userList.getA().get(index);
                     activity.finish();
                     MFGT.INSTANCE.gotoUserInfoActivity(activity, otherId, "个人主页下一个");
                     activity.finish();
@@ -1638,7 +1637,7 @@ public class PersonaCentreHelper {
             if (AppUtils.updateViewTime(1000)) {
                 PersonaCentreManager.release();
                 PersonaHomePageData.onDestroy();
-                int useranim_num = (int) CacheData.INSTANCE.getUseranim_num();
+                int useranim_num = CacheData.INSTANCE.getUseranim_num();
                 // This mirrors the next-user click, moving the shared index back by one. The up
                 // button is only shown when the index is at least 1, so a normal tap keeps the
                 // index at 0 or above.
@@ -1647,7 +1646,7 @@ public class PersonaCentreHelper {
                 NextUserList userList = new Gson().fromJson(fromJson, NextUserList.class);
                 if (userList != null) {
                     int index = getUserAnim_num(activity);//从本地存储读取更新后的索引
-                    otherId = (Long) userList.getA().get(index);
+                    otherId = userList.getA().get(index);
                     activity.finish();
                     MFGT.INSTANCE.gotoUserInfoActivity(activity, otherId, "个人主页上一个");
                     activity.finish();

@@ -128,9 +128,9 @@ public abstract class RequestManager {
                         // dialog text.
                         if (result.getCode() != 0) {
                             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(), result.getMsg(), false);
-                        } else if (result.getData() != null && !TextUtils.isEmpty(((HelloData) result.getData()).getDialogText())) {
+                        } else if (result.getData() != null && !TextUtils.isEmpty(result.getData().getDialogText())) {
                             VipCenterManager vipCenterManager = new VipCenterManager();
-                            vipCenterManager.showCancelHideDialog(ZyBaseAgent.getActivity(), ((HelloData) result.getData()).getDialogText());
+                            vipCenterManager.showCancelHideDialog(ZyBaseAgent.getActivity(), result.getData().getDialogText());
                         }
                     }
                     // The callback runs whether or not a dialog was shown. Null results also reach
@@ -162,7 +162,7 @@ public abstract class RequestManager {
                             }
                         }
                     } else if (result != null && result.getData() != null) {
-                        LiveAct act = (LiveAct) result.getData();
+                        LiveAct act = result.getData();
                         if (!TextUtils.isEmpty(act.getDialogText())) {
                             VipCenterManager vipCenterManager = new VipCenterManager();
                             vipCenterManager.showCancelHideDialog(ZyBaseAgent.getActivity(), act.getDialogText());
@@ -188,9 +188,9 @@ public abstract class RequestManager {
                             // special-casing of codes.
                             ToastUtil.showToast(result.getMsg());
                         } else if (result.getData() != null) {
-                            if (!TextUtils.isEmpty(((Gold) result.getData()).getDialogText())) {
+                            if (!TextUtils.isEmpty(result.getData().getDialogText())) {
                                 VipCenterManager vipCenterManager = new VipCenterManager();
-                                vipCenterManager.showCancelHideDialog(ZyBaseAgent.getActivity(), ((Gold) result.getData()).getDialogText());
+                                vipCenterManager.showCancelHideDialog(ZyBaseAgent.getActivity(), result.getData().getDialogText());
                             }
                         }
                     }
@@ -434,11 +434,11 @@ public abstract class RequestManager {
                     RequestManagerBack.callback(result, back, "应用启动初始化", null, obj);
                     // This reads reportLogData before checking the code, so the data object is
                     // expected to be present on every response here.
-                    boolean reportLog = ((UserStartApp) result.getData()).getReportLogData();
+                    boolean reportLog = result.getData().getReportLogData();
                     if (result.getCode() == 0) {
                         // The secretary switch is stored in the base library's CacheData, not in
                         // the app's CacheData imported above. Both classes share the name.
-                        com.callenia.baselibrary.utils.CacheData.INSTANCE.setSystemSecretarySwitch(((UserStartApp) result.getData()).getSecretarySwitch());
+                        com.callenia.baselibrary.utils.CacheData.INSTANCE.setSystemSecretarySwitch(result.getData().getSecretarySwitch());
                     }
                     // The report-log flag is only ever set to true here and is never cleared by
                     // this call.
@@ -567,7 +567,7 @@ public abstract class RequestManager {
                         // message.
                         SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(), result.getMsg(), true);
                         if (result.getCode() == 0 && result.getData() != null) {
-                            FollowResult followResult = (FollowResult) result.getData();
+                            FollowResult followResult = result.getData();
                             if (!TextUtils.isEmpty(followResult.getDialogText())) {
                                 VipCenterManager vipCenterManager = new VipCenterManager();
                                 vipCenterManager.showCancelHideDialog(ZyBaseAgent.getActivity(), followResult.getDialogText());
@@ -649,7 +649,7 @@ public abstract class RequestManager {
                     // The H5 link info is cached as JSON only when the payload really is an
                     // HtmlInfo. Other data shapes leave the previous cache untouched.
                     if (result != null && result.getData() != null && result.getData() instanceof HtmlInfo) {
-                        HtmlInfo info = (HtmlInfo) result.getData();
+                        HtmlInfo info = result.getData();
                         String json = new Gson().toJson(info);
                         CacheData3.INSTANCE.setHtmlInfoData(json);
                     }
@@ -829,7 +829,7 @@ public abstract class RequestManager {
                 .subscribe(result -> {
                     // The teen-mode setting is cached only on code 0 with a user payload.
                     if (result != null && result.getCode() == 0) {
-                        UserInfo user = (UserInfo) result.getData();
+                        UserInfo user = result.getData();
                         if (user != null) {
                             CacheData3.INSTANCE.setYoungSetting(user.getTeenModel());
                         }
@@ -921,9 +921,9 @@ public abstract class RequestManager {
                     if (result != null) {
                         if (result.getCode() != 0) {
                             SettingUtil.INSTANCE.dealWithErrorReqToast(result.getCode(), ZyBaseAgent.getActivity(), result.getMsg(), true);
-                        } else if (result.getData() != null && !TextUtils.isEmpty(((HelloData) result.getData()).getDialogText())) {
+                        } else if (result.getData() != null && !TextUtils.isEmpty(result.getData().getDialogText())) {
                             VipCenterManager vipCenterManager = new VipCenterManager();
-                            vipCenterManager.showCancelHideDialog(ZyBaseAgent.getActivity(), ((HelloData) result.getData()).getDialogText());
+                            vipCenterManager.showCancelHideDialog(ZyBaseAgent.getActivity(), result.getData().getDialogText());
                         }
                     }
                     RequestManagerBack.callback(result, back, "男号缘分搭讪-发送消息（批量）", null, obj);
@@ -1091,7 +1091,7 @@ public abstract class RequestManager {
                 .retryWhen(new RetryWithDelay())
                 .subscribe(result -> {
                     if (result != null) {
-                        RespondOnlineUserList onlineUserList = (RespondOnlineUserList) result.getData();
+                        RespondOnlineUserList onlineUserList = result.getData();
                         if (onlineUserList != null) {
                             // This result is discarded, so the hint has no effect here.
                             TextUtils.isEmpty(onlineUserList.getHint());
@@ -1926,7 +1926,7 @@ public abstract class RequestManager {
                     // The server's "prepared" flag is stored in preferences before the callback,
                     // so `back` can read the updated value.
                     if (result.getData() != null) {
-                        SpUtils2.INSTANCE.putBoolean(SpKey.KEY_VIDEO_INFO_UPLOAD_CALL, ((PrepareVideoResult) result.getData()).getPrepared());
+                        SpUtils2.INSTANCE.putBoolean(SpKey.KEY_VIDEO_INFO_UPLOAD_CALL, result.getData().getPrepared());
                     }
                     RequestManagerBack.callback(result, back, "拨打校验信息", null, null);
                 }, throwable -> {
@@ -1949,7 +1949,7 @@ public abstract class RequestManager {
                     // This is the answer-side counterpart of the call check. It uses its own
                     // preference key.
                     if (result.getData() != null) {
-                        SpUtils2.INSTANCE.putBoolean(SpKey.KEY_VIDEO_INFO_UPLOAD_ANSWER, ((PrepareVideoResult) result.getData()).getPrepared());
+                        SpUtils2.INSTANCE.putBoolean(SpKey.KEY_VIDEO_INFO_UPLOAD_ANSWER, result.getData().getPrepared());
                     }
                     RequestManagerBack.callback(result, back, "接听校验信息", null, null);
                 }, throwable -> {
