@@ -227,8 +227,7 @@ public class CallManager {
                                 if (sec >= 30) {
                                     //弹窗提醒去设置
                                     DialogStyle2 dialog = new DialogStyle2();
-                                    AppCompatActivity qualifiedActivity = activity;
-                                    dialog.show(qualifiedActivity, "通话提醒",
+                                    dialog.show(activity, "通话提醒",
                                             "由于您当前手机时间不是正确的北京时间，暂时无法拨打视频。请打开“自动设置时间”开关后再试",
                                             "去设置", result -> {
                                                 // Some devices may have no date-settings screen, so
@@ -236,7 +235,7 @@ public class CallManager {
                                                 // closes.
                                                 try {
                                                     Intent intent = new Intent(Settings.ACTION_DATE_SETTINGS);
-                                                    qualifiedActivity.startActivity(intent);
+                                                    activity.startActivity(intent);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
