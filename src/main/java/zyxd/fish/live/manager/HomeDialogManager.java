@@ -123,10 +123,9 @@ public class HomeDialogManager {
                     }
                     return;
                 }
-                CacheData3 data3 = CacheData3.INSTANCE;
                 // The flag is set before the dialog is shown, so a second call that arrives while
                 // it is opening is skipped.
-                data3.setShowDailySign(true);
+                CacheData3.INSTANCE.setShowDailySign(true);
                 // If there is no sign-in helper, no callback is made on this path.
                 DailySignHelper dailySign = HomePageData.getDailySign();
                 if (dailySign != null) {
@@ -140,8 +139,7 @@ public class HomeDialogManager {
                 }
                 return;
             }
-            CacheData3 data3 = CacheData3.INSTANCE;
-            data3.setShowDailySign(true);
+            CacheData3.INSTANCE.setShowDailySign(true);
             DailySignHelper dailySign = HomePageData.getDailySign();
             if (dailySign == null) {
                 return;
@@ -416,16 +414,15 @@ public class HomeDialogManager {
         }
         if (updateType == 1) {
             //软更新的情况，只弹一次
-            CacheData3 data3 = CacheData3.INSTANCE;
             // A soft update is offered once per session; the flag is set before the dialog
             // appears.
-            if (data3.isShowUpdateApp()) {
+            if (CacheData3.INSTANCE.isShowUpdateApp()) {
                 if (callbackInt != null){
                     callbackInt.onBack(0);
                 }
                 return;
             } else {
-                data3.setShowUpdateApp(true);
+                CacheData3.INSTANCE.setShowUpdateApp(true);
             }
         }
         // Only type 2 becomes forceUpdate 1. Type 1 gives 0, so the user can dismiss the update.
@@ -501,10 +498,9 @@ public class HomeDialogManager {
             return;
         }
         if (myTableRes.getB()) {
-            CacheData3 data3 = CacheData3.INSTANCE;
             // The avatar prompt is limited to once per day, by comparing now with the last stored
             // prompt time.
-            long value = data3.getUploadAvatarTime();
+            long value = CacheData3.INSTANCE.getUploadAvatarTime();
             String currentTimeString = String.valueOf(System.currentTimeMillis());
             String oldString = String.valueOf(value);
             if (AppUtils.isSameData(currentTimeString, oldString)) {
@@ -575,15 +571,14 @@ public class HomeDialogManager {
      * or 3 if the user has already passed real-person verification.
      */
     private boolean isVerifyRealPerson(CallbackInt callbackInt) {
-        CacheData3 data3 = CacheData3.INSTANCE;
-        if (data3.isShowVerifyDialog()){
+        if (CacheData3.INSTANCE.isShowVerifyDialog()){
             if (callbackInt != null) {
                 callbackInt.onBack(5);
             }
             return true;
         }
         if (HomeInit.isVerifyRealPerson()) {
-            if (data3.isShowVerifyDialog()){
+            if (CacheData3.INSTANCE.isShowVerifyDialog()){
                 if (callbackInt != null) {
                     callbackInt.onBack(5);
                 }
@@ -637,15 +632,14 @@ public class HomeDialogManager {
      * Same rule as the real-person check, but an already verified real name reports 4.
      */
     private boolean isVerifyRealName(CallbackInt callbackInt){
-        CacheData3 data3 = CacheData3.INSTANCE;
-        if (data3.isShowVerifyDialog()) {
+        if (CacheData3.INSTANCE.isShowVerifyDialog()) {
             if (callbackInt != null) {
                 callbackInt.onBack(5);
             }
             return true;
         }
         if (HomeInit.isVerifyRealName()) {
-            if (data3.isShowVerifyDialog()){
+            if (CacheData3.INSTANCE.isShowVerifyDialog()){
                 if (callbackInt != null) {
                     callbackInt.onBack(5);
                 }
@@ -701,8 +695,7 @@ public class HomeDialogManager {
      * For phone, both the already-shown case and the already-verified case report 5.
      */
     private boolean isVerifyPhone(CallbackInt callbackInt) {
-        CacheData3 data3 = CacheData3.INSTANCE;
-        if (data3.isShowVerifyDialog()) {
+        if (CacheData3.INSTANCE.isShowVerifyDialog()) {
             if (callbackInt != null) {
                 callbackInt.onBack(5);
             }
