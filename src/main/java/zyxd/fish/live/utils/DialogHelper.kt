@@ -109,7 +109,7 @@ class DialogHelper {
     var dialog: AlertDialog? = null
         private set
 
-    var dialog2: AlertDialog? = null
+    var callPromptDialog: AlertDialog? = null
         private set
 
     private val apiService: ApiService by lazy { RetrofitManager.getInstance().create(ApiService::class.java) }
@@ -1458,9 +1458,9 @@ class DialogHelper {
                 dialog.dismiss()
             }
         }
-        // The call prompt is stored in dialog2, separate from dialog, so the timer and listeners
-        // below refer to this prompt only.
-        dialog2 = AlertDialog.Builder(context)
+        // The call prompt is stored in callPromptDialog, separate from dialog, so the timer and
+        // listeners below refer to this prompt only.
+        callPromptDialog = AlertDialog.Builder(context)
                 .setContentView(R.layout.dialog_answer_video)
                 .setText(R.id.dialog_video_name, callBean.b)
                 .setText(R.id.dialog_video_sex, callBean.f.toString() + "")
@@ -1468,22 +1468,22 @@ class DialogHelper {
                 .setOnClickListener(R.id.btn_accept) {
                     // Accept dismisses before calling back with 1, while reject (2) and no-face
                     // (3) call back first and then dismiss.
-                    dialog2?.dismiss()
+                    callPromptDialog?.dismiss()
                     callbackInt.onCallback(1)
                 }
                 .setOnClickListener(R.id.btn_reject) {
                     callbackInt.onCallback(2)
-                    dialog2?.dismiss()
+                    callPromptDialog?.dismiss()
                 }
                 .setOnClickListener(R.id.btn_noface) {
                     callbackInt.onCallback(3)
-                    dialog2?.dismiss()
+                    callPromptDialog?.dismiss()
                 }
                 .setHeight(196)
                 .fullWidth2(AppUtils.dip2px(315.0f))
                 .location3()
                 .show()
-        // This registers dialog, not dialog2, with the page.
+        // This registers dialog, not callPromptDialog, with the page.
         BusinessHelper.addPageDialog(dialog, context)
         val countDownTimer: Ref.ObjectRef<CountDownTimer?> = Ref.ObjectRef()
         // The incoming call prompt lives for at most 30 seconds and checks once per second whether
@@ -1493,9 +1493,9 @@ class DialogHelper {
                 // When CallAgent reports the video call is no longer showing, the prompt is
                 // dismissed and the timer stops itself so no further ticks run.
                 if (!CallAgent.isVideoDialog) { //判断已经挂断了
-                    if (dialog2 != null) {
-                        if (dialog2 != null) {
-                            dialog2!!.dismiss()
+                    if (callPromptDialog != null) {
+                        if (callPromptDialog != null) {
+                            callPromptDialog!!.dismiss()
                         }
                     }
                     cancel()
@@ -1505,18 +1505,18 @@ class DialogHelper {
             // On timeout the prompt is dismissed without invoking callbackInt, so no accept,
             // reject or no-face choice is reported.
             override fun onFinish() {
-                if (dialog2 != null) {
-                    if (dialog2 != null) {
-                        dialog2!!.dismiss()
+                if (callPromptDialog != null) {
+                    if (callPromptDialog != null) {
+                        callPromptDialog!!.dismiss()
                     }
                 }
             }
         }
         countDownTimer.element!!.start()
-        if (dialog2 != null) {
+        if (callPromptDialog != null) {
             // The cancel listener stops the ringtone and the timer; it runs on cancel, not on a
             // plain dismiss from the buttons.
-            dialog2!!.setOnCancelListener {
+            callPromptDialog!!.setOnCancelListener {
                 Log.e("callagent_log", "OnCancelListener")
                 RingToneHelper.getInstance().stop("24")
                 if (countDownTimer.element != null) {
@@ -1525,38 +1525,38 @@ class DialogHelper {
             }
         }
         if (callBean.d) {
-            (dialog2?.getView(R.id.dialog_video_youzhi) as ImageView?)?.visibility = View.VISIBLE
+            (callPromptDialog?.getView(R.id.dialog_video_youzhi) as ImageView?)?.visibility = View.VISIBLE
         } else {
-            (dialog2?.getView(R.id.dialog_video_youzhi) as ImageView?)?.visibility = View.GONE
+            (callPromptDialog?.getView(R.id.dialog_video_youzhi) as ImageView?)?.visibility = View.GONE
         }
         // Empty or null string fields hide their view instead of showing a blank badge.
         if (callBean.i != null && callBean.i != "") { //i : 是否同城(普通用户)
-            (dialog2?.getView(R.id.dialog_video_near) as ImageView?)?.visibility = View.VISIBLE
+            (callPromptDialog?.getView(R.id.dialog_video_near) as ImageView?)?.visibility = View.VISIBLE
             GlideUtilNew.load(
-                    dialog2?.getView(R.id.dialog_video_near) as ImageView?,
+                    callPromptDialog?.getView(R.id.dialog_video_near) as ImageView?,
                     callBean.i ?: ""
             )
         } else {
-            (dialog2?.getView(R.id.dialog_video_near) as ImageView?)?.visibility = View.GONE
+            (callPromptDialog?.getView(R.id.dialog_video_near) as ImageView?)?.visibility = View.GONE
         }
         if (callBean.h != null && callBean.h != "") { //h : 真人视频
-            (dialog2?.getView(R.id.dialog_video_location) as RoundTextView?)?.visibility = View.VISIBLE
-            (dialog2?.getView(R.id.dialog_video_location) as RoundTextView?)?.text =
+            (callPromptDialog?.getView(R.id.dialog_video_location) as RoundTextView?)?.visibility = View.VISIBLE
+            (callPromptDialog?.getView(R.id.dialog_video_location) as RoundTextView?)?.text =
                     callBean.h ?: ""
         } else {
-            (dialog2?.getView(R.id.dialog_video_location) as RoundTextView?)?.visibility = View.GONE
+            (callPromptDialog?.getView(R.id.dialog_video_location) as RoundTextView?)?.visibility = View.GONE
         }
         if (callBean.g != null && callBean.g != "") { //g : 优质女神
-            (dialog2?.getView(R.id.dialog_video_location2) as RoundTextView?)?.visibility = View.VISIBLE
-            (dialog2?.getView(R.id.dialog_video_location2) as RoundTextView?)?.text =
+            (callPromptDialog?.getView(R.id.dialog_video_location2) as RoundTextView?)?.visibility = View.VISIBLE
+            (callPromptDialog?.getView(R.id.dialog_video_location2) as RoundTextView?)?.text =
                     callBean.g ?: ""
         } else {
-            (dialog2?.getView(R.id.dialog_video_location2) as RoundTextView?)?.visibility = View.GONE
+            (callPromptDialog?.getView(R.id.dialog_video_location2) as RoundTextView?)?.visibility = View.GONE
         }
-        (dialog2?.getView(R.id.dialog_video_text) as TextView?)?.text =
+        (callPromptDialog?.getView(R.id.dialog_video_text) as TextView?)?.text =
                 callBean.j ?: ""
         GlideUtilNew.loadRound(
-                dialog2?.getView(R.id.dialog_video_img) as ImageView?,
+                callPromptDialog?.getView(R.id.dialog_video_img) as ImageView?,
             callBean.c ?: "",
             GlideEnum.ALL,
             3

@@ -298,9 +298,9 @@ public abstract class CallAgent {
                             isVideoDialog = false;
                             // If the dialog is already gone, nothing is reset on this branch: the
                             // ids and the cache keep their values.
-                            if (dialogHelper.getDialog2() != null) {
+                            if (dialogHelper.getCallPromptDialog() != null) {
                                 RingToneHelper.Companion.getInstance().stop("6");
-                                dialogHelper.getDialog2().dismiss();
+                                dialogHelper.getCallPromptDialog().dismiss();
                                 CacheData.INSTANCE.setCallInfo("");
                                 mInvitedId = "";
                                 mInvitedIdFromMsg = "";
@@ -737,15 +737,15 @@ public abstract class CallAgent {
                                                                         if (orginData != null) {
                                                                             // 关闭铃声
                                                                             RingToneHelper.Companion.getInstance().stop("10");
-                                                                            // getDialog2() is called with no null check here,
+                                                                            // getCallPromptDialog() is called with no null check here,
                                                                             // unlike in onInvitationCancelled.
-                                                                            dialogHelper.getDialog2().dismiss();
+                                                                            dialogHelper.getCallPromptDialog().dismiss();
                                                                             App.Companion.sCall().reject();
                                                                         }
                                                                     }, throwable -> {
                                                                         // 关闭铃声
                                                                         RingToneHelper.Companion.getInstance().stop("11");
-                                                                        dialogHelper.getDialog2().dismiss();
+                                                                        dialogHelper.getCallPromptDialog().dismiss();
                                                                         App.Companion.sCall().reject();
 
                                                                     });
