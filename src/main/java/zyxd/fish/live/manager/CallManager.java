@@ -215,20 +215,19 @@ public class CallManager {
                 if (errCode == 0) {
                         if (obj instanceof ServerTimeRes) {
                             ServerTimeRes timeRes = (ServerTimeRes) obj;
-                            long a = timeRes.getA();
+                            long serverTime = timeRes.getA();
                             //判断服务器当前时间
-                            if (a > 0) {
+                            if (serverTime > 0) {
                                 // Compares the device clock with the server time in either
                                 // direction. For example, a device that is 45,000 ms ahead gives
                                 // 45 s, which is 30 or more, so the settings dialog is shown and
                                 // the call stops. A device 29 s behind passes.
-                                long l = System.currentTimeMillis() - a;
-                                long sec = Math.abs(l / 1000);
+                                long offset = System.currentTimeMillis() - serverTime;
+                                long sec = Math.abs(offset / 1000);
                                 if (sec >= 30) {
                                     //弹窗提醒去设置
                                     DialogStyle2 dialog = new DialogStyle2();
-                                    AppCompatActivity qualifiedActivity = activity;
-                                    dialog.show(qualifiedActivity, "通话提醒",
+                                    dialog.show(activity, "通话提醒",
                                             "由于您当前手机时间不是正确的北京时间，暂时无法拨打视频。请打开“自动设置时间”开关后再试",
                                             "去设置", result -> {
                                                 // Some devices may have no date-settings screen, so
@@ -236,7 +235,7 @@ public class CallManager {
                                                 // closes.
                                                 try {
                                                     Intent intent = new Intent(Settings.ACTION_DATE_SETTINGS);
-                                                    qualifiedActivity.startActivity(intent);
+                                                    activity.startActivity(intent);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -326,11 +325,11 @@ public class CallManager {
 
     private boolean checkCommunicateSwitch(PersonaRespond info, int payType) {
         //对方联机开关，格式：语音开关#视频开关，"0" 为关闭
-        String o = info.getO();
-        if (TextUtils.isEmpty(o)) {
+        String switches = info.getO();
+        if (TextUtils.isEmpty(switches)) {
             return true;
         } else {
-            String[] split = o.split("#");
+            String[] split = switches.split("#");
             // An empty or malformed switch string counts as allowed. Types other than 1 and 2,
             // including 8, leave the flag empty, which also counts as allowed.
             if (split.length != 2) {
@@ -628,7 +627,7 @@ public class CallManager {
             public void onFail(String msg, int code, int failCode) {
                 super.onFail(msg, code, failCode);
                 trackByUserInfo(userId, pageFrom, "拨打校验接口 失败：" + msg, info);
-                FragmentActivity activity = (FragmentActivity) ZyBaseAgent.getActivity();
+                FragmentActivity activity = ZyBaseAgent.getActivity();
                 if (AppUtils.isPageFinish(activity)) {
                     return;
                 }
@@ -650,7 +649,7 @@ public class CallManager {
             public void onSuccess(Object obj, String msg,
                                   int code, int failCode) {
                 super.onSuccess(obj, msg, code, failCode);
-                FragmentActivity activity = (FragmentActivity) ZyBaseAgent.getActivity();
+                FragmentActivity activity = ZyBaseAgent.getActivity();
                 if (AppUtils.isPageFinish(activity)) {
                     trackByUserInfo(userId, pageFrom, "拨打校验接口 获取activity null：" + msg, info);
                     return;

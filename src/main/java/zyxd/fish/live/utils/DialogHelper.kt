@@ -109,7 +109,7 @@ class DialogHelper {
     var dialog: AlertDialog? = null
         private set
 
-    var dialog2: AlertDialog? = null
+    var callPromptDialog: AlertDialog? = null
         private set
 
     private val apiService: ApiService by lazy { RetrofitManager.getInstance().create(ApiService::class.java) }
@@ -659,19 +659,19 @@ class DialogHelper {
             .setContentView(R.layout.dialog_send_comment)
             .setOnClickListener(R.id.comment_select1) { v ->
                 type = 0
-                val view = dialog?.getView(R.id.comment_select_img1) as ImageView?
-                view?.visibility = View.VISIBLE
+                val firstMark = dialog?.getView(R.id.comment_select_img1) as ImageView?
+                firstMark?.visibility = View.VISIBLE
 
-                val view1 = dialog?.getView(R.id.comment_select_img2) as ImageView?
-                view1?.visibility = View.GONE
+                val secondMark = dialog?.getView(R.id.comment_select_img2) as ImageView?
+                secondMark?.visibility = View.GONE
             }
             .setOnClickListener(R.id.comment_select2) { v ->
                 type = 1
-                val view = dialog?.getView(R.id.comment_select_img1) as ImageView?
-                view?.visibility = View.GONE
+                val firstMark = dialog?.getView(R.id.comment_select_img1) as ImageView?
+                firstMark?.visibility = View.GONE
 
-                val view1 = dialog?.getView(R.id.comment_select_img2) as ImageView?
-                view1?.visibility = View.VISIBLE
+                val secondMark = dialog?.getView(R.id.comment_select_img2) as ImageView?
+                secondMark?.visibility = View.VISIBLE
             }
             .setOnClickListener(R.id.comment_cancel) { v ->
                 DialogManger.dismiss(dialog)
@@ -690,15 +690,15 @@ class DialogHelper {
         // value marks the second. This runs after show(), when getView can return the inflated
         // views.
         if (comment_type == 0) {
-            val view = dialog?.getView(R.id.comment_select_img1) as ImageView?
-            view?.visibility = View.VISIBLE
-            val view1 = dialog?.getView(R.id.comment_select_img2) as ImageView?
-            view1?.visibility = View.GONE
+            val firstMark = dialog?.getView(R.id.comment_select_img1) as ImageView?
+            firstMark?.visibility = View.VISIBLE
+            val secondMark = dialog?.getView(R.id.comment_select_img2) as ImageView?
+            secondMark?.visibility = View.GONE
         } else {
-            val view = dialog?.getView(R.id.comment_select_img1) as ImageView?
-            view?.visibility = View.GONE
-            val view1 = dialog?.getView(R.id.comment_select_img2) as ImageView?
-            view1?.visibility = View.VISIBLE
+            val firstMark = dialog?.getView(R.id.comment_select_img1) as ImageView?
+            firstMark?.visibility = View.GONE
+            val secondMark = dialog?.getView(R.id.comment_select_img2) as ImageView?
+            secondMark?.visibility = View.VISIBLE
         }
     }
 
@@ -1426,14 +1426,14 @@ class DialogHelper {
         }
     }
 
-    fun goodgirl_Retain(context: Activity, str: String) {
+    fun goodgirl_Retain(context: Activity, text: String) {
         if (!AppUtil.isActivityRunning(context)){
             return
         }
         resetDialog()
         dialog = AlertDialog.Builder(context)
                 .setContentView(R.layout.dialog_girl_retain)
-                .setText(R.id.goodgirl_text, str)
+                .setText(R.id.goodgirl_text, text)
                 .setOnClickListener(R.id.goodgirl_btn) { // 前往
                     MFGT.gotoGoddessSubsidyCenter(context)
                     DialogManger.dismiss(dialog)
@@ -1458,9 +1458,9 @@ class DialogHelper {
                 dialog.dismiss()
             }
         }
-        // The call prompt is stored in dialog2, separate from dialog, so the timer and listeners
-        // below refer to this prompt only.
-        dialog2 = AlertDialog.Builder(context)
+        // The call prompt is stored in callPromptDialog, separate from dialog, so the timer and
+        // listeners below refer to this prompt only.
+        callPromptDialog = AlertDialog.Builder(context)
                 .setContentView(R.layout.dialog_answer_video)
                 .setText(R.id.dialog_video_name, callBean.b)
                 .setText(R.id.dialog_video_sex, callBean.f.toString() + "")
@@ -1468,22 +1468,22 @@ class DialogHelper {
                 .setOnClickListener(R.id.btn_accept) {
                     // Accept dismisses before calling back with 1, while reject (2) and no-face
                     // (3) call back first and then dismiss.
-                    dialog2?.dismiss()
+                    callPromptDialog?.dismiss()
                     callbackInt.onCallback(1)
                 }
                 .setOnClickListener(R.id.btn_reject) {
                     callbackInt.onCallback(2)
-                    dialog2?.dismiss()
+                    callPromptDialog?.dismiss()
                 }
                 .setOnClickListener(R.id.btn_noface) {
                     callbackInt.onCallback(3)
-                    dialog2?.dismiss()
+                    callPromptDialog?.dismiss()
                 }
                 .setHeight(196)
                 .fullWidth2(AppUtils.dip2px(315.0f))
                 .location3()
                 .show()
-        // This registers dialog, not dialog2, with the page.
+        // This registers dialog, not callPromptDialog, with the page.
         BusinessHelper.addPageDialog(dialog, context)
         val countDownTimer: Ref.ObjectRef<CountDownTimer?> = Ref.ObjectRef()
         // The incoming call prompt lives for at most 30 seconds and checks once per second whether
@@ -1493,9 +1493,9 @@ class DialogHelper {
                 // When CallAgent reports the video call is no longer showing, the prompt is
                 // dismissed and the timer stops itself so no further ticks run.
                 if (!CallAgent.isVideoDialog) { //判断已经挂断了
-                    if (dialog2 != null) {
-                        if (dialog2 != null) {
-                            dialog2!!.dismiss()
+                    if (callPromptDialog != null) {
+                        if (callPromptDialog != null) {
+                            callPromptDialog!!.dismiss()
                         }
                     }
                     cancel()
@@ -1505,18 +1505,18 @@ class DialogHelper {
             // On timeout the prompt is dismissed without invoking callbackInt, so no accept,
             // reject or no-face choice is reported.
             override fun onFinish() {
-                if (dialog2 != null) {
-                    if (dialog2 != null) {
-                        dialog2!!.dismiss()
+                if (callPromptDialog != null) {
+                    if (callPromptDialog != null) {
+                        callPromptDialog!!.dismiss()
                     }
                 }
             }
         }
         countDownTimer.element!!.start()
-        if (dialog2 != null) {
+        if (callPromptDialog != null) {
             // The cancel listener stops the ringtone and the timer; it runs on cancel, not on a
             // plain dismiss from the buttons.
-            dialog2!!.setOnCancelListener {
+            callPromptDialog!!.setOnCancelListener {
                 Log.e("callagent_log", "OnCancelListener")
                 RingToneHelper.getInstance().stop("24")
                 if (countDownTimer.element != null) {
@@ -1525,38 +1525,38 @@ class DialogHelper {
             }
         }
         if (callBean.d) {
-            (dialog2?.getView(R.id.dialog_video_youzhi) as ImageView?)?.visibility = View.VISIBLE
+            (callPromptDialog?.getView(R.id.dialog_video_youzhi) as ImageView?)?.visibility = View.VISIBLE
         } else {
-            (dialog2?.getView(R.id.dialog_video_youzhi) as ImageView?)?.visibility = View.GONE
+            (callPromptDialog?.getView(R.id.dialog_video_youzhi) as ImageView?)?.visibility = View.GONE
         }
         // Empty or null string fields hide their view instead of showing a blank badge.
         if (callBean.i != null && callBean.i != "") { //i : 是否同城(普通用户)
-            (dialog2?.getView(R.id.dialog_video_near) as ImageView?)?.visibility = View.VISIBLE
+            (callPromptDialog?.getView(R.id.dialog_video_near) as ImageView?)?.visibility = View.VISIBLE
             GlideUtilNew.load(
-                    dialog2?.getView(R.id.dialog_video_near) as ImageView?,
+                    callPromptDialog?.getView(R.id.dialog_video_near) as ImageView?,
                     callBean.i ?: ""
             )
         } else {
-            (dialog2?.getView(R.id.dialog_video_near) as ImageView?)?.visibility = View.GONE
+            (callPromptDialog?.getView(R.id.dialog_video_near) as ImageView?)?.visibility = View.GONE
         }
         if (callBean.h != null && callBean.h != "") { //h : 真人视频
-            (dialog2?.getView(R.id.dialog_video_location) as RoundTextView?)?.visibility = View.VISIBLE
-            (dialog2?.getView(R.id.dialog_video_location) as RoundTextView?)?.text =
+            (callPromptDialog?.getView(R.id.dialog_video_location) as RoundTextView?)?.visibility = View.VISIBLE
+            (callPromptDialog?.getView(R.id.dialog_video_location) as RoundTextView?)?.text =
                     callBean.h ?: ""
         } else {
-            (dialog2?.getView(R.id.dialog_video_location) as RoundTextView?)?.visibility = View.GONE
+            (callPromptDialog?.getView(R.id.dialog_video_location) as RoundTextView?)?.visibility = View.GONE
         }
         if (callBean.g != null && callBean.g != "") { //g : 优质女神
-            (dialog2?.getView(R.id.dialog_video_location2) as RoundTextView?)?.visibility = View.VISIBLE
-            (dialog2?.getView(R.id.dialog_video_location2) as RoundTextView?)?.text =
+            (callPromptDialog?.getView(R.id.dialog_video_location2) as RoundTextView?)?.visibility = View.VISIBLE
+            (callPromptDialog?.getView(R.id.dialog_video_location2) as RoundTextView?)?.text =
                     callBean.g ?: ""
         } else {
-            (dialog2?.getView(R.id.dialog_video_location2) as RoundTextView?)?.visibility = View.GONE
+            (callPromptDialog?.getView(R.id.dialog_video_location2) as RoundTextView?)?.visibility = View.GONE
         }
-        (dialog2?.getView(R.id.dialog_video_text) as TextView?)?.text =
+        (callPromptDialog?.getView(R.id.dialog_video_text) as TextView?)?.text =
                 callBean.j ?: ""
         GlideUtilNew.loadRound(
-                dialog2?.getView(R.id.dialog_video_img) as ImageView?,
+                callPromptDialog?.getView(R.id.dialog_video_img) as ImageView?,
             callBean.c ?: "",
             GlideEnum.ALL,
             3
@@ -2369,14 +2369,14 @@ class DialogHelper {
     /**
      * 家族通知弹窗
      */
-    fun showFamilyNotice(context: Activity, str: String) {
+    fun showFamilyNotice(context: Activity, notice: String) {
         if (!AppUtil.isActivityRunning(context)) {
             return
         }
         resetDialog()
         dialog =
             AlertDialog.Builder(context).setContentView(R.layout.dialog_family_notice)
-                .setText(R.id.notice_content, str).setOnClickListener(R.id.notice_close) {
+                .setText(R.id.notice_content, notice).setOnClickListener(R.id.notice_close) {
                     DialogManger.dismiss(dialog)
                 }.location2().setCancelable(true).fullWidth2(AppUtils.dip2px(270f)).show()
         BusinessHelper.addPageDialog(dialog, context)
@@ -2690,40 +2690,40 @@ class DialogHelper {
     }
 
     companion object {
-        /** DialogHelperItemChildClickListener: count holds the tab flag, first the shown rows, second their adapter. */
+        /** DialogHelperItemChildClickListener: flag holds the tab flag, listData the shown rows, manageAdapter their adapter. */
         @Suppress("UNCHECKED_CAST")
         fun handleItemChildClick(
-            count: Ref.IntRef, helper: DialogHelper, data: getLiveRoomAdminListData, first: Ref.ObjectRef<*>,
-            second: Ref.ObjectRef<*>, adapter: BaseQuickAdapter<*, *>, view: View, i: Int
+            flag: Ref.IntRef, helper: DialogHelper, data: getLiveRoomAdminListData, listData: Ref.ObjectRef<*>,
+            manageAdapter: Ref.ObjectRef<*>, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
         ) = helper.onLiveManageItemClick(
-            count.element, data, first.element as MutableList<getLiveRoomAdminListBean>,
-            second.element as LiveManageAdapter, i
+            flag.element, data, listData.element as MutableList<getLiveRoomAdminListBean>,
+            manageAdapter.element as LiveManageAdapter, position
         )
 
         /**
-         * DialogHelperLoadMoreListener: the next page of the invite dialog's app tab (type 1); i and page hold
-         * the current and total page, helper the list, mailInfo its adapter, activity the refresh layout.
+         * DialogHelperLoadMoreListener: the next page of the invite dialog's app tab (type 1) into its list
+         * and adapter.
          */
         @Suppress("UNCHECKED_CAST")
         fun handleLoadMore(
-            i: Ref.IntRef, page: Ref.IntRef, presenter: FamilyHomePresenter, helper: Ref.ObjectRef<*>,
-            mailInfo: Ref.ObjectRef<*>, activity: Ref.ObjectRef<*>, refreshLayout: RefreshLayout
+            currentPage: Ref.IntRef, totalPage: Ref.IntRef, presenter: FamilyHomePresenter, items: Ref.ObjectRef<*>,
+            inviteAdapter: Ref.ObjectRef<*>, refreshView: Ref.ObjectRef<*>, refreshLayout: RefreshLayout
         ) {
-            val refresh = activity.element as SmartRefreshLayout?
-            if (i.element >= page.element) {
+            val refresh = refreshView.element as SmartRefreshLayout?
+            if (currentPage.element >= totalPage.element) {
                 refresh?.finishLoadMore()
                 return
             }
-            i.element += 1
-            presenter.invitePanelList(invitePanelListReq(CacheData.mUserId, 1, i.element), object : CallBackAny {
+            currentPage.element += 1
+            presenter.invitePanelList(invitePanelListReq(CacheData.mUserId, 1, currentPage.element), object : CallBackAny {
                 override fun onBack(code: Int, msg: String?, data: Any?) {
                     if (code == 0) {
                         val dataT = data as invitePanelListData
-                        i.element = dataT.b
-                        page.element = dataT.c
+                        currentPage.element = dataT.b
+                        totalPage.element = dataT.c
                         if (dataT.a != null && dataT.a!!.size > 0) {
-                            (helper.element as MutableList<invitePanelListBean>?)?.addAll(dataT.a!!)
-                            (mailInfo.element as FamilyInviteAdapter).notifyDataSetChanged()
+                            (items.element as MutableList<invitePanelListBean>?)?.addAll(dataT.a!!)
+                            (inviteAdapter.element as FamilyInviteAdapter).notifyDataSetChanged()
                         }
                     }
                     refresh?.finishLoadMore()

@@ -79,11 +79,11 @@ public abstract class CallAgent {
         public void onBack(Object object) {
             // The message fills mInvitedId only while a receiver is set and no invite id is held
             // yet, so an id taken from signaling is never overwritten. The payload must hold an
-            // "_" separator; with none, str[1] throws ArrayIndexOutOfBoundsException.
+            // "_" separator; with none, parts[1] throws ArrayIndexOutOfBoundsException.
             if (!TextUtils.isEmpty(receiverId) && TextUtils.isEmpty(mInvitedId)) {
-                String[] str = object.toString().split("_");
-                mInvitedId = str[0];
-                callType = AppUtil.toInt(str[1]);
+                String[] parts = object.toString().split("_");
+                mInvitedId = parts[0];
+                callType = AppUtil.toInt(parts[1]);
 
             }
         }
@@ -298,9 +298,9 @@ public abstract class CallAgent {
                             isVideoDialog = false;
                             // If the dialog is already gone, nothing is reset on this branch: the
                             // ids and the cache keep their values.
-                            if (dialogHelper.getDialog2() != null) {
+                            if (dialogHelper.getCallPromptDialog() != null) {
                                 RingToneHelper.Companion.getInstance().stop("6");
-                                dialogHelper.getDialog2().dismiss();
+                                dialogHelper.getCallPromptDialog().dismiss();
                                 CacheData.INSTANCE.setCallInfo("");
                                 mInvitedId = "";
                                 mInvitedIdFromMsg = "";
@@ -737,15 +737,15 @@ public abstract class CallAgent {
                                                                         if (orginData != null) {
                                                                             // 关闭铃声
                                                                             RingToneHelper.Companion.getInstance().stop("10");
-                                                                            // getDialog2() is called with no null check here,
+                                                                            // getCallPromptDialog() is called with no null check here,
                                                                             // unlike in onInvitationCancelled.
-                                                                            dialogHelper.getDialog2().dismiss();
+                                                                            dialogHelper.getCallPromptDialog().dismiss();
                                                                             App.Companion.sCall().reject();
                                                                         }
                                                                     }, throwable -> {
                                                                         // 关闭铃声
                                                                         RingToneHelper.Companion.getInstance().stop("11");
-                                                                        dialogHelper.getDialog2().dismiss();
+                                                                        dialogHelper.getCallPromptDialog().dismiss();
                                                                         App.Companion.sCall().reject();
 
                                                                     });
