@@ -51,16 +51,16 @@ public class IMNAppUtil {
     private static WeakReference<IMNChatActivity> chatPageRef;
 
 
-    public static int getPxByDp(Context paramContext, float paramFloat) {
-        if (paramContext != null) {
+    public static int getPxByDp(Context context, float dp) {
+        if (context != null) {
             try {
-                float f = paramContext.getResources().getDisplayMetrics().density;
-                return (int) (paramFloat * f + 0.5F);
+                float density = context.getResources().getDisplayMetrics().density;
+                return (int) (dp * density + 0.5F);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return (int) paramFloat;
+        return (int) dp;
     }
 
     public static Bitmap zoomImg(Bitmap bitmap, int newWidth, int newHeight) {
@@ -71,9 +71,8 @@ public class IMNAppUtil {
         try {
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,
+            return Bitmap.createBitmap(bitmap, 0, 0, width, height,
                     matrix, true);
-            return newBitmap;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,23 +80,23 @@ public class IMNAppUtil {
     }
 
     public static String getRecordVoiceFilePath() {
-        String str1 = String.format(Locale.getDefault(), "%s/Record/com.zlw.main/", Environment.getExternalStorageDirectory().getAbsolutePath());
-        if (!IMNFileUtils.createOrExistsDir(str1)) {
-            str1 = null;
+        String path = String.format(Locale.getDefault(), "%s/Record/com.zlw.main/", Environment.getExternalStorageDirectory().getAbsolutePath());
+        if (!IMNFileUtils.createOrExistsDir(path)) {
+            path = null;
         } else {
-            String str = String.format(Locale.getDefault(), "record_%s",
+            String fileName = String.format(Locale.getDefault(), "record_%s",
                     IMNFileUtils.getNowString(new SimpleDateFormat("yyyyMMdd_HH_mm_ss", Locale.SIMPLIFIED_CHINESE)));
-            str1 = String.format(Locale.getDefault(), "%s%s%s", str1, str, ".mp3");
+            path = String.format(Locale.getDefault(), "%s%s%s", path, fileName, ".mp3");
         }
-        return str1;
+        return path;
     }
 
     public static String getRecordVoiceTempFilePath() {
-        String str1 = String.format(Locale.getDefault(), "%s/Record/", Environment.getExternalStorageDirectory().getAbsolutePath());
-        IMNFileUtils.createOrExistsDir(str1);
-        String str = String.format(Locale.getDefault(), "record_tmp_%s",
+        String dir = String.format(Locale.getDefault(), "%s/Record/", Environment.getExternalStorageDirectory().getAbsolutePath());
+        IMNFileUtils.createOrExistsDir(dir);
+        String fileName = String.format(Locale.getDefault(), "record_tmp_%s",
                 IMNFileUtils.getNowString(new SimpleDateFormat("yyyyMMdd_HH_mm_ss", Locale.SIMPLIFIED_CHINESE)));
-        return String.format(Locale.getDefault(), "%s%s.pcm", str1, str);
+        return String.format(Locale.getDefault(), "%s%s.pcm", dir, fileName);
     }
 
     public static boolean hasPermission(Context context, String permission) {
@@ -154,31 +153,31 @@ public class IMNAppUtil {
             return null;
         }
         try {
-            JSONObject f = new JSONObject(jsonStr);
+            JSONObject json = new JSONObject(jsonStr);
             GiftInfoBean giftInfoBean = new GiftInfoBean();
-            giftInfoBean.setType(f.optInt("type"));
-            jsonStr = f.optString("data");
+            giftInfoBean.setType(json.optInt("type"));
+            jsonStr = json.optString("data");
             if (TextUtils.isEmpty(jsonStr)) {
                 return null;
             }
-            f = new JSONObject(jsonStr);
-            giftInfoBean.setAimsName(f.optString("aimsName"));
-            giftInfoBean.setGiftId(f.optInt("giftId"));
-            giftInfoBean.setGiftName(f.optString("giftName"));
-            giftInfoBean.setGiftNum(f.optInt("giftNum"));
-            giftInfoBean.setGiftPrice(f.optInt("giftPrice"));
-            giftInfoBean.setGiftUrl(f.optString("giftUrl"));
-            giftInfoBean.setGroupId(f.optInt("giftType"));
-            giftInfoBean.setKey(f.optString("key"));
-            giftInfoBean.setSenderId(f.optString("senderId"));
-            giftInfoBean.setSenderLog(f.optString("senderLog"));
-            giftInfoBean.setSenderName(f.getString("senderName"));
-            giftInfoBean.setSendtype(f.optInt("sendtype"));
-            giftInfoBean.setUserAvatarLv(f.optInt("userAvatarLv"));
-            giftInfoBean.setUserId(f.optString("userId"));
-            giftInfoBean.setUserInLiveType(f.optInt("userInLiveType"));
-            giftInfoBean.setUserLv(f.optInt("userLv"));
-            giftInfoBean.setGiftType(f.optInt("giftType"));
+            json = new JSONObject(jsonStr);
+            giftInfoBean.setAimsName(json.optString("aimsName"));
+            giftInfoBean.setGiftId(json.optInt("giftId"));
+            giftInfoBean.setGiftName(json.optString("giftName"));
+            giftInfoBean.setGiftNum(json.optInt("giftNum"));
+            giftInfoBean.setGiftPrice(json.optInt("giftPrice"));
+            giftInfoBean.setGiftUrl(json.optString("giftUrl"));
+            giftInfoBean.setGroupId(json.optInt("giftType"));
+            giftInfoBean.setKey(json.optString("key"));
+            giftInfoBean.setSenderId(json.optString("senderId"));
+            giftInfoBean.setSenderLog(json.optString("senderLog"));
+            giftInfoBean.setSenderName(json.getString("senderName"));
+            giftInfoBean.setSendtype(json.optInt("sendtype"));
+            giftInfoBean.setUserAvatarLv(json.optInt("userAvatarLv"));
+            giftInfoBean.setUserId(json.optString("userId"));
+            giftInfoBean.setUserInLiveType(json.optInt("userInLiveType"));
+            giftInfoBean.setUserLv(json.optInt("userLv"));
+            giftInfoBean.setGiftType(json.optInt("giftType"));
 
             return giftInfoBean;
         } catch (JSONException e) {
@@ -187,15 +186,15 @@ public class IMNAppUtil {
         return null;
     }
 
-    public static boolean isPhoneNumber(String str) {
-        if (TextUtils.isEmpty(str) || str.length() < 11)
+    public static boolean isPhoneNumber(String phone) {
+        if (TextUtils.isEmpty(phone) || phone.length() < 11)
             return false;
         try {
             Pattern p1 = Pattern.compile("^[0-9]*$"); // 判断字符串是不是全部都是数字
-            Matcher m1 = p1.matcher(str);
+            Matcher m1 = p1.matcher(phone);
             if (m1.matches()) {
                 Pattern p = Pattern.compile("^(13[0-9]|14[5|7]|15[0-9]|18[0-9]|19[4|5])\\d{8}$");
-                Matcher m = p.matcher(str);
+                Matcher m = p.matcher(phone);
                 return m.matches();
             }
         } catch (Exception e) {
