@@ -915,10 +915,9 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                 List<String> list = new ArrayList<>();
                 // The preview opens with a single URL taken from index 0 of the same list captured
                 // at bind time.
-                V2TIMImageElem.V2TIMImage imageInfo1 = imageList.get(0);
-                if (imageInfo1 != null) {
-                    String url1 = imageInfo1.getUrl();
-                    list.add(url1);
+                V2TIMImageElem.V2TIMImage firstImage = imageList.get(0);
+                if (firstImage != null) {
+                    list.add(firstImage.getUrl());
                     PictureSelectorUtils.openPhoto(list, 0, null);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -2007,13 +2006,13 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
 
             // The rebate dialog is only wired when the payload carries a gift object, because
             // sending it again needs that object as the quick gift.
-            Gift gift1 = callModel.gift;
-            if (gift1 != null) {
+            Gift callGift = callModel.gift;
+            if (callGift != null) {
                 // 回赠礼物弹窗
                 View giftClickView = gift.getView(R.id.chatPageGiftClickView);
                 if (giftClickView != null) {
                     giftClickView.setOnClickListener(view -> {
-                        rebateGiftDialog(callModel, giftMsg, gift1, imgUrl, message.isSelf());
+                        rebateGiftDialog(callModel, giftMsg, callGift, imgUrl, message.isSelf());
                     });
                 }
             }
@@ -3659,13 +3658,13 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                 // and pushes the change, so a failed request leaves the confession open.
                 RequestManagerNew.sendConfession(AppUtils.toLong(Constants.chatPageUserId), 2, new RequestBack() {
                     @Override
-                    public void onFail(String str, int code, int type) {
-                        super.onFail(str, code, type);
-                        ToastUtil.showToast(str);
+                    public void onFail(String serverMsg, int code, int type) {
+                        super.onFail(serverMsg, code, type);
+                        ToastUtil.showToast(serverMsg);
                     }
                     @Override
-                    public void onSuccess(Object result, String str, int code, int type) {
-                        super.onSuccess(result, str, code, type);
+                    public void onSuccess(Object result, String serverMsg, int code, int type) {
+                        super.onSuccess(result, serverMsg, code, type);
                         if(code==0){
                             ConfessionState state = new ConfessionState(2);
                             // 修改消息附属信息
@@ -3673,7 +3672,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                             msg.setCloudCustomData(tmpState);
                             new IMSendMsgHelper().modifyMsg(msg);
                         }else{
-                            ToastUtil.showToast(str);
+                            ToastUtil.showToast(serverMsg);
                         }
                     }
                 });
@@ -3683,8 +3682,8 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
             confessionAgreeParent.setOnClickListener(v -> {
                 RequestManagerNew.sendConfession(AppUtils.toLong(Constants.chatPageUserId), 1, new RequestBack() {
                     @Override
-                    public void onSuccess(Object result, String str, int code, int page) {
-                        super.onSuccess(result, str, code, page);
+                    public void onSuccess(Object result, String serverMsg, int code, int page) {
+                        super.onSuccess(result, serverMsg, code, page);
                         if(code==0){
                             ConfessionState state = new ConfessionState(1);
                             // 修改消息附属信息
@@ -3692,13 +3691,13 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                             msg.setCloudCustomData(tmpState);
                             new IMSendMsgHelper().modifyMsg(msg);
                         }else{
-                            ToastUtil.showToast(str);
+                            ToastUtil.showToast(serverMsg);
                         }
                     }
                     @Override
-                    public void onFail(String str, int code, int page) {
-                        super.onFail(str, code, page);
-                        ToastUtil.showToast(str);
+                    public void onFail(String serverMsg, int code, int page) {
+                        super.onFail(serverMsg, code, page);
+                        ToastUtil.showToast(serverMsg);
                     }
                 });
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

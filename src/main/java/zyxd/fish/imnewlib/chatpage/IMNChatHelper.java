@@ -104,7 +104,7 @@ import zyxd.fish.imnewlib.callback.IMHistoryResultCallback;
 import zyxd.fish.imnewlib.callback.IMUserInfoCallback;
 import zyxd.fish.imnewlib.chatpage.emoji.IMChatPageFaceManager;
 import zyxd.fish.imnewlib.chatpage.emoji.IMFaceAdapter;
-import zyxd.fish.imnewlib.chatpage.emoji.NewIMFaceAdapter2;
+import zyxd.fish.imnewlib.chatpage.emoji.NewIMGifAdapter;
 import zyxd.fish.imnewlib.chatpage.parser.IMNSendMsgManger;
 import zyxd.fish.imnewlib.chatpage.record.IMChatPageRecordHelper;
 import zyxd.fish.imnewlib.chatpage.send.IMSendMsgCustomHelper;
@@ -129,7 +129,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
     // 回复红包倒计时剩余秒数
     public static int time;
     // 回复红包进度条当前进度
-    public static int time2;
+    public static int elapsedTime;
     /**
      * Static and shared across page instances. While it is non-null, showReplyRedPacket refuses to
      * start another countdown.
@@ -271,12 +271,12 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
      * 初始化数据
      */
     @Override
-    public void initData(IMNChatActivity context, IMMsgDataHelper dataHelper, IMHistoryResultCallback listener, IMUserInfoCallback listener2, ChatPagePresenter presenter) {
+    public void initData(IMNChatActivity context, IMMsgDataHelper dataHelper, IMHistoryResultCallback listener, IMUserInfoCallback userInfoCallback, ChatPagePresenter presenter) {
         // release() must run before the new dataHelper is stored, because release() nulls and
         // releases the current dataHelper field.
         release();
         this.dataHelper = dataHelper;
-        this.dataHelper.setInitCallback(listener2);
+        this.dataHelper.setInitCallback(userInfoCallback);
         this.dataHelper.setResultCallback(listener);
         isClickAiBreakItem = true;
 
@@ -865,7 +865,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
      * 根据输入内容联想的表情
      */
     private List<emoteHotImgData> cuteEmoJiDataList;
-    private NewIMFaceAdapter2 cuteEmoJiAdapter;
+    private NewIMGifAdapter cuteEmoJiAdapter;
 
     /**
      * The suggestion row is hidden at the start of every edit. A request is made only when the
@@ -957,7 +957,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
                 // The adapter, layout manager and shared-list registration are set up only once.
                 // Later results only refresh the data.
                 if (cuteEmoJiAdapter == null) {
-                    cuteEmoJiAdapter = new NewIMFaceAdapter2(chatPage, cuteEmoJiDataList);
+                    cuteEmoJiAdapter = new NewIMGifAdapter(chatPage, cuteEmoJiDataList);
                     IMChatPageFaceManager.setSearch_gifList(cuteEmoJiDataList);
                     chatgif_list.setLayoutManager(new LinearLayoutManager(chatPage, RecyclerView.HORIZONTAL, false));
                     chatgif_list.setAdapter(cuteEmoJiAdapter);
@@ -1132,11 +1132,11 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
 
     private boolean isClickInput = false;
 
-    private void updateInputLeftIcon(IMNChatActivity conxtet, int type) {
+    private void updateInputLeftIcon(IMNChatActivity context, int type) {
         inputLeftIconType = type;
-        TextView chatPagePressVoice = (TextView) conxtet.findViewById(R.id.chatPagePressVoice);
-        EditText chatPageInput = (EditText) conxtet.findViewById(R.id.chatPageInput);
-        ImageView chatPageInoutLeftIcon = (ImageView) conxtet.findViewById(R.id.chatPageInoutLeftIcon);
+        TextView chatPagePressVoice = (TextView) context.findViewById(R.id.chatPagePressVoice);
+        EditText chatPageInput = (EditText) context.findViewById(R.id.chatPageInput);
+        ImageView chatPageInoutLeftIcon = (ImageView) context.findViewById(R.id.chatPageInoutLeftIcon);
         if (type == 1) {
             chatPagePressVoice.setVisibility(View.GONE);
             chatPageInput.setVisibility(View.VISIBLE);
@@ -1151,11 +1151,11 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
     /**
      * 语音输入切换
      */
-    public void clickVoiceIcon(IMNChatActivity conxtet) {
-        EditText chatPageInput = (EditText) conxtet.findViewById(R.id.chatPageInput);
-        ImageView chatPageInoutLeftIcon = (ImageView) conxtet.findViewById(R.id.chatPageInoutLeftIcon);
+    public void clickVoiceIcon(IMNChatActivity context) {
+        EditText chatPageInput = (EditText) context.findViewById(R.id.chatPageInput);
+        ImageView chatPageInoutLeftIcon = (ImageView) context.findViewById(R.id.chatPageInoutLeftIcon);
         chatPageInoutLeftIcon.setOnClickListener(v -> {
-            initSoftKeyBoard(conxtet);
+            initSoftKeyBoard(context);
 
             // 切换输入模式 (键盘/语音)
             if (inputLeftIconType == 1) {
@@ -1171,16 +1171,16 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
             // Nulling the keyboard helper forces a new one on the next tap.
             if (inputLeftIconType == 2) {
                 // 隐藏AI面板
-                aiAssistantHide(conxtet);
+                aiAssistantHide(context);
                 // 隐藏表情面板
-                emoJiHide(conxtet);
+                emoJiHide(context);
                 isClickInput = false;
                 isClickBottomMore = false;
 
                 showFace = false;
                 showAiAssistant = false;
                 // 隐藏底部更多面板
-                hideBottomMore(conxtet);
+                hideBottomMore(context);
 
                 if (softKeyBoardHelper != null) {
                     softKeyBoardHelper.close();
@@ -1188,14 +1188,14 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
                 }
 
                 // 重置所有面板高度
-                updateMediaBottomMargin(conxtet, 0);
-                updateContentBottomMargin(conxtet, 0);
-                updateAdPositionBottomMargin(conxtet, 0);
-                updateBusinessPositionBottomMargin(conxtet, 0);
+                updateMediaBottomMargin(context, 0);
+                updateContentBottomMargin(context, 0);
+                updateAdPositionBottomMargin(context, 0);
+                updateBusinessPositionBottomMargin(context, 0);
             }
 
             // 更新输入框左侧图标样式
-            updateInputLeftIcon(conxtet, inputLeftIconType);
+            updateInputLeftIcon(context, inputLeftIconType);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }
@@ -1746,7 +1746,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
         String nickName = cacheData.getMNick();
         String userId = String.valueOf(cacheData.getMUserId());
 
-        GiftMsg msg1 = new GiftMsg(gift.getA(), gift.getF(), 1, userId, userIcon, "0",
+        GiftMsg giftMsg = new GiftMsg(gift.getA(), gift.getF(), 1, userId, userIcon, "0",
                 Constants.chatPageUserId, nickName, gift.getC(), gift.getG(),
                 cacheData.getMUserLv(), cacheData.getMUserAvatarLv(), "1",
                 0, 1, String.valueOf(gift.getH()), Constants.chatPageUserName,
@@ -1754,7 +1754,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
 
         // Wrapped as Msg type 3 inside a custom call model with action 8. roomId carries the
         // sender's own user id parsed as int.
-        String json = new Gson().toJson(new Msg(3, msg1));
+        String json = new Gson().toJson(new Msg(3, giftMsg));
 
         IMNCallModel model = new IMNCallModel();
         model.requestUser = Constants.chatPageUserId;
@@ -2051,16 +2051,16 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
                         bmp = gaoSiImage.getBitmap(url, 20);
                         Constants.isLoadDefaultHead = false;
                     } catch (Exception e) {
-                        Bitmap bmp1 = BitmapFactory.decodeStream(context.getResources().openRawResource(errorImage));
-                        if (bmp1 != null) {
-                            bmp = gaoSiImage.setGaussblur(bmp1, 25);
+                        Bitmap defaultBmp = BitmapFactory.decodeStream(context.getResources().openRawResource(errorImage));
+                        if (defaultBmp != null) {
+                            bmp = gaoSiImage.setGaussblur(defaultBmp, 25);
                         }
                         Constants.isLoadDefaultHead = true;
                     }
                 } else {
-                    Bitmap bmp1 = BitmapFactory.decodeStream(context.getResources().openRawResource(errorImage));
-                    if (bmp1 != null) {
-                        bmp = gaoSiImage.setGaussblur(bmp1, 25);
+                    Bitmap defaultBmp = BitmapFactory.decodeStream(context.getResources().openRawResource(errorImage));
+                    if (defaultBmp != null) {
+                        bmp = gaoSiImage.setGaussblur(defaultBmp, 25);
                     }
                     Constants.isLoadDefaultHead = true;
                 }
@@ -2368,9 +2368,9 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
             chat_seekbar_lin.setVisibility(View.VISIBLE);
             time = info.getF2().getB();
             // Progress starts at the elapsed amount and climbs to the max. Example: G = 60 and B =
-            // 20 give time = 20 and time2 = 40. Each 1 s tick moves the bar 40→60 while the label
+            // 20 give time = 20 and elapsedTime = 40. Each 1 s tick moves the bar 40→60 while the label
             // counts 20→0.
-            time2 = info.getF2().getG() - info.getF2().getB().intValue();
+            elapsedTime = info.getF2().getG() - info.getF2().getB().intValue();
             SeekBar seekBar = (SeekBar) activity.findViewById(R.id.chat_seekbar);
             ((TextView) activity.findViewById(R.id.chat_progess_text3)).setText(info.getF2().getC());
             TextView chat_progess_text2 = (TextView) activity.findViewById(R.id.chat_progess_text2);
@@ -2379,7 +2379,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
                 @Override
                 public void onTick(long millisUntilFinished) {
                     time--;
-                    int progress = ++time2;
+                    int progress = ++elapsedTime;
                     seekBar.setProgress(progress);
                     // Format 1 shows plain seconds. Any other value uses the activity's time
                     // formatter.
@@ -2518,8 +2518,8 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
         // 更新亲密度
         if (tvIntimacyDesc != null) {
             CharSequence lastContent = tvIntimacyDesc.getText();
-            String lastContent2 = lastContent != null ? lastContent.toString() : "";
-            if (TextUtils.equals(content, lastContent2)) {
+            String lastText = lastContent != null ? lastContent.toString() : "";
+            if (TextUtils.equals(content, lastText)) {
                 return;
             }
             tvIntimacyDesc.setText(content);

@@ -362,9 +362,9 @@ public class IMGiftAgent {
             } else {
                 String bValue = g.getB();
                 if (!TextUtils.isEmpty(bValue) && bValue.contains(":")) {
-                    String[] b1 = bValue.split(":");
-                    if (b1.length == 2) {
-                        chatPageGiftUserIntimacy.setText("亲密度+" + (AppUtils.toLong(b1[1]) * 10) + "℃");
+                    String[] parts = bValue.split(":");
+                    if (parts.length == 2) {
+                        chatPageGiftUserIntimacy.setText("亲密度+" + (AppUtils.toLong(parts[1]) * 10) + "℃");
                     }
                 }
             }
@@ -406,11 +406,11 @@ public class IMGiftAgent {
             //更新礼物选中状态
             imGiftAdapter.updateCheck(position);
         };
-        CallbackInt callbackInt1 = position -> {
+        CallbackInt bannerIndicatorCallback = position -> {
         };
 
         indicator = new IMNIndicatorView(activity, callbackInt);
-        IMGiftBannerIndicator indicatorView = new IMGiftBannerIndicator(activity, callbackInt1);
+        IMGiftBannerIndicator indicatorView = new IMGiftBannerIndicator(activity, bannerIndicatorCallback);
         indicator.setIndicatorColor(Color.parseColor("#666666"));
         indicator.setIndicatorSelectorColor(Color.parseColor("#cccccc"));
         indicator.setIndicatorSpacing(6);
@@ -746,14 +746,14 @@ public class IMGiftAgent {
     }
 
     private void showGiftDesc(CustomDialog customDialog, List<banner> bannerList, Gift g) {
-        String a1 = g.getA1();
-        String b1 = g.getB1();
+        String topImageUrl = g.getA1();
+        String topLinkUrl = g.getB1();
         ImageView chatPageGiftTopDesc = customDialog.getView(R.id.chatPageGiftTopDesc);
         View chatPageGiftTopParent = customDialog.getView(R.id.chatPageGiftTopParent);
         View chatPageGiftTopBanner = customDialog.getView(R.id.chatPageGiftTopBanner);
         // Without a gift image, the top area follows the banner list. With an image, the banner is
         // hidden and the image is shown, and it opens getB1() as a web page when tapped.
-        if (TextUtils.isEmpty(a1)) {
+        if (TextUtils.isEmpty(topImageUrl)) {
             chatPageGiftTopDesc.setVisibility(View.GONE);
             if (bannerList == null || bannerList.size() == 0) {
                 chatPageGiftTopParent.setVisibility(View.INVISIBLE);
@@ -765,9 +765,9 @@ public class IMGiftAgent {
         } else {
             chatPageGiftTopBanner.setVisibility(View.GONE);
             chatPageGiftTopDesc.setVisibility(View.VISIBLE);
-            GlideUtilNew.load(chatPageGiftTopDesc, a1);
+            GlideUtilNew.load(chatPageGiftTopDesc, topImageUrl);
             chatPageGiftTopParent.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(b1)) {
+            if (TextUtils.isEmpty(topLinkUrl)) {
                 return;
             }
             chatPageGiftTopDesc.setOnClickListener(v -> {
@@ -778,7 +778,7 @@ public class IMGiftAgent {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                AppUtils.jumpToMyWebPage(activity, b1, "", false);
+                AppUtils.jumpToMyWebPage(activity, topLinkUrl, "", false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }
@@ -801,9 +801,9 @@ public class IMGiftAgent {
                 }
                 for (Gift gift : giftList) {
                     if (gift == null) continue;
-                    long giftId1 = gift.getA();
+                    long listedGiftId = gift.getA();
                     int m = gift.getL();
-                    if (m == 0 && giftId == giftId1) {
+                    if (m == 0 && giftId == listedGiftId) {
                         return;
                     }
                 }
@@ -839,8 +839,8 @@ public class IMGiftAgent {
                         // counts only backpack-style items. It matches the list position only
                         // while no getL() == 0 items come before the match.
                         if (m == 0) continue;
-                        long giftId1 = gift.getA();
-                        if (giftId1 == giftId) {
+                        long listedGiftId = gift.getA();
+                        if (listedGiftId == giftId) {
                             if (findGift != null) {
                                 // 记录当前选中礼物，用于更新UI-滚动到当前选中礼物
                                 if (index < giftList.size() && imGiftAdapter != null) {
@@ -1499,8 +1499,8 @@ public class IMGiftAgent {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        Log.e("imgdasa", i + s);
+                    public void onError(int code, String desc) {
+                        Log.e("imgdasa", code + desc);
                     }
 
                     @Override

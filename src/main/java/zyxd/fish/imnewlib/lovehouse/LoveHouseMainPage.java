@@ -76,8 +76,8 @@ public class LoveHouseMainPage extends IMBaseActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView2, String str, Bitmap bitmap) {
-                super.onPageStarted(webView2, str, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
@@ -87,8 +87,8 @@ public class LoveHouseMainPage extends IMBaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView2, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                super.onReceivedError(webView2, webResourceRequest, webResourceError);
+            public void onReceivedError(WebView view, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+                super.onReceivedError(view, webResourceRequest, webResourceError);
                 int errCode = 0;
                 String desc = "";
                 if (webResourceError != null) {
@@ -118,8 +118,8 @@ public class LoveHouseMainPage extends IMBaseActivity {
     private void setWebChromeClient(WebView webView) {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
-                return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+            public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
             @Override

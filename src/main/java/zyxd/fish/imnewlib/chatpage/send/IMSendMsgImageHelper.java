@@ -91,7 +91,7 @@ public class IMSendMsgImageHelper {
     private void sendToService(V2TIMMessage msg, String imagePath, String mId, String imageToBase64, IMMsgDataHelper dataHelper, String uuid) {
         IMRequestBack imRequestBack = new IMRequestBack() {
             @Override
-            public void onBack(Object data, String e, int code, int bool) {
+            public void onBack(Object data, String desc, int code, int tag) {
                 // Only code 0 continues to the IM send. The data object is cast to LiveAct without
                 // a type check, so a different payload type would throw here.
                 if (code == 0) {
@@ -362,7 +362,7 @@ public class IMSendMsgImageHelper {
                     }
 
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int progress) {
                     }
                 });
     }

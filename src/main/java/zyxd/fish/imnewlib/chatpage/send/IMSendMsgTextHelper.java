@@ -77,7 +77,7 @@ public class IMSendMsgTextHelper {
 
         IMRequestBack imRequestBack = new IMRequestBack() {
             @Override
-            public void onBack(Object data, String e, int code, int bool) {
+            public void onBack(Object data, String desc, int code, int tag) {
                 // Code 8 also proceeds, sending the original text with no custom data. Every other
                 // non-zero code leaves the placeholder as it is, with no status change.
                 if (code == 0) {
@@ -331,7 +331,7 @@ public class IMSendMsgTextHelper {
                     }
 
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int progress) {
                     }
                 });
 
