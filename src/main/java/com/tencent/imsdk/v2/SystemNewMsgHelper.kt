@@ -600,7 +600,7 @@ object SystemNewMsgHelper {
                 // Any non-empty cloudCustomData counts as read in isReadMsg. A value set elsewhere
                 // also counts, and "1" is written only when the field is empty.
                 msg.cloudCustomData = "1"
-                IMSendMsgHelper().modifyMsg2(msg)
+                IMSendMsgHelper().modifyMsgIgnoringResult(msg)
             }
         }
     }

@@ -191,7 +191,7 @@ public class IMNChatActivityTest {
         Home.INSTANCE.untilTrue("the GIFs loaded", () -> zyxd.fish.imnewlib.chatpage.emoji.IMChatPageFaceManager.getGifList() != null);
         Home.tap(page.findViewById(R.id.chatPageFaceIcon2));
         RecyclerView grid = Home.INSTANCE.until("the GIF rows", () -> faceGrid(page.findViewById(R.id.chatPageFaceBanner),
-                zyxd.fish.imnewlib.chatpage.emoji.NewIMFaceAdapter2.class));
+                zyxd.fish.imnewlib.chatpage.emoji.NewIMGifAdapter.class));
         com.google.gson.JsonArray emotes = answer("im/emoteList", "{\"a\":" + ME + ",\"b\":0,\"c\":0}").getAsJsonArray("a");
         assertEquals(emotes.size(), grid.getAdapter().getItemCount());
         Home.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.face_img));

@@ -29,7 +29,7 @@ public class IMFaceAdapter extends RecyclerView.Adapter<IMFaceAdapter.VH> {
      * instance.
      */
     public NewIMFaceAdapter madapter;
-    public NewIMFaceAdapter2 madapter2;
+    public NewIMGifAdapter gifAdapter;
 
     public IMFaceAdapter(Activity context) {
         mContext = context;
@@ -62,13 +62,13 @@ public class IMFaceAdapter extends RecyclerView.Adapter<IMFaceAdapter.VH> {
                 List<emoteHotImgData> gifList = IMChatPageFaceManager.getGifList();
                 if (gifList != null) {
                     if (gifList.size() > 0) {
-                        ArrayList<emoteHotImgData> libraryBeans2 = new ArrayList<>();
+                        ArrayList<emoteHotImgData> gifItems = new ArrayList<>();
                         // Copied into a new list so the adapter does not share
                         // IMChatPageFaceManager's list, which recycle clears.
-                        libraryBeans2.addAll(gifList);
-                        madapter2 = new NewIMFaceAdapter2(mContext, libraryBeans2);
+                        gifItems.addAll(gifList);
+                        gifAdapter = new NewIMGifAdapter(mContext, gifItems);
                         holder.face_list.setLayoutManager(new GridLayoutManager(mContext, 4));
-                        holder.face_list.setAdapter(madapter2);
+                        holder.face_list.setAdapter(gifAdapter);
                     }
                 }
             }

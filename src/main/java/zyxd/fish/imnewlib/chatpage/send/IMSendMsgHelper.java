@@ -155,22 +155,22 @@ public class IMSendMsgHelper {
     private void startSendMessage(impageinfo basicInfo, String chatUserId, String content,
                                   int dataType, String imageUrl, IMRequestBack responseBack) {
 
-        startSendMessage1(basicInfo, chatUserId, content, dataType, imageUrl, responseBack);
+        reportAndSendMessage(basicInfo, chatUserId, content, dataType, imageUrl, responseBack);
 
     }
 
-    public void startSendMessage1(impageinfo basicInfo, String chatUserId, String content,
+    public void reportAndSendMessage(impageinfo basicInfo, String chatUserId, String content,
                                   int dataType, String imageUrl, IMRequestBack responseBack) {
         long formUid = AppUtils.getUserId();
         long toUid = AppUtils.toLong(chatUserId);
-        sendImMessageRequest request2 = new sendImMessageRequest(formUid, toUid, getUuId(), content, dataType, "", imageUrl);
+        sendImMessageRequest reportRequest = new sendImMessageRequest(formUid, toUid, getUuId(), content, dataType, "", imageUrl);
 
         IMSendChatEvent chatHelper = IMNAppUtil.getChatHelper();
         if (null != chatHelper) {
             // The report request is skipped entirely when no chat helper exists, but the YiDun
             // send below still runs. Each request calls getUuId() separately, so the two requests
             // never share an id.
-            RequestManagerNew.reportIMMessage(request2, null, 0, new RequestBack() {
+            RequestManagerNew.reportIMMessage(reportRequest, null, 0, new RequestBack() {
                 @Override
                 public void onFail(String msg, int code, int tag) {
                     super.onFail(msg, code, tag);
@@ -320,9 +320,9 @@ public class IMSendMsgHelper {
 
                         if (dataHelper != null) {
                             ZyBaseAgent.HANDLER.post(() -> {
-                                List<chatReplyMsgData> replyMsglist1 = new ArrayList<>();
+                                List<chatReplyMsgData> pendingReplies = new ArrayList<>();
                                 for (chatReplyMsgData msgData : liveAct.getA2()) {
-                                    replyMsglist1.add(msgData);
+                                    pendingReplies.add(msgData);
                                     for (V2TIMMessage msg : dataHelper.getDataList()) {
                                         if (msg.getCloudCustomData() != null) {
                                             String cloudCustomData = msg.getCloudCustomData();
@@ -334,9 +334,9 @@ public class IMSendMsgHelper {
                                                     // the last element. A match therefore drops it
                                                     // again. Only UUIDs not found in the loaded list
                                                     // stay behind for the delayed second pass.
-                                                    int index1 = replyMsglist1.size() - 1;
-                                                    if (index1 >= 0) {
-                                                        replyMsglist1.remove(index1);
+                                                    int lastIndex = pendingReplies.size() - 1;
+                                                    if (lastIndex >= 0) {
+                                                        pendingReplies.remove(lastIndex);
                                                     }
                                                     msgCustomInfoBean.setDefaultContent(msgData.getB());
                                                     msgCustomInfoBean.setExpireContent(msgData.getC());
@@ -357,8 +357,8 @@ public class IMSendMsgHelper {
                                 ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (replyMsglist1.size() > 0) {
-                                            for (chatReplyMsgData msgData : replyMsglist1) {
+                                        if (pendingReplies.size() > 0) {
+                                            for (chatReplyMsgData msgData : pendingReplies) {
                                                 for (V2TIMMessage msg : dataHelper.getDataList()) {
                                                     if (msg.getCloudCustomData() != null) {
                                                         String cloudCustomData = msg.getCloudCustomData();
@@ -516,9 +516,9 @@ public class IMSendMsgHelper {
                     if (IMMsgDataHelper.replyMsglist.size() > 0) {
                         // The shared list is copied first because entries are removed from
                         // IMMsgDataHelper.replyMsglist while the loop runs over the copy.
-                        List<chatReplyMsgData> replyMsglist1 = new CopyOnWriteArrayList<>();
-                        replyMsglist1.addAll(IMMsgDataHelper.replyMsglist);
-                        for (chatReplyMsgData msgData : replyMsglist1) {
+                        List<chatReplyMsgData> replyMsgCopy = new CopyOnWriteArrayList<>();
+                        replyMsgCopy.addAll(IMMsgDataHelper.replyMsglist);
+                        for (chatReplyMsgData msgData : replyMsgCopy) {
                             // The UUID stored in the message's cloudCustomData is matched against
                             // each reply entry's A value. Every matching entry is removed.
                             if (msg.getCloudCustomData() != null) {
@@ -549,7 +549,7 @@ public class IMSendMsgHelper {
     /**
      * Fire-and-forget variant: the result is ignored, with no retry and no list or UI update.
      */
-    public void modifyMsg2(V2TIMMessage message) {
+    public void modifyMsgIgnoringResult(V2TIMMessage message) {
         V2TIMManager.getMessageManager().modifyMessage(message, (code, desc, msg) -> {
         });
     }

@@ -21,7 +21,7 @@ import zyxd.fish.imnewlib.chatpage.send.IMSendMsgHelper
  *
  * 表情适配器
  */
-class NewIMFaceAdapter2(
+class NewIMGifAdapter(
     var mactivity: Activity,
     data: MutableList<emoteHotImgData>
 ) : BaseQuickAdapter<emoteHotImgData, BaseViewHolder>(R.layout.chat_page_bottom_view_emo_face3, data) {
@@ -36,22 +36,22 @@ class NewIMFaceAdapter2(
         val view = holder.getView<ImageView>(R.id.face_img)
         // Every exit path calls trackViewOnClick before returning, so each tap is tracked exactly
         // once whether or not a message is sent.
-        view.setOnClickListener { view1: View ->
+        view.setOnClickListener { clickedView: View ->
             run {
                 ShenCeTrackHelper.mainFunction("回复消息")
                 // Taps within 1000 ms of the last accepted one are dropped, so a double tap cannot
                 // send the same item twice.
                 if (!AppUtils.updateViewTime(1000)) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
                     return@setOnClickListener
                 }
                 // A null b means there is no picture for this item, so nothing is sent.
                 if (null == item.b) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
                     return@setOnClickListener
                 }
                 if (AppUtils.isPageFinish(mactivity)) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
                     return@setOnClickListener
                 }
                 // The cast assumes the adapter is only hosted by IMNChatActivity; any other
@@ -61,7 +61,7 @@ class NewIMFaceAdapter2(
                 if (null != userInfo) {
                     // Sends item.a, not the displayed b, with type 4 to the user in
                     // Constants.chatPageUserId.
-                    IMSendMsgHelper().startSendMessage1(
+                    IMSendMsgHelper().reportAndSendMessage(
                         userInfo,
                         Constants.chatPageUserId,
                         item.a,
@@ -70,7 +70,7 @@ class NewIMFaceAdapter2(
                         null
                     )
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+                SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
             }
         }
     }
