@@ -10,7 +10,7 @@ object ConShowChatIconHelper {
         private set
 
     fun restart() {
-        current = NewConversationTask.getConversationList2(null).firstOrNull { it.unreadMessageCount > 0 }
+        current = NewConversationTask.getPeerLastConversationList(null).firstOrNull { it.unreadMessageCount > 0 }
         current?.let { HomePageData.getPage()?.showChatTabIcon(it) }
     }
 

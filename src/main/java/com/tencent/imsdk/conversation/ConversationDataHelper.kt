@@ -2,17 +2,17 @@ package com.tencent.imsdk.conversation
 
 import com.daltavia.pins_common.bean.ChatRoomRecommendBean
 
-/** The conversation lists last loaded (all, list 2, list 3), the head system rows and the chat room shown in the list. */
+/** The conversation lists last loaded (all, last message from the other side, last message my own), the head system rows and the chat room shown in the list. */
 class ConversationDataHelper {
     companion object {
         @JvmStatic
         var cacheData: MutableList<IMConversation> = ArrayList()
 
         @JvmStatic
-        var cacheData2: MutableList<IMConversation> = ArrayList()
+        var peerLastCacheData: MutableList<IMConversation> = ArrayList()
 
         @JvmStatic
-        var cacheData3: MutableList<IMConversation> = ArrayList()
+        var selfLastCacheData: MutableList<IMConversation> = ArrayList()
 
         var headSystemList: MutableList<Any>? = null
 
@@ -26,8 +26,8 @@ class ConversationDataHelper {
 
         fun clear() {
             cacheData = ArrayList()
-            cacheData2 = ArrayList()
-            cacheData3 = ArrayList()
+            peerLastCacheData = ArrayList()
+            selfLastCacheData = ArrayList()
             headSystemList = null
             chatRoomInfo = null
         }

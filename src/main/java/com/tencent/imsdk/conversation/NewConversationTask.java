@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Loads the C2C conversation list. List 2: the other side wrote last (people who want to know you);
- * list 3: I wrote last and got no reply (people you want to know). The results also fill
+ * Loads the C2C conversation list. Peer-last: the other side wrote last (people who want to know you);
+ * self-last: I wrote last and got no reply (people you want to know). The results also fill
  * ConversationDataHelper's caches.
  */
 public class NewConversationTask {
@@ -45,16 +45,16 @@ public class NewConversationTask {
     }
 
     /** Conversations whose last message came from the other side; those already in exclude are left out. */
-    public static List<IMConversation> getConversationList2(List<IMConversation> exclude) {
+    public static List<IMConversation> getPeerLastConversationList(List<IMConversation> exclude) {
         List<IMConversation> list = filter(exclude, false);
-        ConversationDataHelper.Companion.setCacheData2(list);
+        ConversationDataHelper.Companion.setPeerLastCacheData(list);
         return list;
     }
 
     /** Conversations whose last message is my own; those already in exclude are left out. */
-    public static List<IMConversation> getConversationList3(List<IMConversation> exclude) {
+    public static List<IMConversation> getSelfLastConversationList(List<IMConversation> exclude) {
         List<IMConversation> list = filter(exclude, true);
-        ConversationDataHelper.Companion.setCacheData3(list);
+        ConversationDataHelper.Companion.setSelfLastCacheData(list);
         return list;
     }
 

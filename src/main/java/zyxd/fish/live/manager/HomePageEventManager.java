@@ -145,16 +145,16 @@ public abstract class HomePageEventManager {   //去重Id
         try {
             List conversationList;
             // Constants.isConversationToChat picks the conversation source: -1 uses the cached
-            // data, 1 uses getConversationList2, and any other value uses getConversationList3.
+            // data, 1 uses getPeerLastConversationList, and any other value uses getSelfLastConversationList.
             if (Constants.isConversationToChat == -1) {
                 conversationList = ConversationDataHelper.Companion.getCacheData();
             } else if (Constants.isConversationToChat == 1) {
-                conversationList = NewConversationTask.getConversationList2(null);
+                conversationList = NewConversationTask.getPeerLastConversationList(null);
             } else {
                 /**
                  * 只要会话列表中有一个匹配到未读符合条件的消息，就回调
                  */
-                conversationList = NewConversationTask.getConversationList3(null);
+                conversationList = NewConversationTask.getSelfLastConversationList(null);
             }
             // An empty list returns without posting any callback, so a waiting page gets no null
             // result in this case.

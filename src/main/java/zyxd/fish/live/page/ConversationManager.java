@@ -65,10 +65,10 @@ public abstract class ConversationManager {
                 // Types "2" and "3" replace the default list with their own lists; any other type
                 // keeps the default list.
                 allIMConversations.clear();
-                allIMConversations.addAll(NewConversationTask.getConversationList2(null));
+                allIMConversations.addAll(NewConversationTask.getPeerLastConversationList(null));
             } else if (type.equals("3")) {
                 allIMConversations.clear();
-                allIMConversations.addAll(NewConversationTask.getConversationList3(null));
+                allIMConversations.addAll(NewConversationTask.getSelfLastConversationList(null));
             }
 
             if (allIMConversations.size() > 0) {
@@ -256,9 +256,9 @@ public abstract class ConversationManager {
                                             // caches and an accostMsgEve is posted so listeners
                                             // refresh.
                                             if (type.equals("2")) {
-                                                ConversationDataHelper.Companion.getCacheData2().remove(imConversation);
+                                                ConversationDataHelper.Companion.getPeerLastCacheData().remove(imConversation);
                                             } else if (type.equals("3")) {
-                                                ConversationDataHelper.Companion.getCacheData3().remove(imConversation);
+                                                ConversationDataHelper.Companion.getSelfLastCacheData().remove(imConversation);
                                             }
                                         }
                                         if (type.equals("2") || type.equals("3")) {

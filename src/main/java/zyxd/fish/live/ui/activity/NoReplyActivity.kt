@@ -147,9 +147,9 @@ class NoReplyActivity : BaseActivity() {
         // the task before it is refilled.
         mConversations.clear()
         if (type == 1) {
-            mConversations.addAll(NewConversationTask.getConversationList2(mConversations))
+            mConversations.addAll(NewConversationTask.getPeerLastConversationList(mConversations))
         } else {
-            mConversations.addAll(NewConversationTask.getConversationList3(mConversations))
+            mConversations.addAll(NewConversationTask.getSelfLastConversationList(mConversations))
         }
     }
 
