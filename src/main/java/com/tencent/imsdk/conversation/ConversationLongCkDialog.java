@@ -36,14 +36,14 @@ public class ConversationLongCkDialog extends YuJDialog {
     private void show(Context context, IMConversation conversation) {
         View content = LayoutInflater.from(context).inflate(R.layout.dialog_conversation_long_click_view, null);
         FrameLayout outViews = new FrameLayout(context);
-        FrameLayout.LayoutParams llp_out = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams llp_out = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         llp_out.gravity = Gravity.BOTTOM;
         outViews.setLayoutParams(llp_out);
 
         RelativeLayout center = new RelativeLayout(context);
-        // LinearLayout params on a child of a FrameLayout give no gravity; only the -1/-1
+        // LinearLayout params on a child of a FrameLayout give no gravity; only the
         // match-parent size counts here.
-        LinearLayout.LayoutParams c_llp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams c_llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         center.setLayoutParams(c_llp);
         outViews.addView(center);
         // Added after the tap layer so the menu is drawn on top and gets its own clicks first.
