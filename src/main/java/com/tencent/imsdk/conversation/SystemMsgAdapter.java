@@ -35,8 +35,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.VH> 
         // Inflates from the current global activity instead of the parent's context; this needs an
         // activity to be available.
         View view = LayoutInflater.from(ZyBaseAgent.getActivity()).inflate(R.layout.item_chat_list, parent, false);
-        VH holder = new VH(view);
-        return holder;
+        return new VH(view);
     }
 
     @Override

@@ -477,9 +477,9 @@ object SystemNewMsgHelper {
             !TextUtils.isEmpty(content) &&
             content.contains("LEVEL_UP")
         ) {
-            var obj: UserUpRemindMsg? = null
+            var remindMsg: UserUpRemindMsg? = null
             try {
-                obj = JsonUtils.fromJson(content, UserUpRemindMsg::class.java)
+                remindMsg = JsonUtils.fromJson(content, UserUpRemindMsg::class.java)
                 val activity = ActivityUtils.getTopActivity()
                 if (activity != null) {
                     // 当存在视频弹框时，不展示dialog
@@ -487,7 +487,7 @@ object SystemNewMsgHelper {
                         return
                     } else {
                         val userUpRemindDialog = UserUpRemindDialog()
-                        userUpRemindDialog.showUserRemindDialog(activity, obj!!.body!!)
+                        userUpRemindDialog.showUserRemindDialog(activity, remindMsg!!.body!!)
                     }
                 }
             } catch (e: Exception) {

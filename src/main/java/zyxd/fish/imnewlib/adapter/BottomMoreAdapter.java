@@ -67,8 +67,7 @@ public class BottomMoreAdapter extends RecyclerView.Adapter<BottomMoreAdapter.VH
         // Inflated with the application context rather than the parent's.
         LayoutInflater inflater = LayoutInflater.from(KBaseAgent.Companion.getApplication().getApplicationContext());
         View view = inflater.inflate(R.layout.chat_page_bottom_more_page_view, parent, false);
-        BottomMoreAdapter.VH holder = new VH(view);
-        return holder;
+        return new VH(view);
     }
 
     /**
@@ -80,18 +79,18 @@ public class BottomMoreAdapter extends RecyclerView.Adapter<BottomMoreAdapter.VH
     public int getItemCount() {
         //总数据大小
         if (bottomMoreItemList == null || bottomMoreItemList.size() == 0) return 0;
-        int itemCount1 = bottomMoreItemList.size();
+        int itemCount = bottomMoreItemList.size();
         int max = PAGE_ITEM_MAX_COUNT;
         int preCount;
         // preCount is only tested for being positive: above 8 it is the remainder, at 8 or fewer
         // it is the free slots, e.g. 17 items give 17/8 = 2 plus 1 = 3 pages, and 8 items give 1
         // page with preCount 0.
-        if (itemCount1 > max) {
-            preCount = itemCount1 % max;
+        if (itemCount > max) {
+            preCount = itemCount % max;
         } else {
-            preCount = max - itemCount1;
+            preCount = max - itemCount;
         }
-        int pageCount = itemCount1 / max;
+        int pageCount = itemCount / max;
         if (preCount > 0) {
             pageCount++;
         }
@@ -165,17 +164,17 @@ public class BottomMoreAdapter extends RecyclerView.Adapter<BottomMoreAdapter.VH
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        Object obj = v.getTag();
+        Object tag = v.getTag();
         // The click is tracked on every exit path, including those with no usable tag.
-        if (obj == null) {
+        if (tag == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (!(obj instanceof ChatBottomTab)) {
+        if (!(tag instanceof ChatBottomTab)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        ChatBottomTab chatPageTab = (ChatBottomTab) obj;
+        ChatBottomTab chatPageTab = (ChatBottomTab) tag;
         switch (chatPageTab.getA()) {
             case 1://情感锦囊
                 int sex = CacheData.INSTANCE.getMSex();

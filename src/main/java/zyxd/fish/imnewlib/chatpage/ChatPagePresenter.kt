@@ -535,7 +535,7 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
                 if (null == quickHelloGirlHelper) {
                     return
                 }
-                val myHelloContentCfg = resultData as MyHelloContentCfg
+                val myHelloContentCfg = resultData
                 AppUtils.testCode(myHelloContentCfg)
 
                 val isOpen = if (null != quickHelloGirlHelper) {
@@ -852,7 +852,7 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
                 if (resultData !is C2cCommonInfo) {
                     return
                 }
-                val c2cCommonInfo = resultData as C2cCommonInfo
+                val c2cCommonInfo = resultData
                 // The server flags replace the local ones, and the loaders below only run when
                 // userInfo has already arrived.
                 showQuickHello = c2cCommonInfo.free
