@@ -213,8 +213,8 @@ public class IMConversationManager {
                 if (TextUtils.equals("nights_service", userId)) {
                     String content = getContent(conversation);
                     if (!TextUtils.isEmpty(content)) {
-                        boolean b1 = content.contains("ActivityPopup");
-                        if (b1 && conversation.getUnreadCount() > 0) {
+                        boolean isActivityPopup = content.contains("ActivityPopup");
+                        if (isActivityPopup && conversation.getUnreadCount() > 0) {
                             HomePage homePage = HomePageData.getPage();
                             if (!AppUtils.isPageFinish(homePage)) {
                                 HtmlTaskDialogWeb htmlTaskHelper = homePage.getHtmlTaskHelper();
@@ -224,18 +224,18 @@ public class IMConversationManager {
                                     // The body field holds a nested JSON string; if it is missing,
                                     // optString returns "" and parsing it throws, which the catch
                                     // below swallows.
-                                    JSONObject jsonObject1 = new JSONObject(body);
-                                    String bodyJson = jsonObject1.toString();
-                                    String url = jsonObject1.optString("url");
+                                    JSONObject bodyObject = new JSONObject(body);
+                                    String bodyJson = bodyObject.toString();
+                                    String url = bodyObject.optString("url");
                                     // Posted to the shared handler so the popup is shown from that
                                     // handler's thread.
                                     ZyBaseAgent.HANDLER.post(() -> {
                                         String u = url;
-                                        String url1 = GlobalHtmlHelper.INSTANCE.getHtmlDialogUrl();
+                                        String defaultUrl = GlobalHtmlHelper.INSTANCE.getHtmlDialogUrl();
                                         // An empty url in the message falls back to the globally
                                         // configured dialog url.
                                         if (TextUtils.isEmpty(url)) {
-                                            u = url1;
+                                            u = defaultUrl;
                                         }
                                         if (!TextUtils.isEmpty(u) && u != null) {
                                             htmlTaskHelper.show(bodyJson, u);

@@ -56,7 +56,7 @@ object SystemNewMsgHelper {
 
     private var isInit = AtomicBoolean(false)
 
-    private var listener2: V2TIMAdvancedMsgListener? = null
+    private var msgListener: V2TIMAdvancedMsgListener? = null
 
     private fun onRecvNewMessageData(msg: V2TIMMessage?) {
         if (msg == null) return
@@ -267,9 +267,9 @@ object SystemNewMsgHelper {
         // Once isInit is set, later calls return here until recycleRes clears it.
         if (isInit.get()) return
         isInit.set(true);
-        if (listener2 == null) {
+        if (msgListener == null) {
             //拦截会话监听
-            listener2 = object : V2TIMAdvancedMsgListener() {
+            msgListener = object : V2TIMAdvancedMsgListener() {
                 override fun onRecvNewMessage(msg: V2TIMMessage?) {
                     if (msg != null) {
                         val chatPage = IMNAppUtil.getChatPage()
@@ -317,8 +317,8 @@ object SystemNewMsgHelper {
         QimClient.initImClient()
         // Removing before adding keeps a repeat init after recycleRes from registering the same
         // listener twice.
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener2)
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(listener2)
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener)
     }
 
     //收到全服消息
@@ -462,9 +462,9 @@ object SystemNewMsgHelper {
         }
     }
     fun recycleRes() {
-        if (null != listener2) {
-            V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener2)
-            listener2 = null
+        if (null != msgListener) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
+            msgListener = null
         }
         // After recycleRes, init can register a fresh listener again.
         isInit.set(false);

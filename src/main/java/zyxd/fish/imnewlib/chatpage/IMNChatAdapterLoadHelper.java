@@ -2592,7 +2592,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
     }
 
 
-    private void loadTipsIcon2(String msgContent) {
+    private void loadTipsIcon(String msgContent) {
         final int specialWh = AppUtils.dip2px(25f);
         Html.fromHtml(msgContent, source -> {
 
@@ -4190,7 +4190,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         }
         cloudInfo.setConfessionState(state);
         customInfo.setCloudInfo(cloudInfo);
-        IMNMsgParser.modifyCloudInfo2(message, customInfo);
+        IMNMsgParser.modifyCloudInfo(message, customInfo);
     }
 
     // 话匣子问答结果(两个骰子)
@@ -4446,7 +4446,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         customImMsgBean.setCloudInfo(cloudInfo);
         //修改本地自定义信息
 
-        IMNMsgParser.modifyCloudInfo2(message, customImMsgBean);
+        IMNMsgParser.modifyCloudInfo(message, customImMsgBean);
     }
 
     @Override

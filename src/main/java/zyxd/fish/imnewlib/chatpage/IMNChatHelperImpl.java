@@ -96,7 +96,7 @@ public interface IMNChatHelperImpl {
 
     void clickRandomGift(IMNChatActivity activity, impageinfo imPageInfo);
 
-    void scrollScreen(IMNChatActivity activity1, impageinfo imPageInfo, int reqCount);
+    void scrollScreen(IMNChatActivity activity, impageinfo imPageInfo, int reqCount);
 
     void clickInputText(IMNChatActivity activity, impageinfo imPageInfo);
 

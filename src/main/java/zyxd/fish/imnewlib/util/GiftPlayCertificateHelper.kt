@@ -112,7 +112,7 @@ class GiftPlayCertificateHelper {
         // With no live page there is nothing to draw on, so the whole run is torn down and the
         // queued tasks are dropped.
         if (AppUtils.isPageFinish(activity)) {
-            quit1()
+            quit()
             return
         }
 
@@ -264,7 +264,7 @@ class GiftPlayCertificateHelper {
     private fun sendCertificate() {
         // With no certificate pending, the run simply ends.
         if (playCertificateInfo == null) {
-            quit1()
+            quit()
             return
         }
         initThreadTask()
@@ -278,7 +278,7 @@ class GiftPlayCertificateHelper {
     private fun playCertificate() {
         // If the certificate is absent, the run is released without showing anything.
         val tempInfo = playCertificateInfo ?: run {
-            quit1()
+            quit()
             return
         }
         // The certificate is cleared before it is shown, so it appears only once per run.
@@ -286,13 +286,13 @@ class GiftPlayCertificateHelper {
         ZyBaseAgent.HANDLER.post {
             // The run is released first so that a new addTask starts a fresh thread. The dialog
             // still gets the captured copy.
-            quit1()
+            quit()
             LoveCertificateDialog().show(tempInfo)
         }
     }
 
     //退出
-    fun quit1() {
+    fun quit() {
         // This does nothing when no run is active. Because threadTask exists here, initThreadTask
         // does not create a new thread.
         threadTask ?: return

@@ -67,7 +67,7 @@ public class IMNMsgParser {
     }
 
     /** Writes info into the message's cloud data and saves the change through the IM SDK. */
-    public static void modifyCloudInfo2(V2TIMMessage msg, MsgCustomInfoBean info) {
+    public static void modifyCloudInfo(V2TIMMessage msg, MsgCustomInfoBean info) {
         if (msg == null || info == null) return;
         msg.setCloudCustomData(gson.toJson(info));
         V2TIMManager.getMessageManager().modifyMessage(msg, null);

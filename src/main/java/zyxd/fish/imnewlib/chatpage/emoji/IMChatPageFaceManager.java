@@ -99,7 +99,7 @@ public class IMChatPageFaceManager {
     /**
      * 获取第page页数据
      */
-    public static List<String> getCurrentPageEmotionList2(Context context, int page) {
+    public static List<String> getPageEmotionList(Context context, int page) {
         init(context);
         // Page 1 covers indices 20 to 39, trimmed to the array length.
         int min = page * 20;

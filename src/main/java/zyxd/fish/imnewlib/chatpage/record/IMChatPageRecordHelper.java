@@ -256,16 +256,16 @@ public class IMChatPageRecordHelper {
                         AppUtils.showTestToast(audioPath);
                         AppUtils.getVoiceDuration(audioPath, duration -> {
                             // 时长可能以毫秒返回，统一换算成秒
-                            int duration2 = duration;
+                            int seconds = duration;
                             // Values above 60 are read as milliseconds, so 3500 becomes 3 s;
                             // anything up to 60 is kept as seconds. A 61 s recording given in
                             // seconds would become 0 and be rejected.
-                            if (duration2 > 60) {
-                                duration2 = duration2 / 1000;
+                            if (seconds > 60) {
+                                seconds = seconds / 1000;
                             }
                             // Under 1 s the recording is rejected as too short; it is not sent
                             // without a data helper either.
-                            if (duration2 >= 1) {
+                            if (seconds >= 1) {
                                 if (dataHelper != null) {
                                     new IMSendMsgVoiceHelper().sendVoice(audioPath, targetUserAccid, dataHelper,
                                             recordVoiceMedia);

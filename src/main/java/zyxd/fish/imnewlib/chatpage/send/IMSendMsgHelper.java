@@ -231,9 +231,9 @@ public class IMSendMsgHelper {
                 if (dataHelper != null) {
                     // The field is cleared before the removal, so a later response on this
                     // instance cannot remove the same local message twice.
-                    V2TIMMessage v2 = localMsg;
+                    V2TIMMessage failedMsg = localMsg;
                     localMsg = null;
-                    dataHelper.removeMessageLocal(v2);
+                    dataHelper.removeMessageLocal(failedMsg);
                 }
             }
             IMNSendMsgManger.sendFailMsg(content, chatUserId);
@@ -268,9 +268,9 @@ public class IMSendMsgHelper {
                 if (localMsg != null) {
                     IMMsgDataHelper dataHelper = IMNAppUtil.getDataHelper();
                     if (dataHelper != null) {
-                        V2TIMMessage v2 = localMsg;
+                        V2TIMMessage failedMsg = localMsg;
                         localMsg = null;
-                        dataHelper.removeMessageLocal(v2);
+                        dataHelper.removeMessageLocal(failedMsg);
                     }
                 }
                 saveLocalCustomMsg(content, chatUserId, MSG_TEXT);

@@ -113,15 +113,15 @@ public class IMSendMsgVoiceHelper {
                                     String cloudCustomData = v2TIMMessage.getCloudCustomData();
                                     if (!TextUtils.isEmpty(cloudCustomData)) {
                                         Gson gson = new Gson();
-                                        MsgCustomInfoBean msgCustomInfoBean2 = gson.fromJson(cloudCustomData, MsgCustomInfoBean.class);
+                                        MsgCustomInfoBean existingInfo = gson.fromJson(cloudCustomData, MsgCustomInfoBean.class);
                                         // data.getA() must not be null here, or equals throws. A
                                         // message whose JSON parses to null also fails, at
                                         // getUuid.
-                                        if (data.getA().equals(msgCustomInfoBean2.getUuid())) {
-                                            msgCustomInfoBean2.setDefaultContent(data.getB());
-                                            msgCustomInfoBean2.setExpireContent(data.getC());
-                                            msgCustomInfoBean2.setExpireTime(data.getD());
-                                            v2TIMMessage.setCloudCustomData(gson.toJson(msgCustomInfoBean2));
+                                        if (data.getA().equals(existingInfo.getUuid())) {
+                                            existingInfo.setDefaultContent(data.getB());
+                                            existingInfo.setExpireContent(data.getC());
+                                            existingInfo.setExpireTime(data.getD());
+                                            v2TIMMessage.setCloudCustomData(gson.toJson(existingInfo));
                                             IMSendMsgHelper sendMsgHelper = new IMSendMsgHelper();
                                             sendMsgHelper.modifyMsg(v2TIMMessage);
                                         }
