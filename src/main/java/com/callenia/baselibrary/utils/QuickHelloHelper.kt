@@ -199,16 +199,16 @@ class QuickHelloHelper : QuickHelloView {
         val tvTittleTextLine = dialog.findViewById<TextView>(R.id.helloTittleLineText)
         val tvTittlePhotoLine = dialog.findViewById<TextView>(R.id.helloTittleLinePhoto)
         //颜色
-        val main_color = KBaseAgent.context.applicationContext.getColor(R.color.main_color)
-        val cColor = KBaseAgent.context.applicationContext.getColor(R.color.main_color2)
+        val selectedColor = KBaseAgent.context.applicationContext.getColor(R.color.main_color)
+        val normalColor = KBaseAgent.context.applicationContext.getColor(R.color.main_color2)
         //cell
         val layoutVoice = dialog.getView<View>(R.id.helloContainerVoice)
         val layoutText = dialog.getView<View>(R.id.helloContainerText)
         val layoutPhoto = dialog.getView<View>(R.id.helloContainerPhoto)
         //先恢复原来的状态
-        tvTittleVoice.setTextColor(cColor)
-        tvTittleText.setTextColor(cColor)
-        tvTittlePhoto.setTextColor(cColor)
+        tvTittleVoice.setTextColor(normalColor)
+        tvTittleText.setTextColor(normalColor)
+        tvTittlePhoto.setTextColor(normalColor)
         tvTittleVoiceLine.visibility = View.GONE
         tvTittleTextLine.visibility = View.GONE
         tvTittlePhotoLine.visibility = View.GONE
@@ -219,17 +219,17 @@ class QuickHelloHelper : QuickHelloView {
         when (type) {
             0 -> {
                 tvTittleVoiceLine.visibility = View.VISIBLE
-                tvTittleVoice.setTextColor(main_color)
+                tvTittleVoice.setTextColor(selectedColor)
                 layoutVoice.visibility = View.VISIBLE
             }
             1 -> {
                 tvTittleTextLine.visibility = View.VISIBLE
-                tvTittleText.setTextColor(main_color)
+                tvTittleText.setTextColor(selectedColor)
                 layoutText.visibility = View.VISIBLE
             }
             2 -> {
                 tvTittlePhotoLine.visibility = View.VISIBLE
-                tvTittlePhoto.setTextColor(main_color)
+                tvTittlePhoto.setTextColor(selectedColor)
                 layoutPhoto.visibility = View.VISIBLE
             }
         }
@@ -413,22 +413,22 @@ class QuickHelloHelper : QuickHelloView {
         val parent = dialog!!.getView<LinearLayout>(R.id.helloParentPhoto)
         parent.removeAllViews()
         checkItemPhoto = null
-        var hasLane: LinearLayout? = null
+        var row: LinearLayout? = null
         list?.let { items ->
             if (items.size > 0) {
                 for (i in 0 until items.size) {
                     // Photos are laid out three per row: index 0, 3, 6 … starts a new row view,
                     // and i % 3 picks the slot within it. For example, with 7 photos, rows hold
                     // indexes 0–2, 3–5 and 6.
-                    val hasErr = i % 3
-                    if (hasErr == 0) {
+                    val column = i % 3
+                    if (column == 0) {
                         val cell = LayoutInflater.from(context).inflate(layoutId, null)
-                        hasLane = cell.findViewById(R.id.helloPhotoParent)
+                        row = cell.findViewById(R.id.helloPhotoParent)
                         parent.addView(cell)
                     }
                     // Slots not filled in the last row keep the layout's default visibility; only
                     // used slots are made visible.
-                    val cell = hasLane?.getChildAt(hasErr)?.findViewById<View>((R.id.helloPhotoItemParent))
+                    val cell = row?.getChildAt(column)?.findViewById<View>((R.id.helloPhotoItemParent))
                     if (cell != null) {
                         val item = items[i]
                         cell.visibility = View.VISIBLE
@@ -561,10 +561,9 @@ class QuickHelloHelper : QuickHelloView {
     }
 
     fun isCondition(helloData: MyHelloContentCfg, selectList: MutableList<Int>): Boolean {
-        val list = selectList
         when {
             // Sending with nothing selected is never allowed, even when there are no rules.
-            list.size == 0 -> {
+            selectList.size == 0 -> {
                 return false
             }
             else -> {
@@ -586,10 +585,10 @@ class QuickHelloHelper : QuickHelloView {
                             // A rule must match exactly: same size and every rule element present.
                             // For example, selection [1, 3] matches rule [3, 1] but not [1] or [1,
                             // 2, 3]. Rules longer than 3 never match.
-                            if (list.size == it.size) {
+                            if (selectList.size == it.size) {
                                 when (it.size) {
                                     3 -> {
-                                        if (list.contains(it[0]) && list.contains(it[1]) && list.contains(it[2])) {
+                                        if (selectList.contains(it[0]) && selectList.contains(it[1]) && selectList.contains(it[2])) {
                                             result = true
                                             // return@forEach only skips to the next rule; result,
                                             // once true, stays true.
@@ -597,13 +596,13 @@ class QuickHelloHelper : QuickHelloView {
                                         }
                                     }
                                     2 -> {
-                                        if (list.contains(it[0]) && list.contains(it[1])) {
+                                        if (selectList.contains(it[0]) && selectList.contains(it[1])) {
                                             result = true
                                             return@forEach
                                         }
                                     }
                                     1 -> {
-                                        if (list.contains(it[0])) {
+                                        if (selectList.contains(it[0])) {
                                             result = true
                                             return@forEach
                                         }

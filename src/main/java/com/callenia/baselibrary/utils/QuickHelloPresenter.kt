@@ -44,40 +44,39 @@ class QuickHelloPresenter(private var view: QuickHelloView?) {
     /**
      * 快速打招呼
      */
-    fun sendQuickHelloData(quickHelloCfg: MyHelloContentCfg?, opposeFeep: Int, sortedList: List<Long?>?, multiGreetingBox: Boolean, uId: String) {
+    fun sendQuickHelloData(quickHelloCfg: MyHelloContentCfg?, type: Int, userIdList: List<Long?>?, multiGreetingBox: Boolean, uId: String) {
         // Calls less than 2000 ms after the last one are dropped. The timestamp is stamped before
         // the null and empty checks, so a rejected call still starts a new 2 s window.
         if (sendTime != 0L && System.currentTimeMillis() - sendTime < 2000) return
         sendTime = System.currentTimeMillis()
         if (quickHelloCfg == null) return
-        if (sortedList == null || sortedList.size == 0) {
+        if (userIdList == null || userIdList.size == 0) {
             return
         }
-        val quickHelloGirlList1 = quickHelloCfg.a1
-        var id1 = ""
-        if (quickHelloGirlList1 != null) {
+        val voiceList = quickHelloCfg.a1
+        var voiceId = ""
+        if (voiceList != null) {
             // Each list contributes the id `a` of its first entry whose flag `d` is true. An empty
             // string is sent when the list is null or has no such entry; b1 and c1 follow the same
             // rule.
-            id1 = quickHelloGirlList1.firstOrNull { it.d }?.a ?: ""
+            voiceId = voiceList.firstOrNull { it.d }?.a ?: ""
         }
-        val quickHelloGirlList2 = quickHelloCfg.b1
-        var id2 = ""
-        if (quickHelloGirlList2 != null) {
-            id2 = quickHelloGirlList2.firstOrNull { it.d }?.a ?: ""
+        val photoList = quickHelloCfg.b1
+        var photoId = ""
+        if (photoList != null) {
+            photoId = photoList.firstOrNull { it.d }?.a ?: ""
         }
-        val quickHelloGirlList3 = quickHelloCfg.c1
-        var id3 = ""
-        if (quickHelloGirlList3 != null) {
-            id3 = quickHelloGirlList3.firstOrNull { it.d }?.a ?: ""
+        val textList = quickHelloCfg.c1
+        var textId = ""
+        if (textList != null) {
+            textId = textList.firstOrNull { it.d }?.a ?: ""
         }
-        // The argument order is id3, id1, id2, not the order the ids were read in.
         model.sendQuickHelloGirl(
-            id3,
-            id1,
-            id2,
-            sortedList,
-            opposeFeep,
+            textId,
+            voiceId,
+            photoId,
+            userIdList,
+            type,
             multiGreetingBox,
             uId,
             object : RequestDataBack {
