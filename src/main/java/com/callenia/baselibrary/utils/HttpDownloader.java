@@ -23,14 +23,14 @@ public class HttpDownloader {
      * Returns the whole body with each line ending in '\n', or "" when the URL is empty, the
      * response is not HTTP 200, or reading or closing fails.
      */
-    public String downloadFiles(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String downloadFiles(String url) {
+        if (TextUtils.isEmpty(url)) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = null;
         try {
-            InputStream inputStream = getInputStreamFromUrl(str);
+            InputStream inputStream = getInputStreamFromUrl(url);
             if (inputStream == null) {
                 return "";
             }

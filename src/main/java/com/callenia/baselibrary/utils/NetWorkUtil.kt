@@ -51,7 +51,7 @@ abstract class NetWorkUtil {
             if (context == null) {
                 return isNetUsable
             }
-            val manager = context.applicationContext?.getSystemService("connectivity") as ConnectivityManager
+            val manager = context.applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkCapabilities: NetworkCapabilities? = manager.getNetworkCapabilities(manager.activeNetwork)
             if (networkCapabilities != null) {
                 // Requires NET_CAPABILITY_VALIDATED, meaning the system confirmed real internet

@@ -179,7 +179,7 @@ class SvgaPlayHelper {
                                 }
                             }
 
-                            override fun onStep(frame: Int, p1: Double) {
+                            override fun onStep(frame: Int, percentage: Double) {
                                 if (ConfigValue.isOpenLog) {
                                     LogUtil.print(TAG, "startPlayUrlLoop init:onStep")
                                 }
@@ -283,7 +283,7 @@ class SvgaPlayHelper {
                                 }
                             }
 
-                            override fun onStep(frame: Int, p1: Double) {
+                            override fun onStep(frame: Int, percentage: Double) {
                                 if (ConfigValue.isOpenLog) {
                                     LogUtil.print(TAG, "startPlayUrlLoop init:onStep")
                                 }

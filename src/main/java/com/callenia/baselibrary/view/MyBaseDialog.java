@@ -53,17 +53,16 @@ public abstract class MyBaseDialog extends RelativeLayout {
             containerRef = null;
         }
         containerRef = new WeakReference(contentView);
-        // 8 is passed as a RelativeLayout rule verb to addRule.
-        setGravity(8, false);
+        setGravity(RelativeLayout.ALIGN_BOTTOM, false);
     }
 
-    public void setGravity(int centerInParent, boolean isCouldCancel) {
+    public void setGravity(int rule, boolean isCouldCancel) {
         if (containerRef != null) {
             //从弱引用中获取container
             View container = (View) containerRef.get();
             if (container != null) {
                 LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                layoutParams.addRule(centerInParent);
+                layoutParams.addRule(rule);
                 container.setLayoutParams(layoutParams);
                 container.setOnTouchListener(new OnTouchListener() {
                     @Override

@@ -51,10 +51,10 @@ class RetryWithDelay : Function<Observable<out Throwable>, Observable<*>> {
                     maxRetryCount + 1
                 ),
                 object : BiFunction<Throwable, Int, Wrapper> {
-                    override fun apply(t1: Throwable, t2: Int): Wrapper {
+                    override fun apply(throwable: Throwable, index: Int): Wrapper {
                         return Wrapper(
-                            t2,
-                            t1
+                            index,
+                            throwable
                         )
                     }
                 }

@@ -56,19 +56,19 @@ class ResponseDecryptInterceptor : Interceptor {
                     if (null == charset) charset = UTF8
                     // Reads a clone so the original buffer stays intact. If decryption throws, the
                     // unchanged response returned in the catch can still be read.
-                    var str = buffer.clone().readString(charset!!)
+                    var bodyText = buffer.clone().readString(charset!!)
                     var netStrTemp =""
                   // These two statistic endpoints come back unencrypted and pass through as is.
                   // Every other URL goes through decryption.
                   if (url.contains("statistic/reportUserBehavior")){
-                      netStrTemp = str
-                      str = netStrTemp
+                      netStrTemp = bodyText
+                      bodyText = netStrTemp
                   }else   if (url.contains("statistic/uploadEvent")){
-                      netStrTemp = str
-                      str = netStrTemp
+                      netStrTemp = bodyText
+                      bodyText = netStrTemp
                   }else{
-                      netStrTemp = String(EncryptUtil.decrypt(str.toByteArray(Charsets.UTF_8), "RESPONSE_DECRYPT_KEY"),Charsets.UTF_8)
-                      str = netStrTemp
+                      netStrTemp = String(EncryptUtil.decrypt(bodyText.toByteArray(Charsets.UTF_8), "RESPONSE_DECRYPT_KEY"),Charsets.UTF_8)
+                      bodyText = netStrTemp
                   }
 
                     HttpLoggerHelper.logForResponseData(netStrTemp.trim(),requestURL.toString())
@@ -76,7 +76,7 @@ class ResponseDecryptInterceptor : Interceptor {
                     // The body is replaced with the trimmed plaintext and keeps the original
                     // content type. Callers further on never see the encrypted form.
                     val body =
-                        ResponseBody.create(contentType, str.trim())
+                        ResponseBody.create(contentType, bodyText.trim())
                     response = response.newBuilder()
                         .body( body
                         )
