@@ -11,7 +11,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.callenia.baselibrary.R
-import com.callenia.baselibrary.bean.BreakRuleInfo
 import com.callenia.baselibrary.bean.JumpInfo
 import com.callenia.baselibrary.bean.UserReq
 import com.callenia.baselibrary.utils.AppUtils
@@ -101,7 +100,7 @@ class CommonAccountUnavailableDialog : BaseDialogFragment() {
             .retryWhen(RetryWithDelay())
             .subscribe({ result ->
                 if (result.code == 0) {
-                    val data = result.data as BreakRuleInfo
+                    val data = result.data
                     val title = data.a.orEmpty()
                     // An empty server title falls back to the tips passed to newInstance, which
                     // then show with no description.

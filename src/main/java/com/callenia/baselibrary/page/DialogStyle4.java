@@ -38,7 +38,7 @@ public class DialogStyle4 {
                 .setContentView(R.layout.dialog_view_conversation_manager).setCancelable(true)
                 .fullWidth().location().fromBottom(true).create();
         try {
-            TextView conversationManagerNot = (TextView) dialog.getView(R.id.conversationManagerNot);
+            TextView conversationManagerNot = dialog.getView(R.id.conversationManagerNot);
 
             // Types 1 and 2 show the do-not-disturb row with different labels. Any other type
             // hides the row.

@@ -86,8 +86,7 @@ public class UploadDynamicManager {
                     public void onResult(ArrayList tempMediaList) {
                         UploadDynamicManager.this.tempMediaList = tempMediaList;
                         if (callback != null) {
-                            List list = getIconLocalPathResult(tempMediaList);
-                            callback.onCallback(list);
+                            callback.onCallback(getIconLocalPathResult(tempMediaList));
                         }
                     }
 

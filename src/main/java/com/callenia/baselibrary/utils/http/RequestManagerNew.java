@@ -524,9 +524,9 @@ public class RequestManagerNew {
                     // result and back are dereferenced without null checks, so a null response or
                     // a null back throws on the main thread. The flag passed on is always 0.
                     if (result.getCode() == 0) {
-                        back.onSuccess(((HttpResult) result).getData(), ((HttpResult) result).getMsg(), result.getCode(), 0);
+                        back.onSuccess(result.getData(), result.getMsg(), result.getCode(), 0);
                     } else {
-                        back.onFail(((HttpResult) result).getMsg(), result.getCode(), 0);
+                        back.onFail(result.getMsg(), result.getCode(), 0);
                     }
                 }), (throwable -> {
                 }));
