@@ -730,14 +730,14 @@ public abstract class AppUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public static boolean checkDeviceHasNavigationBar2(Context context) {
+    public static boolean checkDeviceHasNavigationBar(Context context) {
         int id = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
         return id > 0 && context.getResources().getBoolean(id);
     }
 
     public static boolean isNavBarVisible(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        return (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0 && checkDeviceHasNavigationBar2(activity);
+        return (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0 && checkDeviceHasNavigationBar(activity);
     }
 
     /** The small video window of a call: a quarter of the screen width, 4:3 high. */

@@ -87,7 +87,7 @@ class SoftKeyBoardHelper() {
                             if (subHeight > keyboardHeightMax!!) {
                                 keyboardHeightMax = subHeight
                                 var realKeyHeight = keyboardHeightMax
-                                if (AppUtils.checkDeviceHasNavigationBar2(activity)) {
+                                if (AppUtils.checkDeviceHasNavigationBar(activity)) {
                                     if (realKeyHeight != null && AppUtils.isNavBarVisible(activity)) {
                                         // With a visible nav bar, the baseline is removed. For
                                         // example, a max of 1020 and a baseline of 120 report 900.
@@ -127,7 +127,7 @@ class SoftKeyBoardHelper() {
             Log.d("MyTag", "rectLocation Y： $keyboardHeight ")
             var realKeyHeight = keyboardHeightMax
 
-            if (AppUtils.checkDeviceHasNavigationBar2(activity)) {
+            if (AppUtils.checkDeviceHasNavigationBar(activity)) {
                 if (realKeyHeight != null && AppUtils.isNavBarVisible(activity)) {
                     if (maxHeight != null)
                         realKeyHeight = realKeyHeight!! - maxHeight

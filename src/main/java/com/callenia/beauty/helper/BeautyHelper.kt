@@ -84,7 +84,7 @@ class BeautyHelper {
     }
 
     @Synchronized
-    fun updateEffectNodeKeyValue1(path: String, node: String, key: String, value: Double) {
+    fun updateEffectNodeKeyValue(path: String, node: String, key: String, value: Double) {
         pending["$path/$node/$key"] = value
     }
 
@@ -179,7 +179,7 @@ class BeautyHelper {
     }
 
     // Runs the queued render-thread work, then returns the frame's texture (no GL filter here).
-    fun yingkeProcessTexture1(width: Int, height: Int, textureId: Int, rotation: Int): Int {
+    fun yingkeProcessTexture(width: Int, height: Int, textureId: Int, rotation: Int): Int {
         while (true) {
             val r = synchronized(this) { renderQueue.removeFirstOrNull() } ?: break
             r.run()

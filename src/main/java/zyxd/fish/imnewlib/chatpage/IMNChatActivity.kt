@@ -75,7 +75,7 @@ import com.callenia.baselibrary.extras.visible
 import com.callenia.baselibrary.helper.SwitchHelper
 import com.callenia.baselibrary.manager.FloatScreenFullPlayHelper
 import com.callenia.baselibrary.manager.GiftPlayHelper
-import com.callenia.baselibrary.manager.HomePageTimer2
+import com.callenia.baselibrary.manager.HomePageTimer
 import com.callenia.baselibrary.manager.LayoutManagerUtil
 import com.callenia.baselibrary.manager.VideoPlayManager
 import com.callenia.baselibrary.manager.YiDunHelper
@@ -648,7 +648,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
     override fun onResume() {
         super.onResume()
         ZyBaseAgent.cacheActivity(this)
-        HomePageTimer2.onResume(2)
+        HomePageTimer.onResume(2)
         IMNAppUtil.cacheChatPage(this)
 
         // If release(false) has cleared state but the activity comes back to the foreground, the
@@ -672,7 +672,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        HomePageTimer2.onPause()
+        HomePageTimer.onPause()
         FloatScreenFullPlayHelper.unRegisterActivityFloatScreenHandler()
     }
 

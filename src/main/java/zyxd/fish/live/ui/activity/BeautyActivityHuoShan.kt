@@ -210,25 +210,25 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 1
                 // The same cached beauty1 strength, scaled from percent to 0 to 1, e.g. 80 becomes
                 // 0.8, is written to all four ReloadBigEye nodes, so they always move together.
-                beautyHelper.updateEffectNodeKeyValue1(
+                beautyHelper.updateEffectNodeKeyValue(
                     "BeautifyAll",
                     "BEF_COMPOSE_NODE_ReloadBigEye1",
                     "strength",
                     CacheData.beauty1 / 100.0
                 )
-                beautyHelper.updateEffectNodeKeyValue1(
+                beautyHelper.updateEffectNodeKeyValue(
                     "BeautifyAll",
                     "BEF_COMPOSE_NODE_ReloadBigEye2",
                     "strength",
                     CacheData.beauty1 / 100.0
                 )
-                beautyHelper.updateEffectNodeKeyValue1(
+                beautyHelper.updateEffectNodeKeyValue(
                     "BeautifyAll",
                     "BEF_COMPOSE_NODE_ReloadBigEye3",
                     "strength",
                     CacheData.beauty1 / 100.0
                 )
-                beautyHelper.updateEffectNodeKeyValue1(
+                beautyHelper.updateEffectNodeKeyValue(
                     "BeautifyAll",
                     "BEF_COMPOSE_NODE_ReloadBigEye4",
                     "strength",
@@ -265,13 +265,13 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 3
 
             // Both eye deform nodes share beauty3, so the pair stays in step.
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "Internal_Beauty_Internal_Beauty",
                 "Internal_Deform_Eye",
                 "strength",
                 CacheData.beauty3 / 100.0
             )
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "Internal_Beauty_Internal_Beauty",
                 "Internal_Deform_Eye2",
                 "strength",
@@ -293,7 +293,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
         findViewById<LinearLayout>(R.id.lin_xl).setOnClickListener {
             type = 4
 
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "Internal_Beauty_Internal_Beauty",
                 "Internal_Deform_CutFace",
                 "strength",
@@ -315,7 +315,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 5
 
 
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "Internal_Beauty_Internal_Beauty",
                 "Internal_Deform_Face",
                 "strength",
@@ -339,7 +339,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
 
             // These BeautifyAll nodes receive the value under the key "mode" rather than
             // "strength", using the same percent-to-fraction scaling.
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "BeautifyAll",
                 "BEF_BEAUTY_BRIGHTEN_EYE",
                 "mode",
@@ -360,13 +360,13 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 7
 
 
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "BeautifyAll",
                 "BEF_BEAUTY_REMOVE_POUCH",
                 "mode",
                 CacheData.beauty7 / 100.0
             )
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "BeautifyAll",
                 "BEF_BEAUTY_SMILES_FOLDS",
                 "mode",
@@ -399,7 +399,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 9
 
 
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "BeautifyAll",
                 "BEF_BEAUTY_SHRINK_NOSE",
                 "strength",
@@ -421,7 +421,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 10
 
 
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "Internal_Beauty_Internal_Beauty",
                 "Internal_Deform_Chin",
                 "strength",
@@ -442,7 +442,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
 
             // This option is written with beauty10, the same cache field used by lin_cb, not
             // beauty11.
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "BeautifyAll",
                 "BEF_BEAUTY_ZOOM_CHEEKBONE",
                 "strength",
@@ -462,7 +462,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 12
 
 
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "BeautifyAll",
                 "BEF_BEAUTY_LONG_NOSE",
                 "strength",
@@ -482,7 +482,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 13
 
 
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "BeautifyAll",
                 "BEF_BEAUTY_EYE_DISTANCE",
                 "strength",
@@ -502,7 +502,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 14
 
 
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "BeautifyAll",
                 "BEF_BEAUTY_EYE_ROTATE",
                 "strength",
@@ -522,7 +522,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 15
 
 
-            beautyHelper.updateEffectNodeKeyValue1(
+            beautyHelper.updateEffectNodeKeyValue(
                 "BeautifyAll",
                 "BEF_BEAUTY_INNER_EYE",
                 "strength",
@@ -544,7 +544,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
 
             // Both style options write a fixed 0.6 strength to StyleTransfer with an empty key,
             // independent of any cached value.
-            beautyHelper.updateEffectNodeKeyValue1("StyleTransfer", "", "strength", 0.6)
+            beautyHelper.updateEffectNodeKeyValue("StyleTransfer", "", "strength", 0.6)
 
             findViewById<LinearLayout>(R.id.lin_rh).setBackgroundResource(R.drawable.bg_bea_btm)
             findViewById<LinearLayout>(R.id.lin_qq).background = null
@@ -554,7 +554,7 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 17
 
 
-            beautyHelper.updateEffectNodeKeyValue1("StyleTransfer", "", "strength", 0.6)
+            beautyHelper.updateEffectNodeKeyValue("StyleTransfer", "", "strength", 0.6)
 
             findViewById<LinearLayout>(R.id.lin_qq).setBackgroundResource(R.drawable.bg_bea_btm)
             findViewById<LinearLayout>(R.id.lin_rh).background = null

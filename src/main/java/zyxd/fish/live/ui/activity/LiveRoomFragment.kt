@@ -1528,7 +1528,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                     // The output texture id is replaced by the processed texture, with a rotation
                     // of 90 passed in.
                     dstReturn.textureId =
-                        beautyHelper.yingkeProcessTexture1(
+                        beautyHelper.yingkeProcessTexture(
                             srcFrame!!.width,
                             srcFrame!!.height,
                             srcFrame!!.texture.textureId,

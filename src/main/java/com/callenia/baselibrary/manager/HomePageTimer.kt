@@ -3,7 +3,7 @@ package com.callenia.baselibrary.manager
 import android.os.SystemClock
 
 /** Which timed page is in front (its type) and since when; 0 while none is. */
-object HomePageTimer2 {
+object HomePageTimer {
     var pageType = 0
         private set
     var resumedAt = 0L
