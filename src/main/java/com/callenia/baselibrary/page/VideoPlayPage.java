@@ -78,14 +78,14 @@ public class VideoPlayPage extends BasePage2 {
         } else {
             RequestManagerNew.requestVideoShow(videoPlayInfo.getA(), new RequestBack() {
                 @Override
-                public void onSuccess(Object o, String s, int i, int id) {
-                    super.onSuccess(o, s, i, id);
+                public void onSuccess(Object data, String msg, int code, int requestCode) {
+                    super.onSuccess(data, msg, code, requestCode);
                     // Any other response type is ignored, leaving the page without a rebuilt view
                     // until onResume.
-                    if (!(o instanceof VideoShowRespond)) {
+                    if (!(data instanceof VideoShowRespond)) {
                         return;
                     }
-                    VideoShowRespond respond = (VideoShowRespond) o;
+                    VideoShowRespond respond = (VideoShowRespond) data;
 
                     videoPlayInfo.setB(respond.getA());
 

@@ -295,7 +295,7 @@ public class SvgaPlayUtil2 {
             }
 
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int frame, double percentage) {
                 if (ConfigValue.openLog()) {
                     LogUtil.print(TAG, "startPlayUrlLoop init:onStep");
                 }

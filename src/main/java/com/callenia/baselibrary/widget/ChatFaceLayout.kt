@@ -53,10 +53,10 @@ class ChatFaceLayout @JvmOverloads constructor(
         }
         findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(
             object : ViewPager.SimpleOnPageChangeListener() {
-                override fun onPageSelected(i: Int) {
+                override fun onPageSelected(position: Int) {
                     // Stores the page first so checkData and updateButtonState both read the new
                     // index.
-                    selectPosition = i
+                    selectPosition = position
                     checkData()
                     updateButtonState()
                 }
