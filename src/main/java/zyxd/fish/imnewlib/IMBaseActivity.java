@@ -251,6 +251,6 @@ public class IMBaseActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void restartApp(RestartAppEvent restartAppEvent) {
-        AppUtils.restartApp2(IMBaseActivity.this);
+        AppUtils.restartApp(IMBaseActivity.this);
     }
 }

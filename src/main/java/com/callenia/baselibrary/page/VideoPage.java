@@ -105,7 +105,7 @@ public class VideoPage extends AppCompatActivity {
     /** 重启app */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void restartApp(RestartAppEvent event) {
-        AppUtils.restartApp2(this);
+        AppUtils.restartApp(this);
     }
 
 }

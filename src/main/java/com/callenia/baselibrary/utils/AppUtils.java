@@ -351,7 +351,7 @@ public abstract class AppUtils {
     }
 
     /** Starts the app again from its launcher activity. */
-    public static void restartApp2(Activity activity) {
+    public static void restartApp(Activity activity) {
         if (activity == null) return;
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         if (intent == null) return;

@@ -2119,7 +2119,7 @@ public class AppUtil {
     }
 
     public static void restartApp2(Activity activity) {
-        AppUtils.restartApp2(activity);
+        AppUtils.restartApp(activity);
     }
 
     public static void checkCallOut(Activity mActivity, CallbackInt callback) {
