@@ -351,7 +351,7 @@ public abstract class AppUtils {
     }
 
     /** Starts the app again from its launcher activity. */
-    public static void restartApp2(Activity activity) {
+    public static void restartApp(Activity activity) {
         if (activity == null) return;
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         if (intent == null) return;
@@ -730,14 +730,14 @@ public abstract class AppUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public static boolean checkDeviceHasNavigationBar2(Context context) {
+    public static boolean checkDeviceHasNavigationBar(Context context) {
         int id = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
         return id > 0 && context.getResources().getBoolean(id);
     }
 
     public static boolean isNavBarVisible(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        return (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0 && checkDeviceHasNavigationBar2(activity);
+        return (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0 && checkDeviceHasNavigationBar(activity);
     }
 
     /** The small video window of a call: a quarter of the screen width, 4:3 high. */
