@@ -14,74 +14,74 @@ object ChatRoomTrackUtils {
     fun trackCreateRoomFailedEvent(reason: String) {
         // Every failure event carries the reason under the same "_fail_reason" key, so reports can
         // group all voice room failures by one property.
-        val obj = JSONObject()
-        obj.put("_fail_reason", reason)
-        ShenCeTrackHelper.track("voice_room_start", obj)
+        val properties = JSONObject()
+        properties.put("_fail_reason", reason)
+        ShenCeTrackHelper.track("voice_room_start", properties)
     }
 
     /**
      * 关闭房间失败埋点
      */
     fun trackCloseRoomFailedEvent(reason: String) {
-        val obj = JSONObject()
-        obj.put("_fail_reason", reason)
-        ShenCeTrackHelper.track("voice_room_end", obj)
+        val properties = JSONObject()
+        properties.put("_fail_reason", reason)
+        ShenCeTrackHelper.track("voice_room_end", properties)
     }
 
     /**
      * 发起进房失败埋点
      */
     fun trackEnterRoomFailedEvent(reason: String) {
-        val obj = JSONObject()
-        obj.put("_fail_reason", reason)
+        val properties = JSONObject()
+        properties.put("_fail_reason", reason)
         // The event name is spelled "entre" here; reports filter on the exact string, so changing
         // it splits this event into two series.
-        ShenCeTrackHelper.track("voice_room_entre", obj)
+        ShenCeTrackHelper.track("voice_room_entre", properties)
     }
 
     /**
      * 发起退房失败埋点
      */
     fun trackExitRoomFailedEvent(reason: String) {
-        val obj = JSONObject()
-        obj.put("_fail_reason", reason)
-        ShenCeTrackHelper.track("voice_room_quit", obj)
+        val properties = JSONObject()
+        properties.put("_fail_reason", reason)
+        ShenCeTrackHelper.track("voice_room_quit", properties)
     }
 
     /**
      * 发起上麦失败埋点
      */
     fun trackUpMicFailedEvent(reason: String) {
-        val obj = JSONObject()
-        obj.put("_fail_reason", reason)
+        val properties = JSONObject()
+        properties.put("_fail_reason", reason)
         // Up-mic and down-mic failures go to separate events, so each keeps its own failure count.
-        ShenCeTrackHelper.track("voice_room_on_mic", obj)
+        ShenCeTrackHelper.track("voice_room_on_mic", properties)
     }
 
     /**
      * 发起下麦失败埋点
      */
     fun trackDownMicFailedEvent(reason: String) {
-        val obj = JSONObject()
-        obj.put("_fail_reason", reason)
-        ShenCeTrackHelper.track("voice_room_down_mic", obj)
+        val properties = JSONObject()
+        properties.put("_fail_reason", reason)
+        ShenCeTrackHelper.track("voice_room_down_mic", properties)
     }
 
     /**
      * 发起发言失败失败埋点
      */
     fun trackSendMsgFailedEvent(reason: String) {
-        val obj = JSONObject()
-        obj.put("_fail_reason", reason)
-        ShenCeTrackHelper.track("voice_room_talk", obj)
+        val properties = JSONObject()
+        properties.put("_fail_reason", reason)
+        ShenCeTrackHelper.track("voice_room_talk", properties)
     }
 
     /**
      * 发送礼物失败失败埋点
      */
     fun trackSendGiftFailedEvent(reason: String) {
-        val obj = JSONObject()
-        obj.put("_fail_reason", reason)
-        ShenCeTrackHelper.track("voice_room_gift", obj)
+        val properties = JSONObject()
+        properties.put("_fail_reason", reason)
+        ShenCeTrackHelper.track("voice_room_gift", properties)
     }
 }

@@ -444,14 +444,14 @@ class GlobalChatRoomViewModel : BaseViewModel(), IAudioRTCEventListener {
         // with 0.
         heartbeatReq.roomId = getRoomId()
         heartbeatReq.userId = AppAccountHelper.getUserId()
-        when (val result2 = mRepository.requestRoomHeartbeat(heartbeatReq)) {
+        when (val result = mRepository.requestRoomHeartbeat(heartbeatReq)) {
             is HttpResult.Success -> {
                 // A successful reply with null data keeps the previous interval but still posts
                 // null to observers.
-                result2.data?.let { it1 -> mHeartTime = it1.heartTime }
+                result.data?.let { heartbeat -> mHeartTime = heartbeat.heartTime }
                 function(true)
                 // postValue is used because this runs inside the heartbeat coroutine.
-                mLiveData4HeartbeatResult.postValue(result2.data)
+                mLiveData4HeartbeatResult.postValue(result.data)
             }
             is HttpResult.Failure -> {
                 mLiveData4HeartbeatResult.postValue(null)
