@@ -69,8 +69,7 @@ class ConversationDaoRepository private constructor() {
         userId: Long
     ): ConversationEntity? {
         val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
-        val conversationEntity = conversationQueryDao.queryLatestConversation(userId)
-        return conversationEntity
+        return conversationQueryDao.queryLatestConversation(userId)
     }
 
     /**
@@ -129,10 +128,7 @@ class ConversationDaoRepository private constructor() {
     ): ConversationEntity? {
         // isVideo is passed straight to the DAO. Callers that omit it query with false.
         val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
-        val queryClearConversationID =
-            conversationQueryDao.queryClearConversationID(userId, targetId, isVideo)
-
-        return queryClearConversationID
+        return conversationQueryDao.queryClearConversationID(userId, targetId, isVideo)
     }
 
     /**
@@ -150,9 +146,8 @@ class ConversationDaoRepository private constructor() {
     suspend fun queryPage(offset: Int, limit: Int, sortKey: String?): PageResult<ConversationEntity> {
         // This overload takes a String sortKey instead of an Int sortType. It reads through
         // conversationQueryClearDao rather than conversationQueryDao, and logs nothing.
-        val queryPage = ConversationDatabase.instance.conversationQueryClearDao()
+        return ConversationDatabase.instance.conversationQueryClearDao()
             .queryPage(offset, limit, sortKey)
-        return queryPage
     }
 
     /**
@@ -160,8 +155,7 @@ class ConversationDaoRepository private constructor() {
      */
     fun queryFamilyConversation(userId: Long, conversationId: String): Flow<ConversationEntity?> {
         val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
-        val familyConversation = conversationQueryDao.queryFamilyConversation(userId, conversationId)
-        return familyConversation
+        return conversationQueryDao.queryFamilyConversation(userId, conversationId)
     }
 
     /**
@@ -177,8 +171,7 @@ class ConversationDaoRepository private constructor() {
      */
     fun queryOfficialConversation(userId: Long): Flow<ConversationEntity?> {
         val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
-        val officialConversation = conversationQueryDao.queryOfficialConversation(userId)
-        return officialConversation
+        return conversationQueryDao.queryOfficialConversation(userId)
     }
 
     /**
@@ -186,9 +179,7 @@ class ConversationDaoRepository private constructor() {
      */
     fun querySystemSecretaryConversation(userId: Long): Flow<ConversationEntity?> {
         val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
-        val systemSecretaryConversation =
-            conversationQueryDao.querySystemSecretaryConversation(userId)
-        return systemSecretaryConversation
+        return conversationQueryDao.querySystemSecretaryConversation(userId)
     }
 
     /**
@@ -196,8 +187,7 @@ class ConversationDaoRepository private constructor() {
      */
     fun querySystemConversation(userId: Long): Flow<ConversationEntity?> {
         val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
-        val systemConversation = conversationQueryDao.querySystemConversation(userId)
-        return systemConversation
+        return conversationQueryDao.querySystemConversation(userId)
     }
 
     /**
@@ -205,8 +195,7 @@ class ConversationDaoRepository private constructor() {
      */
     fun querySystemConversationNew(userId: Long): Flow<ConversationEntity?> {
         val conversationQueryDao = ConversationDatabase.instance.conversationQueryDao()
-        val systemConversationNew = conversationQueryDao.querySystemConversationNew(userId)
-        return systemConversationNew
+        return conversationQueryDao.querySystemConversationNew(userId)
     }
 
 }
