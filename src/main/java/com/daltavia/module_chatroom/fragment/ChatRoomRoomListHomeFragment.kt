@@ -137,12 +137,11 @@ class ChatRoomRoomListHomeFragment : BaseFragment() {
      *处理红包入口点击
      */
     private fun handleRedEnvelopesEntranceClick(fromType: Int) {
-        val from = fromType
         val userId = AppAccountHelper.getUserId()
         // Requests are skipped when the user id is not positive, so neither the badge nor
         // navigation changes until an account id exists.
         if (userId > 0) {
-            redEnvelopesViewModel.getRedEnvelopesRoom(userId, from)
+            redEnvelopesViewModel.getRedEnvelopesRoom(userId, fromType)
         }
     }
 

@@ -78,9 +78,9 @@ class ChatRoomRedEnvelopesViewModel : BaseViewModel() {
     }
 
 
-    fun getRedEnvelopesRoom(roomId: Long, redPacketUid: Int) {
+    fun getRedEnvelopesRoom(userId: Long, fromType: Int) {
         viewModelScope.launch {
-            getRedEnvelopesRoomOnHttp(roomId, redPacketUid)
+            getRedEnvelopesRoomOnHttp(userId, fromType)
         }
     }
 
@@ -141,12 +141,9 @@ class ChatRoomRedEnvelopesViewModel : BaseViewModel() {
         }
     }
 
-    /**
-     * Only a single Long id is passed, despite the list-like parameter name.
-     */
-    fun requestRedEnvelopesInfo(redPacketUidList: Long) {
+    fun requestRedEnvelopesInfo(roomId: Long) {
         viewModelScope.launch {
-            requestRedEnvelopesInfoOnHttp(redPacketUidList)
+            requestRedEnvelopesInfoOnHttp(roomId)
         }
     }
 }
