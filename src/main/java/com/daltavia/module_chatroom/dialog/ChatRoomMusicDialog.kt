@@ -277,7 +277,7 @@ class ChatRoomMusicDialog : BaseDialogFragment() {
         // skipped.
         val tabAt = mBinding.tabLayout.getTabAt(0)
         val currentTitleTv = tabAt?.customView?.findViewById<TextView>(R.id.tvTabTitle)
-        val newTitleStr = getPlayTitle2(size)
+        val newTitleStr = getPlayTitle(size)
         if (currentTitleTv != null) {
             currentTitleTv.text = newTitleStr
             LogUtil.d(TAG, "刷新当前的资源回调,刷新：$newTitleStr")
@@ -285,7 +285,7 @@ class ChatRoomMusicDialog : BaseDialogFragment() {
     }
 
     // 获取播放的 title 标签
-    private fun getPlayTitle2(size: Int) = if (size == 0) {
+    private fun getPlayTitle(size: Int) = if (size == 0) {
         "当前播放"
     } else {
         "当前播放 $size"

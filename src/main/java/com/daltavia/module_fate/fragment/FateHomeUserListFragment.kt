@@ -352,15 +352,15 @@ class FateHomeUserListFragment : BaseListFragment() {
                     // value checks the bottom row; zero plays nothing.
                     if (lastY < 0) {
                         //上方的某个位置露出超过一半
-                        val item0 = layoutManager.findViewByPosition(firstVisibleItemPosition) ?: return
+                        val topRow = layoutManager.findViewByPosition(firstVisibleItemPosition) ?: return
                         // The visible part of the top row is its bottom edge, clamped to
                         // 0..height. For example, with a 400px row whose bottom sits at 250, 250px
                         // are visible, which passes the half-height test of 200.
-                        val visiblePx = item0.bottom.coerceIn(
+                        val visiblePx = topRow.bottom.coerceIn(
                             minimumValue = 0,
-                            maximumValue = item0.height
+                            maximumValue = topRow.height
                         )
-                        if (visiblePx >= item0.height / 2) {
+                        if (visiblePx >= topRow.height / 2) {
                             // If the row passing the half test has no video cover or views, the
                             // row next to it toward the centre is tried instead.
                             if (!tryPlayVideoAt(firstVisibleItemPosition)) {
@@ -369,15 +369,15 @@ class FateHomeUserListFragment : BaseListFragment() {
                         }
                     } else if (lastY > 0) {
                         //最下方的某个位置露出超过一半
-                        val item1 = layoutManager.findViewByPosition(lastVisibleItemPosition) ?: return
+                        val bottomRow = layoutManager.findViewByPosition(lastVisibleItemPosition) ?: return
                         // The visible part of the bottom row is the list height minus its top. For
                         // example, with a 1000px list and a 300px row whose top is at 880, 120px
                         // are visible, which is below 150, so nothing plays.
-                        val visiblePx = (recyclerView.height - item1.top).coerceIn(
+                        val visiblePx = (recyclerView.height - bottomRow.top).coerceIn(
                             minimumValue = 0,
-                            maximumValue = item1.height
+                            maximumValue = bottomRow.height
                         )
-                        if (visiblePx >= item1.height / 2) {
+                        if (visiblePx >= bottomRow.height / 2) {
                             if (!tryPlayVideoAt(lastVisibleItemPosition)) {
                                 tryPlayVideoAt(lastVisibleItemPosition - 1)
                             }

@@ -17,8 +17,8 @@ class FateHomeFemaleRecommendUserViewHolder(
         private val tabId: Int
 ) {
     private val nameDefaultColor: Int by lazy(LazyThreadSafetyMode.NONE) { ArmsUtils.getColor(R.color.color_333333) }
-    private val saColor1 by lazy(LazyThreadSafetyMode.NONE) { Color.parseColor("#FC4646") }
-    private val saColor2 by lazy(LazyThreadSafetyMode.NONE) { Color.parseColor("#B85CE6") }
+    private val accostTitleColor by lazy(LazyThreadSafetyMode.NONE) { Color.parseColor("#FC4646") }
+    private val privateChatTitleColor by lazy(LazyThreadSafetyMode.NONE) { Color.parseColor("#B85CE6") }
 
     fun convertItem(
             binding: FateItemFateUserCommonFemaleBinding,
@@ -57,9 +57,9 @@ class FateHomeFemaleRecommendUserViewHolder(
         // does not keep the old colour.
         binding.socialActionView.tvOperationTitle.setTextColor(
                 if (itemData.accost)
-                    saColor1
+                    accostTitleColor
                 else
-                    saColor2
+                    privateChatTitleColor
         )
         binding.llLiveContainer.isVisible = itemData.isLive && AppInitInfo.isOpenLive()
         if (itemData.isLive) {

@@ -46,28 +46,28 @@ class MessageSubsidyDialog : BaseDialogFragment() {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        val b = banner
+        val shownBanner = banner
         // setData must run before the view is built; without a banner the dialog closes itself at
         // once.
-        if (b == null) {
+        if (shownBanner == null) {
             dismiss()
             return
         }
-        val img = b.img
+        val img = shownBanner.img
         if (img != null) {
             ImageLoaderUtils.loadIcon(binding.ivImg, img)
         }
 
         binding.ivImg.click {
-            val b0 = banner
+            val tappedBanner = banner
             val appRouter = appModuleRouter
             // banner is read again at tap time, and a missing router or url makes the tap do
             // nothing and leaves the dialog open.
             val url = banner?.url
-            if (b0 == null || appRouter == null || url == null) {
+            if (tappedBanner == null || appRouter == null || url == null) {
                 return@click
             }
-            appRouter.handleAppJumpPage(b0.page, url)
+            appRouter.handleAppJumpPage(tappedBanner.page, url)
             dismiss()
         }
 

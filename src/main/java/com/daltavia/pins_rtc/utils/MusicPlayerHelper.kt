@@ -359,10 +359,10 @@ class MusicPlayerHelper {
                         ToastUtil.showToast("音乐文件不存在")
                         return
                     }
-                    val cacheFilePath1 = songDownloadHelper.getCacheVideoPath(musicUrl)
-                    if (!TextUtils.isEmpty(cacheFilePath1)) {
+                    val downloadedFilePath = songDownloadHelper.getCacheVideoPath(musicUrl)
+                    if (!TextUtils.isEmpty(downloadedFilePath)) {
                         callbackResult(MusicActionType.DOWN_SUCCESS, info)
-                        statPlay(cacheFilePath1, info)
+                        statPlay(downloadedFilePath, info)
                     } else {
                         ToastUtil.showToast("音乐文件不存在")
                     }
