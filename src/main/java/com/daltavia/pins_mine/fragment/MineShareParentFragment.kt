@@ -91,13 +91,13 @@ class MineShareParentFragment: BaseFragment() {
         titleArray.add("好友")
         val fragmentList = ArrayList<Fragment>()
 
-        val fragment2: MineShareItemFragment = MineShareItemFragment.newInstance(2, true, true, "分享", shareSourceType = mShareSourceType)
-        val fragment3: MineShareItemFragment = MineShareItemFragment.newInstance(3, true, true, "分享", shareSourceType = mShareSourceType)
-        fragmentList.add(fragment2)
-        fragmentList.add(fragment3)
+        val intimateFragment: MineShareItemFragment = MineShareItemFragment.newInstance(2, true, true, "分享", shareSourceType = mShareSourceType)
+        val friendFragment: MineShareItemFragment = MineShareItemFragment.newInstance(3, true, true, "分享", shareSourceType = mShareSourceType)
+        fragmentList.add(intimateFragment)
+        fragmentList.add(friendFragment)
         // createFragment returns the same prebuilt instances rather than new ones, so position 0
-        // is always fragment2 ("亲密") and position 1 fragment3 ("好友"); getItemCount is tied to
-        // titleArray, so both lists must grow together.
+        // is always intimateFragment ("亲密") and position 1 friendFragment ("好友"); getItemCount
+        // is tied to titleArray, so both lists must grow together.
         mBinding.viewPager2.adapter = object : FragmentStateAdapter(this@MineShareParentFragment) {
             override fun getItemCount(): Int {
                 return titleArray.size
