@@ -123,30 +123,22 @@ class RelationListAdapter(private val relationType: Int, private val showOperati
     }
 
     private fun createIntimacyItemBgStyle(): IntArray {
-        val normalBgStr = "#00EBD2"
-        val focusedBgStr = "#00EBD2"
-        return intArrayOf(Color.parseColor(normalBgStr), Color.parseColor(focusedBgStr))
+        return intArrayOf(Color.parseColor("#00EBD2"), Color.parseColor("#00EBD2"))
     }
 
     private fun createCommonTextColor(): Int {
-        val normalTextColorStr = "#333333"
-        return Color.parseColor(normalTextColorStr)
+        return Color.parseColor("#333333")
     }
 
     private fun createCommonItemBgStyle(): IntArray {
-        val normalBgStr = "#f0f0f0"
-        val focusedBgStr = "#f0f0f0"
-        return intArrayOf(Color.parseColor(normalBgStr), Color.parseColor(focusedBgStr))
+        return intArrayOf(Color.parseColor("#f0f0f0"), Color.parseColor("#f0f0f0"))
     }
 
     private fun createHelloTextColor(): Int {
-        val normalTextColorStr = "#FE0065"
-        return Color.parseColor(normalTextColorStr)
+        return Color.parseColor("#FE0065")
     }
 
     private fun createHelloItemBgStyle(): IntArray {
-        val fill_color_normal = "#fff0f0"
-        val solid_color_focused = "#fff0f0"
-        return intArrayOf(Color.parseColor(fill_color_normal), Color.parseColor(solid_color_focused))
+        return intArrayOf(Color.parseColor("#fff0f0"), Color.parseColor("#fff0f0"))
     }
 }

@@ -47,12 +47,10 @@ class ShareListAdapter : BaseViewBindingAdapter<MineItemShareUserBinding, invite
     }
 
     private fun createLightColor(): Int {
-        val normalTextColorStr = "#FF0065"
-        return Color.parseColor(normalTextColorStr)
+        return Color.parseColor("#FF0065")
     }
 
     private fun createDarkColor(): Int {
-        val normalTextColorStr = "#BFBFBF"
-        return Color.parseColor(normalTextColorStr)
+        return Color.parseColor("#BFBFBF")
     }
 }
