@@ -894,7 +894,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             override fun onRepeat() {
             }
 
-            override fun onStep(p0: Int, p1: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
 
             }
         }

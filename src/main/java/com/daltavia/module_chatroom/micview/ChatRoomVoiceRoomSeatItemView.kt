@@ -163,7 +163,7 @@ class ChatRoomVoiceRoomSeatItemView : AbsChatRoomVideoSeatItemView {
             override fun onRepeat() {
             }
 
-            override fun onStep(p0: Int, p1: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
             }
         }
 
@@ -178,7 +178,7 @@ class ChatRoomVoiceRoomSeatItemView : AbsChatRoomVideoSeatItemView {
             override fun onRepeat() {
             }
 
-            override fun onStep(p0: Int, p1: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
             }
         }
 
@@ -196,7 +196,7 @@ class ChatRoomVoiceRoomSeatItemView : AbsChatRoomVideoSeatItemView {
             override fun onRepeat() {
             }
 
-            override fun onStep(p0: Int, p1: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
             }
 
         }
