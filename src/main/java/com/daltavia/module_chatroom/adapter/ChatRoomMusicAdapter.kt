@@ -60,7 +60,7 @@ class ChatRoomMusicAdapter(private val mTabType: Int) :
     private fun handleOperationView(
         binding: ChatroomMusicListItemBinding,
         bean: ChatRoomMusicItemBean,
-        i: Int
+        position: Int
     ) {
         // mTabType is fixed per adapter: 0 is the queue (row 0 gets skip, others get remove), 1
         // and 2 behave the same, and any other value leaves the buttons as the recycled view had
@@ -68,7 +68,7 @@ class ChatRoomMusicAdapter(private val mTabType: Int) :
         when (mTabType) {
             0 -> {
                 // Only the first row of the queue gets the skip action (event 6).
-                if (i == 0) {
+                if (position == 0) {
                     binding.chooseLeft.gone()
                     binding.chooseRight.visible()
                     // 首个位置显示切歌按钮
@@ -80,7 +80,7 @@ class ChatRoomMusicAdapter(private val mTabType: Int) :
                     // once; the button stays inert until this row is rebound.
                     binding.chooseRight.setOnClickListener {
                         binding.chooseRight.setOnClickListener(null)
-                        onItemMenuClickLister?.invoke(bean, i, 6)
+                        onItemMenuClickLister?.invoke(bean, position, 6)
                     }
                 } else {
                     binding.chooseLeft.gone()
@@ -101,7 +101,7 @@ class ChatRoomMusicAdapter(private val mTabType: Int) :
                     binding.chooseRight.setOnClickListener {
                         onItemMenuClickLister?.invoke(
                             bean,
-                            i,
+                            position,
                             3
                         )
                     }
@@ -126,7 +126,7 @@ class ChatRoomMusicAdapter(private val mTabType: Int) :
                     // isChoose is updated and the row rebound.
                     binding.chooseRight.setOnClickListener {
                         binding.chooseRight.setOnClickListener(null)
-                        onItemMenuClickLister?.invoke(bean, i, 4)
+                        onItemMenuClickLister?.invoke(bean, position, 4)
                     }
                 }
             }
@@ -147,7 +147,7 @@ class ChatRoomMusicAdapter(private val mTabType: Int) :
                     binding.chooseRight.setTextColor(Color.WHITE)
                     binding.chooseRight.setOnClickListener {
                         binding.chooseRight.setOnClickListener(null)
-                        onItemMenuClickLister?.invoke(bean, i, 4)
+                        onItemMenuClickLister?.invoke(bean, position, 4)
                     }
                 }
             }
@@ -157,11 +157,11 @@ class ChatRoomMusicAdapter(private val mTabType: Int) :
     }
 
     // 举报功能
-    private fun handleReport(binding: ChatroomMusicListItemBinding, bean: ChatRoomMusicItemBean, i: Int) {
+    private fun handleReport(binding: ChatroomMusicListItemBinding, bean: ChatRoomMusicItemBean, position: Int) {
         // Event 7 is the report action; the listener is replaced on every bind, so it always
         // carries the current bean and position.
         binding.musicReport.setOnClickListener {
-            onItemMenuClickLister?.invoke(bean, i, 7)
+            onItemMenuClickLister?.invoke(bean, position, 7)
         }
     }
 

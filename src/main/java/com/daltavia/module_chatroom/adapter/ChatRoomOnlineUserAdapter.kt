@@ -65,11 +65,11 @@ class ChatRoomOnlineUserAdapter(private val showUserRule: Boolean) :
     }
 
     // 用户贡献值计数器
-    private fun handleUserCounter(binding: ChatroomItemChatRoomOnlineUserBinding, bean: ChatRoomMicUserInfoBean, i: Int) {
+    private fun handleUserCounter(binding: ChatroomItemChatRoomOnlineUserBinding, bean: ChatRoomMicUserInfoBean, position: Int) {
         binding.tvUserRole.delegate.cornerRadius = userCounterRadius.toInt()
         // Position 0 and 1 get their own colors; every row from index 2 on, including -1 from a
         // detached holder, uses the third color.
-        when (i) {
+        when (position) {
             0 -> {
                 binding.tvUserRole.delegate.backgroundColor = rankedFirstColor
             }
