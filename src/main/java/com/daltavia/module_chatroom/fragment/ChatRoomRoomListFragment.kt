@@ -109,9 +109,8 @@ class ChatRoomRoomListFragment : BaseListFragment() {
     private fun registerViewClick() {
         mAdapter.setOnItemClickListener { _, _, position ->
             activity?.let {
-                // The cast assumes every clickable item is a ChatRoomRoomListBean, which the
-                // banner row also is, since it is a copy of one.
-                val entity = (mAdapter.getItem(position) as ChatRoomRoomListBean)
+                // The banner row is a copy of a ChatRoomRoomListBean, so it opens a room as well.
+                val entity = mAdapter.getItem(position)
                 ChatRoomPinsRouter.launchChatRoomActivity(
                     it,
                     entity.roomId,

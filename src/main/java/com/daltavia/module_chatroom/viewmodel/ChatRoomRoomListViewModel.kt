@@ -18,9 +18,8 @@ class ChatRoomRoomListViewModel : ConvertListViewModel() {
         this.fromSettlement = fromSettlement
     }
 
-    @Suppress("UNCHECKED_CAST")
     override suspend fun provideHttpRequest(currPage: Int): HttpResult<Any?> =
-        repository.requestChatRoomList(ChatRoomRoomListReq(AppAccountHelper.getUserId(), tabType, currPage)) as HttpResult<Any?>
+        repository.requestChatRoomList(ChatRoomRoomListReq(AppAccountHelper.getUserId(), tabType, currPage))
 
     override fun convertHttpDataToListData(data: Any?): List<*>? = (data as? ChatRoomRoomListListBean)?.list
 

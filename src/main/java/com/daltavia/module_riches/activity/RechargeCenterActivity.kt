@@ -33,7 +33,6 @@ import com.daltavia.frame.utils.StatusBarUtils
 import com.daltavia.module_riches.R
 import com.daltavia.module_riches.adapter.RechargeBannerAdapter
 import com.daltavia.module_riches.adapter.RechargeCategoryAdapter
-import com.daltavia.module_riches.bean.RechargeCategoryBean
 import com.daltavia.module_riches.bean.RechargeInfoBean
 import com.daltavia.module_riches.bean.RechargePreCheckBean
 import com.daltavia.module_riches.bean.RechargeUnPaidOrderBean
@@ -111,7 +110,7 @@ class RechargeCenterActivity : BaseActivity() {
             recyclerView.animation = null
             recyclerView.adapter = mGoodsAdapter
             mGoodsAdapter.setOnGoodsItemClickLister { _, position ->
-                if (!(mGoodsAdapter.getItem(position) as RechargeCategoryBean).checkState) {
+                if (!mGoodsAdapter.getItem(position).checkState) {
                     onItemClick(position)
                 }
             }

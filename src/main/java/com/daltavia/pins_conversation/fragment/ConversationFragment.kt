@@ -186,7 +186,7 @@ class ConversationFragment : BaseFragment() {
         adapter.setOnItemClickListener { _, _, position ->
             lifecycleScope.launch {
                 val listItem =
-                    adapterMutex.withLock { adapter.getItemOrNull(position) } as? ConversationBean.Item
+                    adapterMutex.withLock { adapter.getItemOrNull(position) }
                         ?: return@launch
                 startChatActivity(listItem)
             }
@@ -195,7 +195,7 @@ class ConversationFragment : BaseFragment() {
         adapter.setOnItemLongClickListener { _, _, position ->
             lifecycleScope.launch {
                 val listItem =
-                    adapterMutex.withLock { adapter.getItemOrNull(position) } as? ConversationBean.Item
+                    adapterMutex.withLock { adapter.getItemOrNull(position) }
                         ?: return@launch
                 // Without adapterData the long-press menu does not open.
                 val adapterData = listItem.adapterData ?: return@launch
@@ -349,9 +349,8 @@ class ConversationFragment : BaseFragment() {
     fun startFirstChatActivity() {
         lifecycleScope.launch {
             val firstItem = adapterMutex.withLock {
-                // Takes the first data entry only when it is an Item; otherwise nothing is
-                // started.
-                adapter.data.firstOrNull() as? ConversationBean.Item
+                // Takes the first data entry; with no entry nothing is started.
+                adapter.data.firstOrNull()
             } ?: return@launch
 
             startChatActivity(firstItem)

@@ -11,7 +11,6 @@ import com.daltavia.pins_common.base.BaseFragment
 import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_mine.adapter.ShareListAdapter
 import com.daltavia.pins_mine.bean.GlobalShareMsgBean
-import com.daltavia.pins_mine.bean.ShareInviteListBean
 import com.daltavia.pins_mine.databinding.MineFragmentShareItemBinding
 import com.daltavia.pins_mine.repository.ShareRepository
 import com.daltavia.pins_mine.repository.request.ShareUserListReq
@@ -65,7 +64,7 @@ open class MineShareItemFragment : BaseFragment() {
         val relation = arguments?.getInt("intent_relation", 2) ?: 2
         lifecycleScope.launch {
             val result = mRepository.requestShareUserList(ShareUserListReq(AppAccountHelper.getUserId(), relation, null))
-            mAdapter.setList(((result as? HttpResult.Success)?.data as? ShareInviteListBean)?.list.orEmpty())
+            mAdapter.setList((result as? HttpResult.Success)?.data?.list.orEmpty())
         }
     }
 

@@ -64,7 +64,7 @@ class RelationFragment : BaseListFragment() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         mBinding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
-            val bean = mAdapter.getItem(position) as RelationBean
+            val bean = mAdapter.getItem(position)
             activity?.let { appModuleRouter?.startPersonalInfo(it, bean.userId) }
         }
         mAdapter.onItemMenuClickLister = { bean, _, menuType -> onMenuClick(bean, menuType) }

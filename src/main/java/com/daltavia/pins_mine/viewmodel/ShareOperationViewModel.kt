@@ -6,7 +6,6 @@ import com.daltavia.frame.livedata.MutableResult
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.base.BaseViewModel
-import com.daltavia.pins_mine.bean.ShareInviteListBean
 import com.daltavia.pins_mine.repository.ShareRepository
 import com.daltavia.pins_mine.repository.request.ShareUserListReq
 import kotlinx.coroutines.launch
@@ -26,7 +25,7 @@ class ShareOperationViewModel : BaseViewModel() {
         mSearchResult.value = content
         viewModelScope.launch {
             val result = mRepository.searchShareUser(ShareUserListReq(AppAccountHelper.getUserId(), 0, content))
-            dataListResult.value = ((result as? HttpResult.Success)?.data as? ShareInviteListBean)?.list.orEmpty()
+            dataListResult.value = (result as? HttpResult.Success)?.data?.list.orEmpty()
         }
     }
 

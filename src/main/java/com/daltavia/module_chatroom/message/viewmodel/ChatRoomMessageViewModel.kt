@@ -67,7 +67,7 @@ class ChatRoomMessageViewModel : BaseViewModel() {
         message.textElem?.text?.let { return ChatRoomMsgBean(ChatRoomMsgEnum.TEXT_MSG, sender, it) }
         val data = message.customElem?.data ?: return null
         val envelope = runCatching { Gson().fromJson(String(data), ChatMsgRedEnvelopesBean::class.java) }.getOrNull()
-        if ((envelope?.redPacketUUID as String?).isNullOrEmpty()) return null
+        if (envelope?.redPacketUUID.isNullOrEmpty()) return null
         return ChatRoomMsgBean(ChatRoomMsgEnum.RED_ENVELOPES_MSG, sender, envelope!!.title ?: "", envelope)
     }
 
