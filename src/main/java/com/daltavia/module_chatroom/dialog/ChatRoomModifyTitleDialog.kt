@@ -122,7 +122,7 @@ class ChatRoomModifyTitleDialog : BaseDialogFragment() {
     private fun observeLiveDataChange() {
         // An empty cover string leaves the shown cover unchanged; a non-empty one replaces it
         // right away, even though the toast says it still awaits review.
-        uploadCoverViewModel.mLiveData4tUploadCover.observe(this) {
+        uploadCoverViewModel.mLiveData4UploadCover.observe(this) {
             if (it.isNotEmpty()) {
                 ToastUtil.showToast("上传成功请等待审核~")
                 showRoomCover(it)

@@ -162,7 +162,7 @@ class FateHomeListFragment : BaseFragment() {
     }
 
     private fun observeLiveDataChange() {
-        mViewModel.mLiveData4tHomeMenu.observe(this) { homeTopMenus: HomeTopInfoRes? ->
+        mViewModel.mLiveData4HomeMenu.observe(this) { homeTopMenus: HomeTopInfoRes? ->
             val menuList = homeTopMenus?.a ?: arrayListOf()
             initTopBannerImage(homeTopMenus?.b, menuList.isNotEmpty())
             initTopMenu(menuList)

@@ -30,7 +30,7 @@ class FateHomeViewModel : BaseViewModel() {
 
     private val _updateNearbyTabFlow by lazy { MutableStateFlow<HomeTabObject?>(null) }
 
-    val mLiveData4tHomeMenu = MutableResult<HomeTopInfoRes?>()
+    val mLiveData4HomeMenu = MutableResult<HomeTopInfoRes?>()
     val homeTableFlow: StateFlow<List<HomeTabObject>> get() = _homeTableFlow
     val updateNearbyTabFlow: StateFlow<HomeTabObject?> get() = _updateNearbyTabFlow
 
@@ -79,7 +79,7 @@ class FateHomeViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Failure is ignored here, so the menu keeps its previous value.
             when (val data = mRepository.requestHomeTopMenuList(UserId(AppAccountHelper.getUserId()))) {
-                is HttpResult.Success -> mLiveData4tHomeMenu.value = data.data
+                is HttpResult.Success -> mLiveData4HomeMenu.value = data.data
                 else -> {}
             }
         }

@@ -162,7 +162,7 @@ class ChatRoomCreateRoomDialog : BaseDialogFragment() {
             }
             updateRoomName(roomName)
         }
-        mViewModel.mLiveData4tUploadCover.observe(this) { data ->
+        mViewModel.mLiveData4UploadCover.observe(this) { data ->
             if (data.isNotEmpty()) {
                 showRoomCover(data)
             }

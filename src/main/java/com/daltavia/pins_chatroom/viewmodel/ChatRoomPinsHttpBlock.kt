@@ -25,7 +25,7 @@ suspend fun ChatRoomPinsViewModel.requestRoomCreateDataOnHttp() {
 
 suspend fun ChatRoomPinsViewModel.uploadRoomCoverOnHttp(userId: Long, filePath: String) {
     when (val result = mRepository.uploadRoomCover(ChatRoomCreateRoomReq(userId, "", filePath))) {
-        is HttpResult.Success -> mLiveData4tUploadCover.postValue(filePath)
+        is HttpResult.Success -> mLiveData4UploadCover.postValue(filePath)
         is HttpResult.Failure -> ToastUtil.showToast(result.errorMsg)
     }
 }

@@ -26,7 +26,7 @@ class ChatRoomPinsViewModel : BaseViewModel() {
     val mLiveData4CheckCreateResult: MutableResult<ChatRoomCheckCreateBean?> = MutableResult()
 
     //上传房间封面
-    val mLiveData4tUploadCover: MutableResult<String> = MutableResult()
+    val mLiveData4UploadCover: MutableResult<String> = MutableResult()
 
     //房间创建API结果
     val mLiveData4CreateRoomResult: MutableResult<ChatRoomEnterDetailsBean> = MutableResult()
@@ -40,7 +40,7 @@ class ChatRoomPinsViewModel : BaseViewModel() {
     fun setDefRoomCover() {
         // The account avatar serves as the default cover, so a room created without an upload
         // still has a cover URL.
-        mLiveData4tUploadCover.postValue(AppAccountHelper.getUserAvatar())
+        mLiveData4UploadCover.postValue(AppAccountHelper.getUserAvatar())
     }
 
     /**
@@ -59,7 +59,7 @@ class ChatRoomPinsViewModel : BaseViewModel() {
         viewModelScope.launch {
             // An empty cover is sent when no cover has been uploaded and setDefRoomCover has not
             // run, because value stays null until something is posted.
-            val chatRoomCreateRoomReq = ChatRoomCreateRoomReq(userId, roomTitle, mLiveData4tUploadCover.value ?: "")
+            val chatRoomCreateRoomReq = ChatRoomCreateRoomReq(userId, roomTitle, mLiveData4UploadCover.value ?: "")
             when (val result = mRepository.requestChatRoom(chatRoomCreateRoomReq)) {
                 is HttpResult.Success -> {
                     val createRoomResult = result.data
