@@ -30,7 +30,7 @@ class ChatRoomGuideDialog : BaseDialogFragment() {
 
         fun newInstance(
             source: String = "",
-            function: (() -> Unit)? = null
+            onDismiss: (() -> Unit)? = null
         ): ChatRoomGuideDialog {
             val fragment = ChatRoomGuideDialog()
             val args = Bundle()
@@ -38,7 +38,7 @@ class ChatRoomGuideDialog : BaseDialogFragment() {
             fragment.arguments = args
             // The callback is held only in a field, not in the arguments, so it is lost when the
             // fragment is recreated from saved state.
-            fragment.mOnDismissListener = function
+            fragment.mOnDismissListener = onDismiss
             // ConfigStyle.CENTER is a shared value mutated by apply, so these settings persist for
             // other users of that style.
             val configStyle = ConfigStyle.CENTER.apply {

@@ -439,7 +439,7 @@ class GlobalChatRoomViewModel : BaseViewModel(), IAudioRTCEventListener {
     /**
      * 发送一次心跳，并根据返回更新心跳间隔
      */
-    private suspend fun requestRoomHeartbeat(function: (Boolean) -> Unit) {
+    private suspend fun requestRoomHeartbeat(onResult: (Boolean) -> Unit) {
         // The same request object is reused for every beat. When no room is set, roomId is filled
         // with 0.
         heartbeatReq.roomId = getRoomId()
@@ -449,13 +449,13 @@ class GlobalChatRoomViewModel : BaseViewModel(), IAudioRTCEventListener {
                 // A successful reply with null data keeps the previous interval but still posts
                 // null to observers.
                 result.data?.let { heartbeat -> mHeartTime = heartbeat.heartTime }
-                function(true)
+                onResult(true)
                 // postValue is used because this runs inside the heartbeat coroutine.
                 mLiveData4HeartbeatResult.postValue(result.data)
             }
             is HttpResult.Failure -> {
                 mLiveData4HeartbeatResult.postValue(null)
-                function(false)
+                onResult(false)
             }
         }
     }
