@@ -12,6 +12,7 @@ import com.daltavia.module_live.databinding.LiveItemHomeLiveRecommendBinding
 import com.daltavia.pins_common.base.viewbinding.BaseViewBindingHolder
 import com.daltavia.pins_common.base.viewbinding.BaseViewBindingMultiAdapter
 import com.daltavia.pins_common.utils.ImageLoaderUtils
+import com.youth.banner.config.IndicatorConfig
 
 /**
  * Feed adapter with two row kinds: type 0 is a single live room card, type 1 is a banner carousel
@@ -69,7 +70,7 @@ class HomeLiveAdapter : BaseViewBindingMultiAdapter<GetLiveRoomListBean.LiveRoom
             mView.banner.isAutoLoop(true)
             mView.banner.setBannerRound(dp2px(5f))
             // The value 2 is passed straight to the banner library as its gravity setting.
-            mView.banner.setIndicatorGravity(2)
+            mView.banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
             mView.banner.setAdapter(bannerGuideAdapter)
             // Starts auto-looping immediately after the adapter is set.
             mView.banner.start()

@@ -39,6 +39,7 @@ import com.daltavia.pins_conversation.bean.SwitchImTabBean
 import com.daltavia.pins_conversation.dialog.ConversationOperationDialog
 import com.daltavia.pins_conversation.fragment.ConversationFragment
 import com.daltavia.pins_conversation.viewmodel.ConversationViewModel
+import com.youth.banner.config.IndicatorConfig
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -308,7 +309,7 @@ class MessageFragment : BaseFragment() {
                 .setBannerRound(ArmsUtils.dp2px(5f).toFloat())
                 .setAdapter(topBannerAdapter)
                 .setIndicator(bannerIndicator)
-                .setIndicatorGravity(2)
+                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .start()
         }
         topBannerAdapter?.setDatas(banners)

@@ -11,6 +11,7 @@ import com.daltavia.module_fate.pins.adapter.FateHomeBannerAdapter
 import com.daltavia.module_fate.pins.databinding.FateItemFateUserBannerBinding
 import com.daltavia.pins_common.base.viewbinding.BaseViewBindingHolder
 import com.daltavia.pins_common.router.service.IAppService
+import com.youth.banner.config.IndicatorConfig
 
 class FateHomeBannerInfoViewHolder constructor() {
 
@@ -38,7 +39,7 @@ class FateHomeBannerInfoViewHolder constructor() {
             viewBinding.homeBanner
                 .isAutoLoop(list.size > 1).setLoopTime(6000L).setIndicator(bannerIndicator)
                 .setBannerRound(AppUtils.dip2px(5f).toFloat())
-                .setIndicatorGravity(2)
+                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .addBannerLifecycleObserver(viewBinding.homeBanner.findViewTreeLifecycleOwner())
             val bannerAdapter = FateHomeBannerAdapter(list)
             bannerAdapter.setBannerClickListener{data,_->
