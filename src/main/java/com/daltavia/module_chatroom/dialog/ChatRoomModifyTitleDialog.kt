@@ -10,6 +10,8 @@ import com.callenia.baselibrary.utils.PicturePermissionListener
 import com.callenia.baselibrary.utils.ToastUtil
 import com.callenia.baselibrary.widget.filter.MaxTextLengthFilter
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.SelectModeConfig
 import com.m7.imkfsdk.utils.permission.PermissionXUtil
 import com.daltavia.frame.utils.EventBusUtils
 import com.daltavia.module_chatroom.databinding.ChatroomDialogModifyRoomTitleBinding
@@ -112,10 +114,10 @@ class ChatRoomModifyTitleDialog : BaseDialogFragment() {
     private fun changeTheCover() {
         PermissionXUtil.check(activity, {
             PictureSelectorUtils.openGallery(this)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setMaxSelectNum(1)
                 .setPermissionsInterceptListener(PicturePermissionListener())
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
@@ -139,9 +141,9 @@ class ChatRoomModifyTitleDialog : BaseDialogFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 is the request code passed to forResult in changeTheCover; results with any other
-        // code are left to the base class.
-        if (requestCode == 188) {
+        // CHOOSE_REQUEST is the request code passed to forResult in changeTheCover; results with
+        // any other code are left to the base class.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             try {
                 // Only the first selected path is uploaded, matching the single-selection limit
                 // set when the gallery is opened. An empty or null result list uploads nothing.
