@@ -457,9 +457,9 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         mBinding.chatRoomMusicBoardBtLeft.setOnClickListener {
             val tag = it.tag
             if (tag == null || tag == 0) {
-                handleClickPauseMusic(it)
+                replayMusicOnClick(it)
             } else if (tag == 1) {
-                handleClickPlayMusic(it)
+                pauseMusicOnClick(it)
             }
         }
     }
@@ -467,7 +467,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
     /**
      * 点击暂停按钮处理
      */
-    private fun handleClickPlayMusic(view: View) {
+    private fun pauseMusicOnClick(view: View) {
         // Pausing is allowed only for the room owner, a room manager, or the user who requested
         // the currently playing song.
         if (!checkOperationPermission()) {
@@ -488,7 +488,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
     /**
      * 点击播放按钮处理
      */
-    private fun handleClickPauseMusic(view: View) {
+    private fun replayMusicOnClick(view: View) {
         if (!checkOperationPermission()) {
             ToastUtil.showToast("权限不足")
             return
