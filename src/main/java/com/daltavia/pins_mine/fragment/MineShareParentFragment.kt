@@ -61,7 +61,7 @@ class MineShareParentFragment: BaseFragment() {
     private fun initArgs(){
         // Defaults fall back to the current fields (empty strings), so a missing key leaves the
         // value empty instead of null.
-        arguments?.let { it ->
+        arguments?.let {
             mSource = it.getString("intent_open_source", mSource)
             mShareSourceType = it.getString("intent_room_share_source", mShareSourceType)
         }

@@ -630,7 +630,6 @@ class MusicPlayerHelper {
         if (ConfigValue.isOpenLog) {
             LogUtil.d(TAG, "当前正在播放的歌词啊,更新的歌词的位置 歌词大小：${lrcEntriesList.size}")
         }
-        val currTime = time
         //将马上进入集合的最后一句，设置成播放状态
         var index = 0
         // Entries must be sorted by time for this scan: the line shown is the one just before the
@@ -638,7 +637,7 @@ class MusicPlayerHelper {
         // position of 6000, index becomes 1.
         for (i in lrcEntriesList.indices) {
             val entry = lrcEntriesList[i]
-            if (entry.time > currTime) {
+            if (entry.time > time) {
                 //比较当前的时间，就找到了正在播放的歌词了,并且将前面一句，设置成播放状态
                 index = if (i > 0) i - 1 else 0
                 break

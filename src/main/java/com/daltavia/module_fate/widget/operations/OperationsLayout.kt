@@ -70,19 +70,19 @@ class OperationsLayout @JvmOverloads constructor(
             ) { config, banner ->
                 Pair(config, banner)
             }.collect { (config, banner) ->
-                val ctx = maleView
+                val view = maleView
 
                 // 视频卡片
-                ctx.addVideoCardView(config)
+                view.addVideoCardView(config)
 
                 // 快速分配
-                ctx.addFastDistributionView(config)
+                view.addFastDistributionView(config)
 
                 // 查看新手礼包
-                ctx.addMaleNewUserGiftBagView(config)
+                view.addMaleNewUserGiftBagView(config)
 
                 // 首页礼物 Banner
-                ctx.addBannerView(banner?.homeGiftBanner)
+                view.addBannerView(banner?.homeGiftBanner)
             }
         }
     }
