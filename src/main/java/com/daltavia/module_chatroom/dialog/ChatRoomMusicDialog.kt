@@ -48,7 +48,7 @@ class ChatRoomMusicDialog : BaseDialogFragment() {
     private val TAG = "ChatRoomMusicDialog_"
     private val globalRoomMessageViewModel = ArmsUtils.appViewModelProvider().get(GlobalChatRoomMessageViewModel::class.java)
     override val dialogWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    private val lrcViewModel by activityViewModels<ChatRoomMusicViewModel>()
+    private val musicViewModel by activityViewModels<ChatRoomMusicViewModel>()
     private var mSource = ""
     /**
      * This is the container height used whenever the keyboard is hidden.
@@ -182,10 +182,10 @@ class ChatRoomMusicDialog : BaseDialogFragment() {
                 mBinding.musicSearchParent.gone()
                 // The third argument picks the list. 0 is the playing list and 1 is the
                 // choose-song list, matching the fragment type each tab page is created with.
-                lrcViewModel.getMusicInfoList(mRoomId, true, 0, "")
+                musicViewModel.getMusicInfoList(mRoomId, true, 0, "")
             } else {
                 mBinding.musicSearchParent.visible()
-                lrcViewModel.getMusicInfoList(mRoomId, true, 1, "")
+                musicViewModel.getMusicInfoList(mRoomId, true, 1, "")
             }
 
 
@@ -240,13 +240,13 @@ class ChatRoomMusicDialog : BaseDialogFragment() {
                     }
 
                     // 搜索音乐，输入信息后，就进行搜索
-                    lrcViewModel.getMusicInfoList(mRoomId, true, 2, editStr)
+                    musicViewModel.getMusicInfoList(mRoomId, true, 2, editStr)
                 }
             })
     }
 
     private fun observeMusicAction() {
-        lrcViewModel.mActionTypeResult.observe(this) {
+        musicViewModel.mActionTypeResult.observe(this) {
             when (it.actionType) {
                 MusicActionType.GO_CHOOSE_MUSIC_BUTTON -> {
                     // This jumps to the choose-song tab. The tab listener then loads the type 1
@@ -260,12 +260,12 @@ class ChatRoomMusicDialog : BaseDialogFragment() {
     }
 
     private fun observeMusicPlayList() {
-        lrcViewModel.mMusicPlayRefreshResult.observe(this) {
+        musicViewModel.mMusicPlayRefreshResult.observe(this) {
             LogUtil.d(TAG, "刷新当前的资源回调：xx")
             handlePlayTabTitle(it.size)
         }
 
-        lrcViewModel.mMusicPlayMoreResult.observe(this) {
+        musicViewModel.mMusicPlayMoreResult.observe(this) {
             LogUtil.d(TAG, "刷新当前的资源回调：yy")
             handlePlayTabTitle(it.size)
         }

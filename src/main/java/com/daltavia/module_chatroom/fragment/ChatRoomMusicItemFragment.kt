@@ -33,7 +33,7 @@ import com.daltavia.pins_rtc.utils.MusicPlayerHelper
 
 class ChatRoomMusicItemFragment : BaseListFragment() {
 
-    private val lrcViewModel: ChatRoomMusicViewModel by activityViewModels()
+    private val musicViewModel: ChatRoomMusicViewModel by activityViewModels()
 
     private val globalRoomViewModel by lazy {
         GlobalChatRoomViewModel()
@@ -100,7 +100,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         }
 
         // 传递弹窗状态到viewModel中
-        lrcViewModel.showIngMusicDialog = true
+        musicViewModel.showIngMusicDialog = true
     }
 
 
@@ -159,7 +159,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
      * 页面数据加载
      */
     private fun loadPageData(isRefresh: Boolean) {
-        lrcViewModel.getMusicInfoList(mRoomId, isRefresh, mTabType, "")
+        musicViewModel.getMusicInfoList(mRoomId, isRefresh, mTabType, "")
     }
 
     /**
@@ -190,14 +190,14 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
      * 监听音乐播放tab
      */
     private fun observeMusicPlay() {
-        lrcViewModel.mMusicPlayRefreshResult.observe(this) {
+        musicViewModel.mMusicPlayRefreshResult.observe(this) {
             // A fresh playlist replaces the player's queue, so the old queue is cleared before the
             // new list is handed over in handleRestartMusic.
             MusicPlayerHelper.getInstance().clear()
             if (mTabType != 2) {
                 mBinding.refreshLayout.finishRefresh()
                 mBinding.refreshLayout.finishLoadMore()
-                mBinding.refreshLayout.setEnableLoadMore(lrcViewModel.hasMoreMusicPlay)
+                mBinding.refreshLayout.setEnableLoadMore(musicViewModel.hasMoreMusicPlay)
             }
             mAdapter.setNewInstance(it?.toMutableList())
             // Must run after setNewInstance, because it reads the first item of the adapter's new
@@ -214,10 +214,10 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
             // Only non-empty results are pushed into the view model's music list; an empty result
             // leaves that list untouched.
             if (it.size > 0) {
-                lrcViewModel.addMusicList(it)
+                musicViewModel.addMusicList(it)
             }
         }
-        lrcViewModel.mMusicPlayMoreResult.observe(this) {
+        musicViewModel.mMusicPlayMoreResult.observe(this) {
             // Hides the empty view when the first page was empty but a later page brings items.
             if (mAdapter.data.size == 0 && it != null) {
                 handleEmptyView(false)
@@ -225,7 +225,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
             mAdapter.addData(it)
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
-            mBinding.refreshLayout.setEnableLoadMore(lrcViewModel.hasMoreMusicPlay)
+            mBinding.refreshLayout.setEnableLoadMore(musicViewModel.hasMoreMusicPlay)
         }
     }
 
@@ -233,19 +233,19 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
      * 监听音乐列表tab
      */
     private fun observeMusicChoose() {
-        lrcViewModel.mMusicOrderRefreshResult.observe(this) { list ->
+        musicViewModel.mMusicOrderRefreshResult.observe(this) { list ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
-            mBinding.refreshLayout.setEnableLoadMore(lrcViewModel.hasMoreMusicOrder)
+            mBinding.refreshLayout.setEnableLoadMore(musicViewModel.hasMoreMusicOrder)
             mAdapter.setNewInstance(list?.toMutableList())
             if (list.isNullOrEmpty()) handleEmptyView(true)
             else handleEmptyView(false)
         }
-        lrcViewModel.mMusicOrderMoreResult.observe(this) {
+        musicViewModel.mMusicOrderMoreResult.observe(this) {
             mAdapter.addData(it)
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
-            mBinding.refreshLayout.setEnableLoadMore(lrcViewModel.hasMoreMusicOrder)
+            mBinding.refreshLayout.setEnableLoadMore(musicViewModel.hasMoreMusicOrder)
         }
     }
 
@@ -253,7 +253,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
      * 歌曲选点成功
      */
     private fun observeMusicChooseSuccess() {
-        lrcViewModel.mChoseMusicResult.observe(this) {
+        musicViewModel.mChoseMusicResult.observe(this) {
             it?.run {
                 // Same cross-tab filter as for downloads: only the tab that issued the choose
                 // request marks its row as chosen.
@@ -271,11 +271,11 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
      * 监听搜索tab
      */
     private fun observeMusicSearch() {
-        lrcViewModel.mMusicSearchResult.observe(this) { list ->
+        musicViewModel.mMusicSearchResult.observe(this) { list ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             // The search tab reuses the order list's paging flag, hasMoreMusicOrder.
-            mBinding.refreshLayout.setEnableLoadMore(lrcViewModel.hasMoreMusicOrder)
+            mBinding.refreshLayout.setEnableLoadMore(musicViewModel.hasMoreMusicOrder)
             mAdapter.setNewInstance(list?.toMutableList())
             if (list.isNullOrEmpty()) {
                 handleEmptyView(true)
@@ -289,7 +289,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
      * 监听音乐相关事件
      */
     private fun observeMusicActionEvent() {
-        lrcViewModel.mActionTypeResult.observe(this) {
+        musicViewModel.mActionTypeResult.observe(this) {
             if (ConfigValue.isOpenLog) LogUtil.d(TAG, "当前的音乐操作事件回调：$it")
             when (it.actionType) {
                 // 置顶
@@ -424,7 +424,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         if (mTabType == 0) {
             val info = result.musicInfo ?: return
             mAdapter.remove(info)
-            if (lrcViewModel.getLocalPlayMusic() != null) {
+            if (musicViewModel.getLocalPlayMusic() != null) {
                 // Assumes the adapter already holds at least one item when localPlayMusic is set,
                 // otherwise index 1 is out of range.
                 mAdapter.addData(1, info)
@@ -445,7 +445,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
             }
             // After a removal, playback moves on through the view model so the queue keeps
             // playing.
-            lrcViewModel.playMusic()
+            musicViewModel.playMusic()
         }
     }
 
@@ -479,7 +479,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         }
         // Flip the tag before updating the icon so the next click takes the resume branch.
         view.tag = 0
-        lrcViewModel.pauseMusic()
+        musicViewModel.pauseMusic()
         if (musicIconAnimation.isRunning) musicIconAnimation.pause()
         mBinding.chatRoomMusicBoardBtLeft.setBackgroundResource(R.mipmap.chatroom_music_icon_stop)
 
@@ -498,8 +498,8 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         }
         // Room info is refreshed before replaying so the resume works against the current room
         // state.
-        lrcViewModel.roomInfo
-        lrcViewModel.replayMusic()
+        musicViewModel.roomInfo
+        musicViewModel.replayMusic()
         view.tag = 1
         if (musicIconAnimation.isPaused) {
             musicIconAnimation.start()
@@ -576,10 +576,10 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
                     // The position is stored on the item so that later choose and download events
                     // can find its row again.
                     musicInfo.clickPosition = position
-                    lrcViewModel.chooseMusic(mRoomId, musicInfo, mTabType)
+                    musicViewModel.chooseMusic(mRoomId, musicInfo, mTabType)
                 }
                 5 -> {
-                    lrcViewModel.toppingMusic(musicInfo)
+                    musicViewModel.toppingMusic(musicInfo)
                 }
                 6 -> {
                     if (checkOperationPermission()) {
@@ -613,7 +613,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
      */
     private fun removeMusic(info: ChatRoomMusicItemBean?, actionType: MusicActionType) {
         if (ConfigValue.isOpenLog) LogUtil.d(TAG, "移除音乐 3:$info")
-        lrcViewModel.removeMusic(mRoomId, info ?: return, actionType)
+        musicViewModel.removeMusic(mRoomId, info ?: return, actionType)
     }
 
     override fun onDestroyView() {
@@ -623,7 +623,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         }
         // Tells the view model the music dialog is closed, the counterpart of
         // setShowIngMusicDialog(true) in initArgs.
-        lrcViewModel.showIngMusicDialog = false
+        musicViewModel.showIngMusicDialog = false
         // The animator holds the binding's view, so it is cancelled when the view is destroyed.
         musicIconAnimation.cancel()
     }
@@ -643,7 +643,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
                 emptyViewBinding.tvErrorContent.text = "还没有歌曲哦~"
                 emptyViewBinding.tvErrorRetry.text = "去点歌"
                 emptyViewBinding.tvErrorRetry.setOnClickListener {
-                    lrcViewModel.postEvent(MusicActionType.GO_CHOOSE_MUSIC_BUTTON, null)
+                    musicViewModel.postEvent(MusicActionType.GO_CHOOSE_MUSIC_BUTTON, null)
                 }
             }
             1,
@@ -666,18 +666,18 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         if (mTabType != 0) {
             return
         }
-        lrcViewModel.mMusicPlayTimeResult.observe(this) {
+        musicViewModel.mMusicPlayTimeResult.observe(this) {
             if (mTabType != 0) {
                 return@observe
             }
-            val currentPlayItem = lrcViewModel.playingMusic
+            val currentPlayItem = musicViewModel.playingMusic
             // On the first tick, or when nothing is marked playing, the board is filled from the
             // player's current song, so reopening the dialog shows the song already playing.
             if (currentPlayItem == null || !hasInitMusicBoard) {
                 // 首次初始化底部播放板
                 hasInitMusicBoard = true
-                lrcViewModel.playingMusic = MusicPlayerHelper.getInstance().getPlayIngMusicInfo()
-                val playingMusic = lrcViewModel.playingMusic
+                musicViewModel.playingMusic = MusicPlayerHelper.getInstance().getPlayIngMusicInfo()
+                val playingMusic = musicViewModel.playingMusic
                 if (playingMusic != null) {
                     mBinding.chatRoomMusicBoardBtLeft.tag = 1
                     loadMusicPlayBoard(playingMusic.imgUrl, playingMusic.name, playingMusic.singer)
@@ -686,8 +686,8 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
             }
             // A time of "00:00" is treated as playback stopped: the playing song is cleared and
             // the button is set to resume.
-            if (lrcViewModel.playingMusic == null || TextUtils.equals(it, "00:00")) {
-                lrcViewModel.playingMusic = null
+            if (musicViewModel.playingMusic == null || TextUtils.equals(it, "00:00")) {
+                musicViewModel.playingMusic = null
                 mBinding.chatRoomMusicBoardBtLeft.tag = 0
                 if (musicIconAnimation.isRunning) {
                     musicIconAnimation.pause()
