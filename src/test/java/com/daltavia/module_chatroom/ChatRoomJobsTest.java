@@ -12,6 +12,7 @@ import com.daltavia.module_chatroom.adapter.ChatRoomRoomListAdapter;
 import com.daltavia.module_chatroom.fragment.ChatRoomFragment;
 import com.daltavia.module_chatroom.fragment.ChatRoomRoomListFragment;
 import com.daltavia.module_chatroom.micview.ChatRoomVoiceRoomWindowView;
+import com.daltavia.module_chatroom.widget.ChatRoomRedEntranceView;
 import com.daltavia.pins_chatroom.dialog.ChatRoomCreateRoomDialog;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.ImPeer;
@@ -466,8 +467,19 @@ public class ChatRoomJobsTest {
         long roomId = ChatRoomTestSupportKt.roomOf(10010, "红包房").getRoomId();
         recharge(10008);
         recharge(10010);
+        // another user's envelope waits unopened in the room: the list's 抢红包 entrance counts it, and a tap on it enters that room
+        OtherClient.INSTANCE.post("group/voiceRoom/sendRedEnvelopes", "{\"userId\":10010,\"roomId\":" + roomId + ",\"num\":1,\"title\":\"大吉\"}");
+        int at = stored(roomId).getAsJsonArray("envelopes").size() - 1;
+        JsonObject theirs = stored(roomId).getAsJsonArray("envelopes").get(at).getAsJsonObject();
         long coins = BackendStub.store().coins(10008);
-        ChatRoomFragment fragment = enter(roomId);
+        HomePage page = entertainmentTab();
+        ChatRoomRedEntranceView entrance = page.findViewById(R.id.viewGetRedEntrance);
+        TextView word = (TextView) entrance.getChildAt(1), count = (TextView) entrance.getChildAt(2);
+        until("the count beside 抢红包", () -> count.isShown() && count.getText().toString().equals("1") ? true : null);
+        assertTrue(word.isShown() && word.getText().toString().equals("抢红包") && count.getLeft() >= word.getRight());
+        Home.tap(entrance);
+        ChatRoomFragment fragment = open(page);
+        assertEquals("红包房", text(fragment.requireView(), R.id.tvRoomName));
         Home.tap(envelopeTile(fragment));
         ChatRoomSendRedEnvelopesDialog send = until("red envelope dialog", () -> Home.INSTANCE.find(fragment.getChildFragmentManager(), ChatRoomSendRedEnvelopesDialog.class));
         ((EditText) send.requireView().findViewById(R.id.etNum)).setText("2");
@@ -478,10 +490,7 @@ public class ChatRoomJobsTest {
         com.google.gson.JsonArray envelopes = stored(roomId).getAsJsonArray("envelopes");
         assertEquals(10008, envelopes.get(envelopes.size() - 1).getAsJsonObject().get("userId").getAsLong());
         assertEquals(coins - 2 * 10, BackendStub.store().coins(10008)); // two shares of the seed's 10 coins
-        // another user's envelope reaches the room as that user's app tells the group; a tap on its row opens it
-        OtherClient.INSTANCE.post("group/voiceRoom/sendRedEnvelopes", "{\"userId\":10010,\"roomId\":" + roomId + ",\"num\":1,\"title\":\"大吉\"}");
-        int at = stored(roomId).getAsJsonArray("envelopes").size() - 1;
-        JsonObject theirs = stored(roomId).getAsJsonArray("envelopes").get(at).getAsJsonObject();
+        // the other user's envelope reaches the room as that user's app tells the group; a tap on its row opens it
         theirs.remove("receivers");
         ImPeer.inGroup(stored(roomId).get("groupId").getAsString(), "10010", "七七",
                 V2TIMManager.getMessageManager().createCustomMessage(theirs.toString().getBytes()));

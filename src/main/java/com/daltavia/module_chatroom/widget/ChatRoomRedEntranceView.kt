@@ -1,23 +1,26 @@
 package com.daltavia.module_chatroom.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.daltavia.module_chatroom.R
 
-/** The room list's red-envelope entrance with the count of rooms holding unopened ones. */
+/** The room list's red-envelope entrance (抢红包): its picture, its word and beside it the count of rooms holding unopened ones. */
 class ChatRoomRedEntranceView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
-    private val icon = ImageView(context).apply { setImageResource(R.drawable.chatroom_red_entrance_ic) }
+    LinearLayout(context, attrs) {
     private val count = TextView(context)
 
     init {
-        addView(icon)
-        addView(count, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.TOP))
+        gravity = Gravity.CENTER_VERTICAL
+        val size = (40 * resources.displayMetrics.density).toInt()
+        addView(ImageView(context).apply { setImageResource(R.mipmap.chatroom_get_red_entrance_ic) }, LayoutParams(size, size))
+        addView(TextView(context).apply { text = "抢红包"; setPadding(size / 8, 0, size / 8, 0) })
+        addView(count.apply { setTextColor(Color.WHITE); setBackgroundColor(0xFFFF4D4F.toInt()); setPadding(size / 10, 0, size / 10, 0) })
         updateUnReadCount(0)
     }
 
