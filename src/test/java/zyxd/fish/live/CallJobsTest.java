@@ -431,7 +431,9 @@ public class CallJobsTest {
         OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10001,\"b\":1,\"c\":30}"); // 晚风 joined at 30
         HomePage home = signIn(10006);
         RecyclerView pool = datingPool(home);
-        assertEquals("晚风", ((TextView) pool.getChildAt(0).findViewById(R.id.datingName)).getText().toString());
+        TextView name = pool.getChildAt(0).findViewById(R.id.datingName);
+        assertEquals("晚风", name.getText().toString());
+        assertTrue("her white name lies over her picture", name.isShown() && box(pool.getChildAt(0).findViewById(R.id.datingImg)).contains(box(name)));
         assertEquals("30金币/分钟", ((TextView) pool.getChildAt(0).findViewById(R.id.datingPrice)).getText().toString());
         for (com.callenia.baselibrary.bean.VideoPoolItem u : ((HomeDatingAdapter) pool.getAdapter()).getData()) {
             assertTrue(u.getB(), RoutesCalls.inDiscountPool(u.getA()));
@@ -465,6 +467,13 @@ public class CallJobsTest {
             RecyclerView list = page == null ? null : page.requireView().findViewById(R.id.mRecyclerView);
             return list != null && list.isShown() && list.getChildCount() > 0 ? list : null;
         });
+    }
+
+    /** A view's bounds in its window. */
+    private static android.graphics.Rect box(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** The Entertainment tab's 约会 page, once its discount pool lists users. */
