@@ -84,6 +84,11 @@ final class RoutesMine {
             u.addProperty("accosted", used);
             return Store.obj("dialogText", "");
         }, "im/quickAccostToUserByMan");
+        // a woman's quick hello (QuickAccostToUserRequest a me, b my text greeting's id, e the users): each is greeted with it
+        s.on((me, r) -> {
+            for (JsonElement to : r.getAsJsonArray("e")) hello(s, me, to.getAsLong(), Store.str(r, "b"));
+            return Store.obj("dialogText", "");
+        }, "im/quickAccostToUser");
         // Test a me: ChatUpUserList a the users of the other sex (a id, b nick, c avatar, e new: registered here, not in the seed)
         s.on((me, r) -> {
             List<JsonObject> out = new ArrayList<>();
@@ -111,7 +116,8 @@ final class RoutesMine {
                 if (Store.s(h, "a").equals(Store.str(r, "id"))) h.addProperty("c", Store.str(r, "word"));
             return new JsonObject();
         }, "im/editHelloContent");
-        // HelloContentListV3: a1 voices, b1 photos and videos, c1 texts, with their limits a2, b2, c2
+        // HelloContentListV3: a1 voices, b1 photos and videos, c1 texts, with their limits a2, b2, c2; MyHelloContentCfg (the
+        // quick hello's choices) reads the same a1, b1 and c1
         s.on((me, r) -> {
             List<JsonObject> v = new ArrayList<>(), p = new ArrayList<>(), t = new ArrayList<>();
             for (JsonObject h : s.greetings.getOrDefault(me, new ArrayList<>())) {
@@ -124,7 +130,7 @@ final class RoutesMine {
             return Store.obj("a1", Store.arr(v), "a2", 5, "a3", "", "b1", Store.arr(p), "b2", 5, "b3", "",
                     "c1", Store.arr(t), "c2", 10, "c3", "", "txt", t.isEmpty() ? "" : t.size() + "条", "e", pat,
                     "hiPai", pat == null ? null : Store.obj("id", Store.s(pat, "a"), "content", Store.s(pat, "c")));
-        }, "im/myHelloContentListV3");
+        }, "im/myHelloContentListV3", "im/myHelloContentCfg");
         // CompleteRepo: present while my profile still lacks an avatar or a sign, none once both are set
         s.on((me, r) -> {
             JsonObject u = s.user(me);

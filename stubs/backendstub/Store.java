@@ -856,10 +856,17 @@ public final class Store {
                 "title", s(user(me), "nick"), "content", s(user(me), "sign"), "icon", s(user(me), "avatar"))), "share/requestShareInfo");
 
         // chat info, greetings, settings
-        on((me, r) -> obj("a", RoutesP08.quickGift(this), "b", false, "c", false, "d", ""), "core/getC2cCommonInfo");
-        on((me, r) -> obj("a", coins(me), "b", card(user(num(r, "b")), me), "tName", s(user(num(r, "b")), "nick")), "im/getImPageInfo");
+        // C2cCommonInfo (UserReq a me, b the other): b a woman's quick hello, c a man's quick replies, both until I have
+        // written to the other (a hello or a message of mine)
+        on((me, r) -> {
+            long sex = n(user(me), "sex"), other = num(r, "b");
+            boolean wrote = greeted(me, other) || !RoutesP08.sent(me, other).isEmpty();
+            return obj("a", RoutesP08.quickGift(this), "b", !wrote && sex == 0, "c", !wrote && sex == 1, "d", "");
+        }, "core/getC2cCommonInfo");
+        on((me, r) -> obj("a", coins(me), "b", card(user(num(r, "b")), me), "tName", s(user(num(r, "b")), "nick"),
+                "quickReplyTextList", seed.get("quickReplyTexts")), "im/getImPageInfo");
         on((me, r) -> obj("a", arr(greetings.getOrDefault(me, new ArrayList<>()))),
-                "myHelloContentListV3", "im/myHelloContentCfg");
+                "myHelloContentListV3");
         on((me, r) -> {
             List<JsonObject> list = greetings.computeIfAbsent(me, k -> new ArrayList<>());
             long id = num(r, "d");
