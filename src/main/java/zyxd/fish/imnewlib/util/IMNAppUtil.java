@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.callenia.baselibrary.bean.GiftInfoBean;
 import com.callenia.baselibrary.bean.impageinfo;
 import com.callenia.baselibrary.callback.CallbackString;
+import com.callenia.baselibrary.event.EventQuickHell;
 import com.callenia.baselibrary.manager.ChatResourceLoader;
 import com.callenia.baselibrary.manager.GiftPlayHelper;
 import com.callenia.baselibrary.utils.AppUtils;
@@ -38,6 +39,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -410,6 +412,8 @@ public class IMNAppUtil {
         V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount(conversationId, 0, 0, null);
     }
 
+    /** After a message of mine, the open chat page asks the server again whether its quick hello and replies still show. */
     public static void refreshQuickHelloMessage() {
+        EventBus.getDefault().post(new EventQuickHell(true));
     }
 }
