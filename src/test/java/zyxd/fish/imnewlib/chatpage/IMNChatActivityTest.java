@@ -685,6 +685,65 @@ public class IMNChatActivityTest {
                 ((TextView) profile.findViewById(com.zysj.tcyda.R.id.personaName)).getText()));
     }
 
+    /** Job 13: a woman who has not written to a man sees her quick hello in their chat and sends her greeting by touch:
+     *  the server greets him with it, and the entry goes; it stays gone when the chat opens again. */
+    @Test
+    public void quickHelloShowsUntilHerFirstMessage() {
+        long her = 10010, him = 10003; // 七七, who writes to 阿杰 in no other test
+        OtherClient.INSTANCE.post("im/addHelloContent", "{\"mUserId\":" + her + ",\"type\":2,\"content\":\"晚上好呀\"}");
+        App.INSTANCE.signIn(her);
+        HomePage home = Home.INSTANCE.open();
+        IMNChatActivity page = chatWith(home, him, "阿杰");
+        View hello = page.findViewById(R.id.chatPageSayHelloGirlParent);
+        Home.INSTANCE.untilTrue("her quick hello", () -> Home.INSTANCE.tappable(hello) && hello.hasOnClickListeners());
+        assertEquals("发送快捷消息", ((TextView) page.findViewById(R.id.chatPageSayHelloGirlContent)).getText().toString());
+        assertTrue(!page.findViewById(R.id.chatPageHelloBoyContainer).isShown());
+        Home.tap(hello);
+        Dialog dialog = Home.INSTANCE.until("her greetings", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(com.callenia.baselibrary.R.id.helloDialogSend) != null ? d : null;
+        });
+        Home.tap(dialog.findViewById(com.callenia.baselibrary.R.id.helloTittleContainerText));
+        Home.tap((View) tools.Pages.INSTANCE.text(dialog.getWindow().getDecorView(), "晚上好呀").getParent());
+        Home.tap(dialog.findViewById(com.callenia.baselibrary.R.id.helloDialogSend));
+        Home.INSTANCE.untilTrue("he is greeted", () -> BackendStub.store().greeted(her, him) && !dialog.isShowing());
+        Home.INSTANCE.untilTrue("her hello in the chat, the entry gone", () -> !hello.isShown()
+                && tools.Pages.INSTANCE.text(page.getWindow().getDecorView(), "晚上好呀") != null);
+        noQuickEntries(chatWith(home, him, null));
+    }
+
+    /** Job 31: a man who has not written to a woman sees the server's quick replies in their chat and sends one by touch:
+     *  the server keeps it for her, and they go; they stay gone when the chat opens again. */
+    @Test
+    public void quickRepliesShowUntilHisFirstMessage() {
+        long her = 10010, him = Long.parseLong(ME); // 七七, to whom 阿杰 writes in no other test
+        HomePage home = Home.INSTANCE.open();
+        IMNChatActivity page = chatWith(home, her, "七七");
+        android.view.ViewGroup replies = page.findViewById(R.id.chatPageHelloBoyContainer);
+        com.google.gson.JsonArray texts = answer("im/getImPageInfo", "{\"a\":" + him + ",\"b\":" + her + "}").getAsJsonArray("quickReplyTextList");
+        Home.INSTANCE.untilTrue("his quick replies", () -> replies.isShown() && replies.getChildCount() == texts.size());
+        assertEquals(texts.get(0).getAsString(), ((TextView) replies.getChildAt(0).findViewById(R.id.chatPageHelloBoyContent)).getText().toString());
+        assertTrue(!page.findViewById(R.id.chatPageSayHelloGirlParent).isShown());
+        Home.tap(replies.getChildAt(0));
+        Home.INSTANCE.untilTrue("his reply stored for her, the replies gone", () -> !replies.isShown()
+                && backendstub.RoutesP08.sent(him, her).contains(texts.get(0).getAsString()));
+        noQuickEntries(chatWith(home, her, null));
+    }
+
+    /** The chat with [peer] from the chat tab of [home], its conversation made by a message of [nick]'s first unless null. */
+    private IMNChatActivity chatWith(HomePage home, long peer, String nick) {
+        if (nick != null) ImPeer.receive(String.valueOf(peer), nick, V2TIMManager.getMessageManager().createTextMessage("在吗"), 60);
+        if (chat != null) chat.pause().stop().destroy();
+        chat = Robolectric.buildActivity(IMNChatActivity.class, Home.INSTANCE.chatWith(home, peer));
+        return chat.setup().get();
+    }
+
+    /** Once the server has answered that the page shows neither, neither the quick hello nor the quick replies show. */
+    private static void noQuickEntries(IMNChatActivity page) {
+        Home.INSTANCE.untilTrue("neither offered", () -> !page.getPresenter().getShowQuickHello() && !page.getPresenter().getShowQuickMessage());
+        assertTrue(!page.findViewById(R.id.chatPageSayHelloGirlParent).isShown() && !page.findViewById(R.id.chatPageHelloBoyContainer).isShown());
+    }
+
     /** The days of his guard of PEER (or PEER's of him), as the chat page's info answers them. */
     private static long guardDays(long him) {
         com.google.gson.JsonObject guard = answer("im/getImPageInfo", "{\"a\":" + him + ",\"b\":" + PEER + "}").getAsJsonObject("guardInfo");
