@@ -436,6 +436,11 @@ public class CallJobsTest {
         for (com.callenia.baselibrary.bean.VideoPoolItem u : ((HomeDatingAdapter) pool.getAdapter()).getData()) {
             assertTrue(u.getB(), RoutesCalls.inDiscountPool(u.getA()));
         }
+        // pulling the list down, once the pages stand still, refreshes it: 晚风 shows at the price she asks now
+        OtherClient.INSTANCE.post("call/updateDiscountsVideoPool", "{\"a\":10001,\"b\":1,\"c\":50}");
+        until("pool in place", () -> { int[] at = new int[2]; pool.getLocationInWindow(at); return at[0] == 0 ? true : null; });
+        Home.INSTANCE.drag(pool, pool.getHeight());
+        until("晚风 at 50", () -> ((TextView) row(pool, 10001).findViewById(R.id.datingPrice)).getText().toString().equals("50金币/分钟") ? true : null);
         // the button offers joining once the page has the status; it opens the dialog of the prices she may pick today
         until("join offered", () -> text(home, R.id.joinDiscountTv).equals("加入特惠") ? true : null);
         Home.tap(home.findViewById(R.id.dating_discount));
@@ -477,11 +482,26 @@ public class CallJobsTest {
             return t != null && t.getTabCount() == 4 ? t : null;
         });
         Home.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3)); // 约会
-        return until("pool", () -> {
+        RecyclerView pool = until("pool", () -> {
             DatingFraDiscount page = Home.INSTANCE.find(home.getSupportFragmentManager(), DatingFraDiscount.class);
             RecyclerView list = page == null ? null : page.requireView().findViewById(R.id.mRecyclerView);
             return list != null && list.getChildCount() > 0 ? list : null;
         });
+        TextView over = textOver(Home.INSTANCE.find(home.getSupportFragmentManager(), DatingFraDiscount.class).requireView(), pool);
+        assertEquals(null, over == null ? null : over.getText().toString()); // nothing but the cards shows over them
+        return pool;
+    }
+
+    /** A shown text under [v] that lies over the pool's cards and is none of theirs. */
+    private static TextView textOver(View v, RecyclerView pool) {
+        android.graphics.Rect r = new android.graphics.Rect(), cards = new android.graphics.Rect();
+        if (v == pool || !v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).length() > 0 && v.getGlobalVisibleRect(r) && pool.getGlobalVisibleRect(cards) && r.intersect(cards)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = textOver(((ViewGroup) v).getChildAt(i), pool);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** Job 38: a man opens a woman's video page from her card in the dating pool (her name and price on it) and calls
