@@ -109,6 +109,12 @@ class DailySignJobTest {
         assertEquals("领取", state.text.toString())
         val before = BackendStub.store().coins(10007)
         Home.tap(row)
-        Home.untilTrue("reward") { BackendStub.store().coins(10007) == before + 10 }
+        // a tap that lands while the list rebinds is lost (its row has no position then): the user taps again
+        var turns = 0
+        Home.untilTrue("reward") {
+            val shown = tasks.getChildAt(0)
+            if (++turns % 50 == 0 && shown.findViewById<TextView>(R.id.rewardTaskState).text.toString() == "领取") Home.tap(shown)
+            BackendStub.store().coins(10007) == before + 10
+        }
     }
 }
