@@ -6,10 +6,10 @@ import com.squareup.moshi.Json
  * Status is mutable so callers can update it after parsing.
  */
 data class AnswerHeartRsp(
-    @Json(name = "a")
+    @field:Json(name = "a")
     val roomId: String,
-    @Json(name = "b")
+    @field:Json(name = "b")
     var status: String,
-    @Json(name = "c")
+    @field:Json(name = "c")
     val time: Long
 )
