@@ -6,10 +6,10 @@ import com.squareup.moshi.Json
  * All fields are mutable so one instance can be refilled before being sent.
  */
 data class AppInitRequest(
-    @Json(name = "a")
+    @field:Json(name = "a")
     var userId: Long,
-    @Json(name = "b")
+    @field:Json(name = "b")
     var deviceId: String,
-    @Json(name = "c")
+    @field:Json(name = "c")
     var channel: String,
 )
