@@ -55,6 +55,7 @@ class CommonAccountUnavailableDialog : BaseDialogFragment() {
     private var mSource = ""
     private var mTargetUid = ""
     private var mDefTips = ""
+    private var mCancelRequest: (() -> Unit)? = null
 
     override fun onCreateContentView(): Any = R.layout.dialog_account_unavailable
 
@@ -90,7 +91,7 @@ class CommonAccountUnavailableDialog : BaseDialogFragment() {
      */
     @SuppressLint("CheckResult")
     private fun requestBreakRuleInfo(targetUid: String?) {
-        RetrofitHelper.service().getBreakRuleInfo(
+        val disposable = RetrofitHelper.service().getBreakRuleInfo(
             UserReq(
                 AppUtils.getUserId(),
                 AppUtils.toLong(targetUid)
@@ -115,6 +116,13 @@ class CommonAccountUnavailableDialog : BaseDialogFragment() {
             }, {
                 showDefTitle()
             })
+        mCancelRequest = { disposable.dispose() }
+    }
+
+    override fun onDestroyView() {
+        mCancelRequest?.invoke()
+        mCancelRequest = null
+        super.onDestroyView()
     }
 
 
