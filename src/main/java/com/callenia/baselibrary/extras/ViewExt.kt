@@ -48,8 +48,8 @@ fun dp2px(value: Int): Int {
  */
 fun dp2px(value: Float): Float {
     val scale = getContext().resources.displayMetrics.density
-    // Still adds 0.5 although no truncation follows, so 10dp at density 2 gives 20.5.
-    return (value * scale + 0.5f)
+    // No rounding offset since no truncation follows, so 10dp at density 2 gives 20.0.
+    return (value * scale)
 }
 
 @JvmName("intDp2px")
