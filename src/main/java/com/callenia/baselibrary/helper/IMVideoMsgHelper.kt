@@ -6,6 +6,7 @@ import com.callenia.baselibrary.utils.KBaseAgent
 import com.tencent.imsdk.v2.V2TIMMessage
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /** Paths of a chat video message: the video itself and its cover, made from its first frame. */
 class IMVideoMsgHelper {
@@ -41,6 +42,8 @@ class IMVideoMsgHelper {
             val frame = retriever.frameAtTime ?: return
             FileOutputStream(cover).use { frame.compress(Bitmap.CompressFormat.JPEG, 85, it) }
         } catch (e: RuntimeException) {
+            cover.delete()
+        } catch (e: IOException) {
             cover.delete()
         } finally {
             retriever.release()
