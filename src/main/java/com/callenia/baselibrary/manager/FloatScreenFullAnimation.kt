@@ -52,6 +52,8 @@ class FloatScreenFullAnimation(private val finishCallback: Callback?) {
 
     private val downHelper: VideoDownloadHelper by lazy { VideoDownloadHelper() }
 
+    private var scrollStart: Runnable? = null
+
     private var softShowActivity: SoftReference<Activity?>? = null
     private val showActivity: Activity?
         get() = softShowActivity?.get()
@@ -115,7 +117,7 @@ class FloatScreenFullAnimation(private val finishCallback: Callback?) {
         hasPlay.set(true)
 
         //4.启动走马灯动画
-        ZyBaseAgent.HANDLER.postDelayed({
+        scrollStart = Runnable {
             // This reads the soft-referenced showView, not the local one. softShowView is assigned
             // at the end of showFloatScreen, before this runs 1500 ms later. It yields null if
             // that view was collected.
@@ -126,7 +128,7 @@ class FloatScreenFullAnimation(private val finishCallback: Callback?) {
                 //5.启动最终消失 定时
                 ZyBaseAgent.HANDLER.postDelayed(taskOut, 1100)
             }
-        }, 1500)
+        }.also { ZyBaseAgent.HANDLER.postDelayed(it, 1500) }
 
 
         // The old reference is replaced only after the new view is attached. Any pending taskOut
@@ -188,6 +190,7 @@ class FloatScreenFullAnimation(private val finishCallback: Callback?) {
             // This cancels a pending slide-out removal, so an old timer cannot remove a newly
             // shown float or fire finishCallback twice.
             ZyBaseAgent.HANDLER.removeCallbacks(taskOut)
+            scrollStart?.let { ZyBaseAgent.HANDLER.removeCallbacks(it) }
             hasPlay.set(false)
             // hasPlay and the scroll are reset before this check, so the state is cleared even
             // when the activity is already finishing.
@@ -368,6 +371,7 @@ class FloatScreenFullAnimation(private val finishCallback: Callback?) {
      * the fade-in starts.
      */
     fun resetAnim() {
+        scrollStart?.let { ZyBaseAgent.HANDLER.removeCallbacks(it) }
         fadeAnimIn?.get()?.cancel()
         fadeAnimIn?.clear()
         fadeAnimIn = null
