@@ -124,11 +124,20 @@ class GiftPlayHelper {
         animView.setLoop(1)
         animView.setScaleType(ScaleType.FIT_XY)
         animView.setAnimListener(object : IAnimListener {
+            private var ended = false
+            private fun end() {
+                ZyBaseAgent.HANDLER.post {
+                    if (!ended) {
+                        ended = true
+                        onPlayEnd()
+                    }
+                }
+            }
             override fun onVideoStart() {}
             override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {}
-            override fun onVideoComplete() = onPlayEnd()
-            override fun onVideoDestroy() = onPlayEnd()
-            override fun onFailed(errorType: Int, errorMsg: String?) = onPlayEnd()
+            override fun onVideoComplete() = end()
+            override fun onVideoDestroy() = end()
+            override fun onFailed(errorType: Int, errorMsg: String?) = end()
         })
         animView.startPlay(file)
     }
