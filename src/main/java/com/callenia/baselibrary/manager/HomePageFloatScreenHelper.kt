@@ -12,6 +12,7 @@ import com.callenia.baselibrary.utils.ConfigValue
 import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.ZyBaseAgent
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.tencent.imsdk.v2.V2TIMMessage
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -68,8 +69,7 @@ class HomePageFloatScreenHelper {
         if (isStop.get())
             return
 
-        // A new HandlerThread and Handler are created on every call; the fields keep only the
-        // latest one.
+        // The HandlerThread and Handler are created on first use and reused until quick().
         initThreadTask()
         val message = Message()
         val bundle = Bundle()
@@ -86,12 +86,14 @@ class HomePageFloatScreenHelper {
     fun play() {
         // While one message is being shown, nothing else is posted; hasPlay is reset to false by
         // quick().
-        if (hasPlay.get())
+        if (!hasPlay.compareAndSet(false, true))
             return
 
         //如果是停止状态
-        if (isStop.get())
+        if (isStop.get()) {
+            hasPlay.set(false)
             return
+        }
 
         // An empty queue stops the thread and clears both flags.
         if (dataList.size == 0) {
@@ -105,7 +107,10 @@ class HomePageFloatScreenHelper {
 
     }
 
+    @Synchronized
     private fun initThreadTask() {
+        if (threadTask != null && handler != null)
+            return
         threadTask = HandlerThread("FloatScreenTask")
         threadTask!!.start()
         handler = object : Handler(threadTask!!.looper) {
@@ -164,7 +169,7 @@ class HomePageFloatScreenHelper {
      **/
     private fun getFlatFloatInfo(message: V2TIMMessage): FloatScreenInfo? {
         // The content must be JSON with a "body" field that holds the FloatScreenInfo JSON; a
-        // JSONException returns null.
+        // JSONException or JsonParseException returns null.
         val content = ConversationParseUtil.getContent(message)
         if (TextUtils.isEmpty(content) || content == null) {
             return null
@@ -185,6 +190,8 @@ class HomePageFloatScreenHelper {
             return info
         } catch (e: JSONException) {
             e.printStackTrace()
+        } catch (e: JsonParseException) {
+            e.printStackTrace()
         }
         return null
     }
@@ -193,6 +200,7 @@ class HomePageFloatScreenHelper {
      * quitSafely lets messages already due be handled before the looper stops. It also clears
      * isStop.
      */
+    @Synchronized
     fun quick() {
         if (threadTask != null) {
             threadTask!!.quitSafely()
