@@ -21,7 +21,7 @@ object SoundPlayer {
         recycle()
         Glide.with(imageView).asGif().load(gifRes).into(imageView)
         try {
-            player = MediaPlayer().apply {
+            MediaPlayer().also { player = it }.apply {
                 setDataSource(url)
                 setOnPreparedListener { it.start() }
                 setOnCompletionListener {
