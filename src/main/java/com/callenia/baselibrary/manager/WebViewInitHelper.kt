@@ -64,7 +64,7 @@ class WebViewInitHelper {
         }
 
         val cacheDirPath =
-            KBaseAgent.application.getApplicationContext().filesDir.absolutePath + "webCache/"
+            KBaseAgent.application.getApplicationContext().filesDir.absolutePath + "/webCache/"
 
         val hasInit = SpUtils.getBoolean("hasInitWebPath", false)
         if (!hasInit) {
