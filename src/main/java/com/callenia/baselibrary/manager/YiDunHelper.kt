@@ -308,12 +308,17 @@ object YiDunHelper {
     }
 
     /**
-     * Unlike login and register, an exception from getToken here is not caught, so no callback is
-     * made in that case.
+     * As with login and register, an exception from getToken is caught and the callback receives
+     * an empty string.
      */
     private fun getSendCheck() {
         val start = System.currentTimeMillis()
-        val result: AntiCheatResult? = HTProtect.getToken(3000, "YOUR_SEND_BUSINESS_ID")
+        val result: AntiCheatResult? = try {
+            HTProtect.getToken(3000, "YOUR_SEND_BUSINESS_ID")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
         if (ConfigValue.openLog()) LogUtil.print(tag, "send time:${System.currentTimeMillis() - start}")
 
         var token: String? = ""
@@ -392,7 +397,12 @@ object YiDunHelper {
 
     private fun getVideoCallCheck() {
         val start = System.currentTimeMillis()
-        val result: AntiCheatResult? = HTProtect.getToken(3000, "YOUR_VIDEO_CALL_BUSINESS_ID")
+        val result: AntiCheatResult? = try {
+            HTProtect.getToken(3000, "YOUR_VIDEO_CALL_BUSINESS_ID")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
         if (ConfigValue.openLog()) LogUtil.print(tag, "videoCall time:${System.currentTimeMillis() - start}")
 
         // A null result still releases the waiting caller with an empty string and leaves the
@@ -418,7 +428,12 @@ object YiDunHelper {
 
     private fun getVideoAnswerCheck() {
         val start = System.currentTimeMillis()
-        val result: AntiCheatResult? = HTProtect.getToken(3000, "YOUR_VIDEO_ANSWER_BUSINESS_ID")
+        val result: AntiCheatResult? = try {
+            HTProtect.getToken(3000, "YOUR_VIDEO_ANSWER_BUSINESS_ID")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
         if (ConfigValue.openLog()) LogUtil.print(tag, "videoAnswer time:${System.currentTimeMillis() - start}")
 
         // A null result releases the waiting caller with an empty string and keeps any earlier
