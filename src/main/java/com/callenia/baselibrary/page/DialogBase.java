@@ -32,6 +32,10 @@ public abstract class DialogBase {
      * @param cb callback
      */
     public static void show(Activity activity, DialogBean dialogBean, CallbackInt cb) {
+        if ( !AppUtils.isUiThread() ) {
+            ZyBaseAgent.HANDLER.post(() -> show(activity, dialogBean, cb));
+            return;
+        }
         // A second call while any dialog is up is dropped silently, and its callback never fires.
         if ( isShowing ) {
             return;
@@ -57,15 +61,9 @@ public abstract class DialogBase {
         // the final labels.
         loadViewDesc(dialog, dialogBean);
         setViewListener(dialog, dialogBean, cb);
-        // Only the show step is posted to the main thread. Building and binding above run on the
-        // calling thread.
-        if ( AppUtils.isUiThread() ) {
-            startShow(dialog);
-        } else {
-            // Until the posted show runs, isShowing is still false, so another call in that gap
-            // can build a second dialog.
-            ZyBaseAgent.HANDLER.post(() -> startShow(dialog));
-        }
+        // Calls from other threads were re-posted at the top, so building, binding and showing
+        // all run on the main thread.
+        startShow(dialog);
     }
 
     /**
