@@ -48,6 +48,10 @@ public class HttpProxyCacheServer {
         return cacheFile(url).exists();
     }
 
+    public void shutdown() {
+        downloader.shutdown();
+    }
+
     private File cacheFile(String url) {
         return new File(cacheDir, nameGenerator.generate(String.valueOf(url)));
     }

@@ -71,13 +71,13 @@ public class VideoPageManager {
             return;
         }
         String proxyUrl = proxy.getProxyUrl(path);
-        // When the file is not cached yet, the proxy URL is dropped and the original path is
-        // played.
-        boolean isCache = proxy.isCached(proxyUrl);
-        if ( !isCache ) {
+        // When the file is not cached yet, it is played through the proxy URL so that it gets
+        // cached. The original path is played only when no proxy URL is available.
+        boolean isCache = proxy.isCached(path);
+        if ( !isCache && TextUtils.isEmpty(proxyUrl) ) {
             proxyUrl = AppUtils.getCompletePath(path);
         }
-        if ( TextUtils.isEmpty(proxyUrl) || !proxyUrl.contains("file://") ) {
+        if ( TextUtils.isEmpty(proxyUrl) || (isCache && !proxyUrl.contains("file://")) ) {
             proxyUrl = path;
         }
         videoView.setVideoPath(proxyUrl);
@@ -116,6 +116,10 @@ public class VideoPageManager {
 
     /** 页面销毁 */
     public void onDestroy(Activity activity) {
+        if ( this.proxy != null ) {
+            this.proxy.shutdown();
+            this.proxy = null;
+        }
         VideoView videoView = activity.findViewById(R.id.videoPageVideoView);
         if ( videoView == null ) {
             return;
