@@ -288,9 +288,9 @@ object ShenCeTrackHelper {
         val userInfo = CacheData
         sex = if (userInfo.mSex == 0) "男" else "女"
 
-        val userId = userInfo.mUserId
+        val myId = userInfo.mUserId
 
-        val garden = if (userId == 0L) "" else sex
+        val garden = if (myId == 0L) "" else sex
         val hello = getMap()
         hello["Chat_up_nickname"] = nickName
         hello["Chat_up_garden"] = garden
@@ -373,7 +373,7 @@ object ShenCeTrackHelper {
 
         val map = getMap()
         map["referrer_page"] = sourcePageName
-        map["Fly_nickname"] = userInfo.mNick
+        map["Fly_usename"] = userInfo.mNick
         map["Fly_garden"] = sex
         map["Fly_nickname"] = familyName
         map["Fly_time"] = familyChatStayTime
