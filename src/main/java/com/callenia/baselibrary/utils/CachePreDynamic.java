@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * 用于缓存数据
  */
@@ -15,6 +18,7 @@ public class CachePreDynamic {
     private static CachePreDynamic cache;
     private static SharedPreferences preferences;
     private static SharedPreferences.Editor editor;
+    private static final ExecutorService WRITER = Executors.newSingleThreadExecutor();
 
     private CachePreDynamic() {
 
@@ -57,15 +61,15 @@ public class CachePreDynamic {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        // The write runs on a new thread and returns at once, so a get straight after save may
+        // The write runs on a background thread and returns at once, so a get straight after save may
         // still return the old value.
-        new Thread(() -> {
+        WRITER.execute(() -> {
             // With no editor the value is dropped without any signal.
             if (editor != null) {
                 editor.putString(key, value);
                 editor.apply();
             }
-        }).start();
+        });
     }
 
     public String get(final String key) {
