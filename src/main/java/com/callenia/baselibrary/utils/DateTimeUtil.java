@@ -14,8 +14,14 @@ public abstract class DateTimeUtil {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTime(date);
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
         String pattern;
-        if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) {
+        if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)
+                && yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
+            pattern = "昨天 HH:mm";
+        } else if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) {
             pattern = "yyyy-MM-dd";
         } else {
             int days = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
