@@ -35,8 +35,8 @@ public class HttpDownloader {
                 return "";
             }
             reader = new BufferedReader(new InputStreamReader(inputStream));
-            // The field line is shared by every call, so two threads using one instance overwrite
-            // each other's value.
+            // A local line keeps each call's reads separate when threads share one instance.
+            String line;
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
                 sb.append('\n');
@@ -72,6 +72,8 @@ public class HttpDownloader {
             InputStream is = null;
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
+            } else {
+                conn.disconnect();
             }
             return is;
         } catch (Exception e) {
