@@ -95,7 +95,7 @@ public class RecordVoiceMedia {
 			}
 			file.createNewFile();
 			filePath = file.getAbsolutePath();
-			// The timer is posted before prepare and start, so it runs even when those fail.
+			// The timer is posted before prepare and start; a failure there cancels it.
 			initRecordHandler();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -110,6 +110,7 @@ public class RecordVoiceMedia {
 			mediaRecorder.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			cancel();
 		}
 	}
 	
@@ -185,12 +186,12 @@ public class RecordVoiceMedia {
 	}
 	
 	public void endRecord() {
+		stop();
 		if (callback!=null) {
-			// Hands over the path before stopping, so the file may not be finalised when the
+			// Hands over the path after stopping, so the file is finalised when the
 			// callback runs.
 			callback.onBack(filePath);
 		}
-		stop();
 	}
 	
 	private void stop() {
@@ -206,11 +207,14 @@ public class RecordVoiceMedia {
 				mediaRecorder.pause();
 				mediaRecorder.stop();
 				mediaRecorder.reset();
-				mediaRecorder.release();
-				mediaRecorder = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (mediaRecorder != null) {
+				mediaRecorder.release();
+				mediaRecorder = null;
+			}
 		}
 		
 		try {
