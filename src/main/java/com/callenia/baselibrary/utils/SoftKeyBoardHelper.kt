@@ -23,6 +23,7 @@ class SoftKeyBoardHelper() {
             : Timer? = null
     private var mTimerTask //定时器任务
             : TimerTask? = null
+    private var mShowRunnable: Runnable? = null
     internal var isClose = false //是否关闭软键盘
     private var isInitTimer = false //是否已初始化定时器
     var isShow = false
@@ -96,7 +97,8 @@ class SoftKeyBoardHelper() {
                                     }
                                 }
                                 if (realKeyHeight != null && callback != null) {
-                                    callback.onBack(realKeyHeight)
+                                    val height: Int = realKeyHeight
+                                    PictureThreadUtils.runOnUiThread { callback.onBack(height) }
                                 }
                                 return
                             }
@@ -120,7 +122,7 @@ class SoftKeyBoardHelper() {
         }
         // Waits 200 ms for the keyboard to appear before taking the first measurement and starting
         // the timer.
-        ZyBaseAgent.HANDLER.postDelayed({
+        val showRunnable = Runnable {
             rootView = activity.findViewById<View>(android.R.id.content).getRootView()
             keyboardHeight = getKeyboardHeight()
             keyboardHeightMax = keyboardHeight
@@ -140,19 +142,24 @@ class SoftKeyBoardHelper() {
             try {
                 // The guard stops a second Timer from being scheduled. Scheduling a TimerTask that
                 // was already scheduled or cancelled throws, which the catch swallows.
-                if (!isInitTimer) {
+                val task = mTimerTask
+                if (!isInitTimer && task != null) {
                     isInitTimer = true
                     mTimer = Timer()
-                    mTimer!!.schedule(mTimerTask, 0, 200)
+                    mTimer!!.schedule(task, 0, 200)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }, 200)
+        }
+        mShowRunnable = showRunnable
+        ZyBaseAgent.HANDLER.postDelayed(showRunnable, 200)
     }
 
     //关闭软键盘
     fun close() {
+        mShowRunnable?.let { ZyBaseAgent.HANDLER.removeCallbacks(it) }
+        mShowRunnable = null
         if (ConfigValue.openLog()) {
             LogUtil.print(TAG, "软键盘当前状态：close")
             LogUtil.print(TAG, "弹窗消失 关闭软键盘5")
