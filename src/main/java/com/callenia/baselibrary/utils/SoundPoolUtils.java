@@ -57,8 +57,8 @@ public class SoundPoolUtils {
     }
 
     /**
-     * Double-checked locking, but the field is not volatile. After release() the same object is
-     * returned with its pool and vibrator gone, and the pool is never rebuilt.
+     * Double-checked locking, but the field is not volatile. After release() the next call
+     * creates a new instance.
      */
     public static SoundPoolUtils getInstance(Context context, boolean initSound, boolean initVibrator) {
         if (sSoundPoolUtils == null) {
@@ -82,17 +82,18 @@ public class SoundPoolUtils {
                 if (mVibrator == null) {
                     initVibrator();
                 }
+                Vibrator vibrator = mVibrator;
                 /*
                  * AndroidO震动逻辑
                  */
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     VibrationEffect effect = VibrationEffect.createOneShot(time, VibrationEffect.DEFAULT_AMPLITUDE);
-                    if (effect != null && mVibrator != null) {
-                        mVibrator.vibrate(effect);
+                    if (effect != null && vibrator != null) {
+                        vibrator.vibrate(effect);
                     }
                 } else {
-                    if (mVibrator != null) {
-                        mVibrator.vibrate(time);
+                    if (vibrator != null) {
+                        vibrator.vibrate(time);
                     }
                 }
             }
@@ -114,15 +115,16 @@ public class SoundPoolUtils {
                 /*
                  *开启波形震动
                  */
+                Vibrator vibrator = mVibrator;
                 long[] sendTimeList = {200l, 200l, 200l, 200l};
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     VibrationEffect effect = VibrationEffect.createWaveform(sendTimeList, -1);
-                    if (effect != null && mVibrator != null) {
-                        mVibrator.vibrate(effect);
+                    if (effect != null && vibrator != null) {
+                        vibrator.vibrate(effect);
                     }
                 } else {
-                    if (mVibrator != null) {
-                        mVibrator.vibrate(sendTimeList, -1);
+                    if (vibrator != null) {
+                        vibrator.vibrate(sendTimeList, -1);
                     }
                 }
             }
@@ -133,8 +135,8 @@ public class SoundPoolUtils {
     }
 
     /**
-     * Clears the context, so a later vibrate call cannot re-create the vibrator and vibration
-     * stops working until the process restarts.
+     * Clears the context, so a later vibrate call on this object cannot re-create the vibrator;
+     * call getInstance again to obtain a working instance.
      */
     public void release() {
         if (mSoundPool != null) {
@@ -148,5 +150,10 @@ public class SoundPoolUtils {
         mContext = null;
         mInitSound = false;
         mInitVibrator = false;
+        synchronized (SoundPoolUtils.class) {
+            if (sSoundPoolUtils == this) {
+                sSoundPoolUtils = null;
+            }
+        }
     }
 }
