@@ -26,7 +26,6 @@ class SvgaPlayHelper {
      */
     private var mBgResId = 0
     var finishCallBack: Callback? = null
-        private set
 
     //播放assets里的svga 完成以后要继续走逻辑的使用这个
     fun play(
@@ -46,8 +45,8 @@ class SvgaPlayHelper {
         svgaName: String,
         parser: SVGAParser
     ) {
-        // Decode failures reach onError, which ignores them, so no callback fires when the asset
-        // cannot be read.
+        // Decode failures reach onError, which still fires finishCallBack so the caller can
+        // continue when the asset cannot be read.
         try {
             parser.decodeFromAssets(
                 svgaName,
@@ -68,8 +67,8 @@ class SvgaPlayHelper {
                                     // from finishCallBack without this run stopping it.
                                     clear()
                                     animationView.pauseAnimation()
-                                    // finishCallBack is only set from inside this class, so this
-                                    // runs only if it has been assigned.
+                                    // finishCallBack is set by the caller, so this runs only if it
+                                    // has been assigned.
                                     if (finishCallBack != null) {
                                         finishCallBack?.callback()
                                     }
@@ -93,6 +92,7 @@ class SvgaPlayHelper {
                     }
 
                     override fun onError() {
+                        finishCallBack?.callback()
                     }
                 },
                 null
