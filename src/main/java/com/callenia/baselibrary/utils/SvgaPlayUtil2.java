@@ -29,6 +29,7 @@ public class SvgaPlayUtil2 {
     private SoftReference finishCallbackRef;  //播放完成 整体完成
     private int mBgResId;
     private FileInputStream inputStream;
+    private Object mPlayToken;
 
     /**
      * Passing null drops the current prepare callback. A non-null callback replaces the old one,
@@ -164,9 +165,14 @@ public class SvgaPlayUtil2 {
             if (ConfigValue.openLog()) {
                 LogUtil.print(TAG, "startPlayUrlLoop init:" + url);
             }
+            final Object playToken = new Object();
+            mPlayToken = playToken;
             SVGAParser.ParseCompletion parseCompletion = new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
+                    if (playToken != mPlayToken) {
+                        return;
+                    }
                     // The parse is done with the file stream, so it is closed before playback
                     // starts.
                     closeInputStream();
@@ -175,6 +181,9 @@ public class SvgaPlayUtil2 {
 
                 @Override
                 public void onError() {
+                    if (playToken != mPlayToken) {
+                        return;
+                    }
                     if (ConfigValue.openLog()) {
                         LogUtil.print(TAG, "startPlayUrlLoop init:onError");
                     }
@@ -196,6 +205,10 @@ public class SvgaPlayUtil2 {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     closeInputStream();
+                    Callback callback = getFinishCallback();
+                    if (callback != null) {
+                        callback.callback();
+                    }
                 }
             } else {
                 // new URL can throw on a malformed address. The outer catch turns that into a
