@@ -37,6 +37,7 @@ public class VibrateService extends Service {
             Notification notification = new NotificationCompat.Builder(this, channelId)
                     .setContentTitle("通知")
                     .setContentText("震动")
+                    .setSmallIcon(android.R.drawable.ic_dialog_info)
                     .build();
             startForeground(1, notification);
         }
