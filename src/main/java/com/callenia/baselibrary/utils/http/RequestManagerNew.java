@@ -120,7 +120,10 @@ public class RequestManagerNew {
                     // RequestManagerBack decides between success and failure.
                     RequestManagerBack.callback(data, back, "上报礼物信息--new", null, args, flag);
                 },
-                (throwable) -> LogUtil.e("上报礼物信息--new", "上报礼物状态：request fail"));
+                (throwable) -> {
+                    LogUtil.e("上报礼物信息--new", "上报礼物状态：request fail");
+                    RequestManagerBack.callback(null, back, "上报礼物信息--new", throwable, args, flag);
+                });
     }
 
     /**
@@ -529,6 +532,7 @@ public class RequestManagerNew {
                         back.onFail(result.getMsg(), result.getCode(), 0);
                     }
                 }), (throwable -> {
+                    RequestManagerBack.callback(null, back, "领取红包", throwable, null, 0);
                 }));
     }
 
