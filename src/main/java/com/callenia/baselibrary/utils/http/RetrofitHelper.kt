@@ -22,6 +22,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 object RetrofitHelper {
     private var retrofit: Retrofit? = null
     private val services = HashMap<Class<*>, Any>()
+    internal val httpCache by lazy { Cache(File(KBaseAgent.context.cacheDir, "cache"), 1024L * 1024 * 50) }
 
     fun service(): ApiServiceNew = getApiService(ApiServiceNew::class.java)
 
@@ -49,7 +50,7 @@ object RetrofitHelper {
         .addInterceptor(ResponseDecryptInterceptor())
         .addInterceptor(SaveCookieInterceptor())
         .addInterceptor(CacheInterceptor())
-        .cache(Cache(File(KBaseAgent.context.cacheDir, "cache"), 1024L * 1024 * 50))
+        .cache(httpCache)
         .connectTimeout(60, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS)
