@@ -5,7 +5,6 @@ import android.text.TextUtils
 import com.callenia.baselibrary.utils.CacheData3
 import com.callenia.baselibrary.utils.ConfigValue
 import com.callenia.baselibrary.utils.Constants
-import com.callenia.baselibrary.utils.KBaseAgent
 import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.http.api.ApiServiceNew
 import com.callenia.baselibrary.utils.http.interceptor.CacheInterceptor
@@ -14,10 +13,8 @@ import com.callenia.baselibrary.utils.http.interceptor.RequestEncryptCheckIosInt
 import com.callenia.baselibrary.utils.http.interceptor.ResponseDecryptInterceptor
 import com.callenia.baselibrary.utils.http.interceptor.SaveCookieInterceptor
 
-import java.io.File
 import java.util.concurrent.TimeUnit
 
-import okhttp3.Cache
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
@@ -32,7 +29,9 @@ object RetrofitHelperCheckIos {
      * Both fields are only ever set together, so a null in either one means the pair must be
      * rebuilt.
      */
+    @Volatile
     private var retrofit: Retrofit? = null
+    @Volatile
     private var apiService: ApiServiceNew? = null
 
     /**
@@ -56,7 +55,7 @@ object RetrofitHelperCheckIos {
     /**
      * 重置网络请求的service
      */
-    fun reset() {
+    fun reset() = synchronized(this) {
         // The next service() call rebuilds the client, so a changed CacheData3.changeNetDomain
         // takes effect then.
         apiService = null
@@ -97,15 +96,11 @@ object RetrofitHelperCheckIos {
     }
 
     /**
-     * A new OkHttpClient, with its own cache and interceptor chain, is built each time Retrofit is
-     * rebuilt.
+     * A new OkHttpClient, with its own interceptor chain, is built each time Retrofit is rebuilt. It
+     * shares RetrofitHelper's cache, the one cache that may open the app's "cache" directory.
      */
     private fun getOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        val cacheFile = File(KBaseAgent.context.cacheDir, "cache")
-        // The cache limit is 1024 * 1024 * 50 = 52,428,800 bytes (50 MiB), kept under the app
-        // cache directory.
-        val cache = Cache(cacheFile, 1024L * 1024 * 50)
 
         // Application interceptors see the request in the order they are added and the response in
         // reverse order. Headers are therefore set before the request is encrypted, and the
@@ -117,7 +112,7 @@ object RetrofitHelperCheckIos {
         // Connect, read and write each time out after 60 seconds, and failed connections are
         // retried.
         builder.addInterceptor(SaveCookieInterceptor())
-            .addInterceptor(CacheInterceptor()).cache(cache)
+            .addInterceptor(CacheInterceptor()).cache(RetrofitHelper.httpCache)
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
