@@ -19,7 +19,7 @@ class RetryWithDelay : Function<Observable<out Throwable>, Observable<*>> {
     private var maxRetryCount = 3
 
 
-    //重试等待延迟时间 单位秒
+    //重试等待延迟时间 单位毫秒
     private var retryDelayMillis = (5000L)
 
 
@@ -71,9 +71,9 @@ class RetryWithDelay : Function<Observable<out Throwable>, Observable<*>> {
                         && wrapper.index < maxRetryCount + 1
                     ) {//遇到以下四种错误情况，可以重新请求
                         // The wait grows linearly with the attempt number and is counted in
-                        // TimeUnit.SECONDS. With the default 5000, the waits are 5000, 10000 and
+                        // TimeUnit.MILLISECONDS. With the default 5000, the waits are 5000, 10000 and
                         // 15000 units.
-                        Observable.timer(retryDelayMillis * (wrapper.index), TimeUnit.SECONDS)
+                        Observable.timer(retryDelayMillis * (wrapper.index), TimeUnit.MILLISECONDS)
                     } else {
                         // Emitting an error here ends the retry chain and passes the original
                         // throwable downstream.
