@@ -9,7 +9,13 @@ class SaveCookieInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         val cookies = response.headers("Set-Cookie")
-        if (cookies.isNotEmpty()) cookie = cookies.joinToString(";") { it.substringBefore(';') }
+        if (cookies.isNotEmpty()) {
+            val merged = LinkedHashMap<String, String>()
+            (cookie.split(';') + cookies.map { it.substringBefore(';') })
+                .map { it.trim() }.filter { it.isNotEmpty() }
+                .forEach { merged[it.substringBefore('=')] = it }
+            cookie = merged.values.joinToString(";")
+        }
         return response
     }
 
