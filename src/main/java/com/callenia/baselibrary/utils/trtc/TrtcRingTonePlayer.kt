@@ -116,7 +116,11 @@ class TrtcRingTonePlayer {
         if (resName != null) {
             // 复制到内部存储
             val resPath = copyRawToInternalStorage(KBaseAgent.context, resId, resName)
-            if (voiceId != null) {
+            if (voiceId != null && resPath.isEmpty()) {
+                // Nothing was copied, so nothing plays; the end is reported so that the caller's
+                // tone state is released.
+                observer.onComplete(voiceId, -1)
+            } else if (voiceId != null) {
                 // Marks this play as the first one, so onStart stores the copied path in
                 // ringTonePathMap.
                 isFirstPlay = true
@@ -266,6 +270,7 @@ class TrtcRingTonePlayer {
             }
             return copyHelper.getCacheVideoPath(resName)
         } catch (e: Exception) {
+            LogUtil.d(TAG, "copy raw failed: " + e.message)
             return ""
         }
 
