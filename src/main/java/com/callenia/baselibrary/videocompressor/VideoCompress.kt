@@ -31,8 +31,13 @@ object VideoCompress {
     @SuppressLint("WrongConstant")
     private fun remux(src: String, dest: String, progress: (Float) -> Unit) {
         val extractor = MediaExtractor()
-        extractor.setDataSource(src)
-        val muxer = MediaMuxer(dest, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        val muxer = try {
+            extractor.setDataSource(src)
+            MediaMuxer(dest, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        } catch (e: Exception) {
+            extractor.release()
+            throw e
+        }
         try {
             val tracks = IntArray(extractor.trackCount) { i ->
                 extractor.selectTrack(i)
