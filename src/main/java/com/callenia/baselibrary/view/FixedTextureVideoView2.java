@@ -17,6 +17,7 @@ public class FixedTextureVideoView2 extends TextureView implements TextureView.S
     private String path;
     private boolean looping = false;
     private boolean startWhenReady = false;
+    private boolean prepared = false;
     private float volume = 1f;
     private int fixedWidth = 0;
     private int fixedHeight = 0;
@@ -81,7 +82,7 @@ public class FixedTextureVideoView2 extends TextureView implements TextureView.S
 
     public void start() {
         startWhenReady = true;
-        if (player != null) {
+        if (player != null && prepared) {
             try {
                 player.start();
             } catch (IllegalStateException e) {
@@ -118,6 +119,7 @@ public class FixedTextureVideoView2 extends TextureView implements TextureView.S
             player.setLooping(looping);
             player.setVolume(volume, volume);
             player.setOnPreparedListener(mp -> {
+                prepared = true;
                 if (preparedListener != null) preparedListener.onPrepared(mp);
                 if (startWhenReady) mp.start();
             });
@@ -129,11 +131,13 @@ public class FixedTextureVideoView2 extends TextureView implements TextureView.S
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (errorListener != null) errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             release();
         }
     }
 
     private void release() {
+        prepared = false;
         if (player != null) {
             try {
                 player.reset();
