@@ -52,15 +52,16 @@ public class FloatScreenScroll {
                     if (count > SCREENWIDTH) {
                         isUp = false;
                         final long UPMILLIS = System.currentTimeMillis();
-                        ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
+                        task = new Runnable() {
                             @Override
                             public void run() {
                                 if (callback != null) {
                                     callback.callback();
-                                    view.scrollTo(0, 0);
                                 }
+                                view.scrollTo(0, 0);
                             }
-                        }, 2000);
+                        };
+                        ZyBaseAgent.HANDLER.postDelayed(task, 2000);
                         // Returns without reposting, so the loop ends here; the callback fires 2 s
                         // later and the view jumps back to 0.
                         return;
