@@ -105,9 +105,10 @@ public class GaoSiImageView extends ImageView {
         // The blur writes back into the same bitmap, so the caller's bitmap is changed and is also
         // the return value; on failure it is returned unblurred.
         Bitmap outBmp = bitmap;
+        RenderScript rs = null;
         try {
             // 1.构建出RenderScript对象
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
             // 2.创建需要进行图片模糊处理的数据填充
             final Allocation input = Allocation.createFromBitmap(rs, bitmap);
             // Output has the same type as the input, so copyTo can fill the source bitmap again.
@@ -128,11 +129,13 @@ public class GaoSiImageView extends ImageView {
             // 7.将输出的数据保存到bitmap中
             output.copyTo(bitmap);
 
-            // 8.销毁RenderScript释放资源
-            rs.destroy();
-
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // 8.销毁RenderScript释放资源
+            if (rs != null) {
+                rs.destroy();
+            }
         }
         return outBmp;
     }
