@@ -80,9 +80,8 @@ public class MoveView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 int differenceX = x - lastX;
                 int differenceY = y - lastY;
-                // Both axes must move more than 5 px, so a purely horizontal or vertical drag does
-                // nothing.
-                if (Math.abs(differenceX) > 5 && Math.abs(differenceY) > 5) {
+                // Either axis must move more than 5 px before the view is dragged.
+                if (Math.abs(differenceX) > 5 || Math.abs(differenceY) > 5) {
                     int[] location = new int[2];
                     getLocationOnScreen(location);
                     if (!cancelMove) {
