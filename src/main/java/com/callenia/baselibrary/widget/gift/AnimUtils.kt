@@ -1,6 +1,8 @@
 package com.callenia.baselibrary.widget.gift
 
+import android.animation.Keyframe
 import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.view.View
 
@@ -12,7 +14,11 @@ object AnimUtils {
     fun animUpDownLoop(view: View?, startDelay: Int, repeatDelay: Int) {
         view ?: return
         val dy = -6f * view.resources.displayMetrics.density
-        ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, dy, 0f).apply {
+        val end = if (repeatDelay > 0) 1200f / (1200L + repeatDelay) else 1f
+        val frames = mutableListOf(Keyframe.ofFloat(0f, 0f), Keyframe.ofFloat(end / 2f, dy), Keyframe.ofFloat(end, 0f))
+        if (end < 1f) frames.add(Keyframe.ofFloat(1f, 0f))
+        val holder = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y, *frames.toTypedArray())
+        ObjectAnimator.ofPropertyValuesHolder(view, holder).apply {
             duration = 1200L + repeatDelay
             this.startDelay = startDelay.toLong()
             repeatCount = ValueAnimator.INFINITE
