@@ -150,6 +150,7 @@ class BeautyHelper {
         filterIntensity = v * 0.01f
     }
 
+    @Synchronized
     private fun set(key: String, v: Int) {
         values[key] = v
         pending["values/$key"] = v * 0.01
