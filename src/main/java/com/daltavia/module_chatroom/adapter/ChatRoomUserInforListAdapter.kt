@@ -47,8 +47,8 @@ class ChatRoomUserInforListAdapter(
         // Every call runs in this order: shared fields, then role icons, then the type-specific
         // view, then the click listener.
         bindBasicData(viewBinding, itemData)
-        // Views are only ever set to GONE here and in the setup methods, never back to VISIBLE, so
-        // a recycled row keeps whatever a previous bind hid.
+        // Role icons are set back to VISIBLE as the role needs, but the setup methods mostly only
+        // set views to GONE, so a recycled row keeps whatever a previous bind hid there.
         handleRoleIndicators(viewBinding, itemData)
         // 1: access log, 2: muted list, 3: manager list, 4: online list
         when (userInfoDialogType) {
@@ -116,10 +116,12 @@ class ChatRoomUserInforListAdapter(
         when (itemData.roomRole) {
             10 -> {
                 binding.ivIsRoomOwner.visibility = View.GONE
+                binding.ivIsMannager.visibility = View.VISIBLE
             }
 
             20 -> {
                 binding.ivIsMannager.visibility = View.GONE
+                binding.ivIsRoomOwner.visibility = View.VISIBLE
             }
 
             else -> {
