@@ -102,11 +102,12 @@ class ChatRoomGuideDialog : BaseDialogFragment() {
     }
 
     /**
-     * Fires on every teardown, whether through skip, finish, back press or recreation. The mic
+     * Fires on teardown through skip, finish or back press, but not on recreation. The mic
      * guide event carries 5000 ms, and the dismiss callback runs each time.
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        if (activity?.isChangingConfigurations == true) return
         EventBus.getDefault().post(EventMicGuideInfo(5000L))
         mOnDismissListener?.invoke()
     }
