@@ -154,6 +154,7 @@ class ChatRoomModifyTitleDialog : BaseDialogFragment() {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                ToastUtil.showToast("封面上传失败")
             }
         }
     }
