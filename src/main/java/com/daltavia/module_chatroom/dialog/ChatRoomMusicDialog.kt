@@ -114,6 +114,7 @@ class ChatRoomMusicDialog : BaseDialogFragment() {
 
     // 音乐搜索结果，搜索其他音乐
     private fun initSearchMusicFragment() {
+        if (childFragmentManager.findFragmentById(R.id.fraContainerMusicSearchResult) != null) return
         childFragmentManager
             .beginTransaction()
             .add(
