@@ -827,9 +827,11 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             newUser.copy(isSelected = currentUser?.isSelected == true)
         }
         initOccupiedSeatUserAdapter(newData)
-        // Select-all is on only when every remaining row is selected. For an empty list, all()
-        // returns true, but the empty case has already returned above.
-        isSelectAllUser = newData.all { it.isSelected }
+        // Select-all is on only when every shown row is selected. The shown rows leave out the
+        // current account, so an empty shown list keeps select-all off.
+        isSelectAllUser = occupiedSeatUserAdapter.data.let { shown ->
+            shown.isNotEmpty() && shown.all { it.isSelected }
+        }
         updateSelectAllView()
     }
 
