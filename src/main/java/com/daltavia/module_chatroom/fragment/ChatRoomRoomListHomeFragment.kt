@@ -149,7 +149,7 @@ class ChatRoomRoomListHomeFragment : BaseFragment() {
      * 观察红包数据
      */
     private fun observeRedEnvelopesData() {
-        redEnvelopesViewModel.redEnvelopesRoomIdResult.observe(this) { bean ->
+        redEnvelopesViewModel.redEnvelopesRoomIdResult.observe(viewLifecycleOwner) { bean ->
             val roomId = bean.roomId
             val unopenRoomCount = bean.unopenRoomCount
             // 无论是否可进入房间，都更新未开红包数量
