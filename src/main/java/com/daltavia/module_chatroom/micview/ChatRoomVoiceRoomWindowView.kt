@@ -189,10 +189,10 @@ class ChatRoomVoiceRoomWindowView(ctx: Context) :
     fun updateSeatMuteMicStatus(seatNum: Int, muteMicStatus: Boolean) {
         for (index in 0 until getMaxSeatNum()) {
             getSeatViewBySeatNum(index)?.let {
-                // Only the other seats are touched, and they are always set to unmuted;
-                // muteMicStatus is not used and seatNum itself keeps its state.
-                if (seatNum != index) {
-                    it.updateSeatMuteMicStatus(false)
+                // Only seatNum is touched, and it is set to muteMicStatus;
+                // the other seats keep their state.
+                if (seatNum == index) {
+                    it.updateSeatMuteMicStatus(muteMicStatus)
                 }
             }
         }
