@@ -16,9 +16,16 @@ import com.daltavia.pins_chatroom.viewmodel.ChatRoomPinsViewModel
 import com.daltavia.pins_chatroom.viewmodel.getGlobalChatRoomViewModel
 import com.daltavia.pins_common.router.service.IChatRoomService
 import com.hjq.window.EasyWindow
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /** The chat-room module's router service (registered for IChatRoomService in the a/ tables). */
 class ChatRoomService : IChatRoomService {
+
+    private companion object {
+        /** The floating room view shown over each page; it has a parent while its window shows. */
+        private val minimizeViews = WeakHashMap<Activity, WeakReference<ChatRoomMinimizeView>>()
+    }
 
     /** The user's own room is entered when there is one; otherwise ChatRoomCreateRoomDialog opens to create one. */
     override fun checkRoomCreate(activity: Activity) {
@@ -38,7 +45,8 @@ class ChatRoomService : IChatRoomService {
         if (activity is ChatRoomActivity || activity.isFinishing || !getGlobalChatRoomViewModel().isInTheRoom()) return
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         if (content.children.any { it is ChatRoomMinimizeView }) return
-        EasyWindow.with(activity).setContentView(ChatRoomMinimizeView(activity, null)).show()
+        if (minimizeViews[activity]?.get()?.parent != null) return
+        minimizeViews[activity] = WeakReference(ChatRoomMinimizeView(activity, null).also { EasyWindow.with(activity).setContentView(it).show() })
     }
 
     override fun handleRoomMinimize() {
