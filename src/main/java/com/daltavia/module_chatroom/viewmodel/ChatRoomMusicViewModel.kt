@@ -407,7 +407,8 @@ class ChatRoomMusicViewModel : BaseViewModel() {
             reportChooseMusic(roomId, info, tabType)
         } else {
             // 缓存到本地文件
-            musicDownloadHelper.setOnDownloadListener(object : IDownloadListener {
+            val downloadHelper = VideoDownloadHelper("chatRoomSongDir")
+            downloadHelper.setOnDownloadListener(object : IDownloadListener {
 
                 override fun onDownloadSuccess(file: File?) {
                     // 下载完毕后，文件是否真正存在
@@ -428,7 +429,7 @@ class ChatRoomMusicViewModel : BaseViewModel() {
             // DOWNLOADING is posted before the task starts, so DOWN_SUCCESS or DOWN_FAIL always
             // follows it for this song.
             postEvent(MusicActionType.DOWNLOADING, info)
-            musicDownloadHelper.addTask(musicUrl)
+            downloadHelper.addTask(musicUrl)
         }
     }
 
