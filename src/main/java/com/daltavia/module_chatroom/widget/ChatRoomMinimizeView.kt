@@ -141,9 +141,9 @@ class ChatRoomMinimizeView @JvmOverloads constructor(
      */
     private fun onSelfSeatChange(upMic: Boolean, isMuteMic: Boolean) {
         if (upMic) {
-            // Unlike enterRoom, this cast is unchecked and throws if the top activity is not a
-            // FragmentActivity.
-            val topActivity = ActivityUtils.getTopActivity() as FragmentActivity
+            // As in enterRoom, if the top activity is not a FragmentActivity or is absent, the
+            // event is ignored.
+            val topActivity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
             PermissionAgent.checkRequest(topActivity, permission = arrayOf(
                 Manifest.permission.RECORD_AUDIO
             ), block = { result ->
