@@ -47,7 +47,8 @@ class FateHomeListFragment : BaseFragment() {
     internal val currentFragment: FateHomeUserListFragment?
         get() {
             val index = mViewModel.currTabIndex
-            return fragmentList.getOrNull(index)
+            val attached = childFragmentManager.findFragmentByTag("f$index") as? FateHomeUserListFragment
+            return attached ?: fragmentList.getOrNull(index)
         }
     private val appModuleRouter: IAppService? by lazy { TheRouter.get(IAppService::class.java) }
     private val menuStyleHelper: HomeTopMenuUiHelper by lazy { HomeTopMenuUiHelper() }
@@ -231,9 +232,10 @@ class FateHomeListFragment : BaseFragment() {
     private fun initTopMenu(homeTopMenus: List<HomeTopInfo>) {
         if (homeTopMenus.isNotEmpty()) {
             menuStyleHelper.handleMenuStyle(mBinding.rvMenu, mBinding.indicatorsContainer, homeTopMenus)
+            mBinding.llMenuContainer.visibility = View.VISIBLE
         } else {
-            // The menu container is hidden only when the list is empty, and it is never made
-            // visible again here.
+            // The menu container is hidden only when the list is empty, and shown again when a
+            // later list has menus.
             mBinding.llMenuContainer.visibility = View.GONE
         }
     }
@@ -303,7 +305,8 @@ class FateHomeListFragment : BaseFragment() {
         val margin = AppUtils.dip2px(4f)
         val layoutParams = mBinding.viewSafeBarSpace.layoutParams
         mBinding.appbar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-            val progress = 0.5f + abs(verticalOffset) / appBarLayout.totalScrollRange
+            val scrollRange = appBarLayout.totalScrollRange
+            val progress = if (scrollRange == 0) 0.5f else 0.5f + abs(verticalOffset).toFloat() / scrollRange
             // Below the 0.8 threshold the spacer collapses to zero height. At progress 1.5 it
             // becomes margin * 4.5, roughly 18dp.
             val targetHeight = if (progress <= 0.8f) 0f else margin * (3 + progress)
