@@ -444,7 +444,10 @@ class FateHomeUserListFragment : BaseListFragment() {
                                             // After a successful greeting the item is replaced
                                             // with accost = false, so the next tap on the same
                                             // button opens chat instead of greeting again.
-                                            setData(position, it.copy(accost = false))
+                                            val index = data.indexOfFirst { u -> u.userId == it.userId && u.itemType != 2 }
+                                            if (index >= 0) {
+                                                setData(index, data[index].copy(accost = false))
+                                            }
                                         }
                                     }
                                 } else {
