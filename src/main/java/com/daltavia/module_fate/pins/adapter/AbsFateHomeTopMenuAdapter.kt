@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.view.isGone
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 
 import com.callenia.baselibrary.bean.HomeTopInfo
@@ -47,6 +48,7 @@ abstract class AbsFateHomeTopMenuAdapter<VB : ViewBinding> constructor(private v
             // nothing is shown for it, and the static icon is not used instead.
             val isSvga = iconUrl.contains("svga")
             svgaMenu?.isVisible = isSvga
+            ivMenuIcon?.isInvisible = isSvga
             if (isSvga) {
                 if (svgaMenu != null) {
                     AppUtils.playGiftAnimation(context, svgaMenu, iconUrl)
