@@ -37,6 +37,9 @@ public class AMapLocationClient {
 
     public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
 
+    // The stand-in answers every request with the one last known fix, whatever the options ask.
+    public void setLocationOption(AMapLocationClientOption option) { }
+
     public void startLocation() {
         started = true;
         main.post(() -> {

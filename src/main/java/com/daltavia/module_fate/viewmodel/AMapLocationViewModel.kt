@@ -44,6 +44,7 @@ class AMapLocationViewModel : BaseViewModel() {
                 stopLocation()
                 it.resume(location, onCancellation = {})
             }
+            it.invokeOnCancellation { stopLocation() }
 
             // set location options.
             locationOption.apply {
@@ -55,6 +56,7 @@ class AMapLocationViewModel : BaseViewModel() {
                 interval = 5 * 60 * 1000
                 isOnceLocationLatest = true
             }
+            locationClient?.setLocationOption(locationOption)
 
             // start location.
             startLocation()
@@ -99,6 +101,7 @@ class AMapLocationViewModel : BaseViewModel() {
 
     private fun destroyLocation() {
         locationClient?.onDestroy()
+        locationClient = null
     }
 
     // lifecycle methods.
