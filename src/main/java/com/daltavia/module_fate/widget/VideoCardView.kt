@@ -95,8 +95,9 @@ class VideoCardView @JvmOverloads constructor(
 
         val iconUrl = bean.iconUrl
         if (iconUrl.isNullOrEmpty()) {
-            // The fallback is set as a background, so an image loaded earlier into the icon
-            // remains drawn above it.
+            // The fallback is set as a background, and an image loaded earlier into the icon
+            // is cleared so it does not stay drawn above it.
+            binding.ivIcon.setImageDrawable(null)
             binding.ivIcon.setBackgroundResource(R.mipmap.videocard)
         } else {
             ImageLoaderUtils.loadIcon(binding.ivIcon, iconUrl)
