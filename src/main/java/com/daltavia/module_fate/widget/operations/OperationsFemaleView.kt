@@ -44,7 +44,7 @@ class OperationsFemaleView(
         } catch (e: Exception) {
             ""
         }
-        if (cardInfo == null || today != MMKVUtils.getString("fate_close_video_card", "")) {
+        if (cardInfo == null || today == MMKVUtils.getString("fate_close_video_card", "")) {
             videoCardView?.visibility = View.GONE
             return
         }
