@@ -52,7 +52,7 @@ class OperationsMaleView(
         }
         val isSame = cardInfo != null && today == MMKVUtils.getString("fate_close_video_card", "")
 
-        if (!isSame) {
+        if (cardInfo == null || isSame) {
             view?.visibility = View.GONE
         } else {
             if (view == null) {
