@@ -107,7 +107,7 @@ class RechargeCenterActivity : BaseActivity() {
 
     private fun initRecycler() {
         mBinding.rvRechargeCategory.let { recyclerView ->
-            recyclerView.animation = null
+            recyclerView.itemAnimator = null
             recyclerView.adapter = mGoodsAdapter
             mGoodsAdapter.setOnGoodsItemClickLister { _, position ->
                 if (!mGoodsAdapter.getItem(position).checkState) {
