@@ -32,6 +32,8 @@ class NewcomerGiftPackGoodsAdapter :
                 itemData.icon!!,
                 placeholderResId = R.mipmap.recharge_pack_gold_ic
             )
+        } else {
+            viewBinding.ivIcon.setImageResource(R.mipmap.recharge_pack_gold_ic)
         }
         // For example, an itemNum of 3 shows as "X3".
         viewBinding.tvNum.text = "X" + itemData.itemNum
