@@ -3,6 +3,7 @@ package com.daltavia.pins_chatroom.router
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.callenia.baselibrary.utils.ToastUtil
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_account.helper.AppAccountHelper
@@ -28,9 +29,11 @@ object ChatRoomPinsRouter {
                 is HttpResult.Success -> {
                     val room = result.data
                     if (room != null && room.passwordSwitch && !AppAccountHelper.isUserSelf(room.ownerId)) {
-                        ChatRoomVerifyRoomPasswordDialog.newInstance(roomId) {
-                            if (it) startChatRoomActivity(activity, roomId, source, sourceName)
-                        }.show(activity.supportFragmentManager, "ChatRoomVerifyRoomPasswordDialog")
+                        activity.withResumed {
+                            ChatRoomVerifyRoomPasswordDialog.newInstance(roomId) {
+                                if (it) startChatRoomActivity(activity, roomId, source, sourceName)
+                            }.show(activity.supportFragmentManager, "ChatRoomVerifyRoomPasswordDialog")
+                        }
                     } else {
                         startChatRoomActivity(activity, roomId, source, sourceName)
                     }
