@@ -30,7 +30,7 @@ abstract class BaseFragment : Fragment(), IFragment {
         // ClassCastException.
         return when (val createContentView = onCreateContentView()) {
             is View -> createContentView
-            else -> inflater.inflate(createContentView as Int, container)
+            else -> inflater.inflate(createContentView as Int, container, false)
         }
     }
 
@@ -44,14 +44,19 @@ abstract class BaseFragment : Fragment(), IFragment {
             lastVisibleTime = System.currentTimeMillis()
         } else {
             val currentTimeMillis = System.currentTimeMillis()
-            // With the default 180000 ms, resuming 3 minutes and 1 ms after the last resume
+            // With the default 180000 ms, resuming 3 minutes and 1 ms after the page was hidden
             // refreshes; exactly 3 minutes does not.
             if ((currentTimeMillis - lastVisibleTime) > pageExpireTime)
                 executeAutoRefresh()
-            // The timestamp updates on every resume, so the interval counts from the latest
-            // resume, not the latest refresh.
+            // The timestamp updates on every resume and pause, so the interval counts from when
+            // the page was last hidden, not the latest refresh.
             lastVisibleTime = currentTimeMillis
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (lastVisibleTime != 0L) lastVisibleTime = System.currentTimeMillis()
     }
 
     override fun initRouter() {
