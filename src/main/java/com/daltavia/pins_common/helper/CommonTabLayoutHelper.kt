@@ -13,7 +13,7 @@ import kotlin.lazy
 
 object CommonTabLayoutHelper {
     /**
-     * Selected size is 16 × 1.1 = 17.6, applied as raw pixels rather than sp.
+     * Selected size is 16 × 1.1 = 17.6, applied as sp.
      */
     private val tabSelectedTextSizeLazy = lazy(LazyThreadSafetyMode.NONE){
         16.0F*1.1F
@@ -57,10 +57,10 @@ object CommonTabLayoutHelper {
             val tvTabTitle = it.findViewById<TextView>(R.id.tvTabTitle)
             val ivTabIndicator = it.findViewById<ImageView>(R.id.ivTabIndicator)
             if (status){
-                tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,tabSelectedTextSize)
+                tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,tabSelectedTextSize)
                 tvTabTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             }else{
-                tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,tabUnSelectedTextSize)
+                tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,tabUnSelectedTextSize)
                 tvTabTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             }
             if (isFlower){
