@@ -121,20 +121,20 @@ object PictureSelectorUtils {
             if (item == null) {
                 continue
             }
-            // Only the first non-empty path is taken, in the order realPath, compressPath, path,
-            // cutPath, availablePath. Items with none of them are dropped, so the result can be
+            // Only the first non-empty path is taken, in the order compressPath, cutPath, realPath,
+            // path, availablePath. Items with none of them are dropped, so the result can be
             // shorter than the input.
-            if (!TextUtils.isEmpty(item.realPath)) {
-                realPath = item.realPath
-                changePathList.add(realPath)
-            } else if (!TextUtils.isEmpty(item.compressPath)) {
+            if (!TextUtils.isEmpty(item.compressPath)) {
                 realPath = item.compressPath
-                changePathList.add(realPath)
-            } else if (!TextUtils.isEmpty(item.path)) {
-                realPath = item.path
                 changePathList.add(realPath)
             } else if (!TextUtils.isEmpty(item.cutPath)) {
                 realPath = item.cutPath
+                changePathList.add(realPath)
+            } else if (!TextUtils.isEmpty(item.realPath)) {
+                realPath = item.realPath
+                changePathList.add(realPath)
+            } else if (!TextUtils.isEmpty(item.path)) {
+                realPath = item.path
                 changePathList.add(realPath)
             } else if (!TextUtils.isEmpty(item.availablePath)) {
                 realPath = item.availablePath
