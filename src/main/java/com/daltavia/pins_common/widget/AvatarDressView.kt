@@ -204,7 +204,7 @@ class AvatarDressView(
             mViewBinding.svgaAvatarFrame.visibility = View.GONE
         }
         // With no frame the image frame becomes INVISIBLE rather than GONE, so it keeps its space.
-        mViewBinding.ivAvatarFrame.visibility = (if (avatarFrameUrl != null) View.VISIBLE else View.INVISIBLE)
+        mViewBinding.ivAvatarFrame.visibility = (if (avatarFrameUrl != null && !avatarFrameUrl.toString().contains("svga")) View.VISIBLE else View.INVISIBLE)
     }
 
     fun updateOnlineState(isOnline: Boolean) {
