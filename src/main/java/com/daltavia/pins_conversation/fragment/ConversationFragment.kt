@@ -80,7 +80,10 @@ class ConversationFragment : BaseFragment() {
         // The chat room and visitors header functions suspend, so each finishes before the next
         // call starts. The family and assistant functions only launch their own coroutines and
         // return at once, so those headers are added whenever their switch turns on.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
+            adapterMutex.withLock {
+                adapter.removeAllHeaderView()
+            }
             addFamilyHeaderView()
             addChatRoomHeaderView()
             addVisitorsHeaderView()
@@ -90,7 +93,7 @@ class ConversationFragment : BaseFragment() {
     }
 
     private fun addFamilyHeaderView() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Suspends until a non-null config with showFamily is emitted. If that never happens,
             // this header is never added.
             GlobalSwitchHelper.switchConfigFlow
@@ -104,7 +107,7 @@ class ConversationFragment : BaseFragment() {
             }
 
             val familyConversation = viewModel.queryFamilyConversation()
-            // Collection keeps running for the life of lifecycleScope, refreshing the header each
+            // Collection keeps running for the life of the view's lifecycleScope, refreshing the header each
             // time a new family conversation arrives.
             familyConversation.collect {
                 familyHeaderView.updateInfo(it)
@@ -115,7 +118,7 @@ class ConversationFragment : BaseFragment() {
     private var assistantHeaderView: OfficialAssistantHeaderView? = null
 
     private fun addAssistantHeaderView() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             GlobalSwitchHelper.switchConfigFlow
                 .filterNotNull()
                 .first { it.showOfficialAssistant }
@@ -151,7 +154,7 @@ class ConversationFragment : BaseFragment() {
                 adapter.addHeaderView(it)
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // The collector starts only after the header is in the adapter, so every update
                 // has a view to land on.
                 viewModel.whoHasSeenMeFlow.collect { (newCount, unreadStamp) ->
@@ -175,7 +178,7 @@ class ConversationFragment : BaseFragment() {
             adapter.addHeaderView(marketHeaderView)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.queryOfficialConversation().collect { officialConversation ->
                 marketHeaderView.updateInfo(officialConversation)
             }
@@ -232,7 +235,7 @@ class ConversationFragment : BaseFragment() {
     }
 
     private fun initFlowCollect() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.initLoadFlow.collect { (dataList, isFirst) ->
                 if (isFirst) {
                     binding.recyclerView.scrollToPosition(0)
@@ -242,7 +245,7 @@ class ConversationFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadMoreFlow.collect {
                 // Null or empty pages add nothing and leave the reported size unchanged.
                 if (it.isNullOrEmpty()) {
@@ -258,7 +261,7 @@ class ConversationFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadMoreCompleteFlow.collect {
                 binding.refreshLayout.let { smartRefreshLayout ->
                     smartRefreshLayout.finishRefresh()
