@@ -177,7 +177,7 @@ class ConversationParseHelper {
                 }
             }
         }
-        content.setSpan(imageSpan, content.length - 1, content.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        content.setSpan(imageSpan, content.length - 2, content.length - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         return content
     }
