@@ -49,7 +49,9 @@ class MineShareActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         initTitleBar()
         registerViewClick()
-        initView()
+        if (savedInstanceState == null) {
+            initView()
+        }
         observeLiveDataChange()
     }
 
