@@ -9,6 +9,7 @@ import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.MMKVCommonKey
 import com.callenia.baselibrary.utils.MMKVCommonUtils
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.tencent.liteav.audio.TXAudioEffectManager
 import com.tencent.liteav.audio.TXAudioEffectManager.AudioMusicParam
 import com.tencent.liteav.audio.TXAudioEffectManager.TXMusicPlayObserver
@@ -119,14 +120,14 @@ class TRTCEngine : IRtcEngine {
 
         // 设置采集音量
         mTRTCCloud!!.setAudioCaptureVolume(
-            MMKVCommonUtils.getInt(
+            if (mIsCloseMic) 0 else MMKVCommonUtils.getInt(
                 MMKVCommonKey.CHAT_ROOM_MUSIC_VOLUME,
                 100
             )
         )
         // Goes through the wrapper so a mic muted with mIsCloseMic stays silent, and the effect
-        // manager's voice volume is set as well. This overrides the raw capture volume set just
-        // above from the music-volume key.
+        // manager's voice volume is set as well. When the mic is open, this overrides the raw
+        // capture volume set just above from the music-volume key.
         setAudioCaptureVolume(MMKVCommonUtils.getInt(MMKVCommonKey.CHAT_ROOM_MIC_VOLUME, 100))
         // The frame listener has to be attached after mTRTCCloud is assigned, since it uses the
         // safe call on mTRTCCloud.
@@ -232,12 +233,12 @@ class TRTCEngine : IRtcEngine {
             LogUtil.d(TAG, "当前的音乐播放啊 $audioFileId" + "_" + filePath)
         }
         if (mEffectManager != null) {
-            this.audioFileId = audioFileId
-            // Only one track plays at a time. audioFileId is replaced before the stop, so the stop
-            // is sent for the new id, not for the one that was playing.
+            // Only one track plays at a time. audioFileId is replaced after the stop, so the stop
+            // is sent for the track that was playing.
             if (isPlayMusic) {
                 stopPlayMusic()
             }
+            this.audioFileId = audioFileId
             val param = AudioMusicParam(
                 this.audioFileId,
                 filePath
@@ -391,7 +392,7 @@ class TRTCEngine : IRtcEngine {
         lrcPlayInfo.d = title
         lrcPlayInfo.e = pictureUrl
         lrcPlayInfo.f = sender
-        lrcPlayInfo.g = action
+        synchronized(lrcPlayInfo) { lrcPlayInfo.g = action }
     }
 
 
@@ -611,9 +612,9 @@ class TRTCEngine : IRtcEngine {
                     // cleared right after, so the action goes out once, and later frames fall back
                     // to the progress payload. The action-only object carries g and none of the
                     // lyric fields.
-                    if (lrcPlayInfo.g != 0) {
-                        val lrcPlayInfoNoLrc = LrcPlayInfo(g = lrcPlayInfo.g)
-                        lrcPlayInfo.g = 0
+                    val action = synchronized(lrcPlayInfo) { lrcPlayInfo.g.also { lrcPlayInfo.g = 0 } }
+                    if (action != 0) {
+                        val lrcPlayInfoNoLrc = LrcPlayInfo(g = action)
                         frame?.extraData =
                                 gson.toJson(lrcPlayInfoNoLrc).toByteArray()
                          return
@@ -668,7 +669,7 @@ class TRTCEngine : IRtcEngine {
                             lrcPlayInfo?.let {
                                 MusicPlayerHelper.getInstance().handleRemoteLrcProgress(it)
                             }
-                        } catch (e: JSONException) {
+                        } catch (e: JsonParseException) {
                             e.printStackTrace()
                             LogUtil.d(TAG, "当前接收到的歌词进度信息 崩溃了：${e.printStackTrace()}")
 
