@@ -30,6 +30,7 @@ public class MusicLrcParse {
         try {
 
             BufferedReader br = new BufferedReader(new FileReader(lrcFile));
+            try {
             String line;
 
             // Blank lines and lines that do not start with a stamp are skipped, so the result is
@@ -69,9 +70,10 @@ public class MusicLrcParse {
                 }
             }
 
-            // The reader is closed only on the success path; an IOException while reading skips
-            // this line.
-            br.close();
+            } finally {
+                // The reader is closed on every path, including an IOException while reading.
+                br.close();
+            }
             //排序
             Collections.sort(entryList);
         } catch (IOException e) {
