@@ -234,6 +234,8 @@ class MusicPlayerHelper {
         }
 
         try {
+            localPlayingMusicInfo = null
+            resetMedia()
             playFinish()
             hasInitLoadLrc = false
             actionListenerMap.clear()
@@ -415,7 +417,7 @@ class MusicPlayerHelper {
                     if (it == 1) {
                         // The current song is reread in the callback, so a song cleared or
                         // replaced while the permission dialog was open is not the one started.
-                        localPlayingMusicInfo?.let {
+                        localPlayingMusicInfo?.takeIf { it === info }?.let {
                             checkMusicPath(musicUrl, lrcUrl, it)
                         }
                     }
@@ -642,13 +644,13 @@ class MusicPlayerHelper {
                 index = if (i > 0) i - 1 else 0
                 break
             }
-            // Past the last entry's time the last entry is shown. parseLrc always appends an empty
+            // Past the last parsed line's time that line is shown. parseLrc always appends an empty
             // entry at time 0, so when the parsed lines are all later than 0 the list is not
             // ascending at its tail and this branch is reached only when no earlier entry is later
             // than the position.
             if (i == lrcEntriesList.size - 1) {
                 //比较到最后一个了，表示已经到了最后，将最后一个设置成播放状态
-                index = lrcEntriesList.size - 1
+                index = lrcEntriesList.size - 2
                 // The early return keeps a repeated line index from resending progress or
                 // re-notifying the listener on every progress tick.
                 if (index == currentLrcIndex) {
