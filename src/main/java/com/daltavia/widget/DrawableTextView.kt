@@ -110,12 +110,12 @@ class DrawableTextView @JvmOverloads constructor(
     }
 
     fun setDrawableSize(size: Int) {
-        // Once drawableSize was set from XML it still takes priority, so this has no visible
-        // effect while mDrawableSize is above 0.
+        // Replaces any drawableSize set from XML with the given square size.
         setDrawableSize(size, size)
     }
 
     fun setDrawableSize(width: Int, height: Int) {
+        this.mDrawableSize = 0
         this.mDrawableHeight = height
         this.mDrawableWidth = width
         initDrawable()
@@ -124,6 +124,7 @@ class DrawableTextView @JvmOverloads constructor(
     fun setDrawableStart(drawable: Drawable) {
         mDrawable = drawable
         mPosition = 1
+        mLastDrawableId = 0
         initDrawable()
         postInvalidate()
     }
@@ -131,9 +132,9 @@ class DrawableTextView @JvmOverloads constructor(
     fun setDrawableStart(drawableId: Int) {
         // An id that resolves to no drawable leaves the view unchanged.
         val drawable = ContextCompat.getDrawable(context, drawableId) ?: return
-        // One cache key is shared by all four setters, so the same id set at a new position is
-        // skipped.
-        if (drawableId == mLastDrawableId) {
+        // One cache key is shared by all four setters, so the id is skipped only when it is
+        // already shown at this position.
+        if (drawableId == mLastDrawableId && mPosition == 1) {
             return
         }
         setDrawableStart(drawable)
@@ -143,13 +144,14 @@ class DrawableTextView @JvmOverloads constructor(
     fun setDrawableTop(drawable: Drawable) {
         mDrawable = drawable
         mPosition = 2
+        mLastDrawableId = 0
         initDrawable()
         postInvalidate()
     }
 
     fun setDrawableTop(drawableId: Int) {
         val drawable = ContextCompat.getDrawable(context, drawableId) ?: return
-        if (drawableId == mLastDrawableId) {
+        if (drawableId == mLastDrawableId && mPosition == 2) {
             return
         }
         setDrawableTop(drawable)
@@ -159,13 +161,14 @@ class DrawableTextView @JvmOverloads constructor(
     fun setDrawableEnd(drawable: Drawable?) {
         mDrawable = drawable
         mPosition = 3
+        mLastDrawableId = 0
         initDrawable()
         postInvalidate()
     }
 
     fun setDrawableEnd(drawableId: Int) {
         val drawable = ContextCompat.getDrawable(context, drawableId) ?: return
-        if (drawableId == mLastDrawableId) {
+        if (drawableId == mLastDrawableId && mPosition == 3) {
             return
         }
         setDrawableEnd(drawable)
@@ -175,13 +178,14 @@ class DrawableTextView @JvmOverloads constructor(
     fun setDrawableBottom(drawable: Drawable) {
         mDrawable = drawable
         mPosition = 4
+        mLastDrawableId = 0
         initDrawable()
         postInvalidate()
     }
 
     fun setDrawableBottom(drawableId: Int) {
         val drawable = ContextCompat.getDrawable(context, drawableId) ?: return
-        if (drawableId == mLastDrawableId) {
+        if (drawableId == mLastDrawableId && mPosition == 4) {
             return
         }
         setDrawableBottom(drawable)
