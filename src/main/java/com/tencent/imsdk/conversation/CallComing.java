@@ -31,10 +31,11 @@ public class CallComing {
     public static EventCallData backgroundCallInfo; // 后台时来电事件信息
 
     /**
-     * These one-shot flags are set to 1 and never reset here, so each matching toast or state
-     * reset runs at most once per process.
+     * These one-shot flags are set to 1 and cleared when a signal with a new timestamp arrives,
+     * so each matching toast or state reset runs at most once per signal message.
      */
     private static int callFinishState, cancelState, refuseState, ouTimeState;
+    private static long lastActionTime;
 
     // 解析来电信息
     public static void parse(Conversation conversation, int unreadCount) {
@@ -157,6 +158,10 @@ public class CallComing {
      */
     private static void doAction(EventCallData info) {
         int actionType = info.getActionType();
+        if (info.getTimeStamp() != lastActionTime) {
+            lastActionTime = info.getTimeStamp();
+            callFinishState = cancelState = refuseState = ouTimeState = 0;
+        }
         if (actionType == 7) {
             RingToneHelper.Companion.getInstance().stop("28");
             CacheDataUtils.INSTANCE.setNotifyCallingInfo("");
