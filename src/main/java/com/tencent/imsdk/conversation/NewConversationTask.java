@@ -1,5 +1,6 @@
 package com.tencent.imsdk.conversation;
 
+import android.os.Looper;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -10,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Loads the C2C conversation list. Peer-last: the other side wrote last (people who want to know you);
@@ -24,6 +26,7 @@ public class NewConversationTask {
         long[] next = {0};
         boolean[] finished = {false};
         do {
+            CountDownLatch latch = new CountDownLatch(1);
             V2TIMManager.getConversationManager().getConversationList(next[0], PAGE, new V2TIMValueCallback<V2TIMConversationResult>() {
                 @Override
                 public void onSuccess(V2TIMConversationResult result) {
@@ -32,13 +35,22 @@ public class NewConversationTask {
                     }
                     next[0] = result.getNextSeq();
                     finished[0] = result.isFinished();
+                    latch.countDown();
                 }
 
                 @Override
                 public void onError(int code, String desc) {
                     finished[0] = true;
+                    latch.countDown();
                 }
             });
+            try {
+                // The SDK answers on the main thread, so waiting there would never end.
+                if (Looper.myLooper() != Looper.getMainLooper()) latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
         } while (!finished[0] && next[0] > 0);
         ConversationDataHelper.Companion.setCacheData(list);
         return list;
