@@ -42,8 +42,10 @@ class FamilyCommonCardTipsMessageBean : TUIMessageBean() {
                 extra = TUIChatService.getAppContext().getString(R.string.no_support_msg)
             }
         } catch (e: Exception) {
-            // On a parse failure both msgBodyData and extra keep their earlier values.
+            // On a parse failure msgBodyData keeps its earlier value and extra gets the
+            // unsupported-message summary.
             e.printStackTrace()
+            extra = TUIChatService.getAppContext().getString(R.string.no_support_msg)
         }
     }
 
