@@ -33,8 +33,11 @@ public class AtAllMessageHolder extends TextMessageHolder {
     public void layoutVariableViews(TUIMessageBean msg, int position) {
         if (msg instanceof AtAllMessageBean) {
             AtAllMessageBean bean = (AtAllMessageBean) msg;
-            // A message with no data or no body renders nothing and keeps whatever the recycled
-            // view showed before.
+            // The theme colour is applied first so that a colour from the message body can
+            // override it.
+            setThemeColor(msg);
+            // A message with no data or no body renders empty text.
+            msgBodyText.setText("");
             if (bean.getData() == null) {
                 return;
             }
@@ -42,9 +45,6 @@ public class AtAllMessageHolder extends TextMessageHolder {
             if (familyAtAllMsgData.getBody() == null) {
                 return;
             }
-            // The theme colour is applied first so that a colour from the message body can
-            // override it.
-            setThemeColor(msg);
             if (msg.isSelf()) {
                 String senderColor = familyAtAllMsgData.getBody().getSenderColor();
                 if (!TextUtils.isEmpty(senderColor)) {
