@@ -12,6 +12,7 @@ import com.callenia.baselibrary.utils.CacheData;
 import com.callenia.baselibrary.utils.RichTextUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageBaseHolder;
 import com.tencent.qcloud.tuikit.tuichat.R;
@@ -50,11 +51,15 @@ public class CustomTipsMessageHolder extends MessageBaseHolder {
             // The cloud custom data is expected to be a JSON object whose "CustomData" field is
             // converted again into FamilyCloudCustomData through a JSON round trip.
             if (msg.getV2TIMMessage().getCloudCustomData() != null) {
-                // Gson throws JsonSyntaxException on malformed cloud data, and nothing here
-                // catches it.
-                Map<String, Object> customData = new Gson().fromJson(msg.getV2TIMMessage().getCloudCustomData(), HashMap.class);
-                if (customData != null && customData.get("CustomData") != null) {
-                    cloudCustomData = new Gson().fromJson(new Gson().toJson(customData.get("CustomData")), FamilyCloudCustomData.class);
+                // Gson throws JsonSyntaxException on malformed cloud data, which is then treated
+                // as having no cloud data.
+                try {
+                    Map<String, Object> customData = new Gson().fromJson(msg.getV2TIMMessage().getCloudCustomData(), HashMap.class);
+                    if (customData != null && customData.get("CustomData") != null) {
+                        cloudCustomData = new Gson().fromJson(new Gson().toJson(customData.get("CustomData")), FamilyCloudCustomData.class);
+                    }
+                } catch (JsonSyntaxException e) {
+                    cloudCustomData = null;
                 }
             }
 
