@@ -109,8 +109,12 @@ class FamilyCommonCardTipsMessageHolder(itemView: View) : MessageContentHolder<F
             4 -> {
 
                 //跳转房间
-                Gson().fromJson<ChatRoomInfo>(msgBean.args, ChatRoomInfo::class.java)?.let {
-                    ChatRoomCommonHelper.jumpToChatRoom(it.roomId.toString(), 3, "家族")
+                try {
+                    Gson().fromJson<ChatRoomInfo>(msgBean.args, ChatRoomInfo::class.java)?.let {
+                        ChatRoomCommonHelper.jumpToChatRoom(it.roomId.toString(), 3, "家族")
+                    }
+                } catch (e: Exception) {
+
                 }
 
             }
