@@ -137,6 +137,7 @@ public class BottomMoreAdapter extends RecyclerView.Adapter<BottomMoreAdapter.VH
             // A slot without an icon or title ends the whole bind, leaving later slots untouched.
             if (iv_page_icon == null || iv_page_title == null) return;
             if (i >= pageData.size()) {
+                parent.setTag(null);
                 iv_page_icon.setVisibility(View.INVISIBLE);
                 iv_page_title.setVisibility(View.INVISIBLE);
                 unReadNum.setVisibility(View.GONE);
@@ -337,6 +338,8 @@ public class BottomMoreAdapter extends RecyclerView.Adapter<BottomMoreAdapter.VH
                 } else {
                     unReadNum.setVisibility(View.GONE);
                 }
+            } else {
+                unReadNum.setVisibility(View.GONE);
             }
         } else {
             //未读数大于0
