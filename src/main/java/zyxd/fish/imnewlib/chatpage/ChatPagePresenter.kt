@@ -1148,6 +1148,9 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
                 }
 
                 override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {
+                    if (isAiRequestCancelled) {
+                        return
+                    }
                     resultBack?.onBack(code, aiLoadError, customData)
                 }
             })
@@ -1223,6 +1226,7 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
         model.onDestroy()
 
         quickHelloGirlHelper?.release()
+        quickHelloGirlHelper = null
     }
 
     // 仅在日志开关打开时执行
