@@ -457,14 +457,12 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                     }
                 }
                 if (chatAdapter == null) {
-                    // The first non-empty history builds the adapter and returns early, so
-                    // loadChatContent and the input-hint logic below are skipped for that first
-                    // load.
+                    // The first non-empty history builds the adapter, then continues to
+                    // loadChatContent and the input-hint logic below.
                     chatAdapter = IMNChatAdapter(dataList, dataHelper)
                     recyclerView?.adapter = chatAdapter
                     chatAdapter?.notifyDataSetChanged()
                     recyclerView?.scrollToPosition(dataList.size - 1)
-                    return
                 } else {
                     if (!scrollToFirst) {
                         chatAdapter?.notifyDataSetChanged()
@@ -939,8 +937,9 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun RedpackretEve(event: RedpackretEve) {
         // The reply red packet is set up only while d2 is negative, meaning no countdown is
-        // active. A null d2 or missing user info throws here.
-        if (userInfoData?.d2!! < 0) {
+        // active. Missing user info or a missing d2 leaves it untouched.
+        val d2 = userInfoData?.d2 ?: return
+        if (d2 < 0) {
             userInfoData?.d2 = event.time
             chatHelper.showReplyRedPacket(this, userInfoData)
         }
@@ -1041,8 +1040,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
 
     /**
      * This expects seconds and formats them as HH:mm:ss, padded to two digits. For example, 3725
-     * becomes 01:02:05. Exactly 3600 is not above the hour limit, so it goes through the minute
-     * branch and gives 00:60:00.
+     * becomes 01:02:05, and exactly 3600 gives 01:00:00.
      */
     fun timeConversion(time: Int): String {
         var hh = 0
@@ -1050,12 +1048,12 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         var ss = 0
         var measure = time //如果传入的数据的单位是秒的话
 
-        if (measure > 60 * 60) {
+        if (measure >= 60 * 60) {
             hh = measure / 3600
             measure -= hh * 3600
-            // Exactly 60 seconds left over after the hours stays in seconds. For example, 3660
-            // gives 01:00:60.
-            if (measure > 60) {
+            // Exactly 60 seconds left over after the hours rolls into minutes. For example, 3660
+            // gives 01:01:00.
+            if (measure >= 60) {
                 mi = measure / 60
                 measure -= mi * 60
             }
