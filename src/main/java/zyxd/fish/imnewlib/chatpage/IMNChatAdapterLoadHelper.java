@@ -226,7 +226,6 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
     private IMVideoMsgHelper videoMsgHelper;
 
     private WeakReference<View> translateSVipRef;
-    private Runnable updateViewTask;
 
     // 用户信息
     private impageinfo userInfo;
@@ -2840,6 +2839,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                     // for that intent and startActivity would then throw.
                     try {
                         Intent intent = new Intent(Settings.ACTION_DATE_SETTINGS);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3958,7 +3958,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         } else {
             tipsInfoDataV3 = info.getChatTipsMsgUnexpired();
             // 该列表线上时间没过期，读这里这里
-            if (tipsInfoDataV3 == null) {
+            if (tipsInfoDataV3 == null || frameLayout == null) {
                 if (frameLayout != null) {
                     tipsCardView.setVisibility(View.GONE);
                     frameLayout.setVisibility(View.GONE);
@@ -4108,6 +4108,10 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                     questAnswerButton.setText("等待对方接受...");
                     questAnswerButton.setOnClickListener(null);
                     questAnswerButton.setBackgroundResource(R.drawable.corner_bg_radius24_aeaeb2);
+                } else if (message.getLocalCustomInt() == 1) {
+                    questAnswerButton.setText("摇骰子");
+                    questAnswerButton.setOnClickListener(null);
+                    questAnswerButton.setBackgroundResource(R.drawable.corner_bg_radius24_aeaeb2);
                 } else {
                     questAnswerButton.setText("摇骰子");
                     questAnswerButton.setBackgroundResource(R.drawable.corner_bg_radius27_b133ff_c059ff);
@@ -4153,16 +4157,20 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                     AppUtils.trackEvent("click_Accept_InHuaXiaZi_Male");
                 }
 
-                // Sets the local flag before the request so loadTopicTheme can redraw the card at
-                // once, without waiting for the server reply; the state is marked done only in
-                // onSuccess.
+                // Sets the local flag before the request so loadTopicThemeContent can redraw the
+                // card at once, without waiting for the server reply; the state is marked done
+                // only in onSuccess.
                 message.setLocalCustomInt(1);
-                loadTopicTheme(baseHolder, message);
+                loadTopicThemeContent(baseHolder, message);
                 RequestManagerNew.questionAnswerIm(AppUtils.toLong(Constants.chatPageUserId), 4, 2, msgKey, "",
                         new RequestBack() {
                             @Override
                             public void onFail(String msg, int code, int requestCode) {
                                 super.onFail(msg, code, requestCode);
+                                message.setLocalCustomInt(0);
+                                // The card turned grey on the tap; the row is drawn again so that
+                                // it can be tapped once more.
+                                dataHelper.updateMessage(message, 0);
                                 ToastUtil.showToast(msg);
                             }
 
@@ -4701,7 +4709,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                 AnimView chatAnimView = chatPage.findViewById(R.id.chat_animview);
                 IMGiftAgent giftAgent = new IMGiftAgent();
                 giftAgent.setDataHelper(dataHelper);
-                giftAgent.show(chatPage, info, Constants.chatPageUserId, userInfo.getTName(), 0, IMNAppUtil.getGiftPlay());
+                giftAgent.show(chatPage, info, Constants.chatPageUserId, userInfo != null ? userInfo.getTName() : Constants.chatPageUserName, 0, IMNAppUtil.getGiftPlay());
 
             }
         };
@@ -4966,33 +4974,25 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         }
 
         message.getElemType();
+        holder.itemView.setTag(R.id.chatPageContentIcon, message.getMsgID());
         final String imageUrl = videoMsgHelper.getVideoCoverPath(message);
         // With no cached cover, nothing is drawn now; the cell is filled in later by the posted
         // retry task once the video info download finishes.
         if (TextUtils.isEmpty(imageUrl)) {
-            if (updateViewTask == null) {
-                // The retry task is created only once and shared; it clears itself once a cover
-                // path is available, so repeated download callbacks re-render the cell at most
-                // once after the cover arrives.
-                updateViewTask = () -> {
-                    String cover = videoMsgHelper.getVideoCoverPath(message);
-                    if (!TextUtils.isEmpty(cover)) {
-                        updateViewTask = null;
-                        loadVideo(holder, message, cover);
-                    }
-                };
-            }
-            // A separate helper performs the download so its callback can post the shared retry
-            // task to the main handler; the task re-reads the cover path rather than trusting the
+            // Each bind gets its own retry task, which redraws only while the holder still shows
+            // this message.
+            Runnable task = () -> {
+                String cover = videoMsgHelper.getVideoCoverPath(message);
+                if (!TextUtils.isEmpty(cover) && TextUtils.equals(message.getMsgID(), (CharSequence) holder.itemView.getTag(R.id.chatPageContentIcon))) {
+                    loadVideo(holder, message, cover);
+                }
+            };
+            // A separate helper performs the download so its callback can post the retry task to
+            // the main handler; the task re-reads the cover path rather than trusting the
             // callback.
             IMVideoMsgHelper imageMsgHelper = new IMVideoMsgHelper();
             imageMsgHelper.setCallback(() -> {
-                // The field is read into a local first because the task may have already run and
-                // set the field to null between checks.
-                Runnable task = updateViewTask;
-                if (task != null) {
-                    ZyBaseAgent.HANDLER.post(task);
-                }
+                ZyBaseAgent.HANDLER.post(task);
             });
 
             imageMsgHelper.downImVideoInfo(message);
@@ -5136,12 +5136,13 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         contact = customMsg.getContactInfo();
         if (!TextUtils.isEmpty(contact)) {
             //展示联系方式
-            boolean isSelected = viewWishContact.isSelected();
+            boolean isSelected = viewWishContact.isSelected() && TextUtils.equals(message.getMsgID(), (CharSequence) viewWishContact.getTag(R.id.btnViewContact));
             updateWishWallCompleteContactStatus(viewWishContact, isSelected, contact);
             // The click listener is only attached while the contact is hidden; tapping reveals the
             // text and marks the view selected.
             if (!isSelected) {
                 viewWishContact.setOnClickListener(v -> {
+                    viewWishContact.setTag(R.id.btnViewContact, message.getMsgID());
                     updateWishWallCompleteContactStatus(viewWishContact, true, customMsg.getContactInfo());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
