@@ -63,6 +63,8 @@ public class IMNChatBusinessAdapter extends BaseQuickAdapter<banner, BaseViewHol
         View chatTaskItem = helper.getView(R.id.operationItemParent);
         if (!TextUtils.isEmpty(item.getImg())) {
             GlideUtilNew.loadNoBg(bg, item.getImg());
+        } else {
+            bg.setImageDrawable(null);
         }
         Group groupAvatar = helper.getView(R.id.operateAvatarGroup);
         if (item.getShowHead() == 1) {
