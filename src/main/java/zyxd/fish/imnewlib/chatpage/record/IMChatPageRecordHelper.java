@@ -43,6 +43,7 @@ public class IMChatPageRecordHelper {
     private float mStartRecordY;
     private boolean isPress;
     private boolean isCancel;
+    private boolean isTouching;
     private IMMsgDataHelper dataHelper;
 
     /**
@@ -81,6 +82,7 @@ public class IMChatPageRecordHelper {
                         return false;
                     }
                     cancelRecord = false;
+                    isTouching = true;
                     mStartRecordY = event.getY();
                     audioView.setText("松开结束");
                     startRecordVoice(chatPageActivity, targetUserAccid);
@@ -107,12 +109,18 @@ public class IMChatPageRecordHelper {
 
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
+                    // A gesture taken away by the system discards the recording.
+                    if (isPress) {
+                        isCancel = true;
+                    }
                 case MotionEvent.ACTION_UP:
 
                     if (Constants.videoCalling) {
                         return false;
                     }
 
+                    isTouching = false;
                     isPress = false;
                     playingRecordBg = false;
                     audioView.setText("按住说话");
@@ -211,7 +219,7 @@ public class IMChatPageRecordHelper {
 
                 PermissionAgent.check(chatPageActivity, object -> {
                             int type = (int) object;
-                            if (type == 1) {
+                            if (type == 1 && isTouching) {
                                 startRecord(chatPageActivity, targetUserAccid);
                             }
                         },
