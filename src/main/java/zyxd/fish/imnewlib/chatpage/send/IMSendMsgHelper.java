@@ -534,7 +534,7 @@ public class IMSendMsgHelper {
                     }
                 }
                 if (code != 0) {
-                    ToastUtil.showToast(code + "  " + msg);
+                    ToastUtil.showToast(code + "  " + desc);
                 }
                 // The data helper is refreshed with the callback's message whether or not the
                 // modify succeeded.
