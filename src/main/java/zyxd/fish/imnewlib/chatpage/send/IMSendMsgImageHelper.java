@@ -76,9 +76,14 @@ public class IMSendMsgImageHelper {
         // The Base64 string is used only as the payload for the server request. The IM message
         // itself still carries the file path.
         String imageToBase64 = AppUtils.imageToBase64(imagePath);
-        // On encoding failure this only records tracking and returns. The placeholder added in
-        // sendPicture stays in the list with no status update.
+        // On encoding failure this shows a toast, marks the placeholder added in sendPicture as
+        // failed, records tracking and returns.
         if (TextUtils.isEmpty(imageToBase64)) {
+            ToastUtil.showToast("发送图片失败");
+            if (dataHelper != null) {
+                msg.setLocalCustomInt(3);
+                dataHelper.updateMessage(msg, 5);
+            }
             IMSendMsgHelper.trackImage(mId, false, "图片转64位失败");
             return;
         }
