@@ -24,6 +24,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import java.net.MalformedURLException
 import java.net.URL
 import zyxd.fish.imnewlib.R
 
@@ -89,7 +90,7 @@ class LoveCertificateDialog {
         GlideUtilNew.loadCircle(iconRight, certificateInfo.h)
         GlideUtilNew.loadCircle(iconLeft, certificateInfo.f)
         val svga: SVGAImageView? = dialog?.getView(R.id.certificateSvga)
-        // path must be an absolute URL; URL(path) throws on a malformed string before any decode
+        // path must be an absolute URL; a malformed string is skipped before any decode
         // starts.
         playSvga(ZyBaseAgent.getActivity(), svga, certificateInfo.i)
         saveShareImage(certificateInfo)
@@ -281,7 +282,11 @@ class LoveCertificateDialog {
             }
         }
 
-        val url = URL(path)
+        val url = try {
+            URL(path)
+        } catch (e: MalformedURLException) {
+            return
+        }
         SVGAParser.shareParser().init(activity)
         SVGAParser.shareParser().decodeFromURL(url, parseCompletion, null)
     }
