@@ -123,7 +123,7 @@ public class IMGiftAdapter extends RecyclerView.Adapter<IMGiftAdapter.VH> implem
                         giftPriceHigh.setVisibility(View.GONE);
                     } else {
                         giftPriceHigh.setVisibility(View.VISIBLE);
-                        giftPriceHigh.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        giftPriceHigh.setPaintFlags(giftPriceHigh.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         giftPriceHigh.setText(String.valueOf(AppUtils.getGiftPrice(gift.getE1())));
                     }
 
