@@ -171,8 +171,9 @@ public class IMGiftAgent {
         if (coinsTv == null) return;
         GiftListInfo mGiftListInfoNew = event.getGiftInfo();
         if (mGiftListInfoNew != null) {
-            // This updates only the label. totocoins keeps its old value, so the balance check in
-            // sendGift still uses the previous amount until a send succeeds.
+            // The label and totocoins both take the new balance, so the balance check in sendGift
+            // uses the recharged amount.
+            totocoins = mGiftListInfoNew.getA();
             coinsTv.setText(mGiftListInfoNew.getA() + "");
         }
     }
@@ -234,18 +235,11 @@ public class IMGiftAgent {
         }
         BusinessHelper.addPageDialog(customDialog, currentActivity);
         customDialog.show();
-        // This listener is set after initView has already set one on the same dialog. An Android
-        // Dialog keeps only one dismiss listener, so the cleanup listener set in initView is
-        // replaced by this one.
-        customDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                // 记录关闭礼物弹窗
-                Constants.showGiftDialog = false;
-                // 取消注册事件
-                EventBus.getDefault().unregister(IMGiftAgent.this);
-            }
-        });
+        // A preset quick gift was already sent in initView, so the dialog is closed right after
+        // it is shown.
+        if (quickGift != null) {
+            customDialog.dismiss();
+        }
     }
 
     /**
@@ -440,8 +434,8 @@ public class IMGiftAgent {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        // A preset quick gift is sent right away and the dialog is dismissed without being shown
-        // to the user. show() also keeps the gift content hidden in this case.
+        // A preset quick gift is sent right away, and show() dismisses the dialog as soon as it is
+        // shown. show() also keeps the gift content hidden in this case.
         if (quickGift != null) {
             alertDialog.dismiss();
             sendGift(activity, alertDialog, imGiftAdapter, totocoins, receiverId, title, chatPageUserID, giftListInfo);
@@ -485,10 +479,11 @@ public class IMGiftAgent {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                updateTitle(titleTvList, 1);
-                int pageCount = IMGiftDataManager.getTabPageCount(1);
+                int tab = titleTvList.indexOf(chatPageGiftTitleClose);
+                updateTitle(titleTvList, tab);
+                int pageCount = IMGiftDataManager.getTabPageCount(tab);
                 giftBanner.resetIndicator(pageCount);
-                tabStartPosition = IMGiftDataManager.getTabStartPosition(1);
+                tabStartPosition = IMGiftDataManager.getTabStartPosition(tab);
                 imGiftAdapter.setClickTabPosition(tabStartPosition);
                 giftBanner.getViewPager2().setCurrentItem(tabStartPosition, true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -498,10 +493,11 @@ public class IMGiftAgent {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                updateTitle(titleTvList, 2);
-                int pageCount = IMGiftDataManager.getTabPageCount(2);
+                int tab = titleTvList.indexOf(chatPageGiftTitleGuard);
+                updateTitle(titleTvList, tab);
+                int pageCount = IMGiftDataManager.getTabPageCount(tab);
                 giftBanner.resetIndicator(pageCount);
-                tabStartPosition = IMGiftDataManager.getTabStartPosition(2);
+                tabStartPosition = IMGiftDataManager.getTabStartPosition(tab);
                 imGiftAdapter.setClickTabPosition(tabStartPosition);
                 giftBanner.getViewPager2().setCurrentItem(tabStartPosition, true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -526,6 +522,10 @@ public class IMGiftAgent {
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                // 记录关闭礼物弹窗
+                Constants.showGiftDialog = false;
+                // 取消注册事件
+                EventBus.getDefault().unregister(IMGiftAgent.this);
                 IMNChatHelper imnChatHelper = IMNAppUtil.getChatHelper();
                 if (imnChatHelper != null) {
                     IMNChatActivity cPage = IMNAppUtil.getChatPage();
@@ -667,9 +667,9 @@ public class IMGiftAgent {
                         return;
                     }
 
-                    // The adapter keeps the copy it was built with, so this refresh of item 0 does
-                    // not pick up items added to or removed from bannerList afterwards.
-                    topBannerAdapter.notifyItemChanged(0);
+                    // The adapter keeps the copy it was built with, so the top banner is rebuilt
+                    // from the current bannerList.
+                    loadTopBanner(alertDialog, new ArrayList<>(bannerList));
 
                     // 确保 position 在有效范围内
                     int position = bannerList.size() - 1;
@@ -699,7 +699,7 @@ public class IMGiftAgent {
                             return;
                         }
 
-                        topBannerAdapter.notifyItemChanged(0);
+                        loadTopBanner(alertDialog, new ArrayList<>(bannerList));
 
                         // 确保 position 在有效范围内
                         int position = bannerList.size() - 1;
@@ -828,6 +828,8 @@ public class IMGiftAgent {
                     }
                 }
                 // 更新所有礼物数据
+                // The dialog may have been closed and cleaned up before this reply arrived.
+                if (totalGiftList == null) return;
                 for (List<Gift> giftList : totalGiftList) {
                     if (giftList == null || giftList.size() <= 0) {
                         continue;
@@ -835,10 +837,12 @@ public class IMGiftAgent {
                     int index = 0;
                     for (Gift gift : giftList) {
                         int m = gift.getL();
-                        // Items with getL() == 0 are skipped but never counted. index therefore
-                        // counts only backpack-style items. It matches the list position only
-                        // while no getL() == 0 items come before the match.
-                        if (m == 0) continue;
+                        // Items with getL() == 0 are skipped but still counted, so index stays
+                        // equal to the list position.
+                        if (m == 0) {
+                            index++;
+                            continue;
+                        }
                         long listedGiftId = gift.getA();
                         if (listedGiftId == giftId) {
                             if (findGift != null) {
@@ -1530,8 +1534,8 @@ public class IMGiftAgent {
     }
 
     /**
-     * Called when the dialog is dismissed. After this, totalGiftList and giftDataList are null, so
-     * a refreshGift callback that arrives later would throw on the null list.
+     * Called when the dialog is dismissed. After this, totalGiftList and giftDataList are null, and
+     * a refreshGift callback that arrives later returns without changing anything.
      */
     public void cleanup() {
         if (giftPlayHelper != null) {
