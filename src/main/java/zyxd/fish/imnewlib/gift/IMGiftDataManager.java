@@ -38,7 +38,7 @@ public class IMGiftDataManager {
             int tempPage = temp < mPageSize ? temp : (temp % mPageSize);
 
             //补齐到整页的空礼物数
-            tempPage = mPageSize - tempPage;
+            tempPage = tempPage == 0 ? 0 : mPageSize - tempPage;
 
             totalList.addAll(tempList);
 
