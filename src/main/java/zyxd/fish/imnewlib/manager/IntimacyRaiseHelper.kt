@@ -21,5 +21,6 @@ object IntimacyRaiseHelper {
     /** At logout: the next user starts with no tip shown. */
     fun quit() {
         shownFor = 0L
+        pending.clear()
     }
 }
