@@ -158,7 +158,7 @@ class GiftPlayCertificateHelper {
         // A second call detaches the existing view instead of inflating a new one. Parsers are set
         // up only on the first inflate.
         if (containerView != null) {
-            removeView(activity)
+            (containerView?.parent as? ViewGroup)?.removeView(containerView)
             return
         }
         containerView =
@@ -181,8 +181,9 @@ class GiftPlayCertificateHelper {
         // Removal only runs when the gift container is actually in this page's content. It is
         // posted to the main handler, so it takes effect later, not during this call.
         if (content != null && content.findViewById<View?>(R.id.giftContainer) != null) {
+            val view = containerView
             ZyBaseAgent.HANDLER.post {
-                content.removeView(containerView)
+                content.removeView(view)
             }
         }
     }
