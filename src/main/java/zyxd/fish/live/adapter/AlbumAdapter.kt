@@ -18,6 +18,8 @@ class AlbumAdapter(data: MutableList<AlbumItemInfo>) :
         val isAdd = item.url == "add"
         if (!isAdd) {
             GlideUtilNew.load(holder.getView<ImageView>(R.id.albumMyImg), item.url ?: "")
+        } else {
+            holder.getView<ImageView>(R.id.albumMyImg).setImageDrawable(null)
         }
         holder.setVisible(R.id.albumMyAdd, isAdd)
         holder.setVisible(R.id.albumMyDelImg, !isAdd && item.isDelete)
