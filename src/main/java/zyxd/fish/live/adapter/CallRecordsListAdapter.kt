@@ -92,13 +92,15 @@ class CallRecordsListAdapter(data: MutableList<CallRecord>) :
                 )
                 holder.getView<TextView>(R.id.call_records_status_txt).visibility = View.GONE
                 holder.getView<TextView>(R.id.call_records_all_time).visibility = View.VISIBLE
-                // A zero or negative duration leaves the duration text untouched, so a recycled
-                // row can still show the previous row's duration here.
+                // A zero or negative duration clears the duration text, so a recycled
+                // row never shows the previous row's duration here.
                 if (item.i > 0) {
                     holder.setText(
                         R.id.call_records_all_time,
                         "时长:${formatTime(item.i)}"
                     )
+                } else {
+                    holder.setText(R.id.call_records_all_time, "")
                 }
             }
             4 -> {
@@ -113,13 +115,17 @@ class CallRecordsListAdapter(data: MutableList<CallRecord>) :
                         R.id.call_records_all_time,
                         "时长:${formatTime(item.i)}"
                     )
+                } else {
+                    holder.setText(R.id.call_records_all_time, "")
                 }
             }
         }
 
-        // A blank date leaves the old text in place rather than clearing it.
+        // A blank date clears the old text rather than leaving it in place.
         if (!item.e.isNullOrBlank()) {
             holder.setText(R.id.call_records_date, item.e)
+        } else {
+            holder.setText(R.id.call_records_date, "")
         }
 
         // 点击不在此处处理
