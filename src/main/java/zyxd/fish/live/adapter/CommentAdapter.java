@@ -233,8 +233,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.VH> {
     }
 
     private void longClickCommentDelete(VH vh, DynamicDetailCommentInfo commentInfo) {
-        // Long-press delete is set only for the comment's author or the post owner. A recycled
-        // view keeps any earlier listener, because nothing clears it for other users.
+        // Long-press delete is set only for the comment's author or the post owner. For other
+        // users any listener left on a recycled view is cleared.
         if (commentInfo.getA() == AppUtils.getUserId() || dynamicList.get(0).getP() == AppUtils.getUserId()) {
             vh.getUserView(R.id.dynamicDetailCommentClickParent).setOnLongClickListener(v -> {
                 DeleteDialog deleteDialog = new DeleteDialog();
@@ -245,6 +245,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.VH> {
                 }
                 return true;
             });
+        } else {
+            vh.getUserView(R.id.dynamicDetailCommentClickParent).setOnLongClickListener(null);
         }
     }
 
