@@ -187,11 +187,11 @@ public class CommentDialogAdapter extends RecyclerView.Adapter {
         // The delete listener is attached only when the viewer wrote this comment or is the user
         // passed to the constructor.
         if (commentSecondInfo.getA() != AppUtils.getUserId() && userid.longValue() != AppUtils.getUserId()) {
+            holder.getUserView(R.id.dynamicDetailCommentReply2Parent).setOnLongClickListener(null);
             return;
         }
 
-        // Recycled views keep a long-click listener from an earlier bind, because the early
-        // returns above never clear it.
+        // Recycled views drop the long-click listener from an earlier bind in the branch above.
         View view = holder.getUserView(R.id.dynamicDetailCommentReply2Parent);
         view.setOnLongClickListener(v -> {
             DeleteDialog deleteDialog = new DeleteDialog();
