@@ -155,8 +155,9 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
         }
 
         // Deleting is offered to the comment writer and to the user passed to the constructor.
-        // Recycled views keep old long-click listeners, because these returns never remove them.
+        // A recycled view bound to a comment the user may not delete has its long-click listener removed.
         if (commentSecondInfo.getA() != AppUtils.getUserId() && userid.longValue() != AppUtils.getUserId()) {
+            holder.getUserView(R.id.dynamicDetailCommentReply2Parent).setOnLongClickListener(null);
             return;
         }
 
