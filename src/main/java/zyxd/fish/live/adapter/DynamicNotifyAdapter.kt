@@ -49,14 +49,16 @@ class DynamicNotifyAdapter(data: MutableList<DynamicNotifyMsg>, tag: Int) :
         } else {
             holder.setGone(R.id.dynamicDeleted, true)
             when (item.h) {
-                // For text-only dynamics with empty content, neither preview view is changed, so a
-                // reused holder may keep the previous row's preview.
+                // For text-only dynamics with empty content, both preview views are hidden.
                 1 -> {
                     var content = item.i
                     if (!TextUtils.isEmpty(content)) {
                         holder.setGone(R.id.notifyPicBg, true)
                         holder.setGone(R.id.notifyContent, false)
                         holder.setText(R.id.notifyContent, content)
+                    } else {
+                        holder.setGone(R.id.notifyPicBg, true)
+                        holder.setGone(R.id.notifyContent, true)
                     }
                 }
 
@@ -78,6 +80,10 @@ class DynamicNotifyAdapter(data: MutableList<DynamicNotifyMsg>, tag: Int) :
                         } else {
                             holder.setGone(R.id.notifyPlayIv, true)
                         }
+                    } else {
+                        holder.setGone(R.id.notifyPicBg, true)
+                        holder.setGone(R.id.notifyContent, true)
+                        holder.setGone(R.id.notifyPlayIv, true)
                     }
                 }
             }
