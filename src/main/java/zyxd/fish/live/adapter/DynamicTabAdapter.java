@@ -406,8 +406,8 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         if (flag == 3 || flag == 4 || flag == 5) {
             return false;
         }
-        // The first call starts the fetch and returns false. The result only takes effect on a
-        // later getItemCount or bind, because nothing here calls notify when it arrives. The
+        // The first call starts the fetch and returns false. When a non-empty result arrives, a
+        // full refresh of the list is posted so the header row is counted. The
         // callback reuses and refills the same list instance. HomeBannerAdapter was built on that
         // instance, so the refill reaches the banner that is already showing.
         if (!hasInitBanner) {
@@ -422,6 +422,9 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                         bannerDataList.clear();
                     }
                     bannerDataList.addAll(bharr);
+                    if (recyclerView != null) {
+                        recyclerView.post(this::notifyDataSetChanged);
+                    }
                 } else {
                     hasBanner = false;
                 }
@@ -893,6 +896,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             }
             if (rl != null) {
                 rl.setOnClickListener(v1 -> {
+                    AppUtils.setViewClickableTime(v1, 1000);
                     if (data != null) {
                         clickHello(holder, data, ivHello);
                     }
@@ -1085,6 +1089,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         if (!TextUtils.isEmpty(contentTag)) {
             content = contentTag + content;
         }
+        tvContent.setMaxLines(5);
         tvContent.setText(content);
         if (TextUtils.isEmpty(content)) {
             contentParent.setVisibility(View.GONE);
@@ -1111,6 +1116,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         // The tag records the state: 0 means collapsed to 5 lines, 1 means expanded. Each tap
         // flips it.
         contentShowTv.setTag(0);
+        contentShowTv.setText("<全文");
         contentShowTv.setVisibility(View.VISIBLE);
         contentShowTv.setOnClickListener(v -> {
             if (keyboardHelper != null && keyboardHelper.isShow()) {
