@@ -21,11 +21,13 @@ import zyxd.fish.live.utils.Preference
 class HelloVoiceAdapter(data: MutableList<UserHelloContentVoV3>) :
     BaseQuickAdapter<UserHelloContentVoV3, BaseViewHolder>(R.layout.hello_voice_item, data) {
     protected var mOssPath: String by Preference("oss_path", "")
+    private var playingItem: UserHelloContentVoV3? = null
     override fun convert(holder: BaseViewHolder, item: UserHelloContentVoV3) {
-        // On rebind, a row still flagged as playing restarts playback and its animation from the
-        // stored path. An unflagged row is reset to the static play icon, because the view may be
-        // recycled from a row that was animating.
-        if (item.e) {
+        // On rebind, a row flagged as playing starts playback and its animation from the stored
+        // path unless it is already playing. An unflagged row is reset to the static play icon,
+        // because the view may be recycled from a row that was animating.
+        if (item.e && playingItem !== item) {
+            playingItem = item
             SoundPlayer.playVoice(ZyBaseAgent.getActivity(),
                 holder.getView(R.id.voiceItemImg),
                 R.mipmap.icon_hello_voice_gif,
@@ -39,7 +41,7 @@ class HelloVoiceAdapter(data: MutableList<UserHelloContentVoV3>) :
                     item.e = false
                 }
             }
-        } else {
+        } else if (!item.e) {
             SoundPlayer.stopAnimation(
                 holder.getView(R.id.voiceItemImg),
                 R.mipmap.icon_hello_voice_play
@@ -106,7 +108,8 @@ class HelloVoiceAdapter(data: MutableList<UserHelloContentVoV3>) :
                         }
                     }
                     // Set after starting playback, so the notifyDataSetChanged below rebinds this
-                    // row as playing. That rebind calls playVoice again through convert.
+                    // row as playing. That rebind does not start playback again through convert.
+                    playingItem = item
                     item.e = true
                 }
                 index++
