@@ -49,6 +49,8 @@ class LiveManageAdapter(data: MutableList<getLiveRoomAdminListBean>) :
                 wealthLevelUrl,
                 0f,
                 R.mipmap.mine_grade_default_bg, 0f, 0)
+        } else {
+            richFl.findViewById<ImageView>(R.id.ivLevelIcon).setImageResource(R.mipmap.mine_grade_default_bg)
         }
         num.text = "贡献值：" + item.e
         btn.text = CacheData.liveMangerTitle
