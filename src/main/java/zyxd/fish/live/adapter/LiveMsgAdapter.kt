@@ -308,11 +308,11 @@ class LiveMsgAdapter(data: MutableList<LiveRoomMsg>) :
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
 
-                // contentColor comes from the message itself. Color.parseColor throws
-                // IllegalArgumentException on a value it cannot parse, including "null" when the
-                // field is absent.
+                // contentColor comes from the message itself. A value that Color.parseColor cannot
+                // parse, including "null" when the field is absent, gives the usual #E4E4E4.
                 part.setSpan(
-                    ForegroundColorSpan(Color.parseColor("" + systemMsg.contentColor)),
+                    ForegroundColorSpan(runCatching { Color.parseColor("" + systemMsg.contentColor) }
+                        .getOrDefault(Color.parseColor("#E4E4E4"))),
                     systemMsg.title.length,
                     part.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
