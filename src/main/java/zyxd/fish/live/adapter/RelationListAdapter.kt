@@ -25,10 +25,11 @@ class RelationListAdapter(data: MutableList<Relation>) :
         holder.setText(R.id.tv_nick, item.b)
         AppUtil.setNickName(item.b, holder.getView<TextView>(R.id.tv_nick), item.i, item.j)
         // The remark lookup may answer after the holder is rebound to another item. Its text is
-        // applied only when it differs from the plain nickname.
+        // applied only while the holder still shows this item and when it differs from the plain nickname.
+        holder.getView<TextView>(R.id.tv_nick).setTag(R.id.tv_nick, item)
         AppUtil.getRemarkName(item.a, item.b) {
             //重新setText
-            if (it!= null) {
+            if (it!= null && holder.getView<TextView>(R.id.tv_nick).getTag(R.id.tv_nick) === item) {
                 if (item.b!=it) {
                     holder.setText(R.id.tv_nick, it as String)
                     AppUtil.setNickName(it, holder.getView<TextView>(R.id.tv_nick), item.i, item.j)
