@@ -92,6 +92,7 @@ abstract class BaseFragment : Fragment() {
         // is hidden does nothing.
         if (userVisibleHint && isViewPrepare && !hasLoadData) {
             lazyLoad()
+            hasLoadData = true
         }
     }
 
