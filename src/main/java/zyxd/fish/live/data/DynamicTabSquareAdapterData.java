@@ -165,14 +165,14 @@ public class DynamicTabSquareAdapterData {
                 if (orgList == null || orgList.size() <= 0) {
                     refreshPage();
                 } else {
-                    // Parsing runs on a new thread, and refreshPage posts the result back to the
-                    // main handler.
-                    new Thread(() -> {
+                    // Parsing is posted to the main handler, so dataList is only changed on the
+                    // main thread.
+                    ZyBaseAgent.HANDLER.post(() -> {
                         if (currentPage == 1) {
                             dataList.clear();
                         }
                         parseData(orgList);
-                    }).start();
+                    });
                 }
             }
         });
