@@ -242,9 +242,9 @@ public abstract class TvWallData {
      */
     public static void init() {
         if (isInit) return;
-        isInit = true;
         dataList.clear();
         loginOut();
+        isInit = true;
         request(2);
     }
 
@@ -377,19 +377,20 @@ public abstract class TvWallData {
                         if (getIngData) return;
                         if (newItem == null) continue;
                         try {
+                            boolean exists = false;
                             for (Object o2 : dataListTemp) {
                                 if (getIngData) return;
                                 // 跳过空对象
                                 if (o2 == null) continue;
                                 TvResInfoItem oldItem = (TvResInfoItem) o2;
-                                // newItem is added at the first old item whose uid differs, even
-                                // if a later old item has the same uid. Duplicates can therefore
-                                // still be added when the queue holds more than one uid.
+                                // newItem is added only when no old item has the same uid.
                                 if (TextUtils.equals(newItem.getUid(), oldItem.getUid())) { //存在该条数据，不获取
-                                    continue;
+                                    exists = true;
+                                    break;
                                 }
+                            }
+                            if (!exists) {
                                 dataList.add(newItem);
-                                break;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
