@@ -442,9 +442,9 @@ public abstract class CallAgent {
         LogUtil.logLogic(TAG, data);
         CallInfoBean callInfoBean = CallAgentManager.parseCallState(data, inviter);
 
-        // This logging runs before the null check below, so with logging on a null result from
-        // parseCallState throws NullPointerException.
-        if (ConfigValue.isOpenLog) {
+        // This logging runs before the null check below, so it skips a null result from
+        // parseCallState.
+        if (ConfigValue.isOpenLog && callInfoBean != null) {
             Gson gson = new Gson();
             LogUtil.print(TAG, "当前解析的特惠信息：" + gson.toJson(callInfoBean));
             LogUtil.print(TAG, "当前解析的特惠信息：" + callInfoBean.getDiscountType());
@@ -714,8 +714,8 @@ public abstract class CallAgent {
                                                                 try {
                                                                     LogUtil.e(TAG, "调起电话接听");
                                                                     activity.startActivity(intent);
-                                                                    track("显示来电接口异常，调起通话页面失败 4", inviter);
                                                                 } catch (Exception e) {
+                                                                    track("显示来电接口异常，调起通话页面失败 4", inviter);
                                                                     e.printStackTrace();
                                                                 }
                                                             }, "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
