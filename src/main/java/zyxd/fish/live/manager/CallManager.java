@@ -330,8 +330,8 @@ public class CallManager {
             return true;
         } else {
             String[] split = switches.split("#");
-            // An empty or malformed switch string counts as allowed. Types other than 1 and 2,
-            // including 8, leave the flag empty, which also counts as allowed.
+            // An empty or malformed switch string counts as allowed. Type 8 reads the video flag
+            // like type 2. Other types leave the flag empty, which also counts as allowed.
             if (split.length != 2) {
                 return true;
             } else {
@@ -339,7 +339,7 @@ public class CallManager {
                 if (payType == 1) {
                     flag = split[0];
                 }
-                if (payType == 2) {
+                if (payType == 2 || payType == 8) {
                     flag = split[1];
                 }
                 return !"0".equals(flag);
