@@ -54,7 +54,10 @@ public class DailySignManager {
             @Override
             public void onSuccess(Object any1, String msg, String message, int code, Integer totalCount, Object p, int flag) {
                 DialogManger.dismiss(dialog);
-                if (code != 0) return;
+                if (code != 0) {
+                    if (c != null) c.onBack(0);
+                    return;
+                }
                 helper.request(null);
                 if (dailyCallback != null) dailyCallback.onBack(1);
                 if (c != null) c.onBack(1);
