@@ -272,14 +272,16 @@ class DynamicFraManager {
             // The two trailing spaces give the icon span a character to cover: the span is set on
             // the last character, so the text itself is never hidden.
             val topicContent: String = AppUtil.subStringEnd(item.b, 6) + "  "
+            tvTopicEnter.setTag(R.id.topicEnter, item)
             if (!TextUtils.isEmpty(item.g)) {
+                tvTopicEnter!!.text = topicContent
                 doOnIOThread {
                     val spannableString = SpannableString(topicContent)
                     val endIndex = topicContent.length
                     // The drawable is fetched on the IO thread, and the text is set back on the UI
-                    // thread. A recycled holder can get this late result after it is bound to
-                    // another item. If there is no drawable, the text set on this path stays
-                    // whatever it was before.
+                    // thread. A late result is dropped when the holder has since been bound to
+                    // another item. If there is no drawable, the plain text set before the fetch
+                    // stays.
                     val drawable = ImageUtil.loadImageFromNetwork(item.g)
                     if (drawable != null) {
                         // The icon is fixed at 13dp square, whatever the size of the source image.
@@ -292,9 +294,13 @@ class DynamicFraManager {
                             endIndex,
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                         )
-                        // This runs only when the drawable loaded. If loading fails and the icon
-                        // URL is not empty, the text is never set for this bind.
-                        doOnUiThread { tvTopicEnter!!.text = spannableString }
+                        // This runs only when the drawable loaded. If loading fails, the plain
+                        // text stays.
+                        doOnUiThread {
+                            if (tvTopicEnter.getTag(R.id.topicEnter) === item) {
+                                tvTopicEnter!!.text = spannableString
+                            }
+                        }
                     }
                 }
             } else {
