@@ -239,9 +239,11 @@ class EditHelloManager() : EditHelloAtImpl {
     override fun releasePlayer() {
         try {
             if (mMediaPlayer != null) {
-                // The player is stopped before release and then nulled, so a second call to
+                // A playing player is stopped before release and then nulled, so a second call to
                 // releasePlayer skips it.
-                mMediaPlayer?.stop()
+                if (mMediaPlayer?.isPlaying == true) {
+                    mMediaPlayer?.stop()
+                }
                 mMediaPlayer?.release()
                 mMediaPlayer = null
             }
