@@ -58,6 +58,7 @@ public abstract class EditInfoClickManager {
         timerTv.setText(voiceLength + "''");
         // The first tick is posted before voiceCallback is replaced below, so that tick, a second
         // later, already sees the new callback.
+        ZyBaseAgent.HANDLER.removeCallbacks(voiceRunnable);
         ZyBaseAgent.HANDLER.postDelayed(voiceRunnable, 1000);
         if (voiceCallback != null) {
             voiceCallback = null;
