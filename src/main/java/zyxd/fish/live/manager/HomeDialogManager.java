@@ -375,6 +375,9 @@ public class HomeDialogManager {
             cacheData3.setReComebackGiftInfo("");
         } catch (Exception e) {
             e.printStackTrace();
+            if (callbackInt != null){
+                callbackInt.onBack(0);
+            }
         }
     }
 
