@@ -203,18 +203,28 @@ public abstract class HuaWeiAuthManager {
         String tm = CacheData.INSTANCE.getShowHuaWeiAuthorInfo();
         boolean b = false;
         if (!TextUtils.isEmpty(tm)) {
-            // This is a plain substring test, so user 5 also matches an entry such as "15_1".
-            if (tm.contains(String.valueOf(CacheData.INSTANCE.getMUserId()))) {
+            // Entries are compared whole, so user 5 does not match an entry such as "15_1".
+            long cuid = CacheData.INSTANCE.getMUserId();
+            if (hasEntry(tm, cuid + "_1") || hasEntry(tm, cuid + "_0")) {
                 b = true;
             }
         }
         return b;
     }
 
+    private static boolean hasEntry(String tm, String entry) {
+        for (String s : tm.split(",")) {
+            if (s.equals(entry)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 
     /**
      * Returns 1 only when an "id_1" entry exists and no "id_0" entry is found. Unknown is reported
-     * as 0, and the same substring-match caveat applies.
+     * as 0, and entries are compared whole.
      */
     public static int authorState() {
         long cuid = CacheData.INSTANCE.getMUserId();
@@ -222,9 +232,9 @@ public abstract class HuaWeiAuthManager {
         String dis = cuid + "_0";
         String el = cuid + "_1";
         if (!TextUtils.isEmpty(value)) {
-            if (value.contains(dis)) {
+            if (hasEntry(value, dis)) {
                 return 0;
-            } else if (value.contains(el)) {
+            } else if (hasEntry(value, el)) {
                 return 1;
             }
         }
