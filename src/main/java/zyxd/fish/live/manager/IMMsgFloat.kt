@@ -364,8 +364,8 @@ class IMMsgFloat {
         // Showing touches views, so it runs directly on the UI thread and is otherwise posted to
         // the main handler; a pending post is cancelled first so only the latest message is shown.
         if (AppUtils.isUiThread()) {
-            if (executeTask != null) {
-                ZyBaseAgent.HANDLER.removeCallbacks(executeTask!!)
+            synchronized(this) {
+                executeTask?.let { ZyBaseAgent.HANDLER.removeCallbacks(it) }
                 executeTask = null
             }
 
@@ -389,13 +389,10 @@ class IMMsgFloat {
             softShowActivity = SoftReference(activity)
             show(message, ringTone, currentActivityName, from)
         } else {
-            // On a background thread the previous Runnable is removed but, being non-null, is
-            // reposted instead of replaced, so it still captures the first message and activity it
-            // was created with.
-            if (executeTask != null) {
-                ZyBaseAgent.HANDLER.removeCallbacks(executeTask!!)
-            }
-            if (executeTask == null) {
+            // On a background thread the previous Runnable is removed and replaced by one that
+            // captures this message and activity.
+            synchronized(this) {
+                executeTask?.let { ZyBaseAgent.HANDLER.removeCallbacks(it) }
                 executeTask = Runnable {
                     val showA = getShowActivity()
                     //销毁之前的view
@@ -417,8 +414,8 @@ class IMMsgFloat {
                         from
                     )
                 }
+                ZyBaseAgent.HANDLER.post(executeTask!!)
             }
-            ZyBaseAgent.HANDLER.post(executeTask!!)
         }
     }
 
@@ -526,7 +523,11 @@ class IMMsgFloat {
         // A stranger greeting is replaced by a fixed text; type 2 bodies are unfinished and
         // nothing more is filled in.
         if (msg.contains("FateAngel")) { //判断陌生人消息
-            val fromJson = Gson().fromJson(msg, IMNFateAngelBean::class.java) ?: return
+            val fromJson = try {
+                Gson().fromJson(msg, IMNFateAngelBean::class.java)
+            } catch (e: Exception) {
+                null
+            } ?: return
             val body = fromJson.body ?: return
             if (body.type == 2) return //未处理完成的消息需要过滤
             idealIcon?.visible()
@@ -585,7 +586,11 @@ class IMMsgFloat {
         // would render empty.
         var msg = ConversationUtil.getConversationLastContent(message) ?: return ""
         if (msg.contains("FateAngel")) { //判断陌生人消息
-            val fromJson = Gson().fromJson(msg, IMNFateAngelBean::class.java) ?: return ""
+            val fromJson = try {
+                Gson().fromJson(msg, IMNFateAngelBean::class.java)
+            } catch (e: Exception) {
+                null
+            } ?: return ""
             val body = fromJson.body ?: return ""
             if (body.type == 2) return "" //未处理完成的消息需要过滤
             msg = "你好 "
@@ -625,10 +630,9 @@ class IMMsgFloat {
 
     fun animationOutTask() {
         val showA = getShowActivity()
-        // isPageFinish also covers a null activity here, in which case showA!! would throw;
-        // remove() itself accepts null.
+        // isPageFinish also covers a null activity here; remove() itself accepts null.
         if (AppUtils.isPageFinish(showA)) {
-            remove(showA!!)
+            remove(showA)
             return
         }
         if (animationSetOut != null) {
