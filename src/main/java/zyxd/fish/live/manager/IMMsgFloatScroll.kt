@@ -38,6 +38,10 @@ class IMMsgFloatScroll {
      * Written on every horizontal or vertical classification but never read in this file.
      */
     private var mIsSlideHorizontally = false
+    /**
+     * Set once a swipe has run its task during the current gesture; cleared on ACTION_DOWN.
+     */
+    private var mSwipeHandled = false
 
     /**
      * 设置滑动事件
@@ -63,6 +67,7 @@ class IMMsgFloatScroll {
                 MotionEvent.ACTION_DOWN -> {
                     downX = event.x
                     downY = event.y
+                    mSwipeHandled = false
                     //返回false，不拦截事件
                     false
                 }
@@ -99,8 +104,9 @@ class IMMsgFloatScroll {
                     when {
                         // Up dismisses the banner without navigating. Clearing clickable stops the
                         // release from also counting as a tap.
-                        slideUp -> {
+                        slideUp && !mSwipeHandled -> {
                             //判断滑动成功
+                            mSwipeHandled = true
                             contentView.isClickable = false
                             mIsSlideHorizontally = false
                             executeTask(message, 0, msgFloat, isSystemMsg, position)
@@ -108,7 +114,9 @@ class IMMsgFloatScroll {
                         }
                         // Down runs the same task as a tap (type 1), so a down swipe opens the
                         // conversation and the event is still passed on.
-                        slideDown -> {
+                        slideDown && !mSwipeHandled -> {
+                            mSwipeHandled = true
+                            contentView.isClickable = false
                             mIsSlideHorizontally = false
                             executeTask(message, 1, msgFloat, isSystemMsg, position)
                             false
@@ -128,8 +136,8 @@ class IMMsgFloatScroll {
                         }
                     }
                 }
-                // Same classification as ACTION_MOVE, repeated on release, so a swipe already
-                // handled on move can trigger executeTask again here.
+                // Same classification as ACTION_MOVE, repeated on release; a swipe already
+                // handled on move is not run again here.
                 MotionEvent.ACTION_UP -> {
                     val x = event.x
                     val y = event.y
@@ -158,14 +166,17 @@ class IMMsgFloatScroll {
                     val slideRight = x > downX && xDegrees > SLIDE_ANGLE
 
                     when {
-                        slideUp -> {
+                        slideUp && !mSwipeHandled -> {
                             //判断滑动成功
+                            mSwipeHandled = true
                             contentView.isClickable = false
                             mIsSlideHorizontally = false
                             executeTask(message, 0, msgFloat, isSystemMsg, position)
                             true
                         }
-                        slideDown -> {
+                        slideDown && !mSwipeHandled -> {
+                            mSwipeHandled = true
+                            contentView.isClickable = false
                             mIsSlideHorizontally = false
                             executeTask(message, 1, msgFloat, isSystemMsg, position)
                             false
