@@ -1713,6 +1713,7 @@ class MineFragmentManager {
                     topActivity.runOnUiThread { bluView.setImageBitmap(bitmap) }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    topActivity.runOnUiThread { bluView.setImageResource(dim) }
                 }
             }
         } catch (e: Exception) {
