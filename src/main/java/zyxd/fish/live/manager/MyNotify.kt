@@ -32,8 +32,9 @@ object MyNotify {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val pending = PendingIntent.getActivity(context, info.msgType, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        callShown = !info.inviteId.isNullOrEmpty()
-        nm.notify(if (callShown) CALL_ID else CALL_ID + 1 + info.msgType, NotificationCompat.Builder(context, CHANNEL)
+        val isCall = !info.inviteId.isNullOrEmpty()
+        if (isCall) callShown = true
+        nm.notify(if (isCall) CALL_ID else CALL_ID + 1 + info.msgType, NotificationCompat.Builder(context, CHANNEL)
             .setSmallIcon(R.mipmap.app_icon).setContentTitle(context.getString(R.string.mapp_name))
             .setContentIntent(pending).setAutoCancel(true).setWhen(info.msgTimeStamp).build())
     }
