@@ -61,8 +61,9 @@ object PicManager : UploadListener, PicContract.View {
                     // Also reached when there is no context.
                     callback.back(filePath) // 如果压缩失败直接返回该文件
                 } catch (e: Exception) {
-                    // On an exception the callback is never called.
+                    // On an exception the original path is sent back.
                     e.printStackTrace()
+                    callback.back(filePath)
                 }
             } else {
                 callback.back(null) // 如果文件不存在直接返回空
@@ -78,8 +79,7 @@ object PicManager : UploadListener, PicContract.View {
     override fun uploadSuccess(fileName: String, index: Int) {
         ++uploadSuccess
         mUploadImages.add(fileName)
-        // Counts only successes here; a batch ends only when a success brings the total to size,
-        // so a failure that comes last sends nothing.
+        // A batch ends when a success or a failure brings the total to size.
         if (uploadSuccess + uploadFail == size) {
             startUpload()
         }
@@ -87,6 +87,9 @@ object PicManager : UploadListener, PicContract.View {
 
     override fun uploadFail(errMsg: String) {
         ++uploadFail
+        if (uploadSuccess + uploadFail == size) {
+            startUpload()
+        }
     }
 
     /**
