@@ -177,6 +177,11 @@ public abstract class RemindFriends {
             finishTask(view);
             return;
         }
+        // The shown entry moves to the head, so the timer and a tap act on it.
+        if (infoList.get(0) != info) {
+            infoList.remove(info);
+            infoList.add(0, info);
+        }
 
         // The slide distance is computed once. The animations are also built once, so they keep
         // the first height.
@@ -405,8 +410,11 @@ public abstract class RemindFriends {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        // Also cancels the pending rotation task. Only recycleRes clears outAniTask.
+        // Also cancels the pending rotation and fade-out tasks. Only recycleRes clears outAniTask.
         isRunning = false;
+        if (outAniTask != null) {
+            ZyBaseAgent.HANDLER.removeCallbacks(outAniTask);
+        }
         if (task != null) {
             ZyBaseAgent.HANDLER.removeCallbacks(task);
             task = null;
