@@ -322,9 +322,8 @@ public class TodayFateHelper {
     //缓存
     private void startCache(long aUid, String aCacheDate, int aDynamicCount) {
         HashMap<String, Boolean> cacheMap = new HashMap<>();
-        // This branch uses >= 0, so a fresh entry created with a count of 0 is stored as false.
-        // Only a negative count is stored as true.
-        if (aDynamicCount >= 0) {
+        // A fresh entry with a count of zero or less is stored as true, like an existing entry.
+        if (aDynamicCount > 0) {
             cacheMap.put(aCacheDate, false);
         } else {
             cacheMap.put(aCacheDate, true);
