@@ -71,6 +71,7 @@ object VideoFloatManager {
         val view = floatView ?: return
         if (view.isAttachedToWindow) windowManager?.removeView(view)
         floatView = null
+        sexBg = null
     }
 
     fun recycle() {

@@ -1999,6 +1999,8 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
             CacheData.iswindow = true
             showFloat = true
             VideoFloatManager.show(this, this, videoType, anchorId, friendsCloseVideo, true)
+            // A new float window holds no cover yet; the one the peer asked for is put back.
+            if (isOpenSex) VideoFloatManager.updateSex(this, true)
         } else {
             CacheData.iswindow = true
             showFloat = true
