@@ -700,11 +700,13 @@ public class YuanFenGirlNew {
         }
 
         //判断声音和文字是否为空
-        if (TextUtils.isEmpty(voiceId)
-                && TextUtils.isEmpty(photoId)
-                && TextUtils.isEmpty(textId)) {//说明未选择数据
+        if (TextUtils.isEmpty(voiceId)) {//说明未选择数据
             voiceId = getCheckHelloId(helloContentCfg.getA1());
+        }
+        if (TextUtils.isEmpty(photoId)) {
             photoId = getCheckHelloId(helloContentCfg.getB1());
+        }
+        if (TextUtils.isEmpty(textId)) {
             textId = getCheckHelloId(helloContentCfg.getC1());
         }
         presenter.girlQuickHelloSend(userIds, voiceId, textId, photoId, new RequestDataBack() {
