@@ -33,7 +33,7 @@ class ChatPresenter : BasePresenter2< ChatContract.View>() {
      * 获取信息
      */
     fun getImPageInfo(videoCall: QuickTipsRequest) {
-        // Errors are ignored here, so hideLoading runs only when a response arrives while a view
+        // hideLoading runs when a response or an error arrives while a view
         // is attached.
         val disposable = model.getImPageInfo(videoCall).retryWhen(RetryWithDelay())
             .subscribe({ result: HttpResult<impageinfo> ->
@@ -55,6 +55,10 @@ class ChatPresenter : BasePresenter2< ChatContract.View>() {
 
             }, { throwable: Throwable ->
                 val mView = this.mView
+                if (mView != null) {
+                    mView.hideLoading()
+                    mView.showError(0, 0, throwable.message.toString() + "")
+                }
             })
         addSubscription(disposable)
     }
