@@ -180,18 +180,20 @@ public abstract class ConversationManager {
     public static void updateAllCheck(final ConversationManagerPage activity, List<IMConversation> list) {
         new Thread(() -> {
             // An empty or null list leaves the all-check icon unchecked, unlike allCheck.
-            isAutoAllCheck = false;
+            boolean autoAllCheck = false;
             if (list != null && list.size() > 0) {
-                isAutoAllCheck = true;
+                autoAllCheck = true;
                 for (IMConversation imConversation : list) {
                     if (!imConversation.isCheckDelete()) {
-                        isAutoAllCheck = false;
+                        autoAllCheck = false;
                         break;
                     }
                 }
             }
+            isAutoAllCheck = autoAllCheck;
+            final boolean finalAutoAllCheck = autoAllCheck;
 
-            ZyBaseAgent.HANDLER.post(() -> handleSelectIconStatus(activity, isAutoAllCheck));
+            ZyBaseAgent.HANDLER.post(() -> handleSelectIconStatus(activity, finalAutoAllCheck));
         }).start();
     }
 
@@ -212,6 +214,8 @@ public abstract class ConversationManager {
         // With nothing to delete the button is shown greyed out and the method returns before any
         // thread starts.
         if (list == null || list.size() == 0) {
+            view.setOnClickListener(null);
+            view.setClickable(false);
             view.setText("删除");
             view.setTextColor(Color.parseColor("#999999"));
             view.setBackgroundResource(R.drawable.conversation_delete_un_check_bg);
