@@ -869,7 +869,7 @@ public class LoginPageManager {
     /**
      * Only for a logged-in user. Without extras, or with no "extKey" on a non-vivo device, it
      * opens home directly. On vivo an empty key becomes "vivo". Home is started with the original
-     * intent, not intentTuiSong.
+     * intent's push value carried in intentTuiSong.
      */
     public void parseOfflinePush(Activity this_, Intent intent) {
         if (!CacheData.INSTANCE.isLogin()) {
@@ -891,7 +891,7 @@ public class LoginPageManager {
         }
         Intent intentTuiSong = new Intent(this_, HomePage.class);
         intentTuiSong.putExtra("tuisong", value);
-        new HomePageManager2().startPage(this_, intent, true);
+        new HomePageManager2().startPage(this_, intentTuiSong, true);
     }
 
     /**
