@@ -72,12 +72,11 @@ public class NickNamePageManager {
      * avatar step.
      */
     public void clickNextPage(Activity mActivity, String nickName, String selectDate, boolean goHome) {
-        // Stays empty when no code is required, so the request then carries "" even if the user
-        // typed one.
-        String inviteCode = "";
+        // Read from the field whether or not a code is required, so a typed or prefilled inviter
+        // is always sent.
+        EditText inviteInput = mActivity.findViewById(R.id.promoteInputTwo);
+        String inviteCode = AppUtils.getEditText(inviteInput);
         if (needInviteCode()) {
-            EditText inviteInput = mActivity.findViewById(R.id.promoteInputTwo);
-            inviteCode = AppUtils.getEditText(inviteInput);
             if (TextUtils.isEmpty(inviteCode)) {
                 ToastUtil.showToast("请填写邀请码");
                 return;
