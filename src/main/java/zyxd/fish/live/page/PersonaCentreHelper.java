@@ -270,11 +270,10 @@ public class PersonaCentreHelper {
             @Override
             public void onClick(View v) {
                 int anInt = (int) v.getTag();
-                // Tapping a thumbnail replaces the banner adapter with a new one using the default
-                // layout and opens it at the tapped position. The tag read above is the 0-based
-                // index set in updateSmallBanner.
-                PersonaBannerAdapter bannerAdapter = new PersonaBannerAdapter(R.layout.persona_home_banner_view, bannerData, have, CacheData.INSTANCE.getMSex(), PersonaCentreHelper.this, bean);
-                bannerView.setAdapter(bannerAdapter, anInt);
+                // Tapping a thumbnail re-sets the current banner adapter and opens it at the
+                // tapped position. The tag read above is the 0-based index set in
+                // updateSmallBanner.
+                bannerView.setAdapter(PersonaCentreHelper.this.bannerAdapter, anInt);
                 updateSmallBanner(smallCheckBgViewList, smallParentList, smallPictureList, have, smallBannerData, anInt, this, false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -1937,13 +1936,9 @@ public class PersonaCentreHelper {
 
     public void loadAlbumView(Activity activity, List<String> list) {
         LinearLayout addContainer = activity.findViewById(R.id.dynamicAlbumContainer);
-        // Album thumbnails are only inflated when the container is empty. A second call keeps
-        // whatever was added first, even when the list has changed.
-        if (addContainer.getChildCount() > 0) {
-            return;
-        } else {
-            addContainer.removeAllViews();
-        }
+        // Album thumbnails are cleared and inflated again on every call, so a changed list
+        // replaces what was added before.
+        addContainer.removeAllViews();
 
         for (String url : list) {
             // Empty URLs are skipped, so the number of thumbnails can be smaller than the count
@@ -2886,9 +2881,10 @@ public class PersonaCentreHelper {
     /************************************************** loadLevelMedal start **************************************************/
     public void loadLevelMedal(Activity activity, PersonaRespond bean, long userId, int type) {
         // Once the adapter exists, later loads only refresh it. The new medal list is assigned to
-        // the field, so the adapter keeps the list it was created with.
+        // the field and handed to the adapter as its data.
         if (levelAdapter != null) {
             medalList = ChatResourceLoader.getMedalList(bean.getA4());
+            levelAdapter.setNewInstance(medalList);
             levelAdapter.notifyDataSetChanged();
             return;
         }
