@@ -380,7 +380,8 @@ class AnswerPresenter(private var view: AnswerPageView?) {
                 val b = data as Boolean
                 if (b) {
                     // 本地与服务器时间差值
-                    val newTime: Long = (time - AppUtils.getServerTimeNew()) / 2
+                    val newTime: Long =
+                        AppUtils.getServerTimeNew() - (time + System.currentTimeMillis()) / 2
                     SpUtils2.put(
                         SpKey.KEY_SERVER_TIME_INTERVAL, newTime
                     )
