@@ -340,10 +340,10 @@ class CallPagePresenter(private val view: CallPageView) {
                 if (any is ServerTimeRes) {
                     val endTime = System.currentTimeMillis()
                     val netTime = (endTime - startTime)
-                    // intervalTime equals endTime minus the server time, so it holds the local
-                    // clock's lead over the server plus the full round trip. Example: start 10000,
-                    // end 10300, server 9800 gives 500.
-                    val intervalTime = startTime + netTime - any.a
+                    // intervalTime equals the server time minus endTime, so adding it to the local
+                    // clock gives server time, as AnswerPresenter stores it under the same key.
+                    // Example: start 10000, end 10300, server 9800 gives -500.
+                    val intervalTime = any.a - (startTime + netTime)
                     SpUtils2.putLong(SpKey.KEY_START_VIDEO_TIME, any.a)
                     SpUtils2.putLong(SpKey.KEY_SERVER_TIME_INTERVAL, intervalTime)
                 }
