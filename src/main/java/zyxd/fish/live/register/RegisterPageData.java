@@ -20,11 +20,6 @@ public class RegisterPageData {
     public static String iconUrlPath = "";
     public static String inviteCode = "";
 
-    private static String savedBirth = "";
-    private static String savedNickName = "";
-    private static int savedGender = -1;
-    private static String savedLocalIconPath = "";
-    private static String savedInviteCode = "";
     /** The register step the server reported; 0 none, 5 done, 6 real-name verification. */
     private static int registerState = 0;
 
@@ -37,23 +32,23 @@ public class RegisterPageData {
     }
 
     public static String getBirthday() {
-        return savedBirth;
+        return birth;
     }
 
     public static String getNickName() {
-        return savedNickName;
+        return nickName;
     }
 
     public static int getGender() {
-        return savedGender;
+        return gender;
     }
 
     public static String getLocalIconPath() {
-        return savedLocalIconPath;
+        return localIconPath;
     }
 
     public static String getInviteCode() {
-        return savedInviteCode;
+        return inviteCode;
     }
 
     /** Asks the server for a random nickname for the chosen gender; the callback gets "" on failure. */
@@ -74,11 +69,6 @@ public class RegisterPageData {
     }
 
     public static void recycle() {
-        savedBirth = "";
-        savedNickName = "";
-        savedGender = -1;
-        savedLocalIconPath = "";
-        savedInviteCode = "";
         birth = "";
         editName = "";
         randomName = "";
