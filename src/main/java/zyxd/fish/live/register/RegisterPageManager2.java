@@ -588,11 +588,11 @@ public class RegisterPageManager2 {
         View registerNextPress = activity.findViewById(R.id.registerNextPress);
         FrameLayout registerNextParent = activity.findViewById(R.id.registerNextParent);
         // Shows the pressed overlay on touch down and hides it on up. It returns false so the
-        // click listener below still runs. A cancelled gesture does not hide the overlay.
+        // click listener below still runs. A cancelled gesture also hides the overlay.
         registerNextParent.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 registerNextPress.setVisibility(View.VISIBLE);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 registerNextPress.setVisibility(View.GONE);
             }
             return false;
