@@ -121,6 +121,9 @@ class AccostAideManAdapter(data: MutableList<QuickAccostUserManBean>) :
 
         daSanView(helper, item)
 
+        // The clicked views carry their user, as the banner's page is not the list's index.
+        helper.itemView.tag = item
+        helper.getView<View>(R.id.accostAideManToVideo).tag = item
         // Repeats on every bind; the adapter is given the click ids again and the listeners are
         // reattached to this holder.
         addChildClickViewIds(R.id.accostAideManItem)

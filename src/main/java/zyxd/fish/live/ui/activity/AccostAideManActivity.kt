@@ -85,8 +85,7 @@ class AccostAideManActivity : BaseActivity() {
     }
 
     /**
-     * Set by the indicator callback on each page change; it starts at 0, so a click before any
-     * page change uses the first item.
+     * Set by the indicator callback on each page change, and by a click to the tapped card's user.
      */
     private var mPosition = 0
     private fun initAideManView() {
@@ -109,6 +108,7 @@ class AccostAideManActivity : BaseActivity() {
         }
 
         mAdapter.setOnItemChildClickListener { _, v, _ ->
+            mPosition = mRecommendLists.indexOf(v.tag as QuickAccostUserManBean)
             when (v.id) {
                 com.zysj.tcyda.R.id.accostAideManItem -> {
                     jumpToPersonPage()
