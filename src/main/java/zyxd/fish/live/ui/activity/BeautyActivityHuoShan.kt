@@ -69,6 +69,9 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
 
 
     override fun onDestroy() {
+        mLivePusher?.stopLocalPreview()
+        mLivePusher?.setLocalVideoProcessListener(0, 0, null)
+        mLivePusher = null
         super.onDestroy()
     }
 
@@ -440,13 +443,12 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             type = 11
 
 
-            // This option is written with beauty10, the same cache field used by lin_cb, not
-            // beauty11.
+            // This option is written with beauty11, its own cache field.
             beautyHelper.updateEffectNodeKeyValue(
                 "BeautifyAll",
                 "BEF_BEAUTY_ZOOM_CHEEKBONE",
                 "strength",
-                CacheData.beauty10 / 100.0
+                CacheData.beauty11 / 100.0
             )
 
             findViewById<LinearLayout>(R.id.lin_zbtx).setBackgroundResource(R.drawable.bg_bea_btm)
@@ -1540,7 +1542,9 @@ class BeautyActivityHuoShan : BaseActivity(), IView {
             "postBeautyOpenPreview" -> {
                 // Restarts the preview after 1000 ms on the shared handler, not immediately.
                 ZyBaseAgent.HANDLER.postDelayed(Runnable {
-                    initTRTCCloud()
+                    if (!isFinishing && !isDestroyed) {
+                        initTRTCCloud()
+                    }
                 }, 1000)
             }
         }
