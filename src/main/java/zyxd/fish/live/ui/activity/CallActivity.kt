@@ -187,7 +187,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         CallPagePresenter(this@CallActivity)
     }
     private var callRecordId: Long = 0
-    private lateinit var sexBgView1: View
+    private var sexBgView1: View? = null
     private var showFloat = false
     private var mGiftDialog: AlertDialog? = null
     /**
@@ -805,8 +805,9 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT
         )
-        // A fresh overlay is made on each call, and closeVideoBgView is later used to remove it,
-        // so only the most recent one can be taken out.
+        // A fresh overlay is made on each call, and any earlier one is detached first, so only
+        // one overlay is ever attached.
+        (closeVideoBgView?.parent as? android.view.ViewGroup)?.removeView(closeVideoBgView)
         closeVideoBgView = LinearLayout(this)
         closeVideoBgView!!.setBackgroundColor(Color.parseColor("#1B1B2E"))
 
@@ -1450,10 +1451,9 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                 findViewById<FixedTextureVideoView>(R.id.call_VideoView).visibility = View.VISIBLE
 
                 val proxy = MyVideoManager.getProxy(this)
-                // Without a video proxy, the method returns here. Everything after this point is
-                // then skipped, including starting the call, so the room and pay fields stay
-                // unset.
-                if (proxy == null) return
+                // Without a video proxy, only the background video setup is skipped; the call is
+                // still placed below.
+                if (proxy != null) {
                 // The background video is streamed through the proxy URL built from the source
                 // domain plus the key.
                 val proxyUrl: String = proxy.getProxyUrl(
@@ -1476,6 +1476,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                     it.isLooping = true
                     it.start()
                     it.setVolume(0F, 0F)
+                }
                 }
             }
         }
@@ -2087,26 +2088,35 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
     }
 
     fun getBitmap(url: String): Bitmap? {
+        var conn: HttpURLConnection? = null
+        var `is`: java.io.InputStream? = null
         try {
             val aURL = URL(url)
-            val conn = aURL.openConnection() as HttpURLConnection
+            conn = aURL.openConnection() as HttpURLConnection
             val lenghtOfFile = conn.contentLength
             conn.connect()
-            val `is` = conn.inputStream
-            // The buffer size comes from Content-Length. When the server omits it, the length is
-            // -1, the BufferedInputStream constructor throws, and the method returns null.
-            val bis = BufferedInputStream(`is`, lenghtOfFile)
+            `is` = conn.inputStream
+            // The buffer size comes from Content-Length when the server sends it; otherwise the
+            // default buffer size is used.
+            val bis = if (lenghtOfFile > 0) BufferedInputStream(`is`, lenghtOfFile) else BufferedInputStream(`is`)
             // decodeStream returns null for data it cannot decode. Assigning that to a non-null
             // Bitmap throws, which is caught, so the result is null.
             val input: Bitmap = BitmapFactory.decodeStream(bis)
             bis.close()
-            `is`.close()
+            `is`?.close()
             Log.d("outimg", input.width.toString() + "")
             // The full-size downloaded bitmap is blurred, and this runs the network read on the
             // calling thread.
             return gaussianBlurBitmap(input, input.width, input.height)
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                `is`?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            conn?.disconnect()
         }
         return null
     }
@@ -2824,7 +2834,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                                 // and the heartbeat is never started for a call the other side has
                                 // already hung up.
                                 sureExitRoom("拨打方接收到接听方心跳告知结束通话，【心跳通知结束通话】")
-                                recycleRes(12)
+                                finishPage(12)
                                 return
                             }
                         }
