@@ -39,6 +39,7 @@ class ChangePhoneActivity : BaseActivity(), RegisterContract.View, NetCallback,
      */
     private var allTime = 60
     private var phoneNumber = ""
+    private var countdownRunnable: Runnable? = null
 
     private val codePresenter by lazy {
         RegisterPresenter()
@@ -144,9 +145,9 @@ class ChangePhoneActivity : BaseActivity(), RegisterContract.View, NetCallback,
     @SuppressLint("SetTextI18n")
     private fun countdown() {
         this.findViewById<TextView>(R.id.tvPhoneVerifySendCode).text = allTime.toString()
-        // Each tick reposts the same Runnable. Nothing removes it in onDestroy, so it keeps
-        // running after the page closes. The null-safe findViewById calls allow for that.
-        ZyBaseAgent.HANDLER.postDelayed(object : Runnable {
+        // Each tick reposts the same Runnable. onDestroy removes it, so it stops when the
+        // page closes. The null-safe findViewById calls are kept as they were.
+        countdownRunnable = object : Runnable {
             override fun run() {
                 // 每秒刷新倒计时，结束后恢复发送按钮
                 allTime--
@@ -159,7 +160,13 @@ class ChangePhoneActivity : BaseActivity(), RegisterContract.View, NetCallback,
                     findViewById<RelativeLayout>(R.id.phoneVerifySendCode)?.isClickable = true
                 }
             }
-        }, 1000)
+        }
+        ZyBaseAgent.HANDLER.postDelayed(countdownRunnable!!, 1000)
+    }
+
+    override fun onDestroy() {
+        countdownRunnable?.let { ZyBaseAgent.HANDLER.removeCallbacks(it) }
+        super.onDestroy()
     }
 
     override fun getSettingInfoSuccess(settingInfo: SettingInfo) {
