@@ -1,6 +1,7 @@
 package zyxd.fish.live.ui.activity
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -194,6 +195,7 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
             findViewById<LinearLayout>(R.id.dailyRewardSignParent).gone()
             return
         }
+        findViewById<LinearLayout>(R.id.dailyRewardSignParent).visible()
 
         info.b?.let {
             findViewById<TextView>(R.id.dailySignCount).text = AppUtils.toIntStr(it.c)
@@ -244,6 +246,8 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
                 signContentBg.setOnClickListener {
                     HomePageData.getDailySign()?.showSignDialog(this, "每日奖励签到进度", null)
                 }
+                if (signGet.tag == null) signGet.tag = signGet.textColors
+                signGet.setTextColor(signGet.tag as ColorStateList)
                 if (item.d) {
                     signGet.text = "已领取"
                     signContentBg.delegate.setBackgroundColors(
@@ -257,9 +261,8 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
                     if (signItem != null) {
                         if (signItem.e) {
                             signGet.text = "明天可领"
-                            // The text colour is set only on this branch and never reset. If the
-                            // row is redrawn after the state changes, for example through loadSign
-                            // on an update event, a recycled view keeps the red colour.
+                            // The red text colour is set only on this branch; every other label
+                            // first gets the view's original colour back.
                             signGet.setTextColor(Color.parseColor("#FFFF3B30"))
                         }
                     }
@@ -303,9 +306,8 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
      * 真实任务布局
      */
     private fun initRealTaskView() {
-        // When the real task list is empty at creation, the container is hidden and no adapter or
-        // click listener is attached. Later refreshes that fill the list do not show this section
-        // again until the page is recreated.
+        // When the real task list is empty, the container is hidden and no adapter or click
+        // listener is attached. Later refreshes run this again to show the filled section.
         if (realTaskInfoList.size <= 0) {
             findViewById<LinearLayout>(R.id.llDailyContainer1).visibility = View.GONE
             return
@@ -390,6 +392,7 @@ class DailyRewardActivity : BasePage(), DailyRewardContract.View, UpdateUserSett
                     realTaskInfoList.clear()
                     realTaskInfoList.addAll(data.e.b)
                     rewardTaskRealAdapter.notifyDataSetChanged()
+                    initRealTaskView()
                 }
             }
         }
