@@ -68,6 +68,7 @@ public class DynamicOtherPageData {
             @Override
             public void onFail(String msg, int code, int flag) {
                 super.onFail(msg, code, flag);
+                if (currentPage > 1) currentPage--;
                 refreshPage();
             }
         });
