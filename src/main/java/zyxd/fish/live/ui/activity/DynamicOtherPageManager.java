@@ -320,9 +320,12 @@ public class DynamicOtherPageManager {
                 mVideoPageIv.setVisibility(View.GONE);
                 mVideoPlayIcon.setVisibility(View.GONE);
                 playVideo.setVisibility(View.VISIBLE);
-                // Applies the same visibility again after 500 ms, so the video stays shown and the
-                // cover and icon stay hidden.
+                // Applies the same visibility again after 500 ms while this player is still the
+                // current one, so the video stays shown and the cover and icon stay hidden.
                 ZyBaseAgent.HANDLER.postDelayed(() -> {
+                    if (DynamicOtherPageManager.this.playVideo != playVideo) {
+                        return;
+                    }
                     mVideoPageIv.setVisibility(View.GONE);
                     mVideoPlayIcon.setVisibility(View.GONE);
                     playVideo.setVisibility(View.VISIBLE);
