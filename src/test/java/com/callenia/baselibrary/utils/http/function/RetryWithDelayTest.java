@@ -29,6 +29,16 @@ public class RetryWithDelayTest {
     }
 
     @Test
+    public void theDelayIsInMilliseconds() throws InterruptedException {
+        AtomicInteger calls = new AtomicInteger();
+        TestObserver<Object> observer = Observable.defer(() -> calls.incrementAndGet() == 1
+                ? Observable.<Object>error(new ConnectException()) : Observable.<Object>just("answer"))
+                .retryWhen(new RetryWithDelay(1, 100L)).test();
+        observer.await(5, TimeUnit.SECONDS);
+        observer.assertValue("answer");
+    }
+
+    @Test
     public void otherErrorIsNotRetried() throws InterruptedException {
         AtomicInteger calls = new AtomicInteger();
         IllegalStateException error = new IllegalStateException();
