@@ -77,8 +77,8 @@ class LiveMsgAdapter(data: MutableList<LiveRoomMsg>) :
                 val tvLevelNum = riv.findViewById<TextView>(R.id.tvLevelNum)
                 tvLevelNum.text = levelNum
 
-                // The level is passed as an Int. setRichIcon skips negative values, leaving
-                // whatever icon the recycled view already held.
+                // The level is passed as an Int. setRichIcon gives negative values the default icon,
+                // not whatever icon the recycled view already held.
                 setRichIcon(textmsg.wealthLevel.toInt(),riv)
                 // The listener is replaced on every bind, so it always captures the userId of the
                 // message currently bound to this row.
@@ -325,7 +325,7 @@ class LiveMsgAdapter(data: MutableList<LiveRoomMsg>) :
 
     /**
      * Loads the wealth-level background into ivLevelIcon inside the given level container.
-     * Negative levels are skipped and get no image.
+     * Negative levels get the default icon.
      */
     private fun setRichIcon(
         lev: Int,
@@ -338,6 +338,8 @@ class LiveMsgAdapter(data: MutableList<LiveRoomMsg>) :
                 dIcon,
                 placeholderResId = R.mipmap.mine_grade_default_bg
             )
+        } else {
+            view.findViewById<ImageView>(R.id.ivLevelIcon).setImageResource(R.mipmap.mine_grade_default_bg)
         }
     }
 }
