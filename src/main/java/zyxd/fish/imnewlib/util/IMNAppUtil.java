@@ -173,7 +173,7 @@ public class IMNAppUtil {
             giftInfoBean.setKey(json.optString("key"));
             giftInfoBean.setSenderId(json.optString("senderId"));
             giftInfoBean.setSenderLog(json.optString("senderLog"));
-            giftInfoBean.setSenderName(json.getString("senderName"));
+            giftInfoBean.setSenderName(json.optString("senderName"));
             giftInfoBean.setSendtype(json.optInt("sendtype"));
             giftInfoBean.setUserAvatarLv(json.optInt("userAvatarLv"));
             giftInfoBean.setUserId(json.optString("userId"));
