@@ -1722,9 +1722,7 @@ public class AppUtil {
             String senderLog = dataContentFIn.optString("senderLog");
             info.setSenderLog(senderLog);
 
-            // getString throws when senderName is missing, and the whole gift then parses as null.
-            // The other fields use defaults instead.
-            String senderName = dataContentFIn.getString("senderName");
+            String senderName = dataContentFIn.optString("senderName");
             info.setSenderName(senderName);
 
             int sendtype = dataContentFIn.optInt("sendtype");
