@@ -18,7 +18,7 @@ class VipCenterPrivilegeAdapter(data: MutableList<vipBuyInfoInfo1>, private val 
         // mFlag 0 selects dark text (#FF565668); any other value selects white text.
         val vipOpen = mFlag == 0
         GlideUtilNew.load(holder.getView(R.id.vip_center_tab_img), item.icon)
-        // The name is only set when it has text.
+        // The name is set when it has text and cleared otherwise.
         val isNameMissing: Boolean = item.name.isNullOrBlank()
         if (!isNameMissing) {
             holder.getView<TextView>(R.id.vip_center_tab_name_txt).setText(item.name)
@@ -26,6 +26,8 @@ class VipCenterPrivilegeAdapter(data: MutableList<vipBuyInfoInfo1>, private val 
             if (!TextUtils.isEmpty(txtColor)) {
                 holder.getView<TextView>(R.id.vip_center_tab_name_txt).textColor = Color.parseColor(txtColor)
             }
+        } else {
+            holder.getView<TextView>(R.id.vip_center_tab_name_txt).setText("")
         }
         // Likewise true when the subtitle is missing; the subtitle view is hidden then and shown
         // with text otherwise.
