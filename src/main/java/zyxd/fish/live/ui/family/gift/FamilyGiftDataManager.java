@@ -60,7 +60,7 @@ public abstract class FamilyGiftDataManager {
             if (itemCount >= mPageSize) {
                 itemCount = itemCount % mPageSize;
             }
-            int needNumber = mPageSize - itemCount;
+            int needNumber = itemCount == 0 ? 0 : mPageSize - itemCount;
             listData.addAll(itemGiftList);
             if (needNumber > 0) {
                 for (int j = 0; j < needNumber; j++) {
