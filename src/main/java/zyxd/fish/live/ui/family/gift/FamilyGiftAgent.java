@@ -462,8 +462,8 @@ public class FamilyGiftAgent implements RedPointView {
                                         }
                                         break;
                                     }
-                                    index += 1;
                                 }
+                                index += 1;
                             }
                         }
                     }
