@@ -28,4 +28,12 @@ public class IMGiftDataManagerTest {
         assertEquals(0, shown.get(10).getA());
         assertEquals(2, IMGiftDataManager.getTabPageCount(0));
     }
+
+    @Test
+    public void aTabOfWholePagesGetsNoEmptyPage() {
+        List<Gift> tab = new ArrayList<>();
+        for (int i = 1; i <= 16; i++) tab.add(gift(i));
+        assertEquals(16, IMGiftDataManager.init(Collections.singletonList(tab), 8).size());
+        assertEquals(2, IMGiftDataManager.getTabPageCount(0));
+    }
 }
