@@ -78,6 +78,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
 
     override fun onCreateContentView(): Any {
         mBinding = ChatroomFragmentMusicItemBinding.inflate(layoutInflater)
+        musicIconAnimation.setTarget(mBinding.musicIcon)
         return mBinding.root
     }
 
@@ -274,8 +275,8 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         musicViewModel.mMusicSearchResult.observe(this) { list ->
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
-            // The search tab reuses the order list's paging flag, hasMoreMusicOrder.
-            mBinding.refreshLayout.setEnableLoadMore(musicViewModel.hasMoreMusicOrder)
+            // The search tab has no paging, so load-more stays off.
+            mBinding.refreshLayout.setEnableLoadMore(false)
             mAdapter.setNewInstance(list?.toMutableList())
             if (list.isNullOrEmpty()) {
                 handleEmptyView(true)
@@ -331,10 +332,10 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
                     mBinding.chatRoomMusicBoardBtLeft.setBackgroundResource(R.mipmap.chatroom_music_icon_stop)
                 }
                 MusicActionType.CLICK_MUSIC_BOARD_PLAY -> {
-                    // start() is called only when paused; calling it while running would restart
-                    // the rotation from 0 degrees.
+                    // resume() is called only when paused, so the rotation continues from the
+                    // paused angle.
                     if (musicIconAnimation.isPaused) {
-                        musicIconAnimation.start()
+                        musicIconAnimation.resume()
                     }
                     mBinding.chatRoomMusicBoardBtLeft.setBackgroundResource(R.mipmap.chatroom_music_icon_play)
                 }
@@ -502,7 +503,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
         musicViewModel.replayMusic()
         view.tag = 1
         if (musicIconAnimation.isPaused) {
-            musicIconAnimation.start()
+            musicIconAnimation.resume()
         }
         mBinding.chatRoomMusicBoardBtLeft.setBackgroundResource(R.mipmap.chatroom_music_icon_play)
     }
