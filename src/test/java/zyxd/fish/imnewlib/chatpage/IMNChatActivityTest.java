@@ -476,17 +476,31 @@ public class IMNChatActivityTest {
         });
     }
 
-    /** Job 33: her profile's guard icon opens the guard; confirmed, its price comes off his coins, the chat shows the guard
-     *  medal, and the medal's renewal offer takes the same price for one more day. */
-    @Test
-    public void guardIsPaidFromHerProfileAndRenewedFromTheChatMedal() {
-        long buyer = 10007; // 大熊, whose coins other tests buy too (老陈's orders stay unpaid for the newcomer offers)
+    /** HomePage of [buyer], signed in with a paid coin order and her message among his chats. */
+    private static HomePage paidHome(long buyer) {
         OtherClient.INSTANCE.post("saveOrders", "{\"a\":" + buyer + ",\"b\":2,\"c\":11}");
         List<String> orders = BackendStub.store().orderNos();
         BackendStub.store().markPaid(orders.get(orders.size() - 1));
         App.INSTANCE.signIn(buyer);
         ImPeer.receive(PEER, "青柠", V2TIMManager.getMessageManager().createTextMessage("在吗"), 60);
-        HomePage home = Home.INSTANCE.open();
+        return Home.INSTANCE.open();
+    }
+
+    /** The guard medal, moved into the chat's right column once laid out. */
+    private static View medal(IMNChatActivity page) {
+        android.view.ViewGroup right = page.findViewById(R.id.operationRightMoveContainer);
+        return Home.INSTANCE.until("the medal", () -> {
+            View last = right.getChildAt(right.getChildCount() - 1);
+            return right.getChildCount() > 1 && last.isShown() && last.getWidth() > 0 ? last : null;
+        });
+    }
+
+    /** Job 33: her profile's guard icon opens the guard; confirmed, its price comes off his coins, the chat shows the guard
+     *  medal, and the medal's renewal offer takes the same price for one more day. */
+    @Test
+    public void guardIsPaidFromHerProfileAndRenewedFromTheChatMedal() {
+        long buyer = 10007; // 大熊, whose coins other tests buy too (老陈's orders stay unpaid for the newcomer offers)
+        HomePage home = paidHome(buyer);
         long coins = BackendStub.store().coins(buyer), days = guardDays(buyer);
         guardFromHerProfile(home);
         Home.INSTANCE.untilTrue("one day of guard", () -> guardDays(buyer) == days + 1);
@@ -501,11 +515,7 @@ public class IMNChatActivityTest {
         assertEquals(null, freeMessagesTip(page));
         assertTrue(guard.getB());
         assertNotNull(((android.widget.ImageView) page.findViewById(R.id.operationGuardIcon)).getDrawable());
-        android.view.ViewGroup right = page.findViewById(R.id.operationRightMoveContainer);
-        View medal = Home.INSTANCE.until("the medal", () -> {
-            View last = right.getChildAt(right.getChildCount() - 1);
-            return right.getChildCount() > 1 && last.isShown() && last.getWidth() > 0 ? last : null;
-        });
+        View medal = medal(page);
         Home.tap(medal); // a MoveView: it takes the touch itself
         Home.tap(offer("续费守护她1天").findViewById(com.callenia.baselibrary.R.id.dialogSure));
         Home.INSTANCE.untilTrue("one more day of guard", () -> guardDays(buyer) == days + 2);
@@ -527,6 +537,27 @@ public class IMNChatActivityTest {
         Home.INSTANCE.untilTrue("the tip answered", () -> !tip.isShowing());
         assertEquals(0, BackendStub.store().coins(10009));
         assertEquals(days, guardDays(10009));
+    }
+
+    /** Job 33: the chat's guard medal, dragged straight down, moves there and opens no renewal offer. */
+    @Test
+    public void theChatMedalMovesWhereItIsDraggedStraightDown() {
+        long buyer = 10007;
+        HomePage home = paidHome(buyer);
+        long days = guardDays(buyer);
+        guardFromHerProfile(home);
+        Home.INSTANCE.untilTrue("one day of guard", () -> guardDays(buyer) == days + 1);
+        Home.INSTANCE.back();
+        chat = Robolectric.buildActivity(IMNChatActivity.class, Home.INSTANCE.chatWith(home, Long.parseLong(PEER)));
+        IMNChatActivity page = chat.setup().get();
+        View medal = medal(page);
+        int top = medal.getTop();
+        Home.INSTANCE.drag(medal, 120);
+        settle();
+        assertTrue(medal.getTop() >= top + 100);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        TextView offered = latest == null || !latest.isShowing() ? null : latest.findViewById(com.callenia.baselibrary.R.id.dialogContent);
+        assertTrue(offered == null || !offered.getText().toString().endsWith("续费守护她1天"));
     }
 
     /**
