@@ -27,14 +27,14 @@ class SetGaoSiBgTask(
                 // If loading the avatar throws, the blurred default icon is used instead.
                 bitmap = avatarGaoSiBg.getBitmap(userIconUrl, 20f)
             } catch (e: Exception) {
-                val defaultBitmap = BitmapFactory.decodeStream(activity.resources?.openRawResource(defaultIcon))
+                val defaultBitmap = activity.resources?.openRawResource(defaultIcon)?.use { BitmapFactory.decodeStream(it) }
                 defaultBitmap?.let {
                     bitmap = avatarGaoSiBg.setGaussblur(it, 25f)
                 }
             }
         } else {
             // With no avatar url, the default icon is blurred at radius 25.
-            val defaultBitmap = BitmapFactory.decodeStream(activity.resources?.openRawResource(defaultIcon))
+            val defaultBitmap = activity.resources?.openRawResource(defaultIcon)?.use { BitmapFactory.decodeStream(it) }
             defaultBitmap?.let {
                 bitmap = avatarGaoSiBg.setGaussblur(it, 25f)
             }
