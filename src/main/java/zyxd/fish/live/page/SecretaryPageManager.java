@@ -95,6 +95,7 @@ public class SecretaryPageManager {
     }
 
     private void loadSecretaryV2(View convertView, SystemSecretaryRes item){
+        convertView.findViewById(R.id.systemPic).setVisibility(View.GONE);
         TextView systemTitle = convertView.findViewById(R.id.systemTitle);
         systemTitle.setText(item.getTitle());
         if (TextUtils.isEmpty(item.getTitle())) {
@@ -114,8 +115,11 @@ public class SecretaryPageManager {
             if (TextUtils.isEmpty(highlight)) {
                 continue;
             }
-            // Only the first occurrence of each highlight is linked.
+            // Only the first occurrence of each highlight is linked; one the content lacks is skipped.
             int startIndex = content.indexOf(highlight);
+            if (startIndex < 0) {
+                continue;
+            }
             int endIndex = startIndex + highlight.length();
 
             ss.setSpan(new ClickableSpan() {
@@ -153,10 +157,11 @@ public class SecretaryPageManager {
 
     public void loadImage(Activity mActivity, View convertView, SystemSecretaryRes item) {
         String imgUrl = item.getImgUrl();
+        ImageView systemPic = convertView.findViewById(R.id.systemPic);
         if (TextUtils.isEmpty(imgUrl)) {
+            systemPic.setVisibility(View.GONE);
             return;
         }
-        ImageView systemPic = convertView.findViewById(R.id.systemPic);
         systemPic.setVisibility(View.VISIBLE);
 
         // Gender 0 loads the image through loadRound and other values through loadRoundIcon, both
