@@ -432,9 +432,9 @@ public abstract class RequestManager {
                 .retryWhen(new RetryWithDelay())
                 .subscribe(result -> {
                     RequestManagerBack.callback(result, back, "应用启动初始化", null, obj);
-                    // This reads reportLogData before checking the code, so the data object is
-                    // expected to be present on every response here.
-                    boolean reportLog = result.getData().getReportLogData();
+                    // This reads reportLogData before checking the code, and a missing data
+                    // object counts as false.
+                    boolean reportLog = result.getData() != null && result.getData().getReportLogData();
                     if (result.getCode() == 0) {
                         // The secretary switch is stored in the base library's CacheData, not in
                         // the app's CacheData imported above. Both classes share the name.
