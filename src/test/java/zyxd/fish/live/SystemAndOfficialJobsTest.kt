@@ -115,6 +115,21 @@ class SystemAndOfficialJobsTest {
         Home.untilTrue("read") { unread("c2c_system_secretary") == 0 }
     }
 
+    /** A secretary message links the highlighted words its text holds and lists as well with one it lacks. */
+    @Test
+    fun aSecretaryMessageLinksOnlyTheHighlightsItsTextHolds() {
+        val note = """{"body":{"msgTitle":"认证提醒","msgContent":"完成真人认证可获得更多推荐","highlightText":["真人认证","去看看"],
+            "highlightTextMap":{"真人认证":"10005","去看看":"10005"}}}"""
+        ImPeer.receive("system_secretary", V2TIMManager.getMessageManager().createCustomMessage(note.toByteArray()), 20)
+        val (official, channel) = officialChannel()
+        val secretary = Pages.open(official, Home.until("the 小秘书 row") { channel.getChildAt(2).takeIf { it.visibility == View.VISIBLE } })
+        Home.untilTrue("the message listed") { rows(secretary).lastOrNull() == ("认证提醒" to "完成真人认证可获得更多推荐") }
+        val list = secretary.findViewById<RecyclerView>(R.id.system_list)
+        val text = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<TextView>(R.id.systemContent).text
+        val links = (text as android.text.Spanned).let { s -> s.getSpans(0, s.length, android.text.style.ClickableSpan::class.java).map { s.subSequence(s.getSpanStart(it), s.getSpanEnd(it)).toString() } }
+        assertEquals(listOf("真人认证"), links)
+    }
+
     /** A woman's first tap on the chat tab offers the official assistant's message; confirming shows it. */
     @Test
     fun officialAssistantPromptOpensItsMessages() {
