@@ -39,6 +39,7 @@ class SetPhoneNumberActivity : BaseActivity(), RegisterContract.View, NetCallbac
      * request.
      */
     var allTime = 60
+    private var countdownRunnable: Runnable? = null
     private val codePresenter: RegisterPresenter by lazy { RegisterPresenter() }
     private val mPresenter: DailyRewardPresenter by lazy { DailyRewardPresenter() }
 
@@ -141,9 +142,8 @@ class SetPhoneNumberActivity : BaseActivity(), RegisterContract.View, NetCallbac
         // Shows the current value before waiting, so the label reads 60, 59, ..., 1 and the button
         // is re-enabled one second after 1 is shown.
         findViewById<TextView>(R.id.tvPhoneVerifySendCode).text = "" + allTime
-        // Each tick posts the next one on the shared handler; a pending tick still runs after
-        // finish() and calls findViewById on the closed activity.
-        ZyBaseAgent.HANDLER.postDelayed(object : Runnable {
+        // Each tick posts the next one on the shared handler; onDestroy removes a pending tick.
+        countdownRunnable = object : Runnable {
             override fun run() {
                 allTime--
                 if (allTime > 0) {
@@ -153,7 +153,13 @@ class SetPhoneNumberActivity : BaseActivity(), RegisterContract.View, NetCallbac
                     findViewById<RelativeLayout>(R.id.phoneVerifySendCode).isClickable = true
                 }
             }
-        }, 1000)
+        }
+        ZyBaseAgent.HANDLER.postDelayed(countdownRunnable!!, 1000)
+    }
+
+    override fun onDestroy() {
+        countdownRunnable?.let { ZyBaseAgent.HANDLER.removeCallbacks(it) }
+        super.onDestroy()
     }
 
     fun getTelCodeSuccess() {
