@@ -89,6 +89,8 @@ import com.to.aboomy.pager2banner.IndicatorView;
 import com.daltavia.pins_common.bean.IMConversationBean;
 import com.daltavia.pins_common.widget.HeartbeatWaveView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -1861,7 +1863,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
             if (!isShowHtml && intimacyUrl != null) {
                 String url = intimacyUrl;
                 if (intimacyUrl.contains("?")) {
-                    url = intimacyUrl + "userId=" + AppUtils.getUserId() + "&otherId=" + Constants.chatPageUserId;
+                    url = intimacyUrl + "&userId=" + AppUtils.getUserId() + "&otherId=" + Constants.chatPageUserId;
                 } else {
                     url = intimacyUrl + "?userId=" + AppUtils.getUserId() + "&otherId=" + Constants.chatPageUserId;
                 }
@@ -2051,14 +2053,14 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
                         bmp = gaoSiImage.getBitmap(url, 20);
                         Constants.isLoadDefaultHead = false;
                     } catch (Exception e) {
-                        Bitmap defaultBmp = BitmapFactory.decodeStream(context.getResources().openRawResource(errorImage));
+                        Bitmap defaultBmp = decodeRawResource(context, errorImage);
                         if (defaultBmp != null) {
                             bmp = gaoSiImage.setGaussblur(defaultBmp, 25);
                         }
                         Constants.isLoadDefaultHead = true;
                     }
                 } else {
-                    Bitmap defaultBmp = BitmapFactory.decodeStream(context.getResources().openRawResource(errorImage));
+                    Bitmap defaultBmp = decodeRawResource(context, errorImage);
                     if (defaultBmp != null) {
                         bmp = gaoSiImage.setGaussblur(defaultBmp, 25);
                     }
@@ -2077,6 +2079,14 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static Bitmap decodeRawResource(Context context, int resId) {
+        try (InputStream in = context.getResources().openRawResource(resId)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
         }
     }
 
