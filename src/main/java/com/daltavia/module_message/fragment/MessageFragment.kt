@@ -127,7 +127,7 @@ class MessageFragment : BaseFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // The conversation list is added here, so conversationFragment may only be used after
         // initView. The top entrance click handlers and the banner rely on it.
-        childFragmentManager.beginTransaction()
+        if (!conversationFragment.isAdded) childFragmentManager.beginTransaction()
             .add(binding.conversationListContainer.id, conversationFragment, "ConversationFragment")
             .commit()
         createTopEntranceLayout()
