@@ -351,6 +351,23 @@ class MessageFragmentJobsTest {
         return JsonParser.parseString(BackendStub.decrypt(c.inputStream.reader().readText())).asJsonObject
     }
 
+    /** The chat tab's titles in turn and back: the conversations page comes back with its rows and one official entry. */
+    @Test
+    fun theChatTabsTitlesAndBackKeepTheConversations() {
+        ImPeer.receive("10002", text("在吗"), 60)
+        open()
+        val officials = { adapter.headerLayout?.let { h -> (0 until h.childCount).map { h.getChildAt(it) } }.orEmpty().filterIsInstance<OfficialHeaderView>() }
+        waitFor("the conversation and the official entry") { shown() == listOf(10002L) && officials().size == 1 }
+        val before = officials().single()
+        Home.tap(page.findViewById(ZR.id.home_titlebtn2))
+        Home.tap(page.findViewById(ZR.id.home_titlebtn4))
+        waitFor("the conversations page out of the pager") { fragment.view == null }
+        Home.tap(page.findViewById(ZR.id.home_titlebtn1))
+        conversation(0)
+        waitFor("the official entry made again") { officials().any { it !== before } }
+        assertEquals(1, officials().size)
+    }
+
     @Test
     fun whoVisitedMeShowsNewVisitorsUntilOpened() {
         post("getPersonaHome", """{"a":10003,"b":$me}""")
