@@ -271,9 +271,8 @@ public class IMNChatActivityTest {
         Home.INSTANCE.untilTrue("a picture sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE);
     }
 
-    /** Job 30: the voice key turns the input into 按住说话; a press records, the release sends the recording. */
-    @Test
-    public void voiceIsRecordedThroughThePressButton() {
+    /** The chat with the microphone allowed and its voice key tapped, which turns the input into 按住说话. */
+    private IMNChatActivity openToTalk() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS");
         // the recorder stand-in writes no sound: the player reads the recording as 3 s long
@@ -282,12 +281,38 @@ public class IMNChatActivityTest {
         Home.tap(page.findViewById(R.id.chatPageInoutLeftIcon));
         TextView press = page.findViewById(R.id.chatPagePressVoice);
         Home.INSTANCE.untilTrue("按住说话", () -> press.isShown() && press.getWidth() > 0);
+        return page;
+    }
+
+    /** Job 30: the voice key turns the input into 按住说话; a press records, the release sends the recording. */
+    @Test
+    public void voiceIsRecordedThroughThePressButton() {
+        IMNChatActivity page = openToTalk();
+        TextView press = page.findViewById(R.id.chatPagePressVoice);
         Home.press(press, held -> {
             assertEquals("松开结束", press.getText().toString());
             settle();
             return kotlin.Unit.INSTANCE;
         });
         Home.INSTANCE.untilTrue("the recording sent", () -> last(page).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND);
+    }
+
+    /** Job 30: a press that the system takes away (a call, a dialog) ends the recording: the overlay goes and nothing is sent. */
+    @Test
+    public void voicePressTakenAwayEndsTheRecording() {
+        IMNChatActivity page = openToTalk();
+        TextView press = page.findViewById(R.id.chatPagePressVoice);
+        V2TIMMessage before = last(page);
+        Home.press(press, held -> {
+            settle();
+            press.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_CANCEL, 0, 0, 0));
+            return kotlin.Unit.INSTANCE;
+        });
+        settle();
+        assertEquals("按住说话", press.getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.chatPageRecordVoiceParent).getVisibility());
+        assertTrue(last(page) == before);
     }
 
     private static String receiptOfLastRow(IMNChatActivity page) {
