@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.daltavia.frame.utils.ActivityUtils
 import com.daltavia.module_chatroom.activity.ChatRoomActivity
 import com.daltavia.module_chatroom.dialog.ChatRoomUserInfoDialog
@@ -18,6 +20,7 @@ import com.daltavia.pins_common.router.service.IChatRoomService
 import com.hjq.window.EasyWindow
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
+import kotlinx.coroutines.launch
 
 /** The chat-room module's router service (registered for IChatRoomService in the a/ tables). */
 class ChatRoomService : IChatRoomService {
@@ -35,7 +38,9 @@ class ChatRoomService : IChatRoomService {
             if (room.roomId > 0) {
                 ChatRoomPinsRouter.launchChatRoomActivity(fragmentActivity, room.roomId, 1, "创建房间")
             } else {
-                ChatRoomCreateRoomDialog.newInstance("开房").show(fragmentActivity.supportFragmentManager, "createRoom")
+                fragmentActivity.lifecycleScope.launch {
+                    fragmentActivity.withResumed { ChatRoomCreateRoomDialog.newInstance("开房").show(fragmentActivity.supportFragmentManager, "createRoom") }
+                }
             }
         }
     }
