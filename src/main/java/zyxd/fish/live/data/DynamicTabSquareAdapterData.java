@@ -136,6 +136,7 @@ public class DynamicTabSquareAdapterData {
             public void onFail(String errMsg, int errType, int statusCode) {
                 super.onFail(errMsg, errType, statusCode);
                 removeCheckTask();
+                if (currentPage > 1) currentPage--;
                 refreshPage();
             }
 
