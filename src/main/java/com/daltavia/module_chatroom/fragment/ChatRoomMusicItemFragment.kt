@@ -129,7 +129,7 @@ class ChatRoomMusicItemFragment : BaseListFragment() {
 
     private fun initRecycle() {
         mBinding.recyclerView.apply {
-            animation = null
+            itemAnimator = null
             adapter = mAdapter
         }
         // The search tab (type 2) shows one result set with no pull-to-refresh or paging; tabs 0
