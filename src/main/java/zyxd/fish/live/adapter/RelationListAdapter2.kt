@@ -2,6 +2,7 @@ package zyxd.fish.live.adapter
 
 import android.text.TextUtils
 import android.widget.ImageView
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callenia.baselibrary.bean.visiter
@@ -63,8 +64,9 @@ class RelationListAdapter2(data: MutableList<visiter>) :
         holder.setText(R.id.tv_nick, item.b)
         // A remark name replaces the nickname only when it differs from it; the callback may
         // arrive after binding.
+        holder.getView<TextView>(R.id.tv_nick).setTag(R.id.tv_nick, item)
         AppUtil.getRemarkName(item.a,item.b){
-            if (it!=null) {
+            if (it!=null && holder.getView<TextView>(R.id.tv_nick).getTag(R.id.tv_nick) === item) {
                 if (item.b!=it) {
                     holder.setText(R.id.tv_nick, it as String)
                 }
