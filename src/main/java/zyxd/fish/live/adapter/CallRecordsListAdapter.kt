@@ -49,8 +49,9 @@ class CallRecordsListAdapter(data: MutableList<CallRecord>) :
         AppUtils.setNickName(item.c, holder.getView<TextView>(R.id.call_records_tv_nick), item.j, item.k)
         // The nickname from item.c is shown first; the remark callback then overrides it only when
         // it returns a non-empty name that differs from item.c.
+        holder.getView<TextView>(R.id.call_records_tv_nick).setTag(R.id.call_records_tv_nick, item)
         AppUtil.getRemarkName(item.b, item.c) { remarkName ->
-            if (remarkName != null) {
+            if (remarkName != null && holder.getView<TextView>(R.id.call_records_tv_nick).getTag(R.id.call_records_tv_nick) === item) {
                 val name = remarkName as String
                 if (!TextUtils.isEmpty(name) && item.c != name
                 ) {
