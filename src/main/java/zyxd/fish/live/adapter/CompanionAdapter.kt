@@ -34,8 +34,9 @@ class CompanionAdapter(list: MutableList<MyLoveInfo>) :
         AppUtil.setNickName(item.c, tvName, false, false, 8, false)
         // Remark lookup is keyed by item.a and only replaces the nickname when the remark is
         // non-empty and differs from item.c.
+        tvName.setTag(R.id.companionNick, item)
         AppUtil.getRemarkName(item.a, item.c) {
-            if (it != null) {
+            if (it != null && tvName.getTag(R.id.companionNick) === item) {
                 val name = it as String
                 if (!TextUtils.isEmpty(name) && item.c != name) {
                     AppUtil.setNickName(name, tvName, false, false, 8, false)
