@@ -39,8 +39,9 @@ class AccostAideManAdapter(data: MutableList<QuickAccostUserManBean>) :
 
         // The name is first set to item.b and then replaced only if the remark callback returns a
         // non-empty name that differs from item.c.
+        helper.getView<TextView>(R.id.accostAideManName).setTag(R.id.accostAideManName, item)
         AppUtil.getRemarkName(item.a, item.b) {
-            if (it != null) {
+            if (it != null && helper.getView<TextView>(R.id.accostAideManName).getTag(R.id.accostAideManName) === item) {
                 val remarkName = it as String
                 if (!TextUtils.isEmpty(remarkName) && item.c != remarkName) { // 如果备注名不为空,并且与 c 不同,则显示备注名
                     helper.setText(R.id.accostAideManName, remarkName)
