@@ -90,6 +90,7 @@ class DynamicTopicSquareActivity : BasePage() {
             findViewById<TextView>(R.id.nullTip)?.text = getString(com.zysj.tcyda.R.string.error_null)
             findViewById<ImageView>(R.id.nullIcon)?.setImageResource(com.zysj.tcyda.R.mipmap.common_empty_friend_ic)
             findViewById<TextView>(R.id.nullBtn)?.text = getString(com.zysj.tcyda.R.string.error_btn)
+            findViewById<TextView>(R.id.nullBtn)?.visibility = View.VISIBLE
             // The button only shows a toast when offline and never requests again; reloading
             // relies on a network change or a pull to refresh.
             findViewById<TextView>(R.id.nullBtn)?.setOnClickListener {
