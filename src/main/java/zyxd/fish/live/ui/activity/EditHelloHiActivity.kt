@@ -52,6 +52,8 @@ class EditHelloHiActivity : BasePage() {
     private var maxNumTxt = 0//最大文字数量
     private var maxNumTip = ""//最大文字数提示
     private var position = 0
+    private var helloListLoaded = false//列表已返回上限数据
+    private var pendingAutoInput = false//等待列表返回后自动弹出输入框
 
     private val mSoftManager: SoftManager by lazy {
         SoftManager(this).init()
@@ -87,7 +89,11 @@ class EditHelloHiActivity : BasePage() {
             // The delay gives the layout time to settle before the add button's click is
             // simulated. The safe call skips the click if the view cannot be found by then.
             postDelay(300) {
-                findViewById<TextView>(R.id.addHelloHiBtn)?.performClick()
+                if (helloListLoaded) {
+                    findViewById<TextView>(R.id.addHelloHiBtn)?.performClick()
+                } else {
+                    pendingAutoInput = true
+                }
             }
         }
 
@@ -263,6 +269,7 @@ class EditHelloHiActivity : BasePage() {
                     val bean = obj as HelloContentListV3
                     maxNumTxt = bean.c2
                     maxNumTip = bean.c3
+                    helloListLoaded = true
                     // A null list from the server is treated as empty.
                     bean.c1.orEmpty().let { list ->
                         if (list.isNotEmpty()) {
@@ -330,6 +337,10 @@ class EditHelloHiActivity : BasePage() {
                 // adapter is refreshed.
                 editHelloManager.showErrorView(this@EditHelloHiActivity, 1, 0, mHelloContentList, null)
                 mAdapter.notifyDataSetChanged()
+                if (pendingAutoInput && helloListLoaded) {
+                    pendingAutoInput = false
+                    findViewById<TextView>(R.id.addHelloHiBtn)?.performClick()
+                }
             }
         })
     }
