@@ -259,13 +259,16 @@ class EditHelloPhotoActivity : BasePage() {
                 videoHeight = widthHeight[1]
             }
 
-            // The progress dialog is shown before the file checks. The missing-file branch does
-            // not stop it.
+            // The progress dialog is shown before the file checks. The missing-file branch stops
+            // it.
             UploadDialog.handle(this)
             val videoFile = File(videoPath)
             if (videoFile.exists()) {
                 //保存视频文件到本地生成视频缩略图
-                val videoThumbnail = VideoUtil.getVideoThumbnail(videoPath) ?: return@getVideoLocalPath
+                val videoThumbnail = VideoUtil.getVideoThumbnail(videoPath) ?: run {
+                    UploadDialog.stop(this@EditHelloPhotoActivity)
+                    return@getVideoLocalPath
+                }
 
                 // The thumbnail is saved before compression starts, so the cover upload later
                 // reads videoThumbnailImg from disk.
@@ -274,6 +277,7 @@ class EditHelloPhotoActivity : BasePage() {
                 compressorVideo(videoPath)
             } else {
                 ToastUtil.showToast("视频不存在")
+                UploadDialog.stop(this@EditHelloPhotoActivity)
             }
         }
     }
