@@ -109,14 +109,14 @@ class EditHelloVoiceActivity : BasePage() {
                 // Resuming in state 4 therefore never restarts this timer; it only sets isPlay
                 // back to true.
                 if (isPlay) {
-                    downTime++
                     voiceProgress.setProgress(downTime)
                     voiceTime.text = mGiftUtils.formatTime(downTime)
+                    downTime++
                 }
                 // Playback has no fixed end of its own: the timer runs for up to 100 minutes and
                 // is cut short here once the elapsed seconds reach the recorded length. For a 7 s
-                // clip, the tick that takes downTime to 7 calls onFinish and cancels the timer.
-                if (downTime == playTime) {
+                // clip, the tick at 7 s takes downTime past 7, calls onFinish and cancels the timer.
+                if (downTime > playTime) {
                     onFinish()
                 }
             }
@@ -261,9 +261,9 @@ class EditHelloVoiceActivity : BasePage() {
             val request =
                 delHelloContentRequest(CacheData.mUserId, mHelloContentList[position].a, 0)
             editHelloManager.delHelloContent(this, request) {
-                // Stops any playback before the list is reloaded, so no timer keeps running for a
-                // clip that is gone.
-                releaseTime2()
+                // Stops any saved-greeting playback before the list is reloaded, so no clip that
+                // is gone keeps playing.
+                releasePlayer()
                 //刷新
                 getHelloList()
             }
@@ -559,9 +559,11 @@ class EditHelloVoiceActivity : BasePage() {
         ) {
 
         override fun convert(holder: BaseViewHolder, item: String) {
-            // Blank prompts are skipped, so a recycled row can keep text from its earlier binding.
+            // Blank prompts clear the row, so a recycled row does not keep text from its earlier binding.
             if (item.isNoEmpty()) {
                 holder.setText(R.id.voiceRandomTxt, item ?: "")
+            } else {
+                holder.setText(R.id.voiceRandomTxt, "")
             }
 
         }
