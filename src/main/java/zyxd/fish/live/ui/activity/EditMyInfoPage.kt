@@ -216,6 +216,9 @@ class EditMyInfoPage : BasePage(), CompleteInfoView, AlbumView {
 
             override fun uploadFail(msg: String) {
                 //上传失败
+                runOnUiThread {
+                    ToastUtil.showToast(this@EditMyInfoPage, "头像上传失败，请重试")
+                }
             }
 
             override fun uploadProgress(progress: Long, total: Long) {
