@@ -167,7 +167,7 @@ class EndLiveActivity : BaseActivity() {
         // non-null bitmap is posted back to the UI thread, so a failed load leaves the view as it
         // was.
         Thread {
-            val bmp: Bitmap? = live_end_bg.getBitmap(end_livedata?.c, 25f)
+            val bmp: Bitmap? = live_end_bg.getBitmap(if (type == 1) end_livedata?.c else end_livedata2?.b, 25f)
             if (bmp != null) runOnUiThread { live_end_bg.setImageBitmap(bmp) }
         }.start()
         live_end_Finsh.setOnClickListener {
