@@ -64,13 +64,13 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
         findViewById<ImageView>(R.id.angelAuthSwitch).setOnClickListener {
             type = 1
 
-            // A missing switch config counts as disabled; the value sent is the current fateSwitch
-            // as 1 or 0, not its inverse, and the icon changes only when switchConfigFlow emits a
+            // A missing switch config counts as disabled; the value sent is the inverse of the
+            // current fateSwitch as 1 or 0, and the icon changes only when switchConfigFlow emits a
             // new value.
             val enabled = GlobalSwitchHelper.switchConfigFlow.value?.let { switchConfigBean ->
                 switchConfigBean.fateSwitch
             } ?: false
-            val isVip = if (enabled) 1 else 0
+            val isVip = if (enabled) 0 else 1
 
             if (isVip != 0) {
                 AppUtils.trackEvent(this, "click_wsxc_Triangle_on")
