@@ -68,6 +68,7 @@ class HelpActivity : BaseActivity(), ReportContract.View, UploadListener {
                 return@setOnClickListener
             }
             showLoading()
+            mUploadImages.clear()
             // When images are selected, submission is deferred to uploadSuccess; only the no-image
             // path submits here.
             if (mSelectImages.size != 0) {
