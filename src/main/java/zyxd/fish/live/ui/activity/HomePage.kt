@@ -818,8 +818,9 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
         findViewById<LinearLayout>(R.id.floatScreenParent).visible()
         floatScreenAnimIn?.start()
 
+        val jumpUrl = floatInfo.globalJumpConfig.url ?: ""
         val click = View.OnClickListener { v ->
-            var url = floatInfo.globalJumpConfig.url ?: ""
+            var url = jumpUrl
             if (!TextUtils.isEmpty(url)) {
                 // userId is added with & or ? by whether a query already exists, and the new URL
                 // is written back into the config.
