@@ -46,6 +46,8 @@ class LiveActivity : BaseActivity() {
     // 懒加载ApiService
     private val apiService: ApiService by lazy { createApiService() }
 
+    private var cancelListRequest: (() -> Unit)? = null
+
     override fun initData() {
         layout_item.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -63,7 +65,7 @@ class LiveActivity : BaseActivity() {
 
         } else {
             live_close.visibility = View.VISIBLE
-            apiService.getNextLiveList(UserReq(CacheData.mUserId, otherid)
+            val listRequest = apiService.getNextLiveList(UserReq(CacheData.mUserId, otherid)
             ).compose(SchedulerUtils.ioToMain())
                 .retryWhen(RetryWithDelay())
                 .subscribe({
@@ -95,6 +97,7 @@ class LiveActivity : BaseActivity() {
                 }) {
                     ToastUtil.showToast(it.message)
                 }
+            cancelListRequest = { listRequest.dispose() }
             live_viewPager.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -173,6 +176,8 @@ class LiveActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        cancelListRequest?.invoke()
+        cancelListRequest = null
         super.onDestroy()
         CacheData.fragmentnum = 0
 
