@@ -43,7 +43,7 @@ class LiveRankActivity : BaseActivity() {
             .subscribe({
                 Log.e("getLiveRoomDonationRank", it.toString())
                 // initVpView runs whether or not code is 0, so the tabs show even when the rank
-                // request is refused; on a network error nothing is built.
+                // request is refused; on a network error the pages are built as well.
                 if (it?.code == 0) {
                     // data is set before initVpView so the pages can read it once they are
                     // created.
@@ -55,6 +55,8 @@ class LiveRankActivity : BaseActivity() {
                 }
             }) {
                 Log.e("refreshLiveRoomData", "" + it.message)
+                initVpView()
+                ToastUtil.showToast(it.message)
             }
 
 
