@@ -27,9 +27,9 @@ class LiveRoomExitCallback(private val fragment: LiveRoomFragment) : LiveRoomLis
                 .compose(SchedulerUtils.ioToMain())
         val retryWithDelay = RetryWithDelay()
         val retryWhen = compose.retryWhen(retryWithDelay)
-        // This subscribe has no error handler, so a failure that outlasts the retries is not
-        // handled here.
-        retryWhen.subscribe { httpResult: HttpResult<endLiveData> ->
+        // A failure that outlasts the retries is taken by the error handler, and the user stays in
+        // the room.
+        retryWhen.subscribe({ httpResult: HttpResult<endLiveData> ->
             fragment.logIfEnabled(EndLiveLog(fragment, httpResult))
             // The summary page opens and this activity finishes only on code 0. Otherwise the user
             // stays in the room.
@@ -45,7 +45,7 @@ class LiveRoomExitCallback(private val fragment: LiveRoomFragment) : LiveRoomLis
                 fragment.startActivity(intent)
                 fragment.finishActivity()
             }
-        }
+        }, { })
         // This runs right after subscribing, so the event is recorded before the end-live response
         // arrives.
         AppUtil.trackEvent(KBaseAgent.context, "pop_henxintuichu_tuichu_SignIn")
