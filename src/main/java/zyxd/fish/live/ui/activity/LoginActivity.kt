@@ -114,8 +114,11 @@ class LoginActivity : MyBaseActivity(), IView {
             return
         }
 
-        // initView may already have started HomePage and called finish(). This path can therefore
-        // sync the account and start another activity a second time.
+        // initView may already have started HomePage and called finish(). This path then stops so
+        // the account is not synced and no activity is started a second time.
+        if (isFinishing) {
+            return
+        }
         handleLocalAccountInf()
         LoginManger.startActivity(
             this,
@@ -197,11 +200,11 @@ class LoginActivity : MyBaseActivity(), IView {
         }
 
         // The new verify flow applies only when mSex is 0, and the page opens only if
-        // newVerifyGirlHeadLocal is set. startVerify is still set even when no page is opened,
-        // which blocks the rest of initView.
+        // newVerifyGirlHeadLocal is set. startVerify is set only when the page is opened, so the
+        // rest of initView still runs otherwise.
         if (data.mSex == 0) {
-            startVerify = true
             if (data.newVerifyGirlHeadLocal) {
+                startVerify = true
                 LoginManger.startActivity(
                     this,
                     13,
@@ -643,7 +646,7 @@ class LoginActivity : MyBaseActivity(), IView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updatePhoneLongBt(event: EventUpdatePhoneBt) {
         if (loginPhoneParent != null) {
-            throw NullPointerException()
+            initPhoneBtView()
         }
     }
 
