@@ -167,12 +167,13 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
         // This gate lets sends through at most once per 60 000 ms. The failed phone checks in
         // sendConfirmCode reset it, so a bad number does not lock the button for a minute.
         if (AppUtils.updateViewTime(60 * 1000.toLong())) {
-            // The code is only requested once InitConfig reports result 1. Any other result just
-            // shows a retry toast.
+            // The code is only requested once InitConfig reports result 1. Any other result
+            // reopens the gate and shows a retry toast.
             InitConfig.isInit { result ->
                 if (result == 1) {
                     sendConfirmCode()
                 } else {
+                    AppUtils.resetUpdateViewTime()
                     showToast(this, "验证码发送失败，请重试")
                 }
             }
