@@ -3,6 +3,7 @@ package zyxd.fish.live.ui.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -171,6 +172,11 @@ public class LoveStoryDetailWeb extends BasePage {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // 页面内跳转执行逻辑
+                String host = request.getUrl().getHost();
+                String startHost = Uri.parse(String.valueOf(getIntent().getStringExtra("webUrl"))).getHost();
+                if (host == null || !host.equalsIgnoreCase(startHost)) {
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, request);
             }
 
