@@ -484,7 +484,9 @@ public class LoveStoryHomeWeb extends BasePage {
         // Reapplies the saved alpha, since the views may have changed while another page was on
         // top.
         updateTopViewAlpha(currentAlpha);
-        LoveStoryEnterData.isBackFromShareWeb();
+        if (LoveStoryEnterData.isBackFromShareWeb()) {
+            refreshData();
+        }
     }
 
     @Override
