@@ -91,6 +91,7 @@ public class LoveStoryUploadPageManager {
 
     private static void setMedia(ImageView addIv, List<?> paths) {
         if (paths == null || paths.isEmpty()) return;
+        if (LoveStoryUploadPageData.getUploadState() == UploadState.PUBLISH) return;
         mediaPaths.clear();
         for (Object p : paths) mediaPaths.add(String.valueOf(p));
         GlideUtilNew.load(addIv, mediaPaths.get(0));
