@@ -86,7 +86,7 @@ public class PersonaHomePage2 extends BasePage implements FindContract.View, Hel
         findViewById(R.id.personaBanner).setBackgroundResource(R.drawable.bg_personal_default);
         // Only when mSex is 1 and no next-user list is cached. The request uses the id stored in
         // SharedPreferences, which is 0 if none was stored.
-        if (CacheData.INSTANCE.getMSex() == 1 && CacheData.INSTANCE.getUseranim_msg() == "") {
+        if (CacheData.INSTANCE.getMSex() == 1 && "".equals(CacheData.INSTANCE.getUseranim_msg())) {
             findPresenter.getNextUserList(new Test(getUserId_2()));
         }
 
