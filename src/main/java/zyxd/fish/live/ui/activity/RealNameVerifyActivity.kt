@@ -58,6 +58,7 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
     private var uploadPicCount = 0
     private var currentSelectionPicType = 0
     private var isAgreement = false
+    private var prevRealNameVerifyState = CacheData.realNameVerifyState
     private val mPresenter by lazy { ApprovePresenter() }
 
     private var source: String? = null
@@ -353,6 +354,7 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
         mPresenter.setNetCallback(this)
         // The pending-review state is set as soon as submitting starts, before either upload or
         // the verify request has finished.
+        prevRealNameVerifyState = CacheData.realNameVerifyState
         CacheData.realNameVerifyState = 2 // 设置待审核状态
 
         // 压缩图片 证件照
@@ -383,9 +385,10 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
                         }
 
                         else -> { //失败
-                            // A failed compression is only tracked here. The loading dialog stays
-                            // up and the counter never reaches 2, so no request is sent.
+                            // A failed compression is tracked and ends the submit, closing the
+                            // loading dialog; the counter never reaches 2, so no request is sent.
                             track(false, "图片压缩失败")
+                            runOnUiThread { compressException() }
                         }
                     }
 
@@ -400,6 +403,7 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
     }
 
     internal fun compressException() {
+        CacheData.realNameVerifyState = prevRealNameVerifyState
         hideLoadingDialog()
         showToast(this, "证件资料上传异常，请重新上传")
     }
@@ -482,6 +486,7 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
         // still bumps the counter, and startSubmit resets it to 0 on the next try.
         showToast(this, errMsg)
         track(false, "上传图片失败：$errMsg")
+        CacheData.realNameVerifyState = prevRealNameVerifyState
         hideLoading()
     }
 
@@ -493,6 +498,7 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
             track(true, "")//提交成功，跳转页面
         } else {
             track(false, "认证失败：$msg")
+            CacheData.realNameVerifyState = prevRealNameVerifyState
         }
 
         // Video verification states 0 and 3 lead to the video verify flow; every other state
@@ -518,6 +524,7 @@ class RealNameVerifyActivity : BaseActivity(), ApproveContract.View, UploadListe
 
     override fun onFail(code: Int, msg: String?) {
         track(false, "上传认证失败：$msg")
+        CacheData.realNameVerifyState = prevRealNameVerifyState
         showToast(this, "" + msg)
     }
 
