@@ -328,6 +328,7 @@ class RealNameVerifyWomanActivity : BaseActivity() {
     }
 
     private fun compressorAdnUploadImage(path: String) {
+        val picType = currentSelectionPicType
         // The coroutine runs on a background dispatcher and is not tied to this activity, so
         // callbacks may still arrive after the screen is closed; UI work inside is posted to the
         // main handler.
@@ -354,11 +355,10 @@ class RealNameVerifyWomanActivity : BaseActivity() {
                                 //返回图片的完整地址，更新界面显示
                                 val localPath =
                                     DataUtil.getSourceDomain(activity) + "approve_img/${CacheData.mUserId}_${fileName}"
-                                // currentSelectionPicType is read when the upload finishes, not
-                                // when the picture was picked. If the user opens the other slot
-                                // before an upload completes, the result lands in whichever slot
-                                // was chosen last.
-                                if (currentSelectionPicType == 0) {
+                                // The slot is the one chosen when the picture was picked, so
+                                // opening the other slot before an upload completes does not
+                                // move the result.
+                                if (picType == 0) {
                                     ZyBaseAgent.HANDLER.post {
                                         loadImg(
                                             findViewById<ImageView>(R.id.realNameUploadCardPerson),
