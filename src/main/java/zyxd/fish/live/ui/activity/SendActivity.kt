@@ -544,7 +544,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
                     try {
                         val url = URL(ossPath)
                         val `object` = url.content
-                        BitmapFactory.decodeStream(`object` as InputStream, null, imageInfo)
+                        (`object` as InputStream).use { BitmapFactory.decodeStream(it, null, imageInfo) }
                         image_w = imageInfo.outWidth
                         image_h = imageInfo.outHeight
                     } catch (e: IOException) {
@@ -574,7 +574,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
                 }
 
                 override fun uploadFail(errMsg: String) {
-
+                    this@SendActivity.uploadFail(errMsg)
                 }
 
             }, this, CacheData.mUserId)
@@ -744,15 +744,13 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
                 UploadDialog.handle(this@SendActivity)
             }
 
-            // videopath is replaced by the compressed file, so a later retry compresses the
-            // already compressed copy.
+            // videopath keeps the picked file, so a later retry compresses the original again.
             override fun onSuccess() {
-                videopath = mSaveFile
                 // An empty output counts as a failure; the button and dialog are reset and a toast
                 // asks to publish again.
                 if (FileUtil.getFileOrFilesSize(mSaveFile, 3) > 0) {
                     // 视频文件的上传
-                    UploadUtils.upload("dynamic/video/", "${System.currentTimeMillis()}.mp4", videopath, 2, this@SendActivity, this@SendActivity, CacheData.mUserId)
+                    UploadUtils.upload("dynamic/video/", "${System.currentTimeMillis()}.mp4", mSaveFile, 2, this@SendActivity, this@SendActivity, CacheData.mUserId)
                 } else {
                     findViewById<TextView>(R.id.send_btn).isEnabled = true
                     showToast(this@SendActivity, this@SendActivity, "发布失败,请重新发布")
