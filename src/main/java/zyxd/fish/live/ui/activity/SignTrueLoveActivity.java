@@ -46,7 +46,7 @@ public class SignTrueLoveActivity extends BasePage {
         });
         RelativeLayout save = findViewById(R.id.editSave);
         // Save always sets the update flag and posts "updateCompleteInfo", even when nothing
-        // changed. An update is sent only for non-empty text that differs from the original.
+        // changed. An update is sent only for edited text that differs from the original.
         save.setOnClickListener(v -> {
             Constants.loveSignUpdate = true;
             EventBus.getDefault().post("updateCompleteInfo");
@@ -61,9 +61,8 @@ public class SignTrueLoveActivity extends BasePage {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            // Clearing the text never sends an update: an empty newSign is skipped here, so the
-            // old text stays on the server.
-            if (!TextUtils.isEmpty(newSign) && !sign.equals(newSign)) {
+            // Clearing the text sends an empty update, so the old text is removed on the server.
+            if (newSign != null && !sign.equals(newSign)) {
                 Constants.trueLoveSign = newSign;
                 EditInfoManager.updateInfo(SignTrueLoveActivity.this, "f", Constants.trueLoveSign, -1);
             }
@@ -126,8 +125,8 @@ public class SignTrueLoveActivity extends BasePage {
                     return;
                 }
                 countTv.setText("0/40");
-                // An empty field is shown as active when an original exists, though save will not
-                // send the empty text.
+                // An empty field is shown as active when an original exists, and save sends the
+                // empty text.
                 if (!TextUtils.isEmpty(sign)) {
                     saveTv.setTextColor(Color.parseColor("#FFFFFF"));
                     save.setBackgroundResource(R.drawable.ui1_radius40_b857f4_bg);
