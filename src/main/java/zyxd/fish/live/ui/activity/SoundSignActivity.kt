@@ -54,8 +54,10 @@ class SoundSignActivity : BasePage() {
 
     private fun startRecord() {
         releasePlayer()
+        var r: MediaRecorder? = null
         try {
-            recorder = MediaRecorder().apply {
+            r = MediaRecorder()
+            recorder = r.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -70,6 +72,7 @@ class SoundSignActivity : BasePage() {
             findViewById<TextView>(R.id.soundSignRecord).text = "停止"
         } catch (e: Exception) {
             recorder = null
+            r?.release()
             ToastUtil.showToast("录音失败，请稍后重试")
         }
     }
