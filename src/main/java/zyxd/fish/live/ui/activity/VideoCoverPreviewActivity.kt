@@ -197,10 +197,9 @@ class VideoCoverPreviewActivity : BaseActivity(), matchContract.View, UploadList
                 UploadDialog.handle(this@VideoCoverPreviewActivity)
             }
 
-            // From here on videoPath points at the compressed copy, so a later submit starts from
-            // that file and not from the original pick.
+            // videoPath keeps pointing at the original pick, so a later submit compresses that
+            // file again and never reads the compressed copy it writes to.
             override fun onSuccess() {
-                videoPath = targetPath
                 // A zero-size output counts as a failed compression even though the compressor
                 // reported success, so nothing is uploaded.
                 if (FileUtil.getFileOrFilesSize(targetPath, 3) > 0) {
@@ -208,7 +207,7 @@ class VideoCoverPreviewActivity : BaseActivity(), matchContract.View, UploadList
                     UploadUtils.upload(
                         "userVideoCover/",
                         fileName,
-                        videoPath,
+                        targetPath,
                         2,
                         this@VideoCoverPreviewActivity,
                         this@VideoCoverPreviewActivity,
