@@ -97,8 +97,12 @@ class VideoEndActivity : BasePage() {
                 if (bitmap == null) {
                     return@Thread
                 }
-                soundBitmap = bitmap
                 runOnUiThread {
+                    if (isDestroyed) {
+                        bitmap.recycle()
+                        return@runOnUiThread
+                    }
+                    soundBitmap = bitmap
                     findViewById<GaoSiImageView>(R.id.end_head_bg).setImageBitmap(soundBitmap)
                     findViewById<GaoSiImageView>(R.id.end_head_bg).setMaskColor(Color.parseColor("#4D000000"))
                     findViewById<GaoSiImageView>(R.id.end_head_bg).showMask()
