@@ -135,14 +135,11 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
             uploadSuccessNum = 2
             showLoading()
             showToast(this, this, "视频认证信息已提交")
-            // The local verify state is set to 2 as soon as the request is submitted, before any
-            // upload finishes; 2 matches the in-review layout in initView.
-            CacheData.videoVerifyState = 2
             // The current time in milliseconds names the uploaded image, e.g. "1700000000000.png",
             // so repeated submissions do not reuse a name.
             compressorImage(mSelectPicPath, "" + System.currentTimeMillis())
-            // Disabled so a second tap cannot start a second upload chain; it is never re-enabled
-            // in this class, even after uploadFail.
+            // Disabled so a second tap cannot start a second upload chain; it is re-enabled
+            // in uploadFail.
             btn_commit.isClickable = false
         }
         initBackView()
@@ -167,6 +164,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
         // callbacks go through runOnUiThread.
         GlobalScope.launch {
             AppUtil.compressImage(filePath) { file ->
+                if (file == null) uploadFail("图片压缩失败")
                 file?.let {
                     UploadUtils.upload("approve_img/", "$fileName.png", it.absolutePath, 1,
                         this@VideoSureActivity,this@VideoSureActivity, CacheData.mUserId)
@@ -281,7 +279,10 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
                 Log.i(TAG,"当前时间："+System.currentTimeMillis()+mSelectVideoPath)
                 VideoUtil.compressVideo(this@VideoSureActivity,"compressVideo",mSelectVideoPath
                 ) { result ->
-                    result ?: return@compressVideo
+                    if (result == null) {
+                        uploadFail("视频压缩失败")
+                        return@compressVideo
+                    }
                     // The upload callback reports fileType 2 here, which drives the step that
                     // sends both uploaded names to the presenter.
                     UploadUtils.upload("approve_video/","${System.currentTimeMillis()}.mp4",result.toString(),
@@ -305,6 +306,9 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
                 runOnUiThread {
                     layout_progress.visibility = View.GONE
                 }
+                // The local verify state is set to 2 once the approval request is sent; 2 matches
+                // the in-review layout in initView.
+                CacheData.videoVerifyState = 2
                 mPresenter.anchorApprove(AnchorApprove(CacheData.mUserId, mSelectPicPath, mSelectVideoPath))
             }
         }
@@ -317,6 +321,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
         hideLoading()
         runOnUiThread {
             layout_progress.visibility = View.GONE
+            btn_commit.isClickable = true
         }
     }
 
