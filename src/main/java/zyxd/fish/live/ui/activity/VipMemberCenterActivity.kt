@@ -528,12 +528,13 @@ class VipMemberCenterActivity : BaseActivity() {
         isClickRecharge = true
         ShenCeTrackHelper.recharge("Vip会员中心",true)
         val mVipCenterManager =VipCenterManager()
-        // Same flow as saveWxOrder with channel 15. On success only user info is refreshed. The
-        // price list is rebuilt later, when the user-info event reaches receiveMineUserInfo.
+        // Same flow as saveWxOrder with channel 15. On success user info and the price list are
+        // refreshed. The price list is also redrawn when the user-info event reaches receiveMineUserInfo.
         PayManager.request(this,mVipCenterManager.getOrderId(mPosition,goodListInfo),15,"",) { isSuccess, type ->
             if (type == 1){
                 CacheData.rechargeVipSuccess = true //充值Vip成功
                 requestUserInfo()
+                requestVipRecharge(true)
             }
         }
     }
@@ -653,9 +654,9 @@ class VipMemberCenterActivity : BaseActivity() {
             1 -> { // svip 会员
                 val sex = CacheData.mSex
                 if (sex == 0) {
-                    AppUtil.trackEvent(this, "click_BecameSVIPBT_InSVIPPage_MyPage_Male")
-                } else if (sex == 1) {
                     AppUtil.trackEvent(this, "click_BecameSVIPBT_InSVIPPage_MyPage_Female")
+                } else if (sex == 1) {
+                    AppUtil.trackEvent(this, "click_BecameSVIPBT_InSVIPPage_MyPage_Male")
                 }
             }
         }
