@@ -433,7 +433,7 @@ class VipMemberCenterPersonActivity : BaseActivity() {
             agreementName = "《“VIP会员”服务协议》"
         }
         findViewById<TextView>(R.id.vip_price_agree_txt).text = agreement
-        findViewById<ImageView>(R.id.vip_price_agree_check).visibility = View.GONE
+        if (!InitConfig.showLocationRemind()) findViewById<ImageView>(R.id.vip_price_agree_check).visibility = View.GONE
         // Colours only the agreementName part of the sentence. The whole text view opens web page
         // type 8.
         AppUtils.setSpecialTextColor(findViewById<TextView>(R.id.vip_price_agree_txt), agreement, agreementName, "#E1BB7C")
