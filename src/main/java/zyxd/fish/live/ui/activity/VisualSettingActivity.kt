@@ -146,8 +146,8 @@ class VisualSettingActivity : BaseActivity(), VisualContract.View {
 
     // type： 0：信息 1:视频 2:联系方式 3:限时视频
     private fun showPriDialog(mPrices: List<PriceData>, tv: TextView, mType: Int) {
-        // The seed applies only to type 3; types 1 and the rest overwrite it below, so contact
-        // (type 2) is preselected with the message price.
+        // The seed applies only to type 3; types 0, 1 and 2 overwrite it below with their own
+        // current price.
         var mPri: Int = setDiscountVideoPrice // 限时视频 价格ID
         if (mPri == -1) {
             // Falls back to the entry flagged g == 1 when no discount price has been stored yet
@@ -157,6 +157,9 @@ class VisualSettingActivity : BaseActivity(), VisualContract.View {
         when (mType) {
             1 -> { // 视频
                 mPri = setVideoPrice
+            }
+            2 -> { // 联系方式
+                mPri = tv_contact_price.text.toString().trim().toIntOrNull() ?: 0
             }
             3 -> {
                 // 限时视频沿用上面取得的价格
@@ -176,9 +179,8 @@ class VisualSettingActivity : BaseActivity(), VisualContract.View {
                         setVideoPrice = coins
                     } else if (mType == 3) {
                         setDiscountVideoPrice = coins
-                    } else {
-                        // Types 0 and 2 both write setTxtPrice, so a contact change also changes
-                        // the value later sent as the message price.
+                    } else if (mType == 0) {
+                        // Only type 0 writes setTxtPrice; the contact price lives in its label.
                         setTxtPrice = coins
                     }
                 }
