@@ -153,7 +153,14 @@ class SettingsPayTypeAdapter :
             }
         } else {
             // Fallback is never taken here because the null case was handled above.
-            subAdapterMap[position] ?: SettingsPayItemAdapter()
+            (subAdapterMap[position] ?: SettingsPayItemAdapter()).also {
+                if (view.adapter !== it) {
+                    if (view.layoutManager == null) {
+                        view.layoutManager = LinearLayoutManager(view.context)
+                    }
+                    view.adapter = it
+                }
+            }
         }
         // Every bind replaces the sub list with item.c.
         adapter.setList(list)
