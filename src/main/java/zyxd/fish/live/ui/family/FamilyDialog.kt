@@ -951,9 +951,10 @@ class FamilyDialog {
                         visible(dialog.getView<TextView>(R.id.btnNoTalk))
                         visible(dialog.getView<TextView>(R.id.btnOut))
                         gone(dialog.getView<TextView>(R.id.btnPatriarch))
-                        // Elders may mute or remove members but cannot grant roles. The button
-                        // labels are not refreshed on this path.
+                        // Elders may mute or remove members but cannot grant roles. Only the mute
+                        // label is refreshed on this path.
                         gone(dialog.getView<TextView>(R.id.btnElder))
+                        setNoTalkView(dialog, isCard, repo, item)
                     }
                 }
             }
