@@ -161,7 +161,7 @@ class FamilyHomeActivity : BasePage(), FamilyHomeView {
         // 滚动时更新标题栏透明度
         findViewById<NestedScrollView>(R.id.svContent)
             .setOnScrollChangeListener { _, _, scrollY, _, _ ->
-                updateBarAlpha((scrollY / topBarHeight).toFloat())
+                updateBarAlpha(scrollY.toFloat() / topBarHeight)
             }
     }
 
@@ -363,12 +363,12 @@ class FamilyHomeActivity : BasePage(), FamilyHomeView {
                             ?.getBitmap(url, 20f) // 转为bitmap
                     } catch (e: Exception) {
                         //图片失败,显示默认图片
-                        val map = BitmapFactory.decodeStream(resources.openRawResource(com.zysj.tcyda.R.mipmap.iv_bg_rect_default))
+                        val map = resources.openRawResource(com.zysj.tcyda.R.mipmap.iv_bg_rect_default).use { BitmapFactory.decodeStream(it) }
                         bitmap = findViewById<GaoSiImageView>(R.id.headGaoSiBg)?.setGaussblur(map, 25f)
                     }
                 } else {
                     // 没有图片地址时使用默认图片
-                    val map = BitmapFactory.decodeStream(resources.openRawResource(com.zysj.tcyda.R.mipmap.iv_bg_rect_default))
+                    val map = resources.openRawResource(com.zysj.tcyda.R.mipmap.iv_bg_rect_default).use { BitmapFactory.decodeStream(it) }
                     bitmap = findViewById<GaoSiImageView>(R.id.headGaoSiBg)?.setGaussblur(map, 25f)
                 }
                 // A null bitmap, for example when the view is gone, leaves the current background
@@ -519,9 +519,9 @@ class FamilyHomeActivity : BasePage(), FamilyHomeView {
         findViewById<SmartRefreshLayout>(R.id.mSmartRefresh)?.setOnLoadMoreListener {
             // The footer animation is closed after a fixed 2000 ms, not when the request returns.
             it.finishLoadMore(2000)
-            // Another page is requested while currentPage has not passed totalPage; after that the
+            // Another page is requested while currentPage is below totalPage; after that the
             // footer switches to its no-more state.
-            if (currentPage <= totalPage) {
+            if (currentPage < totalPage) {
                 currentPage++
                 getDynamicList()
                 footerView.setNoMore(false)
