@@ -35,13 +35,10 @@ class FamilyMemberAdapter(sections: MutableList<FamilyMemberSection>, private va
         // Otherwise a recycled row could keep the state of the member it showed before.
         if (!item.isHeader) {
             // 位置1和3顶部加间距
-            if (holder.position == 1 || holder.position == 3) {
-                holder.itemView.setPadding(0, AppUtils.dip2px(6f), 0, 0)
-            }
+            val topPad = if (holder.position == 1 || holder.position == 3) AppUtils.dip2px(6f) else 0
             // 最后一项底部加间距
-            if (holder.position == data.size - 1) {
-                holder.itemView.setPadding(0, 0, 0, AppUtils.dip2px(6f))
-            }
+            val bottomPad = if (holder.position == data.size - 1) AppUtils.dip2px(6f) else 0
+            holder.itemView.setPadding(0, topPad, 0, bottomPad)
             item.member?.apply {
                 holder.setText(R.id.familyMemberNameTv, f)
                     .setText(R.id.familyMemberActiveTv, d.isEmpty().yes { "" }.otherwise { AppUtils.getString(R.string.family_active) + d })
