@@ -562,7 +562,7 @@ class FamilyMemberListAt : BasePage() {
         findViewById<EditText?>(R.id.familyMemberEt)?.setOnEditorActionListener { _, actionId, event ->
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                if (event != null) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null) {
                     getFamilyMemberList()
                 }
             }
@@ -684,20 +684,29 @@ class FamilyMemberListAt : BasePage() {
                         isLoaderNextPage = true
                     } else {
                         val roleList = response.a
-                        val addMembers = mutableListOf<FamilyMemberSection>()
                         roleList?.forEach { newRole ->
                             if (newRole.b.isNoEmpty()) {
                                 val index =
                                     familyMemberSection.indexOfFirst { it.header == newRole.b }
-                                // Members of a later page are appended only when their role header
-                                // already exists in the list; a role first seen on a later page
-                                // adds nothing.
+                                // Members of a later page are inserted after the last member of
+                                // their role header; a role first seen on a later page is added
+                                // with its header at the end of the list.
                                 if (index != -1) {
                                     // 已存在该角色，只添加新的成员
+                                    val addMembers = mutableListOf<FamilyMemberSection>()
                                     newRole.c?.forEach {
                                         addMembers.add(FamilyMemberSection(it))
                                     }
-                                    familyMemberSection.addAll(addMembers)
+                                    var insertAt = index + 1
+                                    while (insertAt < familyMemberSection.size && !familyMemberSection[insertAt].isHeader) {
+                                        insertAt++
+                                    }
+                                    familyMemberSection.addAll(insertAt, addMembers)
+                                } else {
+                                    familyMemberSection.add(FamilyMemberSection(newRole.b))
+                                    newRole.c?.forEach {
+                                        familyMemberSection.add(FamilyMemberSection(it))
+                                    }
                                 }
                             }
                         }
