@@ -78,10 +78,12 @@ class FamilyMemberSearchAdapter(data: MutableList<FamilyMemberItem>, private var
                 item.u + " | "
             )
 
-        // With no avatar URL the head view is left untouched, so a recycled row may still show the
+        // With no avatar URL the head view is cleared, so a recycled row does not keep the
         // previous member's avatar.
         if (item.g.isNoEmpty()) {
             GlideUtilNew.loadCircleIcon(helper.getView(R.id.familyMemberHead), item.g)
+        } else {
+            helper.setImageDrawable(R.id.familyMemberHead, null)
         }
         helper.getView<RoundTextView>(R.id.familyMemberManTv)
             .setCompoundDrawablesWithIntrinsicBounds( AppUtils.getLocalDrawable(
