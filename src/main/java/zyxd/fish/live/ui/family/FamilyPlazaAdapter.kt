@@ -185,14 +185,18 @@ class FamilyPlazaAdapter(
             GlideEnum.ALL,
             6
         )
-        // Name, level, active count and prestige are set only when present, so recycled rows can
-        // keep text from a previous family when a field is empty.
+        // Name, level, active count and prestige are cleared when empty, so recycled rows do not
+        // keep text from a previous family.
         if (item.b.isNoEmpty()) {
             holder.setText(R.id.familyPlazaNameTv, item.b)
+        } else {
+            holder.setText(R.id.familyPlazaNameTv, "")
         }
 
         if (item.e.isNoEmpty()) {
             holder.setText(R.id.familyPlazaLevelTv, "Lv.${item.e}")
+        } else {
+            holder.setText(R.id.familyPlazaLevelTv, "")
         }
 
         // The level icon loads only when item.i is non-empty and ChatResourceLoader also returns a
@@ -206,6 +210,8 @@ class FamilyPlazaAdapter(
 
         if (item.d.isNoEmpty()) {
             holder.setText(R.id.familyPlazaActiveTv, "${item.d}人")
+        } else {
+            holder.setText(R.id.familyPlazaActiveTv, "")
         }
 
         if (item.f.isNoEmpty()) {
@@ -213,6 +219,8 @@ class FamilyPlazaAdapter(
                 R.id.familyPlazaPrestigeTv,
                 "${AppUtils.getString(R.string.family_prestige)}${item.f}"
             )
+        } else {
+            holder.setText(R.id.familyPlazaPrestigeTv, "")
         }
         item.g.isNoEmpty().yes {
             holder.setText(R.id.familyPlazaSignTv, item.g)
