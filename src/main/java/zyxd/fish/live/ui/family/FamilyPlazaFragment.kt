@@ -445,13 +445,13 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
                         bitmap = headGaoSiBg?.getBitmap(familyUrl, 20f)
                     } catch (e: java.lang.Exception) {
                         val operBitmap =
-                            BitmapFactory.decodeStream(resources.openRawResource(R.mipmap.iv_bg_rect_default))
+                            resources.openRawResource(R.mipmap.iv_bg_rect_default).use { BitmapFactory.decodeStream(it) }
                         bitmap = headGaoSiBg?.setGaussblur(operBitmap, 25f)
 
                     }
                 } else {
                     val operBitmap =
-                        BitmapFactory.decodeStream(resources.openRawResource(R.mipmap.iv_bg_rect_default))
+                        resources.openRawResource(R.mipmap.iv_bg_rect_default).use { BitmapFactory.decodeStream(it) }
                     bitmap = headGaoSiBg?.setGaussblur(operBitmap, 25f)
                 }
 
