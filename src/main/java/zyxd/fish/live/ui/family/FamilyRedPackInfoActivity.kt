@@ -3,6 +3,7 @@ package zyxd.fish.live.ui.family
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.callenia.baselibrary.bean.FamilyImPageInfoReq
 import com.callenia.baselibrary.bean.FamilyRedPackageInfoData
@@ -48,7 +49,7 @@ class FamilyRedPackInfoActivity : BasePage() {
                 findViewById<TextView>(R.id.redInfoMine).text = info.d
                 findViewById<TextView>(R.id.redInfoSummary).text = info.h
                 adapter.setList(info.f.orEmpty())
-            }, {})
+            }, { Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show() })
     }
 
     override fun onDestroy() {
