@@ -83,10 +83,10 @@ class FamilySettingActivity : BasePage(), FamilyHomeView {
             isSignReview = data.d
             if (data.c.isEmpty()) {
                 familySign?.text = AppUtils.getString(R.string.edit_info_go_fill)
+                mFamilySign = ""
             } else {
                 familySign?.text = data.c
-                // mFamilySign is kept only when the sign is non-empty, and it is the text handed
-                // to the sign edit screen.
+                // mFamilySign is the text handed to the sign edit screen; an empty sign clears it.
                 mFamilySign = data.c ?: ""
             }
 
@@ -279,6 +279,9 @@ class FamilySettingActivity : BasePage(), FamilyHomeView {
                         // server again.
                         EventBus.getDefault()
                             .post(EditFamilySettingEvent(0))
+                    } else {
+                        // The presenter shows the server's reason; reloading puts the stored cover back.
+                        homePresenter.familySettingsMenu(familyId)
                     }
                 }
             }
@@ -375,13 +378,14 @@ class FamilySettingActivity : BasePage(), FamilyHomeView {
         FamilyDialog().CleanMsgFamilyDialog(this) {
             // History is cleared only when the dialog returns 1.
             if (it == 1) {
-                // Both callbacks are empty, so the user gets no message on success or failure.
+                // The success callback is empty; a failure shows a toast.
                 V2TIMManager.getMessageManager()
                     .clearGroupHistoryMessage(familyId, object : V2TIMCallback {
                         override fun onSuccess() {
                         }
 
                         override fun onError(code: Int, desc: String?) {
+                            ToastUtil.showToast("清空失败,请重试")
                         }
                     })
             }
