@@ -165,8 +165,8 @@ class FamilyActiveChestAdapter(
             if (startValue > 0 && currActive < currStartValue) {
                 leftProgress.progress = 0
             } else {
-                // This divides by zero if the midpoint equals startValue.
-                val leftProgressValue = calculateProgress(currActive, startValue, currStartValue)
+                // This divides by zero if the midpoint equals currValue.
+                val leftProgressValue = calculateProgress(currActive, currStartValue, currValue)
                 leftProgress.progress = leftProgressValue
             }
         }
