@@ -342,7 +342,7 @@ class FamilyGiveRedPacketsDialog : BaseDialogFragment() {
                     SettingUtil.errorCode(it.code, activity, it.msg)
                 }
             }, {
-
+                ToastUtil.showToast("红包发送失败，请稍后重试~")
             })
     }
 
