@@ -132,9 +132,9 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
                     }
 
                     // Once a cell is selected, lastCheckBg is no longer null, so this default only
-                    // fires on the first bind of page mDefSelectPosition. Every visible cell on
-                    // that page passes this test before the first one sets lastCheckBg.
-                    if (position == mDefSelectPosition && lastCheckBg == null) {
+                    // fires on the first bind of the page holding mDefSelectPosition, at that
+                    // gift's slot within the page.
+                    if (position == mDefSelectPosition / mPageCount && i == mDefSelectPosition % mPageCount && lastCheckBg == null) {
                         updateCheck(bgView);
                     }
 
@@ -149,7 +149,7 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
                     } else if (updateGift != null && updateGift.getA() == tmGift.getA()) {
                         updateGift = null;
                         updateCheck(bgView);
-                    } else if (clickTabPosition != -1 && clickTabPosition == position && i == mDefSelectPosition) {
+                    } else if (clickTabPosition != -1 && clickTabPosition == position && i == mDefSelectPosition - position * mPageCount) {
                         updateCheck(bgView);
                     }
                     FamilyTextViewTime textViewTime = (FamilyTextViewTime) holder.giftTimeList.get(i);
@@ -319,7 +319,7 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
     /**
      * Returns the index in the full list of the gift whose getA() matches itemData. It returns 0
      * when there is no match, no list, or itemData's getA() is not greater than 0.
-     * onBindViewHolder compares this value against page positions.
+     * onBindViewHolder turns this value into a page position and a slot within that page.
      */
     private int handleDefSelectPosition(List dataList, FamilyGiftItem itemData) {
         int defSelectPosition = 0;
