@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,6 +104,8 @@ public class FamilyGiftAgent implements RedPointView {
 
     private GiftPlayHelper giftPlayHelper;
     private RedPointPresent redPointPresent = new RedPointPresent(this);
+    private final Observer<Integer> mSendGiftTimesObserver = this::handleSendGiftTimes;
+    private final Observer<Integer> mEffectTimeProgressObserver = this::handleEffectTimeProgress;
 
     /**
      * Releases the helper, dialog, context, callback and presenter. After this, show() must be
@@ -358,7 +361,8 @@ public class FamilyGiftAgent implements RedPointView {
             onBackpackTabSelect(dialog, true, activity, sendBt, countLl);
         });
         // Dismissing by back key or outside tap only drops the play helper and recycles the
-        // adapter. The delivering views are cleared only by the close button and by recycle().
+        // adapter. The delivering views are cleared by the close button, by recycle() and when
+        // the panel is shown again.
         dialog.setOnDismissListener(dialogInterface -> {
             giftPlayHelper = null;
             if (familyGiftAdapter != null) {
@@ -372,6 +376,7 @@ public class FamilyGiftAgent implements RedPointView {
         familyGiftAdapter.setUpdateCallback(this::refreshFamilyGiftList);
         // init view stub
         mViewStubDeliver = (ViewStub) dialog.getView(R.id.viewStubGiftDelivering);
+        mGiftDeliveringView = null;
         initGiftDeliveringView();
         initWishGiftGuide(dialog);
     }
@@ -654,8 +659,7 @@ public class FamilyGiftAgent implements RedPointView {
     }
 
     /**
-     * The card shows when mGiftType is 1 or member data exists. With mGiftType 1 and null data,
-     * data.getC() below throws.
+     * The card shows only when member data exists; otherwise it is hidden.
      */
     private void initTopCardView(Activity activity, AlertDialog dialog) {
         if (activity == null || dialog == null) {
@@ -663,7 +667,7 @@ public class FamilyGiftAgent implements RedPointView {
         }
         FrameLayout cardView = dialog.getView(R.id.familyGiftUserCard);
         FamilyUserDataInfoRepo data = mFamilyUserDataInfoRepo;
-        if (mGiftType == 1 || data != null) {
+        if (data != null) {
             cardView.setVisibility(View.VISIBLE);
         } else {
             cardView.setVisibility(View.GONE);
@@ -1012,8 +1016,10 @@ public class FamilyGiftAgent implements RedPointView {
      * The observers stop when that owner is destroyed.
      */
     private void initGiftDeliveringView() {
-        mPresenter.getSendGiftTimes().observe((LifecycleOwner) mContext, this::handleSendGiftTimes);
-        mPresenter.getSendGiftEffectTimeProgress().observe((LifecycleOwner) mContext, this::handleEffectTimeProgress);
+        mPresenter.getSendGiftTimes().removeObserver(mSendGiftTimesObserver);
+        mPresenter.getSendGiftTimes().observe((LifecycleOwner) mContext, mSendGiftTimesObserver);
+        mPresenter.getSendGiftEffectTimeProgress().removeObserver(mEffectTimeProgressObserver);
+        mPresenter.getSendGiftEffectTimeProgress().observe((LifecycleOwner) mContext, mEffectTimeProgressObserver);
     }
 
     /**
