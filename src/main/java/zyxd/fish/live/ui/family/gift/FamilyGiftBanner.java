@@ -440,16 +440,16 @@ public class FamilyGiftBanner extends RelativeLayout {
     }
 
     /**
-     * Autoplay step. Example with 4 items and sidePage 0: tempPosition counts 1, 2, 3, 4, with a
-     * scroll every 2500 ms. On reaching 5 the pager jumps to 0 without animation and the task
-     * reposts with no delay. It relies on onPageSelected having reset tempPosition to 0, so the
-     * next step goes to 1.
+     * Autoplay step. Example with 4 items and sidePage 0: tempPosition counts 1, 2, 3, then wraps
+     * back to 0 once it passes the last pager position, with a scroll every 2500 ms. It relies on
+     * onPageSelected having reset tempPosition to 0, so the next step goes to 1.
      */
     private final Runnable task = new Runnable() {
         @Override
         public void run() {
             if (isAutoPlay()) {
                 tempPosition++;
+                if (tempPosition >= adapterWrapper.getItemCount()) tempPosition = sidePage;
                 if (tempPosition == getRealCount() + sidePage + 1) {
                     isBeginPagerChange = false;
                     viewPager2.setCurrentItem(sidePage, false);
