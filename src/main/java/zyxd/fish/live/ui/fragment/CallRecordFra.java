@@ -78,10 +78,13 @@ public class CallRecordFra extends Fragment {
         currentPage = 1;
         totalPage=1;
         mPosition=0;
-        // A view can be recreated while this instance lives on, so paging, the dialog flag and the
-        // list are reset before the first request.
+        // A view can be recreated while this instance lives on, so paging, the dialog flag, the
+        // list and the view references are reset before the first request.
         showRefusedTwiceDialog=false;
         mCallRecordsList.clear();
+        recyclerView = null;
+        refreshLayout = null;
+        mAdapter = null;
         initView(view);
         requestData();
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
@@ -98,7 +101,7 @@ public class CallRecordFra extends Fragment {
 
         view.findViewById(R.id.call_records_no_more).setVisibility(View.GONE);
 
-        // The null checks attach the layout manager and listeners only once. initView is also
+        // The null checks attach the layout manager and listeners once per view. initView is also
         // called on every response, and each call hides the no-more footer again.
         if (recyclerView == null) {
             recyclerView = view.findViewById(R.id.call_records_rl);
@@ -137,10 +140,11 @@ public class CallRecordFra extends Fragment {
                 public void onLoadMore(RefreshLayout refreshLayout2) {
                     // The page number goes up before the check. With totalPage 3 and currentPage
                     // 1, the counter becomes 2 and page 2 is requested. On the next pull it
-                    // becomes 3, which is not below 3, so only the no-more footer is shown. The
+                    // becomes 3 and page 3 is requested. Past the page count only the no-more
+                    // footer is shown. The
                     // counter keeps rising on later pulls, and a server response overwrites it.
                     currentPage++;
-                    if (currentPage < totalPage) {
+                    if (currentPage <= totalPage) {
                         requestData();
                     } else {
                         view.findViewById(R.id.call_records_no_more).setVisibility(View.VISIBLE);
@@ -161,6 +165,9 @@ public class CallRecordFra extends Fragment {
                 @Override
                 public void onFail(String msg, int backCode, int from) {
                     super.onFail(msg, backCode,from);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -285,8 +292,9 @@ public class CallRecordFra extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChangeEvent(NetworkChangeEvent2 event) {
        boolean isConnect=event.isConnected();
-        // On reconnect, currentPage is requested again rather than page 1.
+        // On reconnect, the list is reloaded from page 1.
         if (isConnect) {
+            currentPage = 1;
             requestData();
         }else {
             checkNet();
