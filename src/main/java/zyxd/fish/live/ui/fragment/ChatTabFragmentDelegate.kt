@@ -88,7 +88,11 @@ class ChatTabFragmentDelegate(
                     is UiEvent.Success -> {
                         //接收事件后发送新值
                         switchBean?.let {
-                            it.fateSwitch = event.updateState
+                            if (it.fateAndDisturb == 2) {
+                                it.disturbSwitch = event.updateState
+                            } else {
+                                it.fateSwitch = event.updateState
+                            }
                             GlobalSwitchHelper.switchConfigFlow.value = it
                         }
                     }
