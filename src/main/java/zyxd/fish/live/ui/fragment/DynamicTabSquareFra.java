@@ -189,10 +189,10 @@ public class DynamicTabSquareFra extends BaseSimpleFragment {
             }
             if (dataHelper != null) {
                 boolean hasMore = dataHelper.hasMOre();
-                // Both footer flags receive hasMore as it stands, so their true/false meaning
-                // follows the footer's own convention.
-                refreshFooter.setNoMoreData(hasMore);
-                refreshFooter.setNoMore(hasMore);
+                // Both footer flags receive the negation of hasMore, since true means there is
+                // no more data to load.
+                refreshFooter.setNoMoreData(!hasMore);
+                refreshFooter.setNoMore(!hasMore);
                 if (hasMore) {
                     dataHelper.getMore();
                 }
