@@ -111,11 +111,11 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
         //爱心值
         mineFragmentManager.loadDailySign(view, 0)
         if (InitConfig.UI_TYPE == AppUiType.UI4) {
-            // This return leaves initViews entirely, so for UI4 with no dailySign, initBannerView
-            // at the end is not reached. The callback reloads the sign view with mode 1 only when
+            // For UI4 with no dailySign, no callback is set and initBannerView at the end still
+            // runs. The callback reloads the sign view with mode 1 only when
             // the given love number is exactly 1.
-            val dailySign = HomePageData.getDailySign() ?: return
-            dailySign.dailySignManager.setDailyCallback { givenLoveNum ->
+            val dailySign = HomePageData.getDailySign()
+            dailySign?.dailySignManager?.setDailyCallback { givenLoveNum ->
                 if (givenLoveNum == 1) {
                     mineFragmentManager.loadDailySign(view, 1)
                 }
@@ -678,7 +678,7 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
         if (CacheData.mSex == 0) {
             view?.findViewById<LinearLayout>(R.id.myDailyLl).gone()
             // Because of ||, s1 is only read when inviteTag is not 1.
-            if (info.inviteTag == 1 || info.s1?.a!!) {
+            if (info.inviteTag == 1 || info.s1?.a == true) {
                 view?.findViewById<LinearLayout>(R.id.myInviteBg).visible()
             } else {
                 view?.findViewById<LinearLayout>(R.id.myInviteBg).gone()
@@ -782,9 +782,9 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
 
             AppUiType.UI3 -> {
                 view?.findViewById<LinearLayout>(R.id.myGoddessLl)
-                    ?.setBackgroundResource(if (info.t1?.c!!) bg1 else bg2)
+                    ?.setBackgroundResource(if (info.t1?.c == true) bg1 else bg2)
                 view?.findViewById<LinearLayout>(R.id.myVipLl)
-                    ?.setBackgroundResource(if (CacheData.mSex == 0) bg1 else if (info.t1?.c!!) bg1 else bg2)
+                    ?.setBackgroundResource(if (CacheData.mSex == 0) bg1 else if (info.t1?.c == true) bg1 else bg2)
                 view?.findViewById<LinearLayout>(R.id.myPropsLl)
                     ?.setBackgroundResource(if (CacheData.mSex != 0) com.zysj.tcyda.R.drawable.bg_my_item3 else bg1)
                 val myPayWomanLl = view?.findViewById<LinearLayout>(R.id.myPayWomanLl)
@@ -798,9 +798,9 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
 
             AppUiType.UI4 -> {
                 view?.findViewById<LinearLayout>(R.id.myGoddessLl)
-                    ?.setBackgroundResource(if (info.t1?.c!!) bg1 else bg2)
+                    ?.setBackgroundResource(if (info.t1?.c == true) bg1 else bg2)
                 view?.findViewById<LinearLayout>(R.id.myVipLl)
-                    ?.setBackgroundResource(if (CacheData.mSex == 0) bg1 else if (info.t1?.c!!) bg1 else bg2)
+                    ?.setBackgroundResource(if (CacheData.mSex == 0) bg1 else if (info.t1?.c == true) bg1 else bg2)
             }
 
             AppUiType.UI9 -> {
@@ -885,12 +885,12 @@ class MineFragment : BaseSimpleFragment(), CompleteInfoView {
                 )
                 view?.findViewById<LinearLayout>(R.id.myGoldLlMan)
                     ?.setBackgroundResource(
-                        if (info.t1?.c!!) com.zysj.tcyda.R.drawable.bg_my_item
+                        if (info.t1?.c == true) com.zysj.tcyda.R.drawable.bg_my_item
                         else com.zysj.tcyda.R.drawable.bg_my_item2
                     )
                 view?.findViewById<LinearLayout>(R.id.myDailyWomanLl)
                     ?.setBackgroundResource(
-                        if (!info.t1?.c!!) com.zysj.tcyda.R.drawable.bg_my_item2
+                        if (info.t1?.c != true) com.zysj.tcyda.R.drawable.bg_my_item2
                         else com.zysj.tcyda.R.drawable.bg_my_item
                     )
                 // For sex 1, UI10 hides the video cover and hello rows even if loadItemTwo made
