@@ -81,11 +81,14 @@ class DatingFra : BaseSimpleFragment() {
         AppUtil.initTabLayout(videoTab)
         val homeTopObject = CacheDataManager.getHomeTopIndex()
         // Tabs follow the server order in d: the slot i of each entry sets both its title text and
-        // its page index. Entries whose a is not 100, 101 or 102 still use up a title slot but add
-        // no page, so later pages sit at a lower index than their slot.
+        // its page index. Entries whose a is not 100, 101 or 102 are skipped, so they take neither
+        // a title slot nor a page.
         if (homeTopObject != null && CacheDataManager.getHomeTopIndex().d != null && CacheDataManager.getHomeTopIndex().d!!.size > 0) {
             var i = 0
-            for (temp in CacheDataManager.getHomeTopIndex().d!!) {
+            tehui = -1
+            gaoyan = -1
+            huoyue = -1
+            for (temp in CacheDataManager.getHomeTopIndex().d!!.filter { it.a in 100..102 }) {
                 when (i) {
                     0 -> titleTxt1.text = temp.b
                     1 -> titleTxt2.text = temp.b
@@ -98,9 +101,9 @@ class DatingFra : BaseSimpleFragment() {
                         fra1.farTag = FragTag.DAT_DISCOUNT
                         mFragments.add(fra1)
                         mString.add(temp.b)
-                        // tehui, gaoyan and huoyue hold the page index of each kind. They start at
-                        // 0, 1 and 2, so a kind missing from d keeps its default and can still
-                        // match a position in updateTabBg and the tab click handlers.
+                        // tehui, gaoyan and huoyue hold the page index of each kind. They are set
+                        // to -1 before reading d, so a kind missing from d matches no position
+                        // in updateTabBg and the tab click handlers.
                         tehui = i
                     }
 
