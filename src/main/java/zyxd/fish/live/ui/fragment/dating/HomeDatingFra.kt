@@ -212,14 +212,13 @@ class HomeDatingFra : BaseSimpleFragment(), DatingVideoView {
     private val homePresenter by lazy { FamilyHomePresenter() }
 
     /**
-     * With server tabs, tabPos indexes tabList directly, which only lines up with the pages while
-     * every tab type is known; an unknown type is skipped in initTabView and shifts every later
-     * page by one against tabList. The fallback path matches on the title text instead, so the
+     * With server tabs, tabPos indexes tabList with the unknown tab types left out, the same ones
+     * initTabView skips, so it lines up with the pages. The fallback path matches on the title text instead, so the
      * titles here must stay equal to the ones added in initTabView.
      */
     private fun onTabStatusChange(tabPos: Int, isSelected: Boolean) {
         if (tabList.isNotEmpty()) {
-            val objBean = tabList[tabPos]
+            val objBean = tabList.filter { it.a in 2..5 }[tabPos]
             when (objBean.a) {
                 5 -> showRoomOption()
                 2 -> showFamilyOption()
