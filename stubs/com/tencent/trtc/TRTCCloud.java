@@ -11,6 +11,9 @@ import com.tencent.liteav.audio.TXAudioEffectManager;
 import com.tencent.liteav.device.TXDeviceManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class TRTCCloud {
     private static TRTCCloud instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -23,6 +26,7 @@ public class TRTCCloud {
     private TRTCCloudDef.TRTCRenderParams renderParams;
     private TRTCCloudDef.TRTCNetworkQosParam qosParam;
     private TXCloudVideoView localView;
+    private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
     private int role;
     private boolean localAudio;
     private boolean remoteAudioMuted;
@@ -75,6 +79,10 @@ public class TRTCCloud {
         deviceManager.setFrontCamera(frontCamera);
         localView = view;
         if (videoFrameListener != null) videoFrameListener.onGLContextCreated();
+    }
+
+    public void startRemoteView(String userId, int streamType, TXCloudVideoView view) {
+        remoteViews.put(userId, view);
     }
 
     public void stopLocalPreview() {

@@ -10,6 +10,7 @@ public class TRTCCloudDef {
     public static final int TRTC_QOS_CONTROL_SERVER = 1;
     public static final int TRTC_VIDEO_QOS_PREFERENCE_SMOOTH = 1;
     public static final int TRTCSystemVolumeTypeMedia = 2;
+    public static final int TRTC_VIDEO_STREAM_TYPE_BIG = 0;
 
     public static class TRTCParams {
         public int sdkAppId;

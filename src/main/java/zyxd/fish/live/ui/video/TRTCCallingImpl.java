@@ -198,6 +198,7 @@ public class TRTCCallingImpl extends TRTCCalling {
     @Override
     public void startRemoteView(String userId, TXCloudVideoView txCloudVideoView) {
         remoteViews.put(userId, txCloudVideoView);
+        cloud.startRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, txCloudVideoView);
     }
 
     @Override
