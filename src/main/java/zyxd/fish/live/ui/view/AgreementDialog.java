@@ -28,8 +28,8 @@ public class AgreementDialog extends BaseView {
     private WeakReference activityRef;
     private Callback callback;
     /**
-     * Static, so the latest callback set on any instance serves all dialogs, and it outlives the
-     * dialog and whatever it captures until it is replaced.
+     * Static, so the latest callback set on any instance serves all dialogs; it is cleared when a
+     * dialog is dismissed.
      */
     private static CallbackInt callbackInt;
 
@@ -107,6 +107,7 @@ public class AgreementDialog extends BaseView {
         if (getActivity() != null) {
             AppUtils.removeView(getActivity(), this, null);
         }
+        callbackInt = null;
     }
 
     /**
