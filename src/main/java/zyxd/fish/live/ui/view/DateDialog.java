@@ -121,11 +121,17 @@ public class DateDialog {
                     return;
                 } else {
                     // A middle year needs all 12 months, so the list is rebuilt only if a bound
-                    // year left it shorter. The day wheel is not rebuilt here.
+                    // year left it shorter. The day wheel is always rebuilt, since month length
+                    // depends on the year.
                     if (monthDataList != null && monthDataList.size() != 12) {
                         monthDataList = initDateInfoMoth();
                         dateViewMoth.resetDataFromTop(monthDataList);
                         dateViewMoth.setSelection(selectPositionMonth);
+                    }
+                    dateDayList = initDateInfoDay();
+                    if (dateViewDay != null) {
+                        dateViewDay.resetDataFromTop(dateDayList);
+                        dateViewDay.setSelection(selectPositionDay);
                     }
                 }
                 // This event is sent only for middle years, because both bound branches return
@@ -307,6 +313,9 @@ public class DateDialog {
         // The number of days in the month depends on the year as well, so the list must be rebuilt
         // when either the year or the month changes.
         int maxDay = AppUtil.getMonthMaxDay(selectYear, selectMonth);
+        if (selectDay > maxDay) {
+            selectDay = maxDay;
+        }
         List dateDayList = new ArrayList();
         String dayString = "";
         if (selectYear == maxYear && selectMonth == maxYearMonth) {
