@@ -80,11 +80,12 @@ class HomeNewRewardDialog {
     }
 
     /**
-     * Unlike the other show methods, this one does not call resetDialog. The field is overwritten,
-     * so a dialog still showing from an earlier call is no longer reachable through dismiss().
+     * Like the other show methods, this one calls resetDialog first, so a dialog still showing
+     * from an earlier call is dismissed before the field is overwritten.
      * iCallback is never invoked here.
      */
     fun showThreeVerify(activity: Activity?, type: Int, iCallback: CallbackInt?) {
+        if (!resetDialog(activity)) return
         dialog = AlertDialog.Builder(activity)
             .setContentView(R.layout.dialog_three_verify)
             .setOnClickListener(R.id.three_verify_close) { v: View? ->
@@ -133,7 +134,7 @@ class HomeNewRewardDialog {
             }
             .show()
         // Styling runs after show() so the views of the shown dialog get their text and icons. If
-        // it ran before show(), the dialog field could still point at an earlier dialog.
+        // it ran before show(), the dialog field would not yet hold the new dialog.
         setThreeVerifyDialogStyle(dialog, type)
     }
 
