@@ -146,6 +146,7 @@ class RechargeDialogNew {
             AppUiType.UI11 -> AppUtils.getLayoutId("eleven_dialog_recharge")
             else -> R.layout.dialog_recharge
         }
+        isClickRecharge = false
         dialog = AlertDialog.Builder(activity)
                 .setContentView(layoutId)
                 .setOnClickListener(R.id.rechargeClose
