@@ -52,10 +52,12 @@ public class SelectionDialog extends Dialog {
         }
         String all = text.toString();
         SpannableString spannable = new SpannableString(all);
+        int from = 0;
         for (TextSpecialStyle style : styles) {
             if (TextUtils.isEmpty(style.getContent())) continue;
-            int start = all.indexOf(style.getContent());
+            int start = from;
             int end = start + style.getContent().length();
+            from = end + 1;
             if (!TextUtils.isEmpty(style.getColor())) {
                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor(style.getColor())), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
