@@ -432,9 +432,9 @@ public class AppUtil {
     public static int getMonthMaxDay(int year, int month) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
-        // Calendar months count from 0, so the 1-based month is shifted down. The other fields
-        // keep today's values. If today's date does not exist in that month, the lenient Calendar
-        // may roll it over.
+        // Calendar months count from 0, so the 1-based month is shifted down. The day is set to 1
+        // first, so the lenient Calendar cannot roll over into the next month.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, month - 1);
         return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
@@ -722,8 +722,8 @@ public class AppUtil {
 
         //左边图标
         if (backViewBean.getLeftIconId() != 0) {
-            RelativeLayout topViewRight = mActivity.findViewById(R.id.topViewRight);
-            topViewRight.setVisibility(View.VISIBLE);
+            RelativeLayout topViewLeft = mActivity.findViewById(R.id.topViewBack);
+            topViewLeft.setVisibility(View.VISIBLE);
             ImageView imageView = mActivity.findViewById(R.id.topViewBackImg);
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(backViewBean.getLeftIconId());
@@ -1037,7 +1037,7 @@ public class AppUtil {
             // reverses the userId_ prefix that getAlbumUrlPath adds.
             avatar_url = avatar_url.split("personal_img/")[1];
             if (avatar_url.contains("_")) {
-                avatar_url = avatar_url.split("_")[1];
+                avatar_url = avatar_url.substring(avatar_url.indexOf("_") + 1);
             }
         }
         return avatar_url;
@@ -1651,7 +1651,7 @@ public class AppUtil {
             } else if (h < 60) {
                 hFIn = h + "";
             } else {
-                hFIn = "00";
+                hFIn = (h % 60 < 10 ? "0" : "") + h % 60;
                 if (h == 60) {
                     hourFIn = "1";
                 } else {
@@ -1962,6 +1962,7 @@ public class AppUtil {
                 // count passes 50, so the store is left untouched when 50 or fewer such records
                 // exist.
                 if (list.size() > 50) {
+                    list.remove(list.size() - 1);
                     // The substring length is taken from this JSON, written before the reverse
                     // below. Reversing changes only the order, so both JSON strings have the same
                     // length and cutting off the outer brackets still lines up.
@@ -2168,7 +2169,7 @@ public class AppUtil {
             return;
         }
         KeepPopupData data = new SecondStayDialog().fromJsonKeepData(localKeepData);
-        // Data that parses but has A false shows nothing and never calls the callback.
+        // Data that parses but has A false shows nothing and calls the callback at once.
         if (data != null) {
             if (data.getA()) {
                 if (sex == 0) {
@@ -2176,6 +2177,8 @@ public class AppUtil {
                 } else {
                     new SecondStayDialog().showRegisterInfoStayManDialog2(mActivity, callback);
                 }
+            } else {
+                callback.onUpdate(1);
             }
         } else {
             callback.onUpdate(1);
