@@ -103,6 +103,7 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
      */
     private fun resetDialog(){
         if (dialog != null) {
+            timer.cancel()
             if (dialog!!.isShowing) {
                 DialogManger.dismiss(dialog)
             }
@@ -141,6 +142,7 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
             .setOnClickListener(
                 R.id.btn_close_dialog
             ) {
+                timer.cancel()
                 DialogManger.dismiss(dialog)
             }
             .setOnClickListener(
@@ -162,6 +164,7 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
             .setOnClickListener(
                 R.id.btn_close_dialog
             ) {
+                timer.cancel()
                 DialogManger.dismiss(dialog)
             }
             .setOnClickListener(
@@ -181,6 +184,7 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
     private fun showDialog(context: Activity?) :Boolean{
         try {
             if (dialog != null) {
+                timer.cancel()
                 if (dialog!!.isShowing) {
                     DialogManger.dismiss(dialog)
                 }
@@ -200,6 +204,7 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
             .setOnClickListener(
                 R.id.btn_close_dialog
             ) {
+                timer.cancel()
                 DialogManger.dismiss(dialog)
             }
             .setOnClickListener(
