@@ -42,8 +42,8 @@ class HelloPaiPaiPre(var view: HelloPaiPaiView? = null) {
         source: String,
         callBackAny: CallBackAny?
     ) {
+        if (dialog?.isShow() == true) return
         dialog = HiPaiSetDialog()
-        if (dialog!!.isShow()) return
         ActivityUtils.getTopActivity()?.let {
             dialog?.showHiPaiSetDialog(
                 it,
