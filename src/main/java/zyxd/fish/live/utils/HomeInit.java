@@ -129,10 +129,11 @@ public class HomeInit {
         if (res.getG1() != null && res.getG1().size() > 0) {
             String h1 = SpUtils2.INSTANCE.getString(SpKey.KEY_FULL_FLOAT_SCREEN_VER, "");
             VideoDownloadHelper downloadHelper = new VideoDownloadHelper("floatScreenFullVideo");
-            // The local float-screen videos are deleted only when the stored version is non-empty
-            // and equal to the new one, then every URL is queued again.
-            if (!TextUtils.isEmpty(res.getH1()) && TextUtils.equals(h1, res.getH1())) {
+            // The local float-screen videos are deleted only when the new version is non-empty
+            // and differs from the stored one, which is then replaced; every URL is queued again.
+            if (!TextUtils.isEmpty(res.getH1()) && !TextUtils.equals(h1, res.getH1())) {
                 downloadHelper.delete();
+                SpUtils2.INSTANCE.putString(SpKey.KEY_FULL_FLOAT_SCREEN_VER, res.getH1());
             }
             for (String url : res.getG1()) {
                 downloadHelper.addTask(url);
@@ -350,8 +351,9 @@ public class HomeInit {
      * 开播状态说明
      */
     public static String liveTips() {
-        // Throws a NullPointerException when no config is cached.
-        return getInitInfo().getS();
+        // Returns an empty string when no config is cached.
+        switchConfigRes res = getInitInfo();
+        return res != null ? res.getS() : "";
     }
 
     /**
