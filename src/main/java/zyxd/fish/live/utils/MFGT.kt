@@ -391,8 +391,8 @@ object MFGT {
     fun gotoSendRemindAt(activity: Activity?, list: MutableList<sendRemind>?) {
         activity ?: return
         val intent = Intent(activity, SendRemindActivity::class.java)
-        // A null list passed here makes the cast throw a NullPointerException.
-        intent.putExtra("Friend_list", list as Serializable)
+        // A null list is passed on as an empty list.
+        intent.putExtra("Friend_list", (list ?: arrayListOf<sendRemind>()) as Serializable)
         // Request code 20002 identifies the result from the remind list in the caller's
         // onActivityResult.
         activity.startActivityForResult(intent, 20002)
@@ -665,11 +665,16 @@ object MFGT {
         checkIsInFamilyChat(groupId, 1) {
             ///是否在群组中，在群组中直接跳转，否则加群跳转
             callback?.invoke(it)
-            // Only a result of 1 (already joined) opens the chat, and the source is always
-            // recorded as the H5 label whatever flag is; the callback still receives 2 so the
-            // caller can handle joining.
+            // Only a result of 1 (already joined) opens the chat, and the source is the label
+            // matching flag; the callback still receives 2 so the caller can handle joining.
             if (it == 1) {
-                gotoFamilyChatActivity(activity, groupId, "H5链接内触发跳转")
+                val source = when (flag) {
+                    1 -> "首页顶部活动卡片"
+                    2 -> "官方号-跳转"
+                    3 -> "通过语聊房跳转"
+                    else -> "H5链接内触发跳转"
+                }
+                gotoFamilyChatActivity(activity, groupId, source)
             }
             // Tracking is sent for flag 0 to 3 regardless of join status; any other flag sends
             // nothing.
@@ -808,12 +813,13 @@ object MFGT {
                     intent.putExtra("source", source)
                     activity.startActivity(intent)
                     // callback reports 1 only after the page was started; a conversation lookup
-                    // error leaves it uncalled and opens nothing.
+                    // error leaves it uncalled, opens nothing and shows the error text.
                     callback?.onBack(1)
                 }
 
                 @SuppressLint("SuspiciousIndentation")
                 override fun onError(code: Int, desc: String) {
+                    ToastUtil.showToast(desc)
                 }
             })
     }
