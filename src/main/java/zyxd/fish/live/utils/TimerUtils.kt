@@ -20,22 +20,23 @@ object TimerUtils {
      */
     private var isTimerCancel: Boolean = false
     private var timerTask: TimerTask? = null
+    private var timer: Timer? = null
 
     /**
      * 开启计时
      * 如果重新开启会停止上次计时
      */
     fun startTimer() {
-        // Only the task is cancelled; each start creates a new Timer thread that is never
-        // cancelled itself.
+        // The previous task and its Timer thread are cancelled before a new Timer is created.
         timerTask?.cancel()
+        timer?.cancel()
         isTimerCancel = true
         timerTask = object : TimerTask() {
             override fun run() {
                 // This ticks every key by 1 each second, so a value is the number of seconds since
                 // it was added, plus its start value.
                 timeValueMap.forEach {
-                    timeValueMap[it.key] = it.value + 1
+                    timeValueMap.replace(it.key, it.value, it.value + 1)
                 }
                 isTimerCancel = false
                 //每次计时发消息
@@ -43,7 +44,7 @@ object TimerUtils {
             }
         }
         // The first tick runs at once, with no delay.
-        Timer().scheduleAtFixedRate(timerTask, 0, 1000)
+        timer = Timer().also { it.scheduleAtFixedRate(timerTask, 0, 1000) }
     }
 
     /**
@@ -52,6 +53,8 @@ object TimerUtils {
      */
     fun cancelTimer() {
         timerTask?.cancel()
+        timer?.cancel()
+        timer = null
         // Clearing the map drops every key, so getTimerStep returns -1 afterwards.
         timeValueMap.clear()
         isTimerCancel = true
