@@ -175,37 +175,35 @@ object UploadUtils {
                         listener.uploadProgress(currentSize, totalSize)
                     }
 
-                    // In startUpload2 success comes from the progress callback, not onSuccess:
-                    // uploadSuccess fires when currentSize equals a positive totalSize, for
-                    // example 2048 of 2048, and a non-positive totalSize is reported as an image
-                    // upload failure.
-                    if (totalSize > 0) {
-                        if (currentSize == totalSize) {
-                            listener.uploadSuccess(fileName, fileType)
-                        }
-                    } else {
+                    // In startUpload2 success comes from onSuccess, not the progress callback;
+                    // a non-positive totalSize is reported as an image upload failure.
+                    if (totalSize <= 0) {
                         listener.uploadFail("图片上传失败")
                     }
                 }
 
                 val task = oss.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-                    // Left empty because completion is signalled from the progress callback above.
-                    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {}
+                    // Completion is reported here once the server accepts the put.
+                    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
+                        listener.uploadSuccess(fileName, fileType)
+                    }
 
-                    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
+                    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
 
-                        clientExcepion.printStackTrace()
+                        clientExcepion?.printStackTrace()
 
-                        // The listener receives the service side raw message; the client exception
-                        // is only printed.
-                        val rawMessage = serviceException.getRawMessage()
+                        // The listener receives the service side raw message, or the client
+                        // exception text when there is none.
+                        val rawMessage = serviceException?.getRawMessage() ?: clientExcepion.toString()
 
                         listener.uploadFail(rawMessage)
 
-                        Log.e(TAG, serviceException.getErrorCode())
-                        Log.e(TAG, serviceException.getRequestId())
-                        Log.e(TAG, serviceException.getHostId())
-                        Log.e(TAG, serviceException.getRawMessage())
+                        if (serviceException != null) {
+                            Log.e(TAG, serviceException.getErrorCode())
+                            Log.e(TAG, serviceException.getRequestId())
+                            Log.e(TAG, serviceException.getHostId())
+                            Log.e(TAG, serviceException.getRawMessage())
+                        }
                     }
                 })
 
@@ -246,23 +244,25 @@ object UploadUtils {
 
                 val task = oss.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
-                        // Here, unlike startUpload2 and startUpload3, success is reported only
-                        // once the SDK confirms the whole put.
+                        // Here, as in startUpload2 but unlike startUpload3, success is reported
+                        // only once the SDK confirms the whole put.
                         listener.uploadSuccess(fileName, fileType)
                     }
 
-                    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
+                    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
 
-                        clientExcepion.printStackTrace()
+                        clientExcepion?.printStackTrace()
 
-                        val rawMessage = serviceException.getRawMessage()
+                        val rawMessage = serviceException?.getRawMessage() ?: clientExcepion.toString()
 
                         listener.uploadFail(rawMessage)
 
-                        Log.e(TAG, serviceException.getErrorCode())
-                        Log.e(TAG, serviceException.getRequestId())
-                        Log.e(TAG, serviceException.getHostId())
-                        Log.e(TAG, serviceException.getRawMessage())
+                        if (serviceException != null) {
+                            Log.e(TAG, serviceException.getErrorCode())
+                            Log.e(TAG, serviceException.getRequestId())
+                            Log.e(TAG, serviceException.getHostId())
+                            Log.e(TAG, serviceException.getRawMessage())
+                        }
                     }
                 })
             }
@@ -285,9 +285,8 @@ object UploadUtils {
                         listener.uploadProgress(currentSize, totalSize)
                     }
 
-                    // Same rule as startUpload2: success is judged from progress, when currentSize
-                    // equals a positive totalSize, and a non-positive totalSize is reported as a
-                    // failure.
+                    // Success is judged from progress, when currentSize equals a positive
+                    // totalSize, and a non-positive totalSize is reported as a failure.
                     if (totalSize > 0) {
                         if (currentSize == totalSize) {
                             listener.uploadSuccess(fileName, fileType)
@@ -298,21 +297,23 @@ object UploadUtils {
                 }
 
                 val task = oss.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-                    // Empty for the same reason; the progress callback reports completion.
+                    // Empty because the progress callback reports completion.
                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {}
 
-                    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
+                    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
 
-                        clientExcepion.printStackTrace()
+                        clientExcepion?.printStackTrace()
 
-                        val rawMessage = serviceException.getRawMessage()
+                        val rawMessage = serviceException?.getRawMessage() ?: clientExcepion.toString()
 
                         listener.uploadFail(rawMessage)
 
-                        Log.e(TAG, serviceException.getErrorCode())
-                        Log.e(TAG, serviceException.getRequestId())
-                        Log.e(TAG, serviceException.getHostId())
-                        Log.e(TAG, serviceException.getRawMessage())
+                        if (serviceException != null) {
+                            Log.e(TAG, serviceException.getErrorCode())
+                            Log.e(TAG, serviceException.getRequestId())
+                            Log.e(TAG, serviceException.getHostId())
+                            Log.e(TAG, serviceException.getRawMessage())
+                        }
                     }
                 })
 
@@ -346,17 +347,29 @@ object UploadUtils {
                         while (offset < result.contentLength) {
                             try {
 
-                                // Reads until offset reaches contentLength, since a single read
+                                // Reads until offset reaches contentLength or the stream ends,
+                                // since a single read
                                 // may return fewer bytes than asked; each pass asks only for the
                                 // bytes still missing, so with a length of 1000 and 400 read so
                                 // far it requests 600 into byArr starting at 400.
-                                offset += result.objectContent.read(byArr, offset, result.contentLength.toInt() - offset)
+                                val count = result.objectContent.read(byArr, offset, result.contentLength.toInt() - offset)
+                                if (count < 0) break
+                                offset += count
 
                             } catch (e: Exception) {
 
                                 OSSLog.logInfo(e.toString())
+                                break
                             }
                         }
+
+                        try {
+                            result.objectContent.close()
+                        } catch (e: Exception) {
+                            OSSLog.logInfo(e.toString())
+                        }
+
+                        if (offset < result.contentLength) return
 
                         val esName = File.separator
 
@@ -376,10 +389,13 @@ object UploadUtils {
 
                             // 创建输出流对象
                             val fos = FileOutputStream(file.absolutePath + esName + "$index.svga")
-                            // 执行写入操作
-                            fos.write(byArr)
-                            // 关闭资源
-                            fos.close()
+                            try {
+                                // 执行写入操作
+                                fos.write(byArr)
+                            } finally {
+                                // 关闭资源
+                                fos.close()
+                            }
 
                         } catch (e: Exception) {
 
