@@ -106,7 +106,7 @@ object XLogManager {
                     // UploadUtils needs it as context.
                     if (AppUtils.isPageFinish(it)) return@doOnNewThread
                     // 获取最新的时间
-                    val newDataTime = AppUtils.getNowString(logDateFormat)
+                    val newDataTime = AppUtils.getNowString(SimpleDateFormat(logDateFormat.toPattern(), Locale.getDefault()))
                     // 上传目录：client/log/yyyy-MM-dd/【userId】/
                     val destPath = "client/log/${newDataTime}/${CacheData.mUserId}/"
                     val uploadListener = object : UploadListener {
