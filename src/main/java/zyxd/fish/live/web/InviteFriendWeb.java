@@ -286,7 +286,6 @@ public class InviteFriendWeb extends BasePage {
     // 系统返回
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
     }
 
