@@ -251,8 +251,6 @@ public class MyWebPageTwo extends BasePage {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs first, and then back() runs as well.
-        super.onBackPressed();
         back();
     }
 
