@@ -45,6 +45,7 @@ public class WxHFPay extends MyBaseActivity {
     private float price;
     private int goodsId;
     private String orderId;
+    private WebView payWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +64,7 @@ public class WxHFPay extends MyBaseActivity {
             webView = new WebView(createConfigurationContext(new Configuration()));
         }
         initBaseView(webView);
+        payWebView = webView;
         CommonWeb.initView(webView);
         setWebViewClient(webView);
         setWebChromeClient(webView);
@@ -86,6 +88,20 @@ public class WxHFPay extends MyBaseActivity {
             // Without an intent there is no URL to load, so the page closes at once.
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (payWebView != null) {
+            payWebView.stopLoading();
+            ViewParent webParent = payWebView.getParent();
+            if (webParent instanceof ViewGroup) {
+                ((ViewGroup) webParent).removeView(payWebView);
+            }
+            payWebView.destroy();
+            payWebView = null;
+        }
+        super.onDestroy();
     }
 
     private void resetRes() {
