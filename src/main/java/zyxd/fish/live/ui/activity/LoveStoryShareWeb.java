@@ -2,6 +2,7 @@ package zyxd.fish.live.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
@@ -93,6 +94,11 @@ public class LoveStoryShareWeb extends BasePage {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String host = request.getUrl().getHost();
+                String startHost = Uri.parse(String.valueOf(getIntent().getStringExtra("webUrl"))).getHost();
+                if (host == null || !host.equalsIgnoreCase(startHost)) {
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, request);
             }
 
