@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.callenia.baselibrary.bean.MyJsFaceBase;
 import com.callenia.baselibrary.loading.MyLoadViewManager;
+import com.callenia.baselibrary.manager.UploadState;
+import com.callenia.baselibrary.utils.ToastUtil;
 import com.callenia.baselibrary.view.ScrollHeaderView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -228,7 +230,12 @@ public class LoveStoryDetailWeb extends BasePage {
         @JavascriptInterface
         public void toStoryList(String url, String title) {
             // Opens the list page with the URL and title supplied by the page script; both are
-            // passed through as given, including null.
+            // passed through as given, including null. While a story is publishing it is blocked,
+            // as on the home page, so the shared upload data is not overwritten mid-publish.
+            if (LoveStoryUploadPageData.getUploadState() == UploadState.PUBLISH) {
+                ToastUtil.showToast("当前有投稿正在发布，请稍后再试");
+                return;
+            }
             Intent intent = new Intent(LoveStoryDetailWeb.this, LoveStoryShareWeb.class);
             intent.putExtra("webUrl", url);
             intent.putExtra("title", title);
