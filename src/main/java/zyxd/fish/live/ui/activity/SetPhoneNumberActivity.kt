@@ -150,6 +150,7 @@ class SetPhoneNumberActivity : BaseActivity(), RegisterContract.View, NetCallbac
                     countdown()
                 } else {
                     allTime = 60
+                    findViewById<TextView>(R.id.tvPhoneVerifySendCode).text = "重新发送"
                     findViewById<RelativeLayout>(R.id.phoneVerifySendCode).isClickable = true
                 }
             }
