@@ -130,6 +130,30 @@ class MineJobsTest {
         untilTrue("vow shown") { info.findViewById<TextView>(R.id.editLoveSignTv).text.toString() == vow }
     }
 
+    /** Job 23: my info's 真爱宣言 row: a vow cleared (the field's ×) and saved is cleared at the server too, and my
+     *  info asks me to write one again. */
+    @Test
+    fun aClearedTrueLoveVowIsRemoved() {
+        val home = Pages.mine("阿宁")
+        val info = Pages.open(home, home.findViewById(R.id.mine_top_btn2))
+        untilTrue("my info") { info.findViewById<TextView>(R.id.editNickName).text.toString() == "阿宁" }
+        val vow = "此生唯你" + System.nanoTime() % 100000
+        val first = Pages.open(info, info.findViewById(R.id.editLoveSignLl))
+        first.findViewById<EditText>(R.id.editSignEdit).setText(vow)
+        Home.tap(first.findViewById(R.id.editSave))
+        untilTrue("stored") { RoutesProfile.value(10005, "loveSign") == vow }
+        Pages.backTo(info)
+        untilTrue("vow shown") { info.findViewById<TextView>(R.id.editLoveSignTv).text.toString() == vow }
+        val page = Pages.open(info, info.findViewById(R.id.editLoveSignLl))
+        assertEquals(vow, page.findViewById<EditText>(R.id.editSignEdit).text.toString())
+        Home.tap(page.findViewById(R.id.editSignClear))
+        Home.tap(page.findViewById(R.id.editSave))
+        untilTrue("cleared") { RoutesProfile.value(10005, "loveSign") == "" }
+        assertTrue(page.isFinishing)
+        Pages.backTo(info)
+        untilTrue("asked to write one") { info.findViewById<TextView>(R.id.editLoveSignTv).text.toString() == "去完善" }
+    }
+
     /** Job 64: the Mine tab's VIP row opens the VIP page on its SVIP tab, with the tab's privileges and the prices;
      *  opening one, with 支付宝 ticked as the pay type, orders it by 支付宝, unpaid, so I am no member; once the order is
      *  paid (the test's own payment) and I come back, the page shows until when I am. */
