@@ -222,6 +222,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
             isplay = true
 
             //添加监听事件
+            this.animator.removeAllListeners()
             this.animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animator: Animator) {
                     // The scroll runs only after the slide-in ends. Its completion is the only
@@ -340,6 +341,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
             joinAnimator.play(animator)
             joinAnimator.start()
             isJoinPlaying = true
+            this.joinAnimator.removeAllListeners()
             this.joinAnimator.addListener(object : Animator.AnimatorListener {
                 // When the slide ends, the banner is hidden, the gate is released and the head
                 // item is dropped. The next call then starts from the following entry.
@@ -349,7 +351,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     if (joinMsgList.isNotEmpty()) {
                         joinMsgList.removeAt(0)
                     }
-                    playVipAnim()
+                    playJoinAnim()
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
