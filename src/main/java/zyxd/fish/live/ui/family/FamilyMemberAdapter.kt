@@ -48,6 +48,8 @@ class FamilyMemberAdapter(sections: MutableList<FamilyMemberSection>, private va
                     .setText(R.id.familyMemberOnlineTv, "$u | ")
                 if (g.isNoEmpty())
                     GlideUtilNew.loadCircleIcon(holder.getView<ImageView>(R.id.familyMemberHead), g)
+                else
+                    holder.setImageDrawable(R.id.familyMemberHead, null)
                 holder.getView<RoundTextView>(R.id.familyMemberManTv).apply {
                     setCompoundDrawablesWithIntrinsicBounds(
                         AppUtils.getLocalDrawable((h == 0).yes { R.mipmap.family_member_woman_icon }.otherwise { R.mipmap.family_member_male_icon }),
