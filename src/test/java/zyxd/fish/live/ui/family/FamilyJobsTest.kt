@@ -565,6 +565,19 @@ class FamilyJobsTest {
         untilTrue("invited") { family("邀请家族")["invited"]?.asJsonArray?.any { it.asLong == 10004L } == true }
     }
 
+    /** Job 55: the owner finds a member by nickname with the keyboard's search key on the member list. */
+    @Test
+    fun job55_theOwnerSearchesTheMemberListWithTheKeyboardsSearchKey() {
+        val home = familyHome("搜索家族")
+        tap(home.findViewById(R.id.familyMemberMore))
+        val list = open<FamilyMemberListAt>(started())
+        val input = list.findViewById<EditText>(R.id.familyMemberEt)
+        input.setText("阿宁")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) // as the keyboard sends it: no key event
+        val rows = list.findViewById<RecyclerView>(R.id.MemberSearchResultRv)
+        untilTrue("阿宁 found") { rows.isShown && rows.childCount == 1 && findText(rows.getChildAt(0), "阿宁") }
+    }
+
     /** Job 55: a member turns the chat's 勿扰 on for himself: the family keeps its name and cover; his chat, opened
      *  again, and his settings show it on; he turns it off from the chat. */
     @Test
