@@ -499,6 +499,22 @@ class FamilyJobsTest {
         untilTrue("shown muted") { dialog.findViewById<TextView>(R.id.noTalkTv).text == dialog.context.getString(R.string.dialog_notalk_cancel) }
     }
 
+    /** Job 55: an elder opens a muted member's dialog from the member list: it offers to lift the mute, which he does. */
+    @Test
+    fun job55_anElderLiftsAMembersMute() {
+        alone(10003)
+        val home = familyHome("长老家族", 10003) {
+            otherJoins(10003, "长老家族")
+            val id = family("长老家族")["a"].asLong
+            OtherClient.post("family/setRole", """{"a":10007,"b":"$id","c":10003,"e":30}""") // the owner makes 阿杰 an elder
+            OtherClient.post("family/forbidSendMsg", """{"a":10007,"b":"$id","c":[10005],"d":1}""") // and mutes 阿宁
+        }
+        val dialog = memberDialog(home)
+        assertEquals(dialog.context.getString(R.string.dialog_notalk_cancel), dialog.findViewById<TextView>(R.id.noTalkTv).text.toString())
+        tap(dialog.findViewById(R.id.btnNoTalk))
+        untilTrue("unmuted") { family("长老家族")["muted"].asJsonArray.none { it.asLong == 10005L } }
+    }
+
     @Test
     fun job55_theOwnerBlacklistsAMemberAndTakesThemOffTheBlacklist() {
         val home = familyHome("拉黑家族")
