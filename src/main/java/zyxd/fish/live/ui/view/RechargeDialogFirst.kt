@@ -110,10 +110,11 @@ class RechargeDialogFirst {
         }
         this.mContext = context
         this.source = source
-        // The fetch is asynchronous; by the time it returns the activity may be gone, and only the
-        // null-data case is handled here with a toast.
+        // The fetch is asynchronous; by the time it returns the activity may be gone, so nothing
+        // is shown then, and the null-data case is handled here with a toast.
         RechargeTwoManager.getRechargeData({ data ->
             data?.let {
+                if (!AppUtil.isActivityRunning(context)) return@let
                 goodListInfo = it
                 goodList.clear()
                 goodList.addAll(it.goodsList)
@@ -192,11 +193,13 @@ class RechargeDialogFirst {
             AppUiType.UI11 -> AppUtils.getLayoutId("eleven_dialog_recharge_first")
             else -> R.layout.dialog_recharge_first
         }
+        isClickRecharge = false
         dialog = AlertDialog.Builder(activity)
             .setContentView(layoutId)
             .setOnClickListener(R.id.rechargeClose) {
                 // Closing records a declined recharge and then opens the tip dialog offering the
                 // daily reward.
+                isClickRecharge = true
                 dismiss()
                 ShenCeTrackHelper.recharge(source, false)
                 showSecondDialog(activity, null)
@@ -213,9 +216,10 @@ class RechargeDialogFirst {
             .location()
             .show()
         BusinessHelper.addPageDialog(dialog, activity)
-        // Unregisters rather than registers, so receiveRechargeCallback only fires if this object
-        // was registered somewhere else.
-        EventBus.getDefault().unregister(this)
+        // Registers so receiveRechargeCallback can close the dialog on a gift or recharge event.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         AppUtils.trackEvent(activity, "pop_sctk_pay")
         // These setup steps read views from dialog, so they must run after show() has built it.
         initGiftItem()
@@ -224,7 +228,7 @@ class RechargeDialogFirst {
         rechargeView()
         initRechargeFirstTip()
         // Closing without pressing the pay button reports an unconfirmed recharge; isClickRecharge
-        // is never set true in this class, so every dismiss reports it.
+        // is set by the pay button and by the close button, which reports on its own.
         dialog?.setOnDismissListener {
             EventBus.getDefault().unregister(this)
             if (!isClickRecharge) {
@@ -248,8 +252,8 @@ class RechargeDialogFirst {
             .fullWidth()
             .setCancelable(false)
             .show()
-        // Registers dialog, the recharge dialog, not tipDialog.
-        BusinessHelper.addPageDialog(dialog, activity)
+        // Registers tipDialog with the page.
+        BusinessHelper.addPageDialog(tipDialog, activity)
         AppUtils.trackEvent(activity, "pop_scwltk_pay")
         tipDialog?.let {
             val sureTv = it.getView<TextView>(R.id.dialogSure)
@@ -455,6 +459,7 @@ class RechargeDialogFirst {
     private fun rechargeView() {
         dialog?.getView<TextView>(R.id.rechargeGotoPay)?.setOnClickListener {
             ShenCeTrackHelper.recharge(source, true)
+            isClickRecharge = true
             // -1 means no valid goods at mPosition, and no order is sent.
             val goodsId = RechargeDialogManager.getOrderId(goodListInfo, mPosition)
             if (goodsId == -1) {
