@@ -270,12 +270,12 @@ class SecondStayDialog {
                 override fun onSuccess(response: Any?, msg: String?, code: Int, index: Int) {
                     super.onSuccess(response, msg, code, index)
                     val userData = response as? UserDataRes ?: return
+                    if (!AppUtil.isActivityRunning(context)) return
                     // mSex equal to 0 picks the first tip text; any other value, not just 1, picks
                     // the second.
                     val msg = if (CacheData.mSex == 0) context.getString(R.string.home_stay_tip) else context.getString(R.string.home_stay_man_tip)
-                    // The dialog is built in the request callback, after resetDialog has already
-                    // checked the activity, so the activity may have stopped by the time this
-                    // runs.
+                    // The dialog is built in the request callback, so the activity is checked
+                    // again above: it may have stopped since resetDialog checked it.
                     dialog = AlertDialog.Builder(context).setContentView(R.layout.dialog_home_stay)
                         .setText(R.id.home_stay_tip, msg)
                         .setText(R.id.home_stay_name, conversation.c2cNickname)
