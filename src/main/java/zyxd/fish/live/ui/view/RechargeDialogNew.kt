@@ -114,7 +114,7 @@ class RechargeDialogNew {
                 { rechargeInfo ->
                     if (rechargeInfo == null) {
                         ToastUtil.showToast("网络异常，请重试！")
-                    } else {
+                    } else if (AppUtil.isActivityRunning(mContext)) {
                         goodListInfo = rechargeInfo
                         goodList.clear()
                         // The fetched list replaces the old one in place, because the lazy adapter
