@@ -651,8 +651,8 @@ class DialogHelper {
         }
         resetDialog()
         // Click lambdas capture this local, so the sure button reports whichever option was tapped
-        // last (0 or 1). It starts at 0 whatever comment_type is.
-        var type = 0
+        // last (0 or 1). It starts from comment_type, matching the option marked at open.
+        var type = if (comment_type == 0) 0 else 1
 
         // Cancelable is false here, so the dialog closes only through the cancel or sure buttons.
         dialog = AlertDialog.Builder(context)
@@ -753,12 +753,12 @@ class DialogHelper {
                             selectlist.add(topic.a)
                         }
                     }
-                    // A third pick is undone: the row just tapped is cleared again and the last id
+                    // A third pick is undone: the row just tapped is cleared again and its own id
                     // is dropped from selectlist. The limit of two holds, and the adapter is not
                     // refreshed, so the row keeps its unselected look.
                     if (selectlist.size > 2) {
                         mdata[position].d = false
-                        selectlist.removeAt(selectlist.size - 1)
+                        selectlist.remove(mdata[position].a)
                         showToast(context, context, "最多只能选择两个话题哦~")
                         return@setOnItemClickListener
                     }
@@ -1483,8 +1483,8 @@ class DialogHelper {
                 .fullWidth2(AppUtils.dip2px(315.0f))
                 .location3()
                 .show()
-        // This registers dialog, not callPromptDialog, with the page.
-        BusinessHelper.addPageDialog(dialog, context)
+        // This registers the call prompt in callPromptDialog with the page.
+        BusinessHelper.addPageDialog(callPromptDialog, context)
         val countDownTimer: Ref.ObjectRef<CountDownTimer?> = Ref.ObjectRef()
         // The incoming call prompt lives for at most 30 seconds and checks once per second whether
         // the call is still pending.
@@ -2015,6 +2015,7 @@ class DialogHelper {
 
         val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.adapter = adapter
         val refresh1: SmartRefreshLayout = view.findViewById(R.id.refresh1)
         val refresh2: SmartRefreshLayout = view.findViewById(R.id.refresh2)
         val refresh3: SmartRefreshLayout = view.findViewById(R.id.refresh3)
@@ -2045,6 +2046,7 @@ class DialogHelper {
         val mdata1 = Ref.ObjectRef<MutableList<invitePanelListBean>>().apply { element = mutableListOf() }
         val mdata2 = Ref.ObjectRef<MutableList<invitePanelListBean>>().apply { element = mutableListOf() }
         val mdata3 = Ref.ObjectRef<MutableList<invitePanelListBean>>().apply { element = mutableListOf() }
+        adapter?.data = mdata1.element
 
         refresh1.setOnLoadMoreListener {
             // Each counter starts at 1, so a tab asks for more only after a reply has reported a
@@ -2197,6 +2199,8 @@ class DialogHelper {
             refresh1.gone()
             refresh2.visible()
             refresh3.gone()
+            adapter?.data = mdata2.element
+            adapter?.notifyDataSetChanged()
 
             // The second tab loads its first page only on the first visit
             if (mdata2.element.size < 1) {
@@ -2246,6 +2250,8 @@ class DialogHelper {
             refresh1.gone()
             refresh2.gone()
             refresh3.visible()
+            adapter?.data = mdata3.element
+            adapter?.notifyDataSetChanged()
 
             // The third tab loads its first page only on the first visit
             if (mdata3.element.size < 1) {
