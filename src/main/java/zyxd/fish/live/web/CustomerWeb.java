@@ -91,7 +91,7 @@ public class CustomerWeb extends MyBaseActivity {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setMediaPlaybackRequiresUserGesture(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setWebViewClient(webView);
         setWebChromeClient(webView);
         String webUrl = getIntent().getStringExtra(CommonWeb.WEB_URL);
