@@ -262,6 +262,9 @@ public class CustomerWeb extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            webView.destroy();
+        }
         if (mOnlineServiceInfoPre != null) {
             ZyBaseAgent.HANDLER.postDelayed(() -> {
                 mOnlineServiceInfoPre.getOnlineServiceInfo((code, msg, obj) -> {
