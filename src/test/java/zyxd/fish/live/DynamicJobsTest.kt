@@ -411,6 +411,28 @@ class DynamicJobsTest {
         }
     }
 
+    /** Job 57: on the post page the user makes the comments private (私密评论); opening that choice again shows it
+     *  ticked, and confirming it as it stands keeps the page on 私密评论. */
+    @Test
+    fun privateCommentsStayPrivateWhenTheChoiceIsConfirmedAgain() {
+        Album.withOnePhoto()
+        val page = dynamicTab()
+        tap(page.findViewById(R.id.dynamicPublishBtn))
+        val send = open(SendActivity::class.java, started(page))
+        pickThePhoto(send) // the page opens the album as it opens
+        fun choice() = until("the comment choice") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.comment_sure) != null } }
+        tap(send.findViewById(R.id.send_item_lin3))
+        val first = choice()
+        tap(first.findViewById(R.id.comment_select2))
+        tap(first.findViewById(R.id.comment_sure))
+        assertEquals("私密评论", send.findViewById<TextView>(R.id.send_item_text3).text.toString())
+        tap(send.findViewById(R.id.send_item_lin3))
+        val again = choice()
+        assertTrue(again.findViewById<View>(R.id.comment_select_img2).isShown) // 私密评论 ticked
+        tap(again.findViewById(R.id.comment_sure))
+        assertEquals("私密评论", send.findViewById<TextView>(R.id.send_item_text3).text.toString())
+    }
+
     /** Job 60: another couple's love story shows on the square; from its home the user adds their own story with a photo. */
     @Test
     fun aLoveStoryOnTheSquareLeadsToAddingOne() {
