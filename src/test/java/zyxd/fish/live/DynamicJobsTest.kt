@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import tools.Album
 import tools.Backend
 import tools.Home
+import tools.Pages
 import com.luck.picture.lib.R as PictureR
 import tools.Home.started
 import tools.Home.tap
@@ -411,15 +412,20 @@ class DynamicJobsTest {
         }
     }
 
-    /** Job 57: on the post page the user makes the comments private (私密评论); opening that choice again shows it
-     *  ticked, and confirming it as it stands keeps the page on 私密评论. */
-    @Test
-    fun privateCommentsStayPrivateWhenTheChoiceIsConfirmedAgain() {
+    private fun postPageWithThePhoto(): SendActivity {
         Album.withOnePhoto()
         val page = dynamicTab()
         tap(page.findViewById(R.id.dynamicPublishBtn))
         val send = open(SendActivity::class.java, started(page))
         pickThePhoto(send) // the page opens the album as it opens
+        return send
+    }
+
+    /** Job 57: on the post page the user makes the comments private (私密评论); opening that choice again shows it
+     *  ticked, and confirming it as it stands keeps the page on 私密评论. */
+    @Test
+    fun privateCommentsStayPrivateWhenTheChoiceIsConfirmedAgain() {
+        val send = postPageWithThePhoto()
         fun choice() = until("the comment choice") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.comment_sure) != null } }
         tap(send.findViewById(R.id.send_item_lin3))
         val first = choice()
@@ -431,6 +437,23 @@ class DynamicJobsTest {
         assertTrue(again.findViewById<View>(R.id.comment_select_img2).isShown) // 私密评论 ticked
         tap(again.findViewById(R.id.comment_sure))
         assertEquals("私密评论", send.findViewById<TextView>(R.id.send_item_text3).text.toString())
+    }
+
+    /** Job 57: the post page's topics take two; a third, picked above the two ticked, is refused (最多只能选择两个话题哦~),
+     *  and the page takes the two that stay ticked. */
+    @Test
+    fun aThirdTopicIsRefusedAndTheTwoTickedAreTaken() {
+        val send = postPageWithThePhoto()
+        untilTrue("the page's topics") { send.configData != null }
+        tap(send.findViewById(R.id.send_item_lin1))
+        val topics = until("topics") { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.send_topic_list) }?.takeIf { it.childCount == 3 } }
+        for (topic in listOf("#周末去哪儿", "#美食分享", "#今日穿搭")) { // the third lies above the two ticked
+            later() // the list redrawn after the last tap
+            Thread.sleep(600) // and it takes one tap in half a second
+            tap(Pages.text(topics, topic)!!.parent as View)
+        }
+        tap(ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<View>(R.id.topic_sure) })
+        assertEquals("周末去哪儿、美食分享", send.findViewById<TextView>(R.id.send_item_text1).text.toString())
     }
 
     /** Job 60: another couple's love story shows on the square; from its home the user adds their own story with a photo. */
