@@ -226,6 +226,7 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                 mLocationOption?.isOnceLocation=true
                 mLocationOption?.interval=(5 * 60 * 1000).toLong()
                 mLocationOption?.isOnceLocationLatest=true
+                mLocationClient?.setLocationOption(mLocationOption)
                 mLocationClient?.stopLocation()
                 mLocationClient?.startLocation()
             }
@@ -284,8 +285,12 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                     SpUtils2.putBoolean(SpKey.KEY_UPLOAD_LOCATION, true)
                     // This uses the flag parameter, while the condition above reads mFlag. The two
                     // differ only if another upload changed mFlag in between. A flag 3 caller is
-                    // not released on failure here.
+                    // released below.
                     EventBus.getDefault().post(EventLocation(flag))
+                }
+                if (mFlag == 3) {
+                    locationCallback?.onCallback()
+                    locationCallback = null
                 }
             }
         })
@@ -434,8 +439,8 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
                 customFlag: Int
             ) {
                 // Any open dialog is closed before a new one is shown, so at most one
-                // first-recharge dialog is tracked. The close is posted, so it runs after the new
-                // dialog is assigned, and it may close that new dialog.
+                // first-recharge dialog is tracked. The close is posted, but it only closes the
+                // dialog that was open when it was called.
                 closeRechargeFirst()
                 if(resultData is RechargeFirstInfo){
                     rechargeDialog = RechargeDialog()
@@ -454,10 +459,11 @@ class HomePagePresenter(private var view: HomePageView? = null) : HomePagePreImp
      * callbacks.
      */
     fun closeRechargeFirst() {
-        if(rechargeDialog!=null){
+        val dialog = rechargeDialog
+        if(dialog!=null){
             ZyBaseAgent.HANDLER.post {
-                rechargeDialog?.close()
-                rechargeDialog = null
+                dialog.close()
+                if (rechargeDialog === dialog) rechargeDialog = null
             }
         }
     }
