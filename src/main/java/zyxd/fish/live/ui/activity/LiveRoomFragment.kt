@@ -329,6 +329,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         }
         V2TIMManager.getInstance().addSimpleMsgListener(simpleMsgListener)
 
+        animator.removeAllListeners()
         animator.addListener(object : Animator.AnimatorListener{
             override fun onAnimationEnd(animator: Animator) {
                 logIfEnabled { Log.i(TAG, "直播间播放用户vip入场===>3") }
@@ -2277,6 +2278,11 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 if (roomInfo != null && roomInfo?.a != null) {
                     mLivePlayr?.startLivePlay(roomInfo?.a)
                 }
+                // The IM listeners taken off in onPause are added back.
+                if (groupListener != null)
+                    V2TIMManager.getInstance().addGroupListener(groupListener)
+                if (simpleMsgListener != null)
+                    V2TIMManager.getInstance().addSimpleMsgListener(simpleMsgListener)
             }
         }
     }
@@ -3106,6 +3112,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
 
         requireView().findViewById<LinearLayout>(R.id.lin_filter4).setOnClickListener(View.OnClickListener {
             val filterType = 24
+            type = filterType
             setbeautyValHuoShan(filterType)
 
 
@@ -3114,6 +3121,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
 
         requireView().findViewById<LinearLayout>(R.id.lin_filter5).setOnClickListener(View.OnClickListener {
             val filterType = 25
+            type = filterType
             setbeautyValHuoShan(filterType)
 
             beauty(filterType, CacheData.filter_5)
@@ -3121,6 +3129,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
 
         requireView().findViewById<LinearLayout>(R.id.lin_filter6).setOnClickListener(View.OnClickListener {
             val filterType = 26
+            type = filterType
             setbeautyValHuoShan(filterType)
 
 
@@ -3128,18 +3137,21 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         })
         requireView().findViewById<LinearLayout>(R.id.lin_filter7).setOnClickListener(View.OnClickListener {
             val filterType = 27
+            type = filterType
             setbeautyValHuoShan(filterType)
 
             beauty(filterType, CacheData.filter_7)
         })
         requireView().findViewById<LinearLayout>(R.id.lin_filter8).setOnClickListener(View.OnClickListener {
             val filterType = 28
+            type = filterType
             setbeautyValHuoShan(filterType)
 
             beauty(filterType, CacheData.filter_8)
         })
         requireView().findViewById<LinearLayout>(R.id.lin_filter9).setOnClickListener(View.OnClickListener {
             val filterType = 29
+            type = filterType
             setbeautyValHuoShan(filterType)
 
 
@@ -3147,6 +3159,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         })
         requireView().findViewById<LinearLayout>(R.id.lin_filter10).setOnClickListener(View.OnClickListener {
             val filterType = 30
+            type = filterType
             setbeautyValHuoShan(filterType)
             beauty(filterType, CacheData.filter_10)
         })
@@ -3155,6 +3168,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             // This item uses code 32 because 31 is taken by lin_styte0. It must match the 32
             // branch in the tab 3 handler.
             val filterType = 32
+            type = filterType
             setbeautyValHuoShan(filterType)
 
             beauty(filterType, CacheData.filter_11)
@@ -3162,6 +3176,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
 
         requireView().findViewById<LinearLayout>(R.id.lin_styte0).setOnClickListener(View.OnClickListener {
             val filterType = 31
+            type = filterType
             setbeautyValHuoShan(filterType)
 
 
@@ -3169,6 +3184,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         })
         requireView().findViewById<LinearLayout>(R.id.lin_styte1).setOnClickListener(View.OnClickListener {
             val filterType = 33
+            type = filterType
             setbeautyValHuoShan(filterType)
 
             beauty(filterType, CacheData.filter_12)
@@ -3819,9 +3835,12 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                     finishActivity()
                 }
             }, {
-                // A failure after RetryWithDelay gives up is only logged, so the heartbeat is not
-                // scheduled again from here.
+                // A failure after RetryWithDelay gives up is logged, and on the viewer side the
+                // heartbeat is scheduled again with the last known interval.
                 logIfEnabled { LogUtil.d(TAG, "LiveHeart error:" + it.message) }
+                if (userType == 2) {
+                    mHandler.sendEmptyMessageDelayed(101, heart_time * 1000L)
+                }
             })
     }
 
@@ -3974,12 +3993,11 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                     .retryWhen(RetryWithDelay())
                     .subscribe({
                         logIfEnabled { LogUtil.d(TAG, "LiveCallEve" + event.userid + "--" + it.msg) }
-                        // callUserId is set only when the server returns code 0. Errors are
-                        // ignored and the previous value is kept.
-                        if (it.code == 0) {
-                            callUserId = event.userid.toLong()
-                        }
+                        // The result goes to onLiveCallResult, which sets callUserId only on code
+                        // 0. Errors go to onLiveCallError.
+                        onLiveCallResult(event, it)
                     }, {
+                        onLiveCallError(it)
                     })
             }
         }
