@@ -68,8 +68,8 @@ class HomeMessageViewModel : BaseViewModel() {
     }
 
     /**
-     * Unlike the disturb setting, this request sends the current fate value unchanged: 1 when on,
-     * 0 when off.
+     * Like the disturb setting, the request sends the opposite of the current local value: 0 when
+     * the switch is on, 1 when it is off.
      */
     fun updateFateSwitchSetting() {
         viewModelScope.launch {
@@ -77,7 +77,7 @@ class HomeMessageViewModel : BaseViewModel() {
             val result = conversationApiRepository.updateSetting(
                 UpdateSettingReq(
                     userId = AppAccountHelper.userId,
-                    fateSwitch = if (fateSwitchOn) 1 else 0,
+                    fateSwitch = if (fateSwitchOn) 0 else 1,
                 )
             )
 
