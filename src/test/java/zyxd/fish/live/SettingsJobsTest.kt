@@ -126,6 +126,17 @@ class SettingsJobsTest {
     }
     private data class Quad(val key: String, val tap: Int, val switch: Int, val name: String)
 
+    /** 缘分天使 (消息设置): with the fate switch off, a tap on it turns it on at the server (SayHelloInfo h). */
+    @Test
+    fun messageSettingsTurnTheFateSwitchOn() {
+        tools.OtherClient.post("updateSayHello", """{"userId":$me,"h":0}""") // turned off earlier, e.g. on another device
+        val page = row(R.id.CommonUse) as FateAngelSetActivity
+        val switch = page.findViewById<View>(R.id.angelAuthSwitch)
+        assertEquals("缘分天使", word(switch))
+        Home.tap(switch)
+        untilTrue("缘分天使 stored on") { BackendStub.store().settingsOf(me).get("h")?.asInt == 1 }
+    }
+
     /** 绑定手机 shows my phone; 更换 binds a new one with the code the server sent to it, and the page then shows it. */
     @Test
     fun thePhoneIsChangedWithAnSmsCode() {
