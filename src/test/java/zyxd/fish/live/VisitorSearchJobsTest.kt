@@ -19,7 +19,7 @@ import tools.Home
 import tools.OtherClient
 import zyxd.fish.live.ui.activity.visiterActivity
 
-/** Issue 22 item 3 from the home page: who visited me (job 27). */
+/** From the home page: who visited me (job 27). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class VisitorSearchJobsTest {

@@ -46,7 +46,7 @@ import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Issues 9 and 11 from the home page: its tabs reach the home lists, the top menu, lives and recharge (voice rooms: ChatRoomJobsTest). */
+/** From the home page: its tabs reach the home lists, the top menu, lives and recharge (voice rooms: ChatRoomJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomePageJobsTest {
