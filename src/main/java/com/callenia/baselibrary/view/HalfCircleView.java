@@ -18,7 +18,7 @@ public class HalfCircleView extends View {
     private final RectF oval = new RectF();
     private float value = 0f;
     private String hint = "";
-    private String hint1 = "";
+    private String secondHint = "";
     private String unit = "";
     private boolean showUnit = true;
 
@@ -46,8 +46,8 @@ public class HalfCircleView extends View {
         invalidate();
     }
 
-    public void setHint1(String hint1) {
-        this.hint1 = hint1;
+    public void setSecondHint(String secondHint) {
+        this.secondHint = secondHint;
         invalidate();
     }
 
@@ -73,7 +73,7 @@ public class HalfCircleView extends View {
         float line = textPaint.getTextSize() * 1.4f;
         float y = getWidth() / 2f - line;
         canvas.drawText(hint == null ? "" : hint, cx, y, textPaint);
-        canvas.drawText(hint1 == null ? "" : hint1, cx, y + line, textPaint);
+        canvas.drawText(secondHint == null ? "" : secondHint, cx, y + line, textPaint);
         if (showUnit) canvas.drawText(unit == null ? "" : unit, cx, y + 2 * line, textPaint);
     }
 }

@@ -201,14 +201,14 @@ class VideoEndActivity : BasePage() {
             val hint = resources.getString(com.zysj.tcyda.R.string.video_end_progress_hint1, data.e)
             findViewById<HalfCircleView>(R.id.half_circle_progress).setHint("你已经是")
             findViewById<TextView>(R.id.video_end_start_level).text = data.e
-            findViewById<HalfCircleView>(R.id.half_circle_progress).setHint1(hint)
+            findViewById<HalfCircleView>(R.id.half_circle_progress).setSecondHint(hint)
             findViewById<TextView>(R.id.video_end_level).visibility = View.GONE
         } else {
             findViewById<HalfCircleView>(R.id.half_circle_progress).setShowUnit(true)
 
             val hint = resources.getString(com.zysj.tcyda.R.string.video_end_progress_hint, data.f)
             findViewById<HalfCircleView>(R.id.half_circle_progress).setHint(hint)
-            findViewById<HalfCircleView>(R.id.half_circle_progress).setHint1("还需通话")
+            findViewById<HalfCircleView>(R.id.half_circle_progress).setSecondHint("还需通话")
 
             var totalSecond = data.j
             // A negative remaining count from the server is shown as "0分钟" rather than a minus
