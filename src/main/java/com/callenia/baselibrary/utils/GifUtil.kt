@@ -17,7 +17,7 @@ object GifUtil {
     }
 
     @JvmStatic
-    fun show2(activity: Activity?, view: ImageView?, url: String?) {
+    fun show(activity: Activity?, view: ImageView?, url: String?) {
         if (!usable(activity, view)) return
         Glide.with(activity!!).asGif().load(url).into(view!!)
     }

@@ -63,7 +63,7 @@ class FaceGifFragment : BaseSimpleFragment() {
         override fun convert(holder: BaseViewHolder, item: emoteHotImgData) {
             // As in the chat page's face list: e == 1 is a still picture, anything else plays as a GIF.
             val image = holder.getView<ImageView>(R.id.ivFaceGif)
-            if (item.e == 1) GlideUtilNew.load(image, item.b) else GifUtil.show2(activity, image, item.b)
+            if (item.e == 1) GlideUtilNew.load(image, item.b) else GifUtil.show(activity, image, item.b)
         }
     }
 }

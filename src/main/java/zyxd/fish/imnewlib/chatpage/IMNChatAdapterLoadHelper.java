@@ -3436,7 +3436,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         } else {
             FragmentActivity pageActivity = ZyBaseAgent.getActivity();
             if (!AppUtils.isPageFinish(pageActivity)) {
-                GifUtil.show2(pageActivity, holderGIFImage.contentIcon, body.getGifUrl());
+                GifUtil.show(pageActivity, holderGIFImage.contentIcon, body.getGifUrl());
             }
         }
         //加载钻石icon、钻石数量

@@ -31,7 +31,7 @@ class NewIMGifAdapter(
         if (item.e == 1) {
             GlideUtilNew.load(holder.getView<ImageView>(R.id.face_img), item.b)
         } else {
-            GifUtil.show2(mactivity, holder.getView<ImageView>(R.id.face_img), item.b)
+            GifUtil.show(mactivity, holder.getView<ImageView>(R.id.face_img), item.b)
         }
         val view = holder.getView<ImageView>(R.id.face_img)
         // Every exit path calls trackViewOnClick before returning, so each tap is tracked exactly

@@ -54,7 +54,7 @@ public class GIFMessageHolder extends MessageContentHolder {
                         // GIF playback needs a live activity, so it is skipped when the current
                         // activity is finishing, and the image then stays stale.
                         if (!AppUtils.isPageFinish(activity)) {
-                            GifUtil.show2(activity, family_gif_img, gifbody.getUrl());
+                            GifUtil.show(activity, family_gif_img, gifbody.getUrl());
                         }
                     }
                 }
