@@ -56,7 +56,7 @@ class FaceGifFragment : BaseSimpleFragment() {
                 if (view != null) adapter.setList(list)
             }
         }
-        if (isCollect) RequestManagerNew.getEmoJiGif2(0, back) else RequestManagerNew.getEmoJiGif(back)
+        if (isCollect) RequestManagerNew.getCollectedEmoJiGif(0, back) else RequestManagerNew.getEmoJiGif(back)
     }
 
     inner class GifAdapter : BaseQuickAdapter<emoteHotImgData, BaseViewHolder>(R.layout.holder_item_face_gif) {

@@ -244,7 +244,7 @@ public class RequestManagerNew {
      */
     @SuppressLint("CheckResult")
     public static void getEmoJiGif(final RequestBack back) {
-        // Same endpoint as getEmoJiGif2, but with 0L and 0 instead of the caller's showCount and
+        // Same endpoint as getCollectedEmoJiGif, but with 0L and 0 instead of the caller's showCount and
         // 1.
         emjReq r = new emjReq(AppUtils.getUserId(), 0L, 0);
         RetrofitHelper.INSTANCE.service().getemoteList(r)
@@ -261,7 +261,7 @@ public class RequestManagerNew {
      * 获取动图专用
      */
     @SuppressLint("CheckResult")
-    public static void getEmoJiGif2(int showCount, final RequestBack back) {
+    public static void getCollectedEmoJiGif(int showCount, final RequestBack back) {
         emjReq r = new emjReq(AppUtils.getUserId(), showCount, 1);
         RetrofitHelper.INSTANCE.service().getemoteList(r)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
