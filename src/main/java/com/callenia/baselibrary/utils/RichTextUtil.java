@@ -38,9 +38,9 @@ public abstract class RichTextUtil {
 
     /**
      * Renders core as HTML, makes each map key found in the text clickable, and routes clicks
-     * through doClickLogic2 with fromId and packt. Returns early on empty core or a null view.
+     * through doClickLogic with fromId and packt. Returns early on empty core or a null view.
      */
-    public static void loadRichText2(TextView textView, String core, HashMap<String, JumpInfo> map, int tipsRadius, boolean isUnderLine, String fromId,String packt,Integer enterType, String enterSource) {
+    public static void loadRichText(TextView textView, String core, HashMap<String, JumpInfo> map, int tipsRadius, boolean isUnderLine, String fromId,String packt,Integer enterType, String enterSource) {
         if (TextUtils.isEmpty(core) || textView == null) {
             return;
         }
@@ -49,15 +49,15 @@ public abstract class RichTextUtil {
         // Only the weak reference is checked before re-rendering, so a pending download does not
         // keep a destroyed view alive.
         WeakReference<TextView> textViewWeakReference = new WeakReference<>(textView);
-        startLoadRichText2(textView, core, map, tipsRadius, isUnderLine, fromId,packt,enterType, enterSource);
+        startLoadRichText(textView, core, map, tipsRadius, isUnderLine, fromId,packt,enterType, enterSource);
         // This pass only scans img sources to find icons that still need downloading. Its Spanned
-        // result is discarded, and the rendering is done by startLoadRichText2.
+        // result is discarded, and the rendering is done by startLoadRichText.
         Html.fromHtml(core, tipsText -> {
             // An empty source has nothing to fetch, so the text is simply rebuilt.
             if (TextUtils.isEmpty(tipsText)) {
                 TextView view = textViewWeakReference.get();
                 if (view != null) {
-                    startLoadRichText2(textView, core, map, tipsRadius, isUnderLine, fromId,packt,enterType, enterSource);
+                    startLoadRichText(textView, core, map, tipsRadius, isUnderLine, fromId,packt,enterType, enterSource);
                 }
                 return null;
             } else {
@@ -66,7 +66,7 @@ public abstract class RichTextUtil {
                 if (drawable != null) {
                     TextView view = textViewWeakReference.get();
                     if (view != null) {
-                        startLoadRichText2(textView, core, map, tipsRadius, isUnderLine, fromId,packt,enterType, enterSource);
+                        startLoadRichText(textView, core, map, tipsRadius, isUnderLine, fromId,packt,enterType, enterSource);
                     }
                     return null;
                 }
@@ -75,8 +75,8 @@ public abstract class RichTextUtil {
                     TextView view = textViewWeakReference.get();
                     if (view != null) {
                         // Restarts the whole load after the download. With the icon now cached,
-                        // that pass ends in startLoadRichText2 rather than another download.
-                        loadRichText2(textView, core, map, tipsRadius, isUnderLine, fromId,packt,enterType, enterSource);
+                        // that pass ends in startLoadRichText rather than another download.
+                        loadRichText(textView, core, map, tipsRadius, isUnderLine, fromId,packt,enterType, enterSource);
                     }
                 });
             }
@@ -85,7 +85,7 @@ public abstract class RichTextUtil {
     }
 
     /**
-     * Same flow as loadRichText2, except clicks go to doClickLogic, which passes empty fromId and
+     * Same flow as the loadRichText above, except clicks go to doClickLogic, which passes empty fromId and
      * packt.
      */
     public static void loadRichText(TextView textView, String core, HashMap<String, JumpInfo> map, int tipsRadius, boolean isUnderLine,Integer enterType, String enterSource) {
@@ -134,7 +134,7 @@ public abstract class RichTextUtil {
     /**
      * 重新加载boolean isUnderLine,String fromId,String packt
      */
-    private static void startLoadRichText2(TextView textView, String core, HashMap<String, JumpInfo> map, int tipsRadius, boolean isUnderLine, String fromId,String packt,Integer enterType, String enterSource) {
+    private static void startLoadRichText(TextView textView, String core, HashMap<String, JumpInfo> map, int tipsRadius, boolean isUnderLine, String fromId,String packt,Integer enterType, String enterSource) {
         if (TextUtils.isEmpty(core) || textView == null) {
             return;
         }
@@ -180,7 +180,7 @@ public abstract class RichTextUtil {
                         // affect which action runs.
                         JumpInfo jumpInfo = map.get(s);
                         if (jumpInfo != null) {
-                            doClickLogic2(jumpInfo,fromId,packt,enterType, enterSource);
+                            doClickLogic(jumpInfo,fromId,packt,enterType, enterSource);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
@@ -213,7 +213,7 @@ public abstract class RichTextUtil {
     }
 
     /**
-     * Same as startLoadRichText2, but clicks dispatch through doClickLogic without fromId or
+     * Same as the startLoadRichText above, but clicks dispatch through doClickLogic without fromId or
      * packt.
      */
     private static void startLoadRichText(TextView textView, String core, HashMap<String, JumpInfo> map, int tipsRadius, boolean isUnderLine,Integer enterType, String enterSource) {
@@ -291,7 +291,7 @@ public abstract class RichTextUtil {
     /**
      * 处理点击逻辑
      */
-    public static void doClickLogic2(JumpInfo info, String fromId,String packt,Integer enterType, String enterSource) {
+    public static void doClickLogic(JumpInfo info, String fromId,String packt,Integer enterType, String enterSource) {
         doClickLogicCommon(info, fromId, packt, enterType, enterSource);
     }
 

@@ -87,7 +87,7 @@ public class CustomTipsMessageHolder extends MessageBaseHolder {
                 // A red packet counts as present only when its id is neither null nor empty, and
                 // only then is the highlighted rich-text variant used.
                 if (tipsData.getRedPackageId() != null && !tipsData.getRedPackageId().equals("")) {
-                    RichTextUtil.loadRichText2(family_tips_text, tipsData.getSenderTip(), tipsData.getSenderTipJumpMap(), AppUtils.dip2px(20f), false, tipsData.getRedPackageId(), tipsData.getRedPackageMsgUid(), 3, "家族富文本高亮");
+                    RichTextUtil.loadRichText(family_tips_text, tipsData.getSenderTip(), tipsData.getSenderTipJumpMap(), AppUtils.dip2px(20f), false, tipsData.getRedPackageId(), tipsData.getRedPackageMsgUid(), 3, "家族富文本高亮");
 
                 } else {
                     RichTextUtil.loadRichText(family_tips_text, tipsData.getSenderTip(), tipsData.getSenderTipJumpMap(), AppUtils.dip2px(20f), false, 3, "家族");
@@ -103,7 +103,7 @@ public class CustomTipsMessageHolder extends MessageBaseHolder {
                         } else {
                             family_tips_text.setTextColor(ZyBaseAgent.getApplication().getColor(R.color.chat_tip_color1));
                         }
-                        RichTextUtil.loadRichText2(family_tips_text, tipsData.getRedPackageUserTip(), tipsData.getRedPackageUserTipJumpMap(), AppUtils.dip2px(20f), false, tipsData.getRedPackageId(), tipsData.getRedPackageMsgUid(), 3, "家族富文本高亮");
+                        RichTextUtil.loadRichText(family_tips_text, tipsData.getRedPackageUserTip(), tipsData.getRedPackageUserTipJumpMap(), AppUtils.dip2px(20f), false, tipsData.getRedPackageId(), tipsData.getRedPackageMsgUid(), 3, "家族富文本高亮");
                     } else {
                         //接受者的通知
                         String receiverColor = tipsData.getReceiverColor();
@@ -112,7 +112,7 @@ public class CustomTipsMessageHolder extends MessageBaseHolder {
                         } else {
                             family_tips_text.setTextColor(ZyBaseAgent.getApplication().getColor(R.color.chat_tip_color1));
                         }
-                        RichTextUtil.loadRichText2(family_tips_text, tipsData.getReceiverTip(), tipsData.getReceiverTipJumpMap(), AppUtils.dip2px(20f), false, tipsData.getRedPackageId(), tipsData.getRedPackageMsgUid(), 3, "家族富文本高亮");
+                        RichTextUtil.loadRichText(family_tips_text, tipsData.getReceiverTip(), tipsData.getReceiverTipJumpMap(), AppUtils.dip2px(20f), false, tipsData.getRedPackageId(), tipsData.getRedPackageMsgUid(), 3, "家族富文本高亮");
                     }
                 } else {
                     if (cloudCustomData != null && cloudCustomData.getReceiverId() != null) {
