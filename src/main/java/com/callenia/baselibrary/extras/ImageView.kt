@@ -13,29 +13,29 @@ import com.callenia.baselibrary.utils.GlideOptions
 import com.callenia.baselibrary.utils.LogUtil
 
 /**
- *@param final:设置图片
+ *@param source:设置图片
  *@param centerType 设置圆形图片的类型
  *@param placeHolder  设置占位图
  *@param glideEnum 设置缓存的类型
  *
  */
-fun ImageView.load(final: Any?, centerType: Int = 0, placeHolder: Int = R.mipmap.default_girl_icon,  glideEnum: GlideEnum=GlideEnum.ALL,listener: OnImageLoadListener? = null){
+fun ImageView.load(source: Any?, centerType: Int = 0, placeHolder: Int = R.mipmap.default_girl_icon,  glideEnum: GlideEnum=GlideEnum.ALL,listener: OnImageLoadListener? = null){
     // Skips loading once the host activity is finishing, so no request outlives the page.
     if(!checkCanLoad(context)){
         LogUtil.e("ImageView", "==>页面已销毁不加载")
         return
     }
     // Only string sources are logged; resource ids and other models are not.
-    if(final is String){
-        LogUtil.e("ImageView", "==>图片地址：$final"+"_地址= $final")
+    if(source is String){
+        LogUtil.e("ImageView", "==>图片地址：$source"+"_地址= $source")
     }
     val options: RequestOptions = GlideOptions.getOption(glideEnum, centerType)
     try {
         // Animated sources take the GIF pipeline with resource-level disk caching; all others are
         // decoded as bitmaps without a fade.
-        isGif(final).yes {
+        isGif(source).yes {
             Glide.with(context).asGif()
-                .load(final)
+                .load(source)
                 .apply(options)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(placeHolder)
@@ -45,7 +45,7 @@ fun ImageView.load(final: Any?, centerType: Int = 0, placeHolder: Int = R.mipmap
         }.otherWise {
             Glide.with(context)
                 .asBitmap()
-                .load(final)
+                .load(source)
                 .apply(options)
                 .dontAnimate()
                 .placeholder(placeHolder)
