@@ -500,8 +500,8 @@ public abstract class ChatResourceLoader {
         InputStream in = null;
 
         try {
-            URL url1 = new URL(url);
-            java.net.URLConnection conn = url1.openConnection();
+            URL imageUrl = new URL(url);
+            java.net.URLConnection conn = imageUrl.openConnection();
             HttpURLConnection httpConn = (HttpURLConnection) conn;
             conn.connect();
             // Any status other than 200, or a bitmap that is not a nine-patch, is dropped without

@@ -182,7 +182,7 @@ public abstract class DialogBase {
     public static void setDismissListener(Dialog dialog, CallbackInt cb) {
         // Every close path clears the flag here, including back press and touches outside the
         // dialog when the dialog is cancelable.
-        dialog.setOnDismissListener(dialog2 -> {
+        dialog.setOnDismissListener(dialogInterface -> {
             isShowing = false;
             if ( cb != null ) {
                 cb.onBack(3);

@@ -94,11 +94,11 @@ public class VideoPageManager {
             // looping, start and volume setup.
             mediaPlayer.seekTo(0);
             mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-            mediaPlayer.setOnSeekCompleteListener(mediaPlayer1 -> {
-                mediaPlayer1.setLooping(true);
+            mediaPlayer.setOnSeekCompleteListener(player -> {
+                player.setLooping(true);
                 videoView.setFocusable(true);
                 videoView.start();
-                mediaPlayer1.setVolume(0.5f, 0.5f);
+                player.setVolume(0.5f, 0.5f);
                 videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                     @Override
                     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
