@@ -155,36 +155,36 @@ public class MoveView extends FrameLayout {
         int b = getBottom() + differenceY;
         layout(l, t, r, b);
 
-        boolean isOutX = false;
+        boolean clamped = false;
         // Pins to the left edge only when the view is fully past it; for example vw = 240 and l =
         // -10 gives l = 0, r = 240.
         if (l < 0 && r < vw) {
             l = 0;
             r = vw;
-            isOutX = true;
+            clamped = true;
         }
         if (l > sw - vw && r > sw) {
             l = sw - vw;
             r = sw;
-            isOutX = true;
+            clamped = true;
         }
         if (t < 0 && b < vH) {
             t = 0;
             b = vH;
-            isOutX = true;
+            clamped = true;
         }
         // Bottom limit: with sH = 2000, vH = 321 and a 0 margin, t is capped at 1679.
         if (t > sH - vH - marginBottomSize && b > sH - marginBottomSize) {
             t = sH - vH - marginBottomSize;
             b = sH - marginBottomSize;
-            isOutX = true;
+            clamped = true;
         }
         // The stored margins are the clamped bounds, even when no second layout happens.
         marginLeft = l;
         marginTop = t;
         marginRight = r;
         marginBottom = b;
-        if (isOutX) {
+        if (clamped) {
             layout(l, t, r, b);
         }
 
