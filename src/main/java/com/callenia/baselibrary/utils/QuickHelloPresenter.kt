@@ -22,22 +22,22 @@ class QuickHelloPresenter(private var view: QuickHelloView?) {
     fun loadHelloData(type: Int, page: Int) {
         model.loadQuickHelloGirl(type, page, object : RequestDataBack {
             override fun onSuccess(
-                data: Any?,
-                showMsg: String?,
-                serverTime: String?,
-                status: Int,
-                total: Int?,
-                our: Any?,
-                cmd: Int
+                resultData: Any?,
+                msg: String?,
+                tipsMsg: String?,
+                code: Int,
+                msgCode: Int?,
+                customData: Any?,
+                customFlag: Int
             ) {
-                if (data == null) return
-                if (data !is MyHelloContentCfg) return
-                val cfg = data
+                if (resultData == null) return
+                if (resultData !is MyHelloContentCfg) return
+                val cfg = resultData
                 AppUtils.testCode(cfg)
                 view?.showDialog(ZyBaseAgent.getActivity(), cfg)
             }
 
-            override fun onFail(errString: String?, status: Int, our: Any?, cmd: Int) {}
+            override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {}
         })
     }
 
@@ -81,29 +81,29 @@ class QuickHelloPresenter(private var view: QuickHelloView?) {
             uId,
             object : RequestDataBack {
                 override fun onSuccess(
-                    data: Any?,
-                    showMsg: String?,
-                    serverTime: String?,
-                    status: Int,
-                    total: Int?,
-                    our: Any?,
-                    cmd: Int
+                    resultData: Any?,
+                    msg: String?,
+                    tipsMsg: String?,
+                    code: Int,
+                    msgCode: Int?,
+                    customData: Any?,
+                    customFlag: Int
                 ) {
                     view?.closeDialog()
                     // The flag is stored per user by appending the user id to the key, so another
                     // account on the device sees its own value.
                     SpUtils.putBoolean("quickHelloGirlKey" + AppUtils.getUserId(), true)
-                    callback?.onSuccess(data, showMsg, serverTime, status, total, our, cmd)
-                    // The server message is toasted only for status 0, when it is neither
+                    callback?.onSuccess(resultData, msg, tipsMsg, code, msgCode, customData, customFlag)
+                    // The server message is toasted only for code 0, when it is neither
                     // "SUCCESS" nor empty. A null message passes both inequality checks.
-                    if (status == 0 && showMsg != "SUCCESS" && showMsg != "") {
-                        ToastUtil.showToast(showMsg)
+                    if (code == 0 && msg != "SUCCESS" && msg != "") {
+                        ToastUtil.showToast(msg)
                     }
                     updateQuickHelloQuickMsg()
                 }
 
-                override fun onFail(errString: String?, status: Int, our: Any?, cmd: Int) {
-                    ToastUtil.showToast(errString)
+                override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {
+                    ToastUtil.showToast(msg)
                 }
             })
     }
