@@ -159,8 +159,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().uploadPoint(rq)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response) -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "上报后端点位--旧", null, null, flag);
+                    RequestManagerBack.callback(response, back, "上报后端点位--旧", null, null, flag);
                 },
                 (throwable) -> {
                     RequestManagerBack.callback(null, back, "上报后端点位--旧", throwable, null, flag);
@@ -175,8 +174,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().uploadPoint2(rq)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response) -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "上报后端点位--new", null, null, flag);
+                    RequestManagerBack.callback(response, back, "上报后端点位--new", null, null, flag);
                 },
                 (throwable) -> {
                     RequestManagerBack.callback(null, back, "上报后端点位--new", throwable, null, flag);
@@ -218,8 +216,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().getemoteSearch(r)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "闪萌_", null, null, 0);
+                    RequestManagerBack.callback(response, back, "闪萌_", null, null, 0);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "闪萌_", throwable, null, 0);
                 }));
@@ -228,12 +225,11 @@ public class RequestManagerNew {
     @SuppressLint("CheckResult")
     public static void requestServerTime(Object args, int flag, final RequestBack back) {
         // The request body holds only the cached user id.
-        Test mData = new Test(CacheData.INSTANCE.getMUserId());
-        RetrofitHelper.INSTANCE.service().requestServerTime(mData)
+        Test request = new Test(CacheData.INSTANCE.getMUserId());
+        RetrofitHelper.INSTANCE.service().requestServerTime(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "获取服务器时间", null, args, flag);
+                    RequestManagerBack.callback(response, back, "获取服务器时间", null, args, flag);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "获取服务器时间", throwable, args, flag);
                 }));
@@ -250,8 +246,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().getemoteList(r)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "动图_", null, null, 0);
+                    RequestManagerBack.callback(response, back, "动图_", null, null, 0);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "动图_", throwable, null, 0);
                 }));
@@ -266,8 +261,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().getemoteList(r)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "动图_", null, null, 0);
+                    RequestManagerBack.callback(response, back, "动图_", null, null, 0);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "动图_", throwable, null, 0);
                 }));
@@ -283,8 +277,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().cancelFollow(mCancelFollow)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(mActivity, data, back, "取消关注", null, args);
+                    RequestManagerBack.callback(mActivity, response, back, "取消关注", null, args);
                 }), (throwable -> {
                     RequestManagerBack.callback(mActivity, null, back, "取消关注", throwable, args);
                 }));
@@ -346,8 +339,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().sendTaskResult(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "领取任务奖励", null, null);
+                    RequestManagerBack.callback(response, back, "领取任务奖励", null, null);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "领取任务奖励", throwable, null);
                 }));
@@ -362,8 +354,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().confessionState(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "表白状态", null, null);
+                    RequestManagerBack.callback(response, back, "表白状态", null, null);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "表白状态", throwable, null);
                 }));
@@ -378,8 +369,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().removeLoveRelation(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "解除关系", null, null);
+                    RequestManagerBack.callback(response, back, "解除关系", null, null);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "解除关系", throwable, null);
                 }));
@@ -395,8 +385,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().autoClockInSwitch(userSettingReq)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "自动打卡开关", null, null);
+                    RequestManagerBack.callback(response, back, "自动打卡开关", null, null);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "自动打卡开关", throwable, null);
                 }));
@@ -411,8 +400,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().videoShow(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "视频秀", null, null);
+                    RequestManagerBack.callback(response, back, "视频秀", null, null);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "视频秀", throwable, null);
                 }));
@@ -429,8 +417,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().sendQuestionAnswerIm(req)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "问答类型", null, null);
+                    RequestManagerBack.callback(response, back, "问答类型", null, null);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "问答类型", throwable, null);
                 }));
@@ -491,8 +478,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().requestChatResource(myInfo)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "当前加载的数据背景", null, null);
+                    RequestManagerBack.callback(response, back, "当前加载的数据背景", null, null);
                 }), (throwable -> {
                     RequestManagerBack.callback(null, back, "当前加载的数据背景", throwable, null);
                 }));
@@ -507,8 +493,7 @@ public class RequestManagerNew {
         RetrofitHelper.INSTANCE.service().requestGiftList(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay()).subscribe((response) -> {
-                    HttpResult data = response;
-                    RequestManagerBack.callback(data, back, "获取礼物信息", null, args, flag);
+                    RequestManagerBack.callback(response, back, "获取礼物信息", null, args, flag);
                 },
                 (throwable) -> {
                     RequestManagerBack.callback(null, back, "获取礼物信息", throwable, args, flag);
