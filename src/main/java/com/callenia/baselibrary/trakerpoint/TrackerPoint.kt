@@ -24,7 +24,7 @@ object TrackerPoint {
         // A null config is rejected up front because addEvent and uploadStrategy dereference
         // config with !!.
         if (config == null) {
-            throw IllegalArgumentException("config can't be null".toString())
+            throw IllegalArgumentException("config can't be null")
         }
         this.setTrackerConfig(config)
         // Device info is captured once here and reused as the base of every event, so trackEvent
@@ -74,8 +74,7 @@ object TrackerPoint {
                 // Caller properties are merged after the fixed fields.
                 SensorsDataUtil.mergeJSONObject(properties, jsonObject)
             }
-            val jsonSring = jsonObject.toString()
-            addEvent(eventName, jsonSring, isToRepeat)
+            addEvent(eventName, jsonObject.toString(), isToRepeat)
         } catch (e: Exception) {
             e.printStackTrace()
         }
