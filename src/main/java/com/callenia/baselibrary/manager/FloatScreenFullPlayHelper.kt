@@ -87,8 +87,7 @@ object FloatScreenFullPlayHelper {
         val tempList: MutableList<GlobalFloatScreenInfoBean> = ArrayList()
         for (bean in mFloatScreenDataList) {
             // 去判定
-            val vaild = isDisplayPage(bean)
-            if (vaild) {
+            if (isDisplayPage(bean)) {
                 tempList.add(bean)
             }
         }
@@ -119,13 +118,13 @@ object FloatScreenFullPlayHelper {
         if(mActFloatWorker != null) {
             // 非空情况下，才有条件去验证
             val act = mActFloatWorker?.first as? Activity
-            val actFSTE = mActFloatWorker?.second
-            if (act != null && actFSTE != null) {
+            val activityScene = mActFloatWorker?.second
+            if (act != null && activityScene != null) {
                 // 当前的播放场景是否是要播放的场景，播出的场景都有哪些
                 val recordSceneList = bean.displayPlatePageMulti
                 if (!recordSceneList.isNullOrEmpty()) {
-                    for (fste in recordSceneList) {
-                        if (fste == actFSTE) {
+                    for (scene in recordSceneList) {
+                        if (scene == activityScene) {
                             return true
                         }
                     }
@@ -133,13 +132,13 @@ object FloatScreenFullPlayHelper {
             }
             // 判定fragment的情况
             val fragment = mFragmentFloatWorker?.first as? Fragment
-            val fstFSTE = mFragmentFloatWorker?.second
-            if (fragment != null && fstFSTE != null) {
+            val fragmentScene = mFragmentFloatWorker?.second
+            if (fragment != null && fragmentScene != null) {
                 // 当前的播放场景是否是要播放的场景
                 val recordSceneList = bean.displayPlatePageMulti
                 if (!recordSceneList.isNullOrEmpty()) {
-                    for (fste in recordSceneList) {
-                        if (fste == fstFSTE) {
+                    for (scene in recordSceneList) {
+                        if (scene == fragmentScene) {
                             return true
                         }
                     }
@@ -158,27 +157,27 @@ object FloatScreenFullPlayHelper {
             // 正在播放时不处理
             return false
         }
-        val fstFSTE = mFragmentFloatWorker?.second
-        val actFSTE = mActFloatWorker?.second
+        val fragmentScene = mFragmentFloatWorker?.second
+        val activityScene = mActFloatWorker?.second
         val recordSceneList = bean.displayPlatePageMulti
         if(!recordSceneList.isNullOrEmpty()){
-            for (fste in recordSceneList) {
+            for (scene in recordSceneList) {
                 // ALL plays on the registered Activity, or on ZyBaseAgent.getActivity() when none
                 // is registered.
-                if(fste == FloatScreenTypeEnum.ALL){
+                if(scene == FloatScreenTypeEnum.ALL){
                     var act = mActFloatWorker?.first as? Activity
                     if(act == null){
                         act = ZyBaseAgent.getActivity()
                     }
                     animationHelper.showFloatScreen(act,bean)
                     return true
-                }else if(fstFSTE != null && fste == fstFSTE ){
+                }else if(fragmentScene != null && scene == fragmentScene ){
                     Log.w("FloatScreenFullPlayHelper","receiveGlobalFloatScreen: 有二级页面处理者的情况下------>展示飘屏")
                     // The Fragment's host activity is passed, and it is null once the Fragment is
                     // detached.
                     animationHelper.showFloatScreen((mFragmentFloatWorker?.first as Fragment).activity,bean)
                     return true
-                }else if(actFSTE != null && fste == actFSTE){
+                }else if(activityScene != null && scene == activityScene){
                     animationHelper.showFloatScreen(mActFloatWorker?.first as Activity,bean)
                     return true
                 }
