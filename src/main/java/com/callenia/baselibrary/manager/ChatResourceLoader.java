@@ -363,9 +363,9 @@ public abstract class ChatResourceLoader {
                 //解析勋章
                 parseMedal(resourceInfo);
                 //新增角色
-                List<String> ret = resourceInfo.getJ();
-                if (ret != null) {
-                    CacheData.INSTANCE.setFamily_newRole(TextUtils.join(",", ret));
+                List<String> newRoles = resourceInfo.getJ();
+                if (newRoles != null) {
+                    CacheData.INSTANCE.setFamily_newRole(TextUtils.join(",", newRoles));
                 }
                 //亲密度提示内容
                 Map<Integer, String> intimacyContent = resourceInfo.getE();

@@ -179,13 +179,13 @@ class GlobalRedBagHelper {
                 if(!AppUtils.isPageFinish(context)){
                     if (desc != null) {
                         val mSex = CacheData.mSex
-                        val d = if (mSex == 1) {
+                        val fallbackDesc = if (mSex == 1) {
                             context?.getString(R.string.reward_bag_gold, this.b)
                         } else {
                             context?.getString(R.string.reward_bag_diamond, this.b)
                         }
 
-                        desc.text = d
+                        desc.text = fallbackDesc
                     }
                 }
             } else {

@@ -523,13 +523,13 @@ object ShenCeTrackHelper {
         }
         val sex: String = if (cacheData.mSex == 0) "女" else "男"
         val id = cacheData.mUserId
-        val gardon = if (id == 0L) "" else sex
+        val gender = if (id == 0L) "" else sex
         val startTime = System.currentTimeMillis()
         cacheData.startAppTime = startTime
         val map = getMap()
         map["start_id"] = AppUtils.getUserIdStr()
         map["start_nickname"] = cacheData.mNick
-        map["start_garden"] = gardon
+        map["start_garden"] = gender
         map["start_time"] = getDate(startTime)
         map["is_first_start_App"] = isFirstStart
         if (!map.isNullOrEmpty()) {
@@ -548,13 +548,13 @@ object ShenCeTrackHelper {
         val cacheData = CacheData
         val sex: String = if (cacheData.mSex == 0) "女" else "男"
         val id = cacheData.mUserId
-        val gardon = if (id == 0L) "" else sex
+        val gender = if (id == 0L) "" else sex
         val exitTime = System.currentTimeMillis()
 
         val map = getMap()
         map["start_id"] = AppUtils.getUserIdStr()
         map["start_nickname"] = cacheData.mNick
-        map["start_garden"] = gardon
+        map["start_garden"] = gender
         map["interface_time"] = AppUtils.getIntervalTime(cacheData.startAppTime)
         map["exit_interface"] = exit_interface
         map["exit_time"] = getDate(exitTime)

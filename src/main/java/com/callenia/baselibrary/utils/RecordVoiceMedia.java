@@ -42,13 +42,13 @@ public class RecordVoiceMedia {
 	public void start(Activity activity) {
 		// Recording starts only when the permission check gives 1; any other result leaves things
 		// unchanged.
-		CallbackInt callbackAu = result -> {
+		CallbackInt permissionCallback = result -> {
 			if (result == 1) {
 				initMedia();
 				startRecord(activity);
 			}
 		};
-		PermissionAgent.check((FragmentActivity) activity, callbackAu,
+		PermissionAgent.check((FragmentActivity) activity, permissionCallback,
 				Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO);
 	}
 	

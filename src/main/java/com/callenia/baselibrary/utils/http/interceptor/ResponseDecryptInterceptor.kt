@@ -57,21 +57,21 @@ class ResponseDecryptInterceptor : Interceptor {
                     // Reads a clone so the original buffer stays intact. If decryption throws, the
                     // unchanged response returned in the catch can still be read.
                     var bodyText = buffer.clone().readString(charset!!)
-                    var netStrTemp =""
+                    var plainText =""
                   // These two statistic endpoints come back unencrypted and pass through as is.
                   // Every other URL goes through decryption.
                   if (url.contains("statistic/reportUserBehavior")){
-                      netStrTemp = bodyText
-                      bodyText = netStrTemp
+                      plainText = bodyText
+                      bodyText = plainText
                   }else   if (url.contains("statistic/uploadEvent")){
-                      netStrTemp = bodyText
-                      bodyText = netStrTemp
+                      plainText = bodyText
+                      bodyText = plainText
                   }else{
-                      netStrTemp = String(EncryptUtil.decrypt(bodyText.toByteArray(Charsets.UTF_8), "RESPONSE_DECRYPT_KEY"),Charsets.UTF_8)
-                      bodyText = netStrTemp
+                      plainText = String(EncryptUtil.decrypt(bodyText.toByteArray(Charsets.UTF_8), "RESPONSE_DECRYPT_KEY"),Charsets.UTF_8)
+                      bodyText = plainText
                   }
 
-                    HttpLoggerHelper.logForResponseData(netStrTemp.trim(),requestURL.toString())
+                    HttpLoggerHelper.logForResponseData(plainText.trim(),requestURL.toString())
 
                     // The body is replaced with the trimmed plaintext and keeps the original
                     // content type. Callers further on never see the encrypted form.
