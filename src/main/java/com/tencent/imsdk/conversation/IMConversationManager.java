@@ -142,7 +142,7 @@ public class IMConversationManager {
             if (conversationList.size() < 3) {
                 V2TIMConversation newConversation = conversationList.get(0);
                 if (newConversation != null) {
-                    int unReadCount = (int) newConversation.getUnreadCount();
+                    int unReadCount = newConversation.getUnreadCount();
                     if (unReadCount > 0) {
                         ConShowChatIconHelper.INSTANCE.restart();
                     }

@@ -868,14 +868,14 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
             // never divides by zero.
             if (width == 0) {
                 if (imageDefaultWidth == 0) {
-                    imageDefaultWidth = (int) AppUtils.dip2px(150);
+                    imageDefaultWidth = AppUtils.dip2px(150);
                 }
                 width = imageDefaultWidth;
             }
 
             if (height == 0) {
                 if (imageDefaultHeight == 0) {
-                    imageDefaultHeight = (int) AppUtils.dip2px(200);
+                    imageDefaultHeight = AppUtils.dip2px(200);
                 }
                 height = imageDefaultHeight;
             }
@@ -4859,7 +4859,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         TextView joinFamilyMemberCount = (TextView) chatMsgBaseHolder.getView(R.id.joinFamilyMemberCount);
         TextView joinFamilyContent = (TextView) chatMsgBaseHolder.getView(R.id.joinFamilyContent);
         RoundTextView joinFamilyBtn = (RoundTextView) chatMsgBaseHolder.getView(R.id.joinFamilyBtn);
-        View chatPageJoinFamilyView = (View) chatMsgBaseHolder.getView(R.id.chatPageJoinFamilyView);
+        View chatPageJoinFamilyView = chatMsgBaseHolder.getView(R.id.chatPageJoinFamilyView);
         //自己发送的消息隐藏加入按钮
         if (message.isSelf()) {
             joinFamilyBtn.setVisibility(View.GONE);

@@ -461,7 +461,7 @@ public class IMGiftAdapter extends RecyclerView.Adapter<IMGiftAdapter.VH> implem
                     ImageView ivTopLeft = childAt.findViewById(R.id.giftTagLeft);
                     giftTagTopLeftList.add(ivTopLeft);
 
-                    View giftBg = (View) childAt.findViewById(R.id.giftBg);
+                    View giftBg = childAt.findViewById(R.id.giftBg);
                     giftBgList.add(giftBg);
                     //礼物名称
                     TextView giftName = childAt.findViewById(R.id.giftName);

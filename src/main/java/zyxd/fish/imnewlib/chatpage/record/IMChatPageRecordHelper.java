@@ -218,7 +218,7 @@ public class IMChatPageRecordHelper {
             if (!hasPermission) {
 
                 PermissionAgent.check(chatPageActivity, object -> {
-                            int type = (int) object;
+                            int type = object;
                             if (type == 1 && isTouching) {
                                 startRecord(chatPageActivity, targetUserAccid);
                             }

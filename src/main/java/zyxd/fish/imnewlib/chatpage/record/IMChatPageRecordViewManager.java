@@ -124,7 +124,7 @@ public class IMChatPageRecordViewManager {
 
                 // Only a result type of 1 goes on, and startRecord does nothing here.
                 PermissionAgent.check(chatPageActivity, object -> {
-                            int type = (int) object;
+                            int type = object;
                             if (type == 1) {
                                 startRecord(chatPageActivity, targetUserAccid);
                             }
