@@ -811,8 +811,8 @@ public class IMGiftAgent {
         }
         RequestManagerNew.requestGiftListNew(AppUtils.toLong(receiverId), null, 0, new RequestBack() {
             @Override
-            public void onSuccess(Object obj, String msg, int flag, int timeValue) {
-                super.onSuccess(obj, msg, flag, timeValue);
+            public void onSuccess(Object obj, String msg, int code, int flag) {
+                super.onSuccess(obj, msg, code, flag);
                 if (!(obj instanceof GiftListInfo)) {
                     return;
                 }
@@ -1080,16 +1080,16 @@ public class IMGiftAgent {
                 CacheData3.INSTANCE.getReceiverGiftId(), chatPageUserID);
         RequestManagerNew.reportGift(sendGift, null, 0, new RequestBack() {
             @Override
-            public void onFail(String msg, int code, int chatPageUserID) {
-                super.onFail(msg, code, chatPageUserID);
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
                 // Code 18 failures are not shown as a toast. All other failures show the server
                 // message.
                 if (code != 18) ToastUtil.showToast(msg);
             }
 
             @Override
-            public void onSuccess(Object obj, String msg, int code, int chatPageUserID) {
-                super.onSuccess(obj, msg, code, chatPageUserID);
+            public void onSuccess(Object obj, String msg, int code, int flag) {
+                super.onSuccess(obj, msg, code, flag);
                 long giftID = CacheData3.INSTANCE.getReceiverGiftId();
                 if (AppUtils.isUiThread()) {
                     updateView(activity, customDialog, obj, gift, String.valueOf(giftID), title, num, msg, code);
@@ -1227,8 +1227,8 @@ public class IMGiftAgent {
                 QuickTipsRequest quickTipsRequest = new QuickTipsRequest(AppUtils.getUserId(), AppUtils.toLong(receiverId));
                 RequestManagerNew.getChatPageBaseInfo(quickTipsRequest, null, 0, new RequestBack() {
                     @Override
-                    public void onSuccess(Object obj, String msg, int code, int type) {
-                        super.onSuccess(obj, msg, code, type);
+                    public void onSuccess(Object obj, String msg, int code, int flag) {
+                        super.onSuccess(obj, msg, code, flag);
                         if (obj instanceof impageinfo) {
                             impageinfo modelChatUserInfo = (impageinfo) obj;
                             parseGiftData(activity, customDialog, modelChatUserInfo, goldObj, gift, receiverId, title, num, msg, code);
@@ -1236,8 +1236,8 @@ public class IMGiftAgent {
                     }
 
                     @Override
-                    public void onFail(String msg, int code, int type) {
-                        super.onFail(msg, code, type);
+                    public void onFail(String msg, int code, int flag) {
+                        super.onFail(msg, code, flag);
                     }
                 });
             }
