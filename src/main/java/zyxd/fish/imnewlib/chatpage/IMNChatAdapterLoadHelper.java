@@ -1463,7 +1463,7 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
 
     /**
      * Each optional field hides its separator line along with its text, so hidden fields leave no
-     * stray divider. A height of 0 and an empty job or l1 all count as absent.
+     * stray divider. A height of 0 and an empty job or address (l1) all count as absent.
      */
     private void cardInfoTag(IMNChatMsgHolderCardInfoUiFour holder, impageinfo bean) {
         holder.userAge.setText(userInfo.getK() + "岁");
@@ -1484,10 +1484,10 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
             holder.professionLine.setVisibility(View.VISIBLE);
         }
 
-        String l1 = bean.getL1();
-        if (!TextUtils.isEmpty(l1)) {
+        String address = bean.getL1();
+        if (!TextUtils.isEmpty(address)) {
             holder.infocard_address_lin.setVisibility(View.VISIBLE);
-            holder.address.setText(l1);
+            holder.address.setText(address);
             holder.address.setVisibility(View.VISIBLE);
         } else {
             holder.infocard_address_lin.setVisibility(View.GONE);

@@ -422,10 +422,10 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
         // The tag starts hidden and is shown only when info carries a non-empty tag image URL.
         chatMediaGiftTag.setVisibility(View.GONE);
         if (info != null) {
-            String h1 = info.getH1();
-            if (!TextUtils.isEmpty(h1)) {
+            String giftTagUrl = info.getH1();
+            if (!TextUtils.isEmpty(giftTagUrl)) {
                 chatMediaGiftTag.setVisibility(View.VISIBLE);
-                GlideUtilNew.loadNoBg(chatMediaGiftTag, h1);
+                GlideUtilNew.loadNoBg(chatMediaGiftTag, giftTagUrl);
             }
         }
 
