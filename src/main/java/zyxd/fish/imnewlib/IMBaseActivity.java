@@ -67,8 +67,8 @@ public class IMBaseActivity extends AppCompatActivity {
         // This replaces the flags set on rootLayout with fullscreen layout plus dark status bar
         // icons on the decor view.
         setAndroidNativeLightStatusBar(this);
-        initStatueBarView();//初始状态栏View
-        initStatueBarView2();//初始状态栏View
+        initStatusBarView();//初始状态栏View
+        initStatusBarView2();//初始状态栏View
         initTipView();//初始化错误提示View
         //添加无网络提示界面
         if (!NetWorkUtil.isNetworkAvailable(KBaseAgent.Companion.getContext())) {
@@ -104,7 +104,7 @@ public class IMBaseActivity extends AppCompatActivity {
     /**
      * 初始化状态栏View
      */
-    private void initStatueBarView() {
+    private void initStatusBarView() {
         LinearLayout statusBarViewEmpty = findViewById(R.id.statusBarViewEmpty);
         if (statusBarViewEmpty != null) {
             ViewGroup.LayoutParams layoutParams = statusBarViewEmpty.getLayoutParams();
@@ -117,7 +117,7 @@ public class IMBaseActivity extends AppCompatActivity {
     }
 
 
-    private void initStatueBarView2() {
+    private void initStatusBarView2() {
         LinearLayout statusBarViewEmpty = findViewById(R.id.statusBarViewEmpty2);
         if (statusBarViewEmpty != null) {
             ViewGroup.LayoutParams layoutParams = statusBarViewEmpty.getLayoutParams();
