@@ -286,7 +286,7 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
             // Marks the info as coming from the local cache, so the view can tell it apart from a
             // fresh server result.
             userInfo!!.isCache = true
-            view?.initUerInfoSuccess(userInfo!!)
+            view?.initUserInfoSuccess(userInfo!!)
             mDataHelper?.setUserBaseInfo(userInfo)
         }
 
@@ -433,9 +433,9 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
                 mDataHelper?.setUserBaseInfo(userInfo)
                 mDataHelper?.requestMessageRemote(resultData)
                 CacheData.checkCheatSwitch = userInfo!!.v1
-                view?.initUerInfoSuccess(userInfo!!)
+                view?.initUserInfoSuccess(userInfo!!)
 
-                view?.initUerInfoSuccess2(userInfo!!)
+                view?.initServerUserInfoSuccess(userInfo!!)
 
                 view?.loadGiftIconGuide(userInfo!!)
 
@@ -496,7 +496,7 @@ class ChatPagePresenter(private var view: ChatPageView?) : ChatPagePresenterImpl
                 userInfo = resultData
                 mDataHelper?.setUserBaseInfo(userInfo)
                 CacheData.checkCheatSwitch = userInfo!!.v1
-                view?.updateUerInfoSuccess(userInfo!!)
+                view?.updateUserInfoSuccess(userInfo!!)
             }
         })
     }

@@ -18,9 +18,9 @@ interface ChatPageView {
 
     fun initRewardTask(fromChatPage: Boolean)
 
-    fun initUerInfoSuccess(impageinfo: impageinfo)
+    fun initUserInfoSuccess(impageinfo: impageinfo)
 
-    fun initUerInfoSuccess2(impageinfo: impageinfo)
+    fun initServerUserInfoSuccess(impageinfo: impageinfo)
 
     // 加载快聊免费入口
     fun loadChatFreelyEntra(impageinfo: impageinfo?)
@@ -82,6 +82,6 @@ interface ChatPageView {
 
     fun updateMoveOperationPosition()
 
-    fun updateUerInfoSuccess(impageinfo: impageinfo)
+    fun updateUserInfoSuccess(impageinfo: impageinfo)
 
 }

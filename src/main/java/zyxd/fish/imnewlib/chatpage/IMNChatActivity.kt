@@ -191,7 +191,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
      * CacheData.active_state decides whether the collapsed icon or the expanded scroll row is
      * shown, and the click handlers in init keep that choice.
      */
-    override fun initUerInfoSuccess2(userInfo: impageinfo) {
+    override fun initServerUserInfoSuccess(userInfo: impageinfo) {
         chatHelper?.showReplyRedPacket(this, userInfoData)
         findViewById<TextView>(R.id.chat_num1).text = userInfo.i2?.a
         findViewById<TextView>(R.id.chat_num2).text = userInfo.i2?.f
@@ -366,7 +366,7 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
 
     /**
      * This does nothing until user info has arrived. Every helper binding below reads
-     * userInfoData, so this runs from initUerInfoSuccess.
+     * userInfoData, so this runs from initUserInfoSuccess.
      */
     private fun receiveInitCallback() {
         if (userInfoData == null) {
@@ -838,12 +838,12 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
         ConversationIMRepository()
     }
 
-    override fun initUerInfoSuccess(userInfo: impageinfo) {
+    override fun initUserInfoSuccess(userInfo: impageinfo) {
         this.userInfoData = userInfo
         receiveInitCallback()
     }
 
-    override fun updateUerInfoSuccess(userInfo: impageinfo) {
+    override fun updateUserInfoSuccess(userInfo: impageinfo) {
         this.userInfoData = userInfo
         chatHelper?.updateViewByUserInfo(this, userInfo)
         updateGuardView()
