@@ -288,8 +288,8 @@ public class IMGiftAgent {
         //页面头部titleview集合
         List<TextView> titleTvList = new ArrayList<>();
         //礼物数据-热门
-        List<Gift> b = giftListInfo.getB();
-        if (b != null && b.size() > 0) {
+        List<Gift> hotGifts = giftListInfo.getB();
+        if (hotGifts != null && hotGifts.size() > 0) {
             chatPageGiftTitleHot.setVisibility(View.VISIBLE);
             titleTvList.add(chatPageGiftTitleHot);
             totalGiftList.add(giftListInfo.getB());
@@ -297,18 +297,18 @@ public class IMGiftAgent {
             chatPageGiftTitleHot.setVisibility(View.GONE);
         }
         //礼物数据-靠近
-        List<Gift> c = giftListInfo.getC();
-        if (c != null && c.size() > 0) {
-            totalGiftList.add(c);
+        List<Gift> closeGifts = giftListInfo.getC();
+        if (closeGifts != null && closeGifts.size() > 0) {
+            totalGiftList.add(closeGifts);
             titleTvList.add(chatPageGiftTitleClose);
             chatPageGiftTitleClose.setVisibility(View.VISIBLE);
         } else {
             chatPageGiftTitleClose.setVisibility(View.GONE);
         }
         //礼物数据-守护
-        List<Gift> d = giftListInfo.getD();
-        if (d != null && d.size() > 0) {
-            totalGiftList.add(d);
+        List<Gift> guardGifts = giftListInfo.getD();
+        if (guardGifts != null && guardGifts.size() > 0) {
+            totalGiftList.add(guardGifts);
             titleTvList.add(chatPageGiftTitleGuard);
             chatPageGiftTitleGuard.setVisibility(View.VISIBLE);
         } else {
@@ -317,9 +317,9 @@ public class IMGiftAgent {
         //礼物数据-背包
         chatPageGiftTitleBackPage.setVisibility(View.VISIBLE);
         titleTvList.add(chatPageGiftTitleBackPage);
-        List<Gift> f = giftListInfo.getF();
-        if (f != null && f.size() > 0) {
-            totalGiftList.add(f);
+        List<Gift> backpackGifts = giftListInfo.getF();
+        if (backpackGifts != null && backpackGifts.size() > 0) {
+            totalGiftList.add(backpackGifts);
             chatPageGiftTitleBackPage.setVisibility(View.VISIBLE);
             // The red dot appears only when the backpack has items and getG() is positive. It is
             // hidden whenever the backpack is empty.
@@ -332,11 +332,11 @@ public class IMGiftAgent {
             // An empty backpack still needs one page so that its tab has something to scroll to. A
             // placeholder gift from AppUtils.getNullGift() fills that page. A null list is
             // replaced first so add() has a list to work on.
-            if (f == null) {
-                f = new ArrayList<>();
+            if (backpackGifts == null) {
+                backpackGifts = new ArrayList<>();
             }
-            f.add(AppUtils.getNullGift());
-            totalGiftList.add(f);
+            backpackGifts.add(AppUtils.getNullGift());
+            totalGiftList.add(backpackGifts);
             chatPageGiftTitleBackRed.setVisibility(View.GONE);
         }
         // 初始化banner数据
@@ -818,13 +818,13 @@ public class IMGiftAgent {
                 }
                 GiftListInfo mGiftListInfoNew = (GiftListInfo) obj;
                 // 根据id查找更新后的礼物数据
-                List<Gift> f = mGiftListInfoNew.getF();
+                List<Gift> backpackGifts = mGiftListInfoNew.getF();
                 Gift findGift = null;
-                if (f != null && f.size() > 0) {
+                if (backpackGifts != null && backpackGifts.size() > 0) {
                     // The last backpack entry with a matching id wins. Staying null means the gift
                     // is gone from the backpack on the server.
-                    for (Gift fg : f) {
-                        if (fg.getA() == giftId) findGift = fg;
+                    for (Gift backpackGift : backpackGifts) {
+                        if (backpackGift.getA() == giftId) findGift = backpackGift;
                     }
                 }
                 // 更新所有礼物数据
