@@ -33,9 +33,9 @@ public class IMGiftDataManager {
         for (int i = 0; i < tabCount; i++) {
             List<Gift> tempList = list.get(i);
 
-            int temp = tempList.size();
+            int giftCount = tempList.size();
 
-            int tempPage = temp < mPageSize ? temp : (temp % mPageSize);
+            int tempPage = giftCount < mPageSize ? giftCount : (giftCount % mPageSize);
 
             //补齐到整页的空礼物数
             tempPage = tempPage == 0 ? 0 : mPageSize - tempPage;
@@ -73,11 +73,11 @@ public class IMGiftDataManager {
         if (mTotalGiftList == null || tabPosition >= mTotalGiftList.size()) {
             return 0;
         }
-        int temp = mTotalGiftList.get(tabPosition).size();
-        int page = temp / mPageSize;
+        int giftCount = mTotalGiftList.get(tabPosition).size();
+        int page = giftCount / mPageSize;
         // Rounds up. For example, 10 gifts with a page size of 8 gives 1 full page plus a partial
         // one, so 2 pages.
-        page = temp - (mPageSize * page) > 0 ? page + 1 : page;
+        page = giftCount - (mPageSize * page) > 0 ? page + 1 : page;
         return page;
     }
 
