@@ -1192,10 +1192,10 @@ class IMNChatActivity : IMBaseActivity(), ChatPageView, View.OnClickListener {
                 pictureWarningDialog?.findViewById<ImageView>(R.id.remindBtCheck)
             // Each tap flips the saved do-not-remind preference, and the check icon shows the new
             // state.
-            val true_ =
+            val notRemind =
                 SpUtils2.getBoolean(SpKey.KEY_SEND_PICTURE_NOT_REMIND, false)
-            SpUtils2.putBoolean(SpKey.KEY_SEND_PICTURE_NOT_REMIND, !true_)
-            if (true_) {
+            SpUtils2.putBoolean(SpKey.KEY_SEND_PICTURE_NOT_REMIND, !notRemind)
+            if (notRemind) {
                 remindBt?.setBackgroundResource(R.mipmap.chat_tsic)
             } else {
                 remindBt?.setBackgroundResource(R.mipmap.chat_tsic2)
