@@ -3162,14 +3162,14 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         // is an IMNChatActivity that is still alive.
         if (!AppUtils.isPageFinish(pageActivity) && pageActivity instanceof IMNChatActivity) {
             sendQuestionBean.giftBean giftBean = questionBean.getA();
-            ImageView cgi = pageActivity.findViewById(R.id.chat_gift_icon);
-            if (cgi != null) {
-                cgi.setVisibility(View.GONE);
+            ImageView giftIcon = pageActivity.findViewById(R.id.chat_gift_icon);
+            if (giftIcon != null) {
+                giftIcon.setVisibility(View.GONE);
                 // giftBean2 is used without a null check here, unlike the silk-bag path.
                 if (giftBean != null && giftBean.getA()) {
-                    cgi.setVisibility(View.VISIBLE);
+                    giftIcon.setVisibility(View.VISIBLE);
                     sendQuestionBean.giftBean2 giftBean2 = giftBean.getB();
-                    GlideUtilNew.load(cgi, giftBean2.getB());
+                    GlideUtilNew.load(giftIcon, giftBean2.getB());
                 }
             }
         }
@@ -3333,14 +3333,14 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         message.setLocalCustomInt(1);
         sendQuestionBean.giftBean giftBean = questionBean.getA();
         if (giftBean == null) return;
-        ImageView cgi = pageActivity.findViewById(R.id.chat_gift_icon);
-        if (cgi != null) {
-            cgi.setVisibility(View.GONE);
+        ImageView giftIcon = pageActivity.findViewById(R.id.chat_gift_icon);
+        if (giftIcon != null) {
+            giftIcon.setVisibility(View.GONE);
             if (giftBean.getA()) {
-                cgi.setVisibility(View.VISIBLE);
+                giftIcon.setVisibility(View.VISIBLE);
                 sendQuestionBean.giftBean2 giftBean2 = giftBean.getB();
                 if (giftBean2 != null) {
-                    GlideUtilNew.load(cgi, giftBean2.getB());
+                    GlideUtilNew.load(giftIcon, giftBean2.getB());
                 }
             }
         }

@@ -503,8 +503,8 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
                 return;
             }
 
-            GiftListInfo g = (GiftListInfo) data;
-            if (g.getB() == null || g.getB().size() <= 0) {
+            GiftListInfo giftListInfo = (GiftListInfo) data;
+            if (giftListInfo.getB() == null || giftListInfo.getB().size() <= 0) {
                 return;
             }
 
@@ -512,7 +512,7 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
             View anim = chatPage.findViewById(R.id.chatPageGiftAnimation);
             IMGiftAgent giftAgent = new IMGiftAgent();
             giftAgent.setDataHelper(this.dataHelper);
-            giftAgent.show(chatPage, g, Constants.chatPageUserId, info.getTName(), 0, IMNAppUtil.getGiftPlay());
+            giftAgent.show(chatPage, giftListInfo, Constants.chatPageUserId, info.getTName(), 0, IMNAppUtil.getGiftPlay());
         };
 
         // 发送获取礼物列表事件
@@ -1064,10 +1064,10 @@ public class IMNChatHelper extends IMSendChatEvent implements IMNChatHelperImpl 
                 if (!(giftData instanceof GiftListInfo)) {
                     return;
                 }
-                GiftListInfo g = (GiftListInfo) giftData;
-                if (g.getB() != null && g.getB().size() > 0) {
+                GiftListInfo giftListInfo = (GiftListInfo) giftData;
+                if (giftListInfo.getB() != null && giftListInfo.getB().size() > 0) {
                     SVGAImageView anim = (SVGAImageView) context.findViewById(R.id.chatPageGiftAnimation);
-                    new IMGiftAgent().show(context, g, Constants.chatPageUserId, Constants.chatPageUserName, 0,
+                    new IMGiftAgent().show(context, giftListInfo, Constants.chatPageUserId, Constants.chatPageUserName, 0,
                             IMNAppUtil.getGiftPlay());
                 }
             });
