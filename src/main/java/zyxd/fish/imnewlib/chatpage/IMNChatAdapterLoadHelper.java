@@ -803,11 +803,11 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                 // 点击重发
                 statusView.setOnClickListener(view -> {
                     if (!AppUtils.isPageFinish(ZyBaseAgent.getActivity())) {
-                        IMSendMsgTextHelper mh = new IMSendMsgTextHelper();
+                        IMSendMsgTextHelper sendMsgTextHelper = new IMSendMsgTextHelper();
                         if (dataHelper == null) {
                             dataHelper = IMNAppUtil.getDataHelper();
                         }
-                        mh.sendText(msg, Constants.chatPageUserId, dataHelper);
+                        sendMsgTextHelper.sendText(msg, Constants.chatPageUserId, dataHelper);
                     }
                 });
             }
@@ -4586,13 +4586,13 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
         LiveRoomMsg msgInfo = new Gson().fromJson(json, LiveRoomMsg.class);
         // The body is written back to JSON and read again so that it ends up typed as IMCardData.
         IMCardData msgData = new Gson().fromJson(new Gson().toJson(msgInfo.getBody()), IMCardData.class);
-        IMNChatMsgIMCardMsg sh = (IMNChatMsgIMCardMsg) holder;
+        IMNChatMsgIMCardMsg cardHolder = (IMNChatMsgIMCardMsg) holder;
 
         // Only "T_1" and "T_2" switch the layout. Any other card type leaves both sections with
         // the visibility they already had.
         if (msgData.getImCardTypeEnum().equals("T_1")) {
-            sh.chat_imcard_re1.setVisibility(View.VISIBLE);
-            sh.card_chatIntimacy.setVisibility(View.GONE);
+            cardHolder.chat_imcard_re1.setVisibility(View.VISIBLE);
+            cardHolder.card_chatIntimacy.setVisibility(View.GONE);
 
             SpannableStringBuilder builder = new SpannableStringBuilder(msgData.getS1());
             if (msgData.getHighlight() != null) {
@@ -4604,10 +4604,10 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                 }
 
             }
-            sh.chat_page_msg_title.setText(builder);
-            sh.chat_page_msg_content.setText(msgData.getS2());
-            sh.chat_page_msg_content2.setText(msgData.getS3());
-            sh.chat_page_msg_call.setOnClickListener(new View.OnClickListener() {
+            cardHolder.chat_page_msg_title.setText(builder);
+            cardHolder.chat_page_msg_content.setText(msgData.getS2());
+            cardHolder.chat_page_msg_content2.setText(msgData.getS3());
+            cardHolder.chat_page_msg_call.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sendTrack(14, Constants.chatPageUserId, "私聊消息tips");
@@ -4615,13 +4615,13 @@ public class IMNChatAdapterLoadHelper extends IMSendChatEvent implements IMNChat
                 }
             });
         } else if (msgData.getImCardTypeEnum().equals("T_2")) {
-            sh.chat_imcard_re1.setVisibility(View.GONE);
-            sh.card_chatIntimacy.setVisibility(View.VISIBLE);
+            cardHolder.chat_imcard_re1.setVisibility(View.GONE);
+            cardHolder.card_chatIntimacy.setVisibility(View.VISIBLE);
 
-            sh.card_chatIntimacyTitle.setText(msgData.getS1());
-            sh.card_chatIntimacyDesc.setText(msgData.getS2());
-            sh.card_chatIntimacyVideo.setText(msgData.getS3());
-            sh.card_chatIntimacyVideo.setOnClickListener(new View.OnClickListener() {
+            cardHolder.card_chatIntimacyTitle.setText(msgData.getS1());
+            cardHolder.card_chatIntimacyDesc.setText(msgData.getS2());
+            cardHolder.card_chatIntimacyVideo.setText(msgData.getS3());
+            cardHolder.card_chatIntimacyVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sendTrack(14, Constants.chatPageUserId, "私聊消息tips");
