@@ -230,15 +230,15 @@ public class IMConversationManager {
                                     // Posted to the shared handler so the popup is shown from that
                                     // handler's thread.
                                     ZyBaseAgent.HANDLER.post(() -> {
-                                        String u = url;
+                                        String popupUrl = url;
                                         String defaultUrl = GlobalHtmlHelper.INSTANCE.getHtmlDialogUrl();
                                         // An empty url in the message falls back to the globally
                                         // configured dialog url.
                                         if (TextUtils.isEmpty(url)) {
-                                            u = defaultUrl;
+                                            popupUrl = defaultUrl;
                                         }
-                                        if (!TextUtils.isEmpty(u) && u != null) {
-                                            htmlTaskHelper.show(bodyJson, u);
+                                        if (!TextUtils.isEmpty(popupUrl) && popupUrl != null) {
+                                            htmlTaskHelper.show(bodyJson, popupUrl);
                                         }
                                     });
                                 } catch (JSONException e) {
