@@ -133,13 +133,13 @@ class GiftPlayCertificateHelper {
             val giftViewMp4 = containerView?.findViewById<AnimView>(R.id.giftViewMp4)
             val gold = Gson().fromJson(taskInfo, Gold::class.java)
             // A gift without l cannot be played, so it is skipped and the next task is requested.
-            val l: ActivityGift = gold.l ?: run {
+            val certificateGift: ActivityGift = gold.l ?: run {
                 executeTask()
                 return@runOnUiThread
             }
             // This is overwritten by every played gift, so only the last gift's certificate is
             // shown when the queue drains.
-            playCertificateInfo = l
+            playCertificateInfo = certificateGift
             val path = gold.localAnimaPath
             if (giftViewSvga != null && giftViewMp4 != null) {
                 // The player is chosen by whether the path contains ".mp4". Any other path is
