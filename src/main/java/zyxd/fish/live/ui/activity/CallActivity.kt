@@ -187,7 +187,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         CallPagePresenter(this@CallActivity)
     }
     private var callRecordId: Long = 0
-    private var sexBgView1: View? = null
+    private var sexRemindView: View? = null
     private var showFloat = false
     private var mGiftDialog: AlertDialog? = null
     /**
@@ -927,11 +927,11 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                     LogUtil.print(TAG, "sendGift")
                 }
                 // The callback gives either gold or price; a null gold means the gift was paid by
-                // price and goes to sendGiftSuccess3.
+                // price and goes to sendGiftSuccessWithPrice.
                 if (gold != null) {
-                    sendGiftSuccess2(gold, gift)
+                    sendGiftSuccessWithGold(gold, gift)
                 } else {
-                    sendGiftSuccess3(price, gift)
+                    sendGiftSuccessWithPrice(price, gift)
                 }
             }
             imGiftAgent.setCertificateView(
@@ -1355,13 +1355,13 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                 App.sCall().startRemoteView(anchorId.toString(), findViewById<MyTxCloudView>(R.id.default_other_view)
                 )
                 // The view stays hidden while the restarted remote stream binds. The 500 ms delay
-                // lets it attach before it is shown again. Only then is sexBgView1 brought back on
+                // lets it attach before it is shown again. Only then is sexRemindView brought back on
                 // top, so it stays above the newly drawn video.
                 ZyBaseAgent.HANDLER.postDelayed({
                     findViewById<MyTxCloudView>(R.id.default_other_view).visibility = View.VISIBLE
                     updateCloseViewBgView(4)
                     if (isOpenSex)
-                        sexBgView1?.bringToFront()
+                        sexRemindView?.bringToFront()
                 }, 500L)
             }
         }
@@ -2089,21 +2089,21 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
 
     fun getBitmap(url: String): Bitmap? {
         var conn: HttpURLConnection? = null
-        var `is`: java.io.InputStream? = null
+        var inputStream: java.io.InputStream? = null
         try {
             val aURL = URL(url)
             conn = aURL.openConnection() as HttpURLConnection
             val lenghtOfFile = conn.contentLength
             conn.connect()
-            `is` = conn.inputStream
+            inputStream = conn.inputStream
             // The buffer size comes from Content-Length when the server sends it; otherwise the
             // default buffer size is used.
-            val bis = if (lenghtOfFile > 0) BufferedInputStream(`is`, lenghtOfFile) else BufferedInputStream(`is`)
+            val bis = if (lenghtOfFile > 0) BufferedInputStream(inputStream, lenghtOfFile) else BufferedInputStream(inputStream)
             // decodeStream returns null for data it cannot decode. Assigning that to a non-null
             // Bitmap throws, which is caught, so the result is null.
             val input: Bitmap = BitmapFactory.decodeStream(bis)
             bis.close()
-            `is`?.close()
+            inputStream?.close()
             Log.d("outimg", input.width.toString() + "")
             // The full-size downloaded bitmap is blurred, and this runs the network read on the
             // calling thread.
@@ -2112,7 +2112,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
             e.printStackTrace()
         } finally {
             try {
-                `is`?.close()
+                inputStream?.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -2282,19 +2282,19 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
         logIfEnabled { LogUtil.d(TAG, "获取设置的消息信息 接收Girl：" + userId + "_" + anchorId + " isOpen:" + toOpen) }
         VideoFloatManager.updateSex(this, toOpen)
         if (isOpenSex) {
-            if (null == sexBgView1) {
-                sexBgView1 =
+            if (null == sexRemindView) {
+                sexRemindView =
                     LayoutInflater.from(this).inflate(com.zysj.tcyda.R.layout.sex_remind_layout, null)
             }
             // The overlay is removed before it is added again so that a repeated open event never
             // attaches the same view twice, which would throw since it would already have a
             // parent.
-            findViewById<MyTxCloudView>(R.id.default_other_view).removeView(sexBgView1)
-            findViewById<MyTxCloudView>(R.id.default_other_view).addView(sexBgView1)
+            findViewById<MyTxCloudView>(R.id.default_other_view).removeView(sexRemindView)
+            findViewById<MyTxCloudView>(R.id.default_other_view).addView(sexRemindView)
 
         } else {
-            if (sexBgView1 != null) {
-                findViewById<MyTxCloudView>(R.id.default_other_view).removeView(sexBgView1)
+            if (sexRemindView != null) {
+                findViewById<MyTxCloudView>(R.id.default_other_view).removeView(sexRemindView)
             }
         }
 
@@ -2316,7 +2316,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
     /**
      * 更新对方视频状态
      */
-    fun updateVideoState2(isCloseVideo: Boolean) {
+    fun updatePeerVideoState(isCloseVideo: Boolean) {
         Constants.isCloseVideo = isCloseVideo
         logIfEnabled { LogUtil.print(TAG, "当前是否是关闭摄像头 2：" + isCloseVideo) }
         if (closeVideoBgView == null) {
@@ -2452,7 +2452,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
      * @param gold
      */
     @SuppressLint("SetTextI18n")
-    fun sendGiftSuccess2(gold: Gold, gift: Gift) {
+    fun sendGiftSuccessWithGold(gold: Gold, gift: Gift) {
         CacheData.mUserLv = gold.b
         CacheData.mUserAvatarLv = gold.c
         mAvatarLv = gold.c
@@ -2508,7 +2508,7 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
      * @param gift  礼物实体类
      */
     @SuppressLint("SetTextI18n")
-    fun sendGiftSuccess3(price: String, gift: Gift) {
+    fun sendGiftSuccessWithPrice(price: String, gift: Gift) {
         val giftMsg = GiftMsg(
             gift.a,
             gift.c,
@@ -2926,12 +2926,12 @@ class CallActivity : BaseActivity(), CallContract.View, ChatEndContract.View,
                 logIfEnabled { LogUtil.d(TAG, "当前是否是关闭摄像头 xxx1") }
                 Constants.isCloseVideo = true
                 App.sCall().setisclosevideo(true)
-                updateVideoState2(true)
+                updatePeerVideoState(true)
             } else {
                 logIfEnabled { LogUtil.d(TAG, "当前是否是关闭摄像头 xxx2") }
                 Constants.isCloseVideo = false
                 App.sCall().setisclosevideo(false)
-                updateVideoState2(false)
+                updatePeerVideoState(false)
             }
         } else if (info.contains("spbrl")) { //对方关闭摄像头
             friendsCloseVideo = true
