@@ -78,7 +78,7 @@ class EditHelloVoiceActivity : BasePage() {
     /**
      * 开始录音计时器，总时长60秒
      */
-    private val downTimer: CountDownTimer = object : CountDownTimer(60 * 1000, 1000) {
+    private val recordTimer: CountDownTimer = object : CountDownTimer(60 * 1000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             runOnUiThread {
                 downTime++
@@ -102,7 +102,7 @@ class EditHelloVoiceActivity : BasePage() {
     /**
      * 播放或暂停计时器,总时长需要根据当前播放条目更新
      */
-    private val downTimer2: CountDownTimer = object : CountDownTimer(100 * 60 * 1000, 1000) {
+    private val playTimer: CountDownTimer = object : CountDownTimer(100 * 60 * 1000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             runOnUiThread {
                 // While paused, isPlay is false, so ticks keep arriving but the counter stays put.
@@ -190,7 +190,7 @@ class EditHelloVoiceActivity : BasePage() {
         }
         voiceCancel.setOnClickListener {
             UmTrackUtil.trackEvent(this, "click_Rerecord_InVoiceSalutationBox")
-            releaseTime2()
+            releasePlayback()
             toSetVoiceRest()
         }
         voiceSave.setOnClickListener {
@@ -208,15 +208,15 @@ class EditHelloVoiceActivity : BasePage() {
                 // does not keep an old count.
                 numVoice = 0
                 if (obj != null) {
-                    val v = obj as HelloContentListV3
-                    maxNumVoice = v.a2
-                    maxNumTip = v.a3
+                    val helloContent = obj as HelloContentListV3
+                    maxNumVoice = helloContent.a2
+                    maxNumTip = helloContent.a3
                     // A null or empty list still clears the items shown, so a deleted last item
                     // disappears.
-                    if ((v.a1?.size ?: 0) > 0) {
+                    if ((helloContent.a1?.size ?: 0) > 0) {
                         mHelloContentList.clear()
-                        mHelloContentList.addAll(v.a1)
-                        numVoice = v.a1.size
+                        mHelloContentList.addAll(helloContent.a1)
+                        numVoice = helloContent.a1.size
                     } else {
                         mHelloContentList.clear()
                     }
@@ -286,7 +286,7 @@ class EditHelloVoiceActivity : BasePage() {
                 editHelloManager.initMediaManager(this)
                 haveVoice = 1
                 downTime = 0
-                downTimer.start()
+                recordTimer.start()
                 this.playType = 1
                 //进度初始值
                 voiceProgress.setTotalProgress(60)
@@ -303,14 +303,14 @@ class EditHelloVoiceActivity : BasePage() {
                 // minimum-length toast.
                 if (downTime > 2) {//录制时长小于2s不保存
                     haveVoice = 1
-                    downTimer?.cancel()
+                    recordTimer?.cancel()
                     this.playType = 2
                     playTime = downTime
                     downTime = 0
                     voiceUI(1)
                 } else {
                     releasePlayer()
-                    downTimer?.cancel()
+                    recordTimer?.cancel()
                     toSetVoiceRest()
                     ToastUtil.showToast("录制时间不少于2s哦~")
                 }
@@ -318,8 +318,8 @@ class EditHelloVoiceActivity : BasePage() {
             //开启播放
             2 -> {
                 // The progress total is set to the clip length so the bar fills exactly when
-                // downTimer2 finishes.
-                downTimer2.start()
+                // playTimer finishes.
+                playTimer.start()
                 voiceProgress.setTotalProgress(playTime)
                 editHelloManager.mMediaPlayer?.start()
                 this.playType = 3
@@ -362,13 +362,13 @@ class EditHelloVoiceActivity : BasePage() {
      * page mid-recording.
      */
     private fun release() {
-        downTimer?.cancel()
-        downTimer2?.cancel()
+        recordTimer?.cancel()
+        playTimer?.cancel()
         editHelloManager.releasePlayer()
     }
 
-    private fun releaseTime2() {
-        downTimer2?.cancel()
+    private fun releasePlayback() {
+        playTimer?.cancel()
         editHelloManager.releasePlayer()
     }
 
@@ -428,7 +428,7 @@ class EditHelloVoiceActivity : BasePage() {
         editHelloManager.uploadVoice(this, playTime) {
             if (it == 1) {
                 //停止播放录音试听
-                releaseTime2()
+                releasePlayback()
                 //刷新界面
                 getHelloList()
                 //重置
