@@ -173,7 +173,7 @@ class EditMyInfoPage : BasePage(), CompleteInfoView, AlbumView {
         loadSelfIntroduce(personaInfo)
     }
 
-    private fun loadIcon2(path: String?) {
+    private fun uploadIcon(path: String?) {
         if (TextUtils.isEmpty(path)) {
             return
         }
@@ -262,7 +262,7 @@ class EditMyInfoPage : BasePage(), CompleteInfoView, AlbumView {
         if (TextUtils.isEmpty(personaInfo.x)) {
             UploadIconManager().getIconLocalPath(this@EditMyInfoPage) { url ->
                 if (!TextUtils.isEmpty(url)) {
-                    loadIcon2(url)
+                    uploadIcon(url)
                 }
             }
         } else {
