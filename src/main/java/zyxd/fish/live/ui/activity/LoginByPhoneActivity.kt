@@ -255,7 +255,7 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
                 }
             }
         findViewById<EditText>(R.id.login_code_input).addTextChangedListener(
-            getTextChangeListener2()
+            getCodeTextChangeListener()
         )
         findViewById<ImageView>(R.id.loginPhoneClear).setOnClickListener {
             findViewById<EditText>(R.id.login_phone_input).setText("")
@@ -271,7 +271,7 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
         return object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Type 1 is never registered here. The code input uses getTextChangeListener2
+                // Type 1 is never registered here. The code input uses getCodeTextChangeListener
                 // instead.
                 when (type) {
                     0 -> findViewById<ImageView>(R.id.loginPhoneClear)
@@ -319,7 +319,7 @@ class LoginByPhoneActivity : BaseActivity(), RegisterContract.View, WeakHandler.
         }
     }
 
-    private fun getTextChangeListener2(): TextWatcher {
+    private fun getCodeTextChangeListener(): TextWatcher {
         return object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
