@@ -932,13 +932,11 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             showSoftKeyboard(requireActivity())
         }
         findViewById<ImageView>(R.id.live_people).setOnClickListener {
-            // This alias is the CacheData object itself. The admin list is keyed by
-            // CacheData.anchorId, not by otherid.
-            val anchorId = CacheData
+            // The admin list is keyed by CacheData.anchorId, not by otherid.
             apiService.getLiveRoomAdminList(
                 UserReq(
-                    anchorId.mUserId,
-                    anchorId.anchorId
+                    CacheData.mUserId,
+                    CacheData.anchorId
                 )
             )
                 .compose(SchedulerUtils.ioToMain())
@@ -1045,8 +1043,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         findViewById<TextView>(R.id.live_follow).setOnClickListener {
             // Follows CacheData.anchorId rather than otherid. The follow button is hidden only
             // when the server returns code 0.
-            val anchorId = CacheData
-            apiService.follow(Follow(anchorId.mUserId, mutableListOf(anchorId.anchorId)))
+            apiService.follow(Follow(CacheData.mUserId, mutableListOf(CacheData.anchorId)))
                 .compose(SchedulerUtils.ioToMain())
                 .retryWhen(RetryWithDelay())
                 .subscribe({ result ->
@@ -2979,13 +2976,9 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 View.GONE
 
 
-            // These locals only feed the log lines and do not affect the selection.
-            val b2 = CacheData.filter_select2
-            val c2 = CacheData.filter_12
-            Log.e("filter_val", "f2  " + b2 + "  " + c2)
-            val b1 = CacheData.filter_select
-            val c1 = CacheData.filter_11
-            Log.e("filter_val", "f1  " + b1 + "  " + c1)
+            // These reads only feed the log lines and do not affect the selection.
+            Log.e("filter_val", "f2  " + CacheData.filter_select2 + "  " + CacheData.filter_12)
+            Log.e("filter_val", "f1  " + CacheData.filter_select + "  " + CacheData.filter_11)
 
 
             // Tab 1 always resets the selection to item 1 and reapplies CacheData.beauty1. It does
@@ -3010,12 +3003,8 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             requireView().findViewById<HorizontalScrollView>(R.id.beauty_horizon3).visibility =
                 View.GONE
 
-            val b2 = CacheData.filter_select2
-            val c2 = CacheData.filter_12
-            Log.e("filter_val", "f2  " + b2 + "  " + c2)
-            val b1 = CacheData.filter_select
-            val c1 = CacheData.filter_11
-            Log.e("filter_val", "f1  " + b1 + "  " + c1)
+            Log.e("filter_val", "f2  " + CacheData.filter_select2 + "  " + CacheData.filter_12)
+            Log.e("filter_val", "f1  " + CacheData.filter_select + "  " + CacheData.filter_11)
 
             // Tab 2 restores the saved selection from CacheData.filter_select2 instead of picking
             // a fixed item.
@@ -3048,12 +3037,8 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 View.GONE
 
 
-            val b2 = CacheData.filter_select2
-            val c2 = CacheData.filter_12
-            Log.e("filter_val", "f2  " + b2 + "  " + c2)
-            val b1 = CacheData.filter_select
-            val c1 = CacheData.filter_11
-            Log.e("filter_val", "f1  " + b1 + "  " + c1)
+            Log.e("filter_val", "f2  " + CacheData.filter_select2 + "  " + CacheData.filter_12)
+            Log.e("filter_val", "f1  " + CacheData.filter_select + "  " + CacheData.filter_11)
 
             // Tab 3 restores the saved selection from CacheData.filter_select.
             type = CacheData.filter_select
@@ -3960,7 +3945,6 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                 V2TIMManager.getInstance().removeSimpleMsgListener(simpleMsgListener)
             EventBus.getDefault().unregister(this)
         }
-        val dsa = event.postion
         if(event.userid==otherid){
             logIfEnabled { LogUtil.d(
                 TAG,
