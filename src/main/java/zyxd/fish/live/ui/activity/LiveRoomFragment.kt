@@ -2239,13 +2239,13 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             }
 
             if (isnext) {
-                val mactivity = (activity as LiveActivity)
+                val liveActivity = (activity as LiveActivity)
                 logIfEnabled {
-                    LogUtil.d(TAG, "getLiveRoomInfo 传参$otherid  ${mactivity.old_userid}")
+                    LogUtil.d(TAG, "getLiveRoomInfo 传参$otherid  ${liveActivity.old_userid}")
                 }
                 apiService.getLiveRoomInfo(
                     getLiveRoomInfoRqe(
-                        CacheData.mUserId, otherid,mactivity.old_userid
+                        CacheData.mUserId, otherid,liveActivity.old_userid
                     )
                 ).compose(SchedulerUtils.ioToMain())
                     .retryWhen(RetryWithDelay())
