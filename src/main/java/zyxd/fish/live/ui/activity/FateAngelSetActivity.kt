@@ -70,9 +70,9 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
             val enabled = GlobalSwitchHelper.switchConfigFlow.value?.let { switchConfigBean ->
                 switchConfigBean.fateSwitch
             } ?: false
-            val isVip = if (enabled) 0 else 1
+            val fateSwitch = if (enabled) 0 else 1
 
-            if (isVip != 0) {
+            if (fateSwitch != 0) {
                 AppUtils.trackEvent(this, "click_wsxc_Triangle_on")
             } else {
                 AppUtils.trackEvent(this, "click_wsxc_Triangle_off")
@@ -81,7 +81,7 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
             // every other setting null.
             val sayHelloInfo = SayHelloInfo(
                 CacheData.mUserId, null, null, null,
-                null, null, null, isVip, null, null,
+                null, null, null, fateSwitch, null, null,
                 null, null, null, null,
                 null
             )
@@ -103,12 +103,12 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
         }
         findViewById<ImageView>(R.id.angelAuthSwitch3).setOnClickListener {
             type = 3
-            val xs = if (BaseCacheData.LittleSwitch == 1) 0 else 1
-            Log.e("系统小秘书开关", "" + xs)
+            val littleSwitch = if (BaseCacheData.LittleSwitch == 1) 0 else 1
+            Log.e("系统小秘书开关", "" + littleSwitch)
             val sayHelloInfo = SayHelloInfo(
                 CacheData.mUserId, null, null, null,
                 null, null, null, null, null, null,
-                null, xs, null, null,
+                null, littleSwitch, null, null,
                 null
             )
             mPresenter.getupdateSayHello(sayHelloInfo)
@@ -117,11 +117,11 @@ class FateAngelSetActivity : BaseActivity(), SetContract.View {
             type = 5
             // A null svipDisturbSwitch is treated as off, so the request asks for 1;
             // getSettingInfoSuccess always fills it with 0 or 1 from settingInfo.p.
-            val d = if (CacheData.svipDisturbSwitch != null && CacheData.svipDisturbSwitch == 1) 0 else 1
-            Log.e("消息勿扰", "" + d)
+            val disturbSwitch = if (CacheData.svipDisturbSwitch != null && CacheData.svipDisturbSwitch == 1) 0 else 1
+            Log.e("消息勿扰", "" + disturbSwitch)
             val sayHelloInfo = SayHelloInfo(
                 CacheData.mUserId, null, null, null,
-                null, d, null, null, null, null,
+                null, disturbSwitch, null, null, null, null,
                 null, null, null, null,
                 null
             )
