@@ -626,7 +626,7 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
     private var showTime: Long = 0
     private var showTimeInterval: Long = 0
     private var showUserIconUrl: String = ""
-    private var showUserIconUrl2: String = ""
+    private var previousUserIconUrl: String = ""
     private var chatTabBgIcon: View? = null
     private var chatIconWidth: Float = 0f
     private var chatIconTask: Runnable? = null
@@ -672,7 +672,7 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
                 if (showUserIconUrl.isEmpty()) showUserIconUrl = AppInit.getDefaultIcon()
                 // The outgoing icon shows the previous avatar; on the first run it falls back to
                 // the new one.
-                if (showUserIconUrl2.isEmpty()) showUserIconUrl2 = showUserIconUrl
+                if (previousUserIconUrl.isEmpty()) previousUserIconUrl = showUserIconUrl
                 if (chatIconWidth == 0f) {
                     chatIconWidth = AppUtils.dip2pxFloat(24f)
                 }
@@ -701,10 +701,10 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
                 animSet?.playTogether(fadeAnimIOut, fadeAnimIn)
                 animSet?.start()
                 chatTabBgIcon?.invisible()
-                GlideUtilNew.loadCircle(chatIconView2, showUserIconUrl2)
+                GlideUtilNew.loadCircle(chatIconView2, previousUserIconUrl)
                 GlideUtilNew.loadCircle(chatIconView, showUserIconUrl)
                 // The current avatar becomes the one faded out next time.
-                showUserIconUrl2 = showUserIconUrl
+                previousUserIconUrl = showUserIconUrl
             }
         }
         ZyBaseAgent.HANDLER.post(chatIconTask!!)
