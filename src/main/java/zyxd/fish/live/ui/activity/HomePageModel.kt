@@ -352,16 +352,16 @@ class HomePageModel : RequestBase(), HomePageModelImpl {
     override fun hang(resultBack: RequestDataBack) {
         // With no pending hang-up info there is nothing to end, so the method returns before
         // leaving the room or sending a request.
-        val h = AppUtils.getHangUpInfo() ?: return
-        // Elapsed whole seconds since h.e, assuming h.e is epoch milliseconds. For example, a
-        // difference of 65_400 ms gives 65. The value is computed but not sent.
-        val duration = (System.currentTimeMillis() - h.e) / 1000
+        val hangUpInfo = AppUtils.getHangUpInfo() ?: return
+        // Elapsed whole seconds since hangUpInfo.e, assuming hangUpInfo.e is epoch milliseconds.
+        // For example, a difference of 65_400 ms gives 65. The value is computed but not sent.
+        val duration = (System.currentTimeMillis() - hangUpInfo.e) / 1000
         // Leaves the room before the in-flight check, so a repeated hang-up still exits the room
         // locally even when the second disconnect request is skipped.
-        App.sCall().exitRoom(AppUtils.longToStr(h.b))
+        App.sCall().exitRoom(AppUtils.longToStr(hangUpInfo.b))
         val methName = getMethName()
         if (isRequesting(methName, resultBack)) return
-        val req = VideoCall(h.a, h.b, h.c, h.d ?: "")
+        val req = VideoCall(hangUpInfo.a, hangUpInfo.b, hangUpInfo.c, hangUpInfo.d ?: "")
         addDisposable(
             apiService.disconnectCall(req).compose(SchedulerUtils.ioToMain())
                 .retryWhen(RetryWithDelay()).subscribe({ result ->
