@@ -87,7 +87,7 @@ public class PersonaHomePage2 extends BasePage implements FindContract.View, Hel
         // Only when mSex is 1 and no next-user list is cached. The request uses the id stored in
         // SharedPreferences, which is 0 if none was stored.
         if (CacheData.INSTANCE.getMSex() == 1 && "".equals(CacheData.INSTANCE.getUseranim_msg())) {
-            findPresenter.getNextUserList(new Test(getUserId_2()));
+            findPresenter.getNextUserList(new Test(getStoredUserId()));
         }
 
         back();
@@ -157,7 +157,7 @@ public class PersonaHomePage2 extends BasePage implements FindContract.View, Hel
         new HomePageManager2().restartCallPage(PersonaHomePage2.this);
     }
 
-    private long getUserId_2() {
+    private long getStoredUserId() {
         SharedPreferences sp = this.getSharedPreferences("kotlin_demo_file", MODE_PRIVATE);
         return sp.getLong("user_id", 0);
     }
@@ -168,7 +168,7 @@ public class PersonaHomePage2 extends BasePage implements FindContract.View, Hel
         // Falls back to the stored id. If both are 0 it returns before reading the intent, so
         // userId stays 0 and isGoneNext stays false.
         if (myId == 0) {
-            myId = getUserId_2();
+            myId = getStoredUserId();
             if (myId == 0) {
                 AppUtil.showToast(this, "应用异常，请退出重新登录！");
                 return;
@@ -373,16 +373,16 @@ public class PersonaHomePage2 extends BasePage implements FindContract.View, Hel
                 findViewById(R.id.personalSv).setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                        int i = scrollY;
+                        int alpha = scrollY;
                         // Scroll is clamped to 255 for the top bar alpha. For example, scrollY 400
                         // gives 255 and 120 stays 120. The UI5 layout gets no listener.
-                        if (i > 255) {
-                            i = 255;
+                        if (alpha > 255) {
+                            alpha = 255;
                         }
 
-                        if (i >= 0) {
+                        if (alpha >= 0) {
                             if (helper != null) {
-                                helper.updateTopViewAlpha(PersonaHomePage2.this, i);
+                                helper.updateTopViewAlpha(PersonaHomePage2.this, alpha);
                             }
                         }
                     }

@@ -117,7 +117,7 @@ public class PersonaHomePage3Own extends BasePage {
         requestData();
     }
 
-    private long getUserId_2() {
+    private long getStoredUserId() {
         SharedPreferences sp = this.getSharedPreferences("kotlin_demo_file", MODE_PRIVATE);
         return sp.getLong("user_id", 0);
     }
@@ -127,7 +127,7 @@ public class PersonaHomePage3Own extends BasePage {
         // 缓存中没有用户ID时，从本地存储读取
         myId = CacheData.INSTANCE.getMUserId();
         if (myId == 0) {
-            myId = getUserId_2();
+            myId = getStoredUserId();
             if (myId == 0) {
                 AppUtil.showToast(this, "应用异常，请退出重新登录！");
                 return;
@@ -248,16 +248,16 @@ public class PersonaHomePage3Own extends BasePage {
         findViewById(R.id.personalSv).setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                int i = scrollY;
+                int alpha = scrollY;
                 // Scroll is clamped to 255 for the top bar alpha. For example, scrollY 300 gives
                 // 255.
-                if (i > 255) {
-                    i = 255;
+                if (alpha > 255) {
+                    alpha = 255;
                 }
 
-                if (i >= 0) {
+                if (alpha >= 0) {
                     if (helper != null) {
-                        helper.updateTopViewAlpha(PersonaHomePage3Own.this, i);
+                        helper.updateTopViewAlpha(PersonaHomePage3Own.this, alpha);
                     }
                 }
             }
