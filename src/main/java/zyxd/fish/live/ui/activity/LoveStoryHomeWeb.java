@@ -102,11 +102,11 @@ public class LoveStoryHomeWeb extends BasePage {
                 /**
                  * 控制文字等渐变
                  */
-                int titleBei1 = 255;
+                int maxAlpha = 255;
                 // Scroll offset is clamped to 0..255 so it can be used directly as an alpha.
                 // Example: currentY 400 becomes 255, so bar 1 is fully hidden.
-                if (currentY > titleBei1) {
-                    currentY = titleBei1;
+                if (currentY > maxAlpha) {
+                    currentY = maxAlpha;
                 }
                 // Negative offsets from overscroll are ignored, which keeps the last alpha.
                 if (currentY >= 0) {
@@ -409,7 +409,7 @@ public class LoveStoryHomeWeb extends BasePage {
         }
 
         @JavascriptInterface
-        public void toStoryAdd(String user1, String user2, int type) {
+        public void toStoryAdd(String userId, String friendId, int type) {
         }
 
         @JavascriptInterface
@@ -440,10 +440,10 @@ public class LoveStoryHomeWeb extends BasePage {
                     LoveStoryUploadPageData.recycle();
                     LoveStoryNotPassInfo info = (LoveStoryNotPassInfo) data;
                     String title;
-                    final int i = info.getJ();
+                    final int type = info.getJ();
                     // Type 2..4 map to fixed titles. Any other type, including 1, falls back to
                     // "我们恋爱了".
-                    switch (i) {
+                    switch (type) {
                         case 2:
                             title = "我们约会了";
                             break;

@@ -183,7 +183,7 @@ public class LoveStoryShareWeb extends BasePage {
         }
 
         @JavascriptInterface
-        public void toStoryAdd(String user1, String user2, int type){
+        public void toStoryAdd(String userId, String friendId, int type){
             // Type 2..4 map to fixed titles and everything else stays "我们恋爱了"; this matches the
             // mapping in LoveStoryHomeWeb.
             String title = "我们恋爱了";
@@ -205,8 +205,8 @@ public class LoveStoryShareWeb extends BasePage {
             LoveStoryUploadPageData.setType(type);
             LoveStoryUploadPageData.setTitle(title);
             // The ids arrive from JavaScript as strings and are converted with AppUtils.toLong.
-            LoveStoryUploadPageData.setUserId(AppUtils.toLong(user1));
-            LoveStoryUploadPageData.setFriendId(AppUtils.toLong(user2));
+            LoveStoryUploadPageData.setUserId(AppUtils.toLong(userId));
+            LoveStoryUploadPageData.setFriendId(AppUtils.toLong(friendId));
             AppUtils.startActivity(LoveStoryShareWeb.this, intent, true);
         }
 
