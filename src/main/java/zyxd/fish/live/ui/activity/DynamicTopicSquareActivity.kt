@@ -136,13 +136,13 @@ class DynamicTopicSquareActivity : BasePage() {
     private fun requestData() {
         RequestManager.topicList(0, object : RequestBack() {
             override fun onSuccess(
-                `object`: Any?,
+                obj: Any?,
                 msg: String,
                 code: Int,
                 requestCode: Int
             ) {
-                super.onSuccess(`object`, msg, code, requestCode)
-                val result = (`object` as TopicSquareList).a
+                super.onSuccess(obj, msg, code, requestCode)
+                val result = (obj as TopicSquareList).a
                 // An empty or null result keeps the list from the last request, so a refresh that
                 // returns nothing never wipes topics already shown.
                 if (result != null && result.isNotEmpty()) {

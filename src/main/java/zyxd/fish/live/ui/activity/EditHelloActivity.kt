@@ -33,10 +33,10 @@ class EditHelloActivity : BasePage() {
      */
     fun initData() {
         EditHelloManager().myHelloContentListV3(this, object : RequestBack() {
-            override fun onSuccess(`object`: Any?, msg: String, code: Int, what: Int) {
-                super.onSuccess(`object`, msg, code, what)
-                if (`object` != null) {
-                    val data = `object` as HelloContentListV3
+            override fun onSuccess(obj: Any?, msg: String, code: Int, what: Int) {
+                super.onSuccess(obj, msg, code, what)
+                if (obj != null) {
+                    val data = obj as HelloContentListV3
                     // An empty or null voice, photo or text status shows as blank text.
                     findViewById<TextView>(R.id.helloVoiceStatus).text =
                         if (!TextUtils.isEmpty(data.voice)) data.voice else ""

@@ -122,11 +122,11 @@ class SettingActivity : BaseActivity(){
 
             // The result is kept in mInfo so that "About us" can pass code, desc, url and title
             // on; before the reply arrives, or after a failure, that page gets an empty map.
-            override fun onSuccess(`object`: Any?, msg: String, code: Int, type: Int) {
-                super.onSuccess(`object`, msg, code, type)
+            override fun onSuccess(obj: Any?, msg: String, code: Int, type: Int) {
+                super.onSuccess(obj, msg, code, type)
                 // The cast throws if the result is not a VersionInfo. A non-zero code shows the
                 // update marker next to the version.
-                mInfo = `object` as VersionInfo
+                mInfo = obj as VersionInfo
                 if (mInfo!!.a != 0) {
                     aboutUsToast.visibility = View.VISIBLE
                 }
