@@ -543,8 +543,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
                     var image_h = 0
                     try {
                         val url = URL(ossPath)
-                        val `object` = url.content
-                        (`object` as InputStream).use { BitmapFactory.decodeStream(it, null, imageInfo) }
+                        (url.content as InputStream).use { BitmapFactory.decodeStream(it, null, imageInfo) }
                         image_w = imageInfo.outWidth
                         image_h = imageInfo.outHeight
                     } catch (e: IOException) {
