@@ -533,10 +533,10 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
         // failed read leaves width and height at 0.
         if (videopath_img != null && videopath_img != "") {
             UploadUtils.upload("dynamic/video/", "${System.currentTimeMillis()}_thumbnail.jpg", videopath_img, 1, object : UploadListener {
-                override fun uploadSuccess(fileName2: String, i: Int) {
+                override fun uploadSuccess(thumbnailFileName: String, fileType: Int) {
                     // The stored key joins the user id and the returned file name with an
                     // underscore, the same pattern used for the video key below.
-                    var ossPath = CacheData.mOssPath + "dynamic/video/" + CacheData.mUserId + "_" + fileName2
+                    var ossPath = CacheData.mOssPath + "dynamic/video/" + CacheData.mUserId + "_" + thumbnailFileName
                     val imageInfo = BitmapFactory.Options()
                     imageInfo.inJustDecodeBounds = true
                     var image_w = 0
@@ -555,7 +555,7 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
                             3,
                             findViewById<EditText>(R.id.send_edtext).text.toString(),
                             "dynamic/video/" + CacheData.mUserId + "_" + fileName,
-                            "dynamic/video/" + CacheData.mUserId + "_" + fileName2,
+                            "dynamic/video/" + CacheData.mUserId + "_" + thumbnailFileName,
                             "",
                             image_w,
                             image_h,
