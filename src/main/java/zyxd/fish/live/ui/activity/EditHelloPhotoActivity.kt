@@ -189,8 +189,8 @@ class EditHelloPhotoActivity : BasePage() {
         // Only reached after mHelloContentList[position] has already been read above, so an empty
         // list fails before this check.
         if (mHelloContentList.size > 0) {
-            val getMsgQA = delHelloContentRequest(CacheData.mUserId, mHelloContentList[position].a, 0)
-            editHelloManager.delHelloContent(this, getMsgQA) {
+            val request = delHelloContentRequest(CacheData.mUserId, mHelloContentList[position].a, 0)
+            editHelloManager.delHelloContent(this, request) {
                 getHelloList()
             }
         }
@@ -336,10 +336,10 @@ class EditHelloPhotoActivity : BasePage() {
             fileName,
             videoPathFinal, 2,
             object : UploadListener {
-                override fun uploadSuccess(fileName2: String, fileType: Int) {
+                override fun uploadSuccess(videoFileName: String, fileType: Int) {
                     // The cover upload starts only after the video upload succeeds, so a request
                     // is sent only when both files are stored.
-                    uploadVideoThumbnailAli(fileName2)
+                    uploadVideoThumbnailAli(videoFileName)
                 }
 
                 override fun uploadProgress(uploadSize: Long, totalSize: Long) {
@@ -359,7 +359,7 @@ class EditHelloPhotoActivity : BasePage() {
     /**
      * 上传视频缩略图
      */
-    private fun uploadVideoThumbnailAli(fileName2: String) {
+    private fun uploadVideoThumbnailAli(videoFileName: String) {
         // The "_thumb.jpg" suffix separates the cover from the video when both are named in the
         // same millisecond.
         val fileName = System.currentTimeMillis().toString() + "_thumb.jpg"
@@ -375,10 +375,10 @@ class EditHelloPhotoActivity : BasePage() {
                     // The server path is mediaPath plus user id, "_" and the uploaded name, for
                     // both video and cover. For example, user 42 and "1700.mp4" give APP_HELLO_NEW
                     // + "42_1700.mp4".
-                    val videoPath = mediaPath + CacheData.mUserId + "_" + fileName2
+                    val videoPath = mediaPath + CacheData.mUserId + "_" + videoFileName
                     val cover = mediaPath + CacheData.mUserId + "_" + fileName
                     //4视频
-                    val getMsgQA = addHelloContentRequest(
+                    val request = addHelloContentRequest(
                         CacheData.mUserId,
                         4,
                         videoPath,
@@ -389,7 +389,7 @@ class EditHelloPhotoActivity : BasePage() {
                     )
                     // Content type 4 marks video, the same value the item click checks to open the
                     // video preview instead of the photo viewer.
-                    editHelloManager.addHelloContent(this@EditHelloPhotoActivity, getMsgQA) {
+                    editHelloManager.addHelloContent(this@EditHelloPhotoActivity, request) {
                         if (it == 1) {
                             //添加视频成功
                             getHelloList()
