@@ -45,45 +45,45 @@ public class VerifyCentrePageManager implements VerifyCentrePageImpl {
         idCardAddH5 = "";
 
         // 手机号认证
-        View verify_1 = ac.findViewById(R.id.verifyParentPhone);
+        View phoneRow = ac.findViewById(R.id.verifyParentPhone);
         // 设置后台是否开启手机认证
         if (ConfigValue.isLimitPhone()) {
             // Only initView sets the phone row's visibility. updateView never touches the row's
             // own visibility, so a hidden phone row stays hidden after server data arrives.
-            verify_1.setVisibility(View.GONE);
+            phoneRow.setVisibility(View.GONE);
         } else {
-            verify_1.setVisibility(View.VISIBLE);
-            ImageView verifyCentreIcon = verify_1.findViewById(R.id.verifyCentreIcon);
+            phoneRow.setVisibility(View.VISIBLE);
+            ImageView verifyCentreIcon = phoneRow.findViewById(R.id.verifyCentreIcon);
             verifyCentreIcon.setBackgroundResource(R.mipmap.verify_icon_phone);
-            TextView verifyCentreTypeTitle = verify_1.findViewById(R.id.verifyCentreTypeTitle);
+            TextView verifyCentreTypeTitle = phoneRow.findViewById(R.id.verifyCentreTypeTitle);
             verifyCentreTypeTitle.setText("手机认证");
             // Every row starts in the "not verified" state so it is clickable before the request
             // returns. The server response later overwrites this state.
-            updateView(ac, verify_1, "", 0, VERIFY_PHONE); // 刚进入默认设置未认证
+            updateView(ac, phoneRow, "", 0, VERIFY_PHONE); // 刚进入默认设置未认证
         }
 
         // 实名认证
-        View verify_2 = ac.findViewById(R.id.verifyParentName);
-        ImageView verifyCentreIcon_2 = verify_2.findViewById(R.id.verifyCentreIcon);
-        verifyCentreIcon_2.setBackgroundResource(R.mipmap.verify_icon_name);
-        TextView verifyCentreTypeTitle_2 = verify_2.findViewById(R.id.verifyCentreTypeTitle);
-        verifyCentreTypeTitle_2.setText("实名认证");
-        updateView(ac, verify_2, "", 0, VERIFY_NAME); // 刚进入默认设置未认证
+        View nameRow = ac.findViewById(R.id.verifyParentName);
+        ImageView nameRowIcon = nameRow.findViewById(R.id.verifyCentreIcon);
+        nameRowIcon.setBackgroundResource(R.mipmap.verify_icon_name);
+        TextView nameRowTitle = nameRow.findViewById(R.id.verifyCentreTypeTitle);
+        nameRowTitle.setText("实名认证");
+        updateView(ac, nameRow, "", 0, VERIFY_NAME); // 刚进入默认设置未认证
 
-        View verify_3 = ac.findViewById(R.id.verifyParentVideo);
-        ImageView verifyCentreIcon_3 = verify_3.findViewById(R.id.verifyCentreIcon);
-        TextView verifyCentreTypeTitle_3 = verify_3.findViewById(R.id.verifyCentreTypeTitle);
+        View videoRow = ac.findViewById(R.id.verifyParentVideo);
+        ImageView videoRowIcon = videoRow.findViewById(R.id.verifyCentreIcon);
+        TextView videoRowTitle = videoRow.findViewById(R.id.verifyCentreTypeTitle);
         // Verify type 1 switches the third row to real-person verification. setClickListener
         // checks the same type, so the row's look and its tap target stay in step only while the
         // cached type does not change.
         if (CacheData.INSTANCE.getVerifyType() == 1) {// 真人认证
-            updateViewRealManNew(ac, verify_3, "", 0);
-            verifyCentreTypeTitle_3.setText("真人认证");
-            verifyCentreIcon_3.setBackgroundResource(R.mipmap.verify_icon_person);
+            updateViewRealManNew(ac, videoRow, "", 0);
+            videoRowTitle.setText("真人认证");
+            videoRowIcon.setBackgroundResource(R.mipmap.verify_icon_person);
         } else {// 视频认证
-            updateView(ac, verify_3, "", 0, VERIFY_PERSON); // 刚进入默认设置未认证
-            verifyCentreTypeTitle_3.setText("视频认证");
-            verifyCentreIcon_3.setBackgroundResource(R.mipmap.verify_icon_video);
+            updateView(ac, videoRow, "", 0, VERIFY_PERSON); // 刚进入默认设置未认证
+            videoRowTitle.setText("视频认证");
+            videoRowIcon.setBackgroundResource(R.mipmap.verify_icon_video);
         }
     }
 
@@ -282,9 +282,9 @@ public class VerifyCentrePageManager implements VerifyCentrePageImpl {
             }
 
             @Override
-            public void onSuccess(Object o, String msg, int code, int requestCode) {
-                super.onSuccess(o, msg, code, requestCode);
-                if (null == o) return;
+            public void onSuccess(Object data, String msg, int code, int requestCode) {
+                super.onSuccess(data, msg, code, requestCode);
+                if (null == data) return;
                 // Stops here if the page has finished before the response arrives, because its
                 // rows can no longer be updated.
                 if (null == ac || ac.isFinishing()) return;
@@ -294,43 +294,43 @@ public class VerifyCentrePageManager implements VerifyCentrePageImpl {
                     SettingUtil.INSTANCE.dealWithError(code, 0, ZyBaseAgent.getActivity(), msg);
                     return;
                 }
-                if (o instanceof certifiInfo) {
-                    certifiInfo info = (certifiInfo) o;
+                if (data instanceof certifiInfo) {
+                    certifiInfo info = (certifiInfo) data;
 
                     // The bound phone number is cached before the rows are drawn. An empty number
                     // means the phone row is shown as not verified.
                     CacheData.INSTANCE.setUserPhoneNumber(info.getA());
                     // 手机认证设置
                     String phone = info.getA();
-                    View verify_1 = ac.findViewById(R.id.verifyParentPhone);
+                    View phoneRow = ac.findViewById(R.id.verifyParentPhone);
                     if (TextUtils.isEmpty(phone)) {
-                        updateView(ac, verify_1, "", 0, VERIFY_PHONE);
+                        updateView(ac, phoneRow, "", 0, VERIFY_PHONE);
                     } else {
-                        updateView(ac, verify_1, "", 1, VERIFY_PHONE);
+                        updateView(ac, phoneRow, "", 1, VERIFY_PHONE);
                     }
                     // The old endpoint carries no reward text, so reward labels are always hidden
                     // in this flow.
-                    setRewardView(verify_1, "");
+                    setRewardView(phoneRow, "");
 
                     // 实名认证设置
                     int realNameStatus = info.getB(); // 认证状态 0：未实名认证, 1：实名认证成功,2:审核中, 3：拒绝
                     String content = info.getD();  // 拒绝提示消息
-                    View verify_2 = ac.findViewById(R.id.verifyParentName);
+                    View nameRow = ac.findViewById(R.id.verifyParentName);
                     // The refusal text and status are cached as received, before the row is drawn,
                     // so other pages can read them.
                     CacheData.INSTANCE.setRealNameVerifyRefuse(content);
                     CacheData.INSTANCE.setRealNameVerifyState(realNameStatus);
-                    updateView(ac, verify_2, content, realNameStatus, VERIFY_NAME);
-                    setRewardView(verify_2, "");
+                    updateView(ac, nameRow, content, realNameStatus, VERIFY_NAME);
+                    setRewardView(nameRow, "");
 
                     // 视频认证设置
                     int videoStatus = info.getC(); // 认证状态 0：未认证, 1：认证成功,2:审核中, 3：拒绝
                     String videoContent = info.getE();  // 拒绝提示消息
-                    View verify_3 = ac.findViewById(R.id.verifyParentVideo);
+                    View videoRow = ac.findViewById(R.id.verifyParentVideo);
                     CacheData.INSTANCE.setVideoVerifyState(videoStatus);
                     CacheData.INSTANCE.setVideoVerifyRefuse(videoContent);
-                    updateView(ac, verify_3, videoContent, videoStatus, VERIFY_PERSON);
-                    setRewardView(verify_3, "");
+                    updateView(ac, videoRow, videoContent, videoStatus, VERIFY_PERSON);
+                    setRewardView(videoRow, "");
 
                     // 三项认证都通过且未登录时跳转到首页
                     if (!TextUtils.isEmpty(phone) && realNameStatus == 1 && videoStatus == 1) {
@@ -352,29 +352,29 @@ public class VerifyCentrePageManager implements VerifyCentrePageImpl {
             }
 
             @Override
-            public void onSuccess(Object o, String msg, int code, int requestCode) {
-                super.onSuccess(o, msg, code, requestCode);
-                if (null == o) return;
+            public void onSuccess(Object data, String msg, int code, int requestCode) {
+                super.onSuccess(data, msg, code, requestCode);
+                if (null == data) return;
                 if (null == ac || ac.isFinishing()) return;
                 if (code != 0) {
                     SettingUtil.INSTANCE.dealWithError(code, 0, ZyBaseAgent.getActivity(), msg);
                     return;
                 }
-                if (o instanceof UserAuthInfoRespond) {
-                    UserAuthInfoRespond info = (UserAuthInfoRespond) o;
+                if (data instanceof UserAuthInfoRespond) {
+                    UserAuthInfoRespond info = (UserAuthInfoRespond) data;
 
                     CacheData.INSTANCE.setUserPhoneNumber(info.getA());
                     // 手机认证设置
                     String phone = info.getA();
-                    View verify_1 = ac.findViewById(R.id.verifyParentPhone);
+                    View phoneRow = ac.findViewById(R.id.verifyParentPhone);
                     if (TextUtils.isEmpty(phone)) {
-                        updateView(ac, verify_1, "", 0, VERIFY_PHONE);
+                        updateView(ac, phoneRow, "", 0, VERIFY_PHONE);
                     } else {
-                        updateView(ac, verify_1, "", 1, VERIFY_PHONE);
+                        updateView(ac, phoneRow, "", 1, VERIFY_PHONE);
                     }
                     // Each row's reward text comes from its own field: getO() for phone, getN()
                     // for real name and getP() for the third row. An empty value hides the label.
-                    setRewardView(verify_1, info.getO());
+                    setRewardView(phoneRow, info.getO());
 
                     // 获取用户认证标识ID
                     if (info.getK() != null && info.getK() > 0) {
@@ -395,21 +395,21 @@ public class VerifyCentrePageManager implements VerifyCentrePageImpl {
                             }
                         }
                     }
-                    View verify_2 = ac.findViewById(R.id.verifyParentName);
+                    View nameRow = ac.findViewById(R.id.verifyParentName);
                     CacheData.INSTANCE.setRealNameVerifyState(realNameStatus);
-                    updateView(ac, verify_2, realNameReason, realNameStatus, VERIFY_NAME);
-                    setRewardView(verify_2, info.getN());
+                    updateView(ac, nameRow, realNameReason, realNameStatus, VERIFY_NAME);
+                    setRewardView(nameRow, info.getN());
                     // 真人认证设置
                     int videoStatus = info.getE(); // 认证状态 0：未认证, 1：认证成功, 2：未通过, 3/4：审核中
                     String videoContent = info.getF();  // 拒绝提示消息
                     CacheData.INSTANCE.setVideoVerifyState(videoStatus);
                     CacheData.INSTANCE.setVideoVerifyRefuse(videoContent);
-                    View verify_3 = ac.findViewById(R.id.verifyParentVideo);
+                    View videoRow = ac.findViewById(R.id.verifyParentVideo);
                     // The real-person row uses different status codes from updateView: 2 is failed
                     // and 3/4 are under review. The raw getF() text is passed as the remark, so
                     // any non-empty text turns the description red, whatever the status.
-                    updateViewRealManNew(ac, verify_3, info.getF(), videoStatus);
-                    setRewardView(verify_3, info.getP());
+                    updateViewRealManNew(ac, videoRow, info.getF(), videoStatus);
+                    setRewardView(videoRow, info.getP());
                     // 认证完成且未登录时跳转到首页
                     if (info.getC() == 1) {
 
