@@ -104,10 +104,9 @@ class AboutAppActivity : BaseActivity() {
             val code = packageName(this)
             val versionCode = SystemUtil.getAppCode()
             val pk = SystemUtil.getAppPkg()
-            val cacheData = CacheData
             findViewById<TextView>(R.id.version_code).text =
                 "版本号:${code}  daltavia_baidu_04 code: ${versionCode} \n pkg:${pk}_${st}\n" +
-                        "：${cacheData.deviceId}_from:${cacheData.deviceFrom}"
+                        "：${CacheData.deviceId}_from:${CacheData.deviceFrom}"
             // Returning false leaves the long press unconsumed, so the view's other long-click
             // handling still runs after the debug text is shown.
             false
