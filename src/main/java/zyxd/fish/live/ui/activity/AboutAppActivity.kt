@@ -98,14 +98,14 @@ class AboutAppActivity : BaseActivity() {
         findViewById<TextView>(R.id.version_code).text = "版本号:" + packageName(this)
         // The location is read once when the view is built, so the long-press text shows the value
         // from that moment, not a fresh one.
-        val st = SpUtils2.getString(SpKey.KEY_LOCATION, "")
+        val location = SpUtils2.getString(SpKey.KEY_LOCATION, "")
         findViewById<ImageView>(R.id.aboutIcon).setOnLongClickListener {
             testStateSwitch()
             val code = packageName(this)
             val versionCode = SystemUtil.getAppCode()
             val pk = SystemUtil.getAppPkg()
             findViewById<TextView>(R.id.version_code).text =
-                "版本号:${code}  daltavia_baidu_04 code: ${versionCode} \n pkg:${pk}_${st}\n" +
+                "版本号:${code}  daltavia_baidu_04 code: ${versionCode} \n pkg:${pk}_${location}\n" +
                         "：${CacheData.deviceId}_from:${CacheData.deviceFrom}"
             // Returning false leaves the long press unconsumed, so the view's other long-click
             // handling still runs after the debug text is shown.
