@@ -43,7 +43,7 @@ import zyxd.fish.live.utils.showToast
 
 class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
     private val TAG = "VideoSureActivity"
-    private var isCompressing = 0
+    private var compressState = 0
     private var mSelectPicPath:String = ""
     private var mSelectVideoPath:String = ""
 
@@ -209,7 +209,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
         Log.i("compressVideo", "未压缩前大小 = ${FileUtil.getFileOrFilesSize(videoPath, 3)}")
         VideoCompress.compressVideoLow(videoPath, desPath, object : VideoCompress.CompressListener {
             override fun onStart() {
-                isCompressing = 0
+                compressState = 0
             }
 
             override fun onSuccess() {
@@ -217,7 +217,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
                 // A value of 3 is set by the image upload callback, so the upload starts here only
                 // when compression finishes after the image upload; otherwise 1 records that
                 // compression is done.
-                if (isCompressing == 3) {
+                if (compressState == 3) {
                     hideLoading()
                     runOnUiThread {
                         layout_progress.visibility = View.VISIBLE
@@ -225,7 +225,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
                     UploadUtils.upload("approve_video/", "${System.currentTimeMillis()}.mp4",
                         mSelectVideoPath,2, this@VideoSureActivity,this@VideoSureActivity, CacheData.mUserId)
                 } else {
-                    isCompressing = 1
+                    compressState = 1
                 }
                 Log.i("压缩进度", "onSuccess()")
                 Log.i("compressVideo", "压缩后大小 = " + FileUtil.getFileOrFilesSize(desPath, 3))
@@ -233,7 +233,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
             }
 
             override fun onFail() {
-                isCompressing = 2
+                compressState = 2
             }
 
             override fun onProgress(percent: Float) {
@@ -295,7 +295,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.View, UploadListener {
                     runOnUiThread {
                         layout_progress.visibility = View.VISIBLE
                     }
-                    isCompressing = 3
+                    compressState = 3
             }
             2->{
                 Log.i(TAG,"消耗时间："+System.currentTimeMillis())
