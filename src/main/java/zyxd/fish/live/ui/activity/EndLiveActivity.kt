@@ -36,7 +36,7 @@ import zyxd.fish.live.utils.LiveRoomListener
 
 class EndLiveActivity : BaseActivity() {
     var end_livedata: endLiveData? = null
-    var end_livedata2: audienceEndLivePageData? =
+    var audienceEndLiveData: audienceEndLivePageData? =
         null
     var type = 0
     var userid: Long = 0
@@ -68,7 +68,7 @@ class EndLiveActivity : BaseActivity() {
             end_livedata = intent.getSerializableExtra("end_live_data") as endLiveData
         }
         if (type == 2) {
-            end_livedata2 =
+            audienceEndLiveData =
                 intent.getSerializableExtra("end_live_data") as audienceEndLivePageData
         }
         if (intent.getStringExtra("title") != null) {
@@ -119,26 +119,26 @@ class EndLiveActivity : BaseActivity() {
             live_end_text13.text = end_livedata?.q.toString() + ""
         } else {
             live_end_Finsh2.visibility = View.GONE
-            live_end_name.text = end_livedata2?.a
-            GlideUtilNew.loadCircle(live_end_img, end_livedata2?.b)
-            live_end_anchor_level.text = end_livedata2?.d.toString() + ""
+            live_end_name.text = audienceEndLiveData?.a
+            GlideUtilNew.loadCircle(live_end_img, audienceEndLiveData?.b)
+            live_end_anchor_level.text = audienceEndLiveData?.d.toString() + ""
             liveEndMeiLiBg.findViewById<TextView>(R.id.tvLevelNum).text =
-                end_livedata2?.c.toString() + ""
-            end_livedata2?.let { endLiveData ->
+                audienceEndLiveData?.c.toString() + ""
+            audienceEndLiveData?.let { endLiveData ->
                 setCharmIcon(endLiveData.c, liveEndMeiLiBg)
             }
             // The audience view shows the user id from the intent, not a field of the payload.
             live_end_userid.text = "ID:$userid"
             GlideUtilNew.load(
                 live_end_anchor_level_icon,
-                end_livedata2?.e
+                audienceEndLiveData?.e
             )
             live_end_anchor_lin.visibility = View.GONE
             live_end_user_lin.visibility = View.VISIBLE
 
             // When the audience payload's f flag is true the follow button stays hidden; otherwise
             // it is shown so the viewer can follow the anchor before leaving.
-            if (end_livedata2?.f!!) {
+            if (audienceEndLiveData?.f!!) {
                 live_end_followFinsh.visibility = View.GONE
             } else {
                 live_end_followFinsh.visibility =
@@ -147,7 +147,7 @@ class EndLiveActivity : BaseActivity() {
 
             // Recommended rooms are appended to the list the lazy adapter was built on, so they
             // appear once the adapter is attached below.
-            liveData.addAll(end_livedata2!!.g)
+            liveData.addAll(audienceEndLiveData!!.g)
             val gridLayoutManager =
                 GridLayoutManager(this, 2)  //表格布局
             live_end_rv.adapter = mAdapter
@@ -167,7 +167,7 @@ class EndLiveActivity : BaseActivity() {
         // non-null bitmap is posted back to the UI thread, so a failed load leaves the view as it
         // was.
         Thread {
-            val bmp: Bitmap? = live_end_bg.getBitmap(if (type == 1) end_livedata?.c else end_livedata2?.b, 25f)
+            val bmp: Bitmap? = live_end_bg.getBitmap(if (type == 1) end_livedata?.c else audienceEndLiveData?.b, 25f)
             if (bmp != null) runOnUiThread { live_end_bg.setImageBitmap(bmp) }
         }.start()
         live_end_Finsh.setOnClickListener {
