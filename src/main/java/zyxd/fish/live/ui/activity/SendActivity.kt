@@ -785,11 +785,11 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
     private val apiService: ApiService by lazy { createApiService() }
 
     fun loadimg(
-        cc: Int, bb: String, aa: Int
+        nameSuffix: Int, bb: String, startIndex: Int
     ) {
         // Images are uploaded one at a time: each success appends the stored key to realimglist
         // and calls loadimg with the next index, ending once the index reaches imglist.size.
-        var index = aa
+        var index = startIndex
         GlobalScope.launch {
             // 下标越界时不再上传
             if (imglist.size <= index) {
@@ -801,11 +801,11 @@ class SendActivity : BasePage(), PicContract.View, UploadListener {
             AppUtil.compressImage(oldpath) { file ->
                 if (file != null) {
                     // 图片的上传
-                    UploadUtils.upload("dynamic/img/", ("" + System.currentTimeMillis() + cc + ".png"), file.absolutePath, 1, object : UploadListener {
+                    UploadUtils.upload("dynamic/img/", ("" + System.currentTimeMillis() + nameSuffix + ".png"), file.absolutePath, 1, object : UploadListener {
                         override fun uploadSuccess(fileName: String, fileType: Int) {
                             realimglist.add("dynamic/img/" + CacheData.mUserId + "_" + fileName)
                             index++
-                            loadimg(cc, bb, index)
+                            loadimg(nameSuffix, bb, index)
                         }
 
                         override fun uploadFail(errMsg: String) {
