@@ -33,7 +33,6 @@ class TopicDetailsActivity : BaseActivity() {
     private var topicData: TopicSquareData? = null
     private lateinit var mAdapter: MyPagerAdapter
     override fun initData() {
-        val intent = intent
         // The "topic_data" extra must be present; the non-null cast throws if it is missing. The
         // !! uses below rely on this.
         topicData = intent.getSerializableExtra("topic_data") as TopicSquareData
