@@ -2032,29 +2032,29 @@ class DialogHelper {
 
         // Ref wrappers hold state that the listener and callback lambdas change after this
         // function has returned. Every tab keeps its own page pair and its own item list.
-        val currentPage1 = Ref.IntRef().apply { element = 1 }
-        val totalPage1 = Ref.IntRef().apply { element = 1 }
+        val greetPage = Ref.IntRef().apply { element = 1 }
+        val greetTotalPage = Ref.IntRef().apply { element = 1 }
 
-        val currentPage2 = Ref.IntRef().apply { element = 1 }
-        val totalPage2 = Ref.IntRef().apply { element = 1 }
+        val friendPage = Ref.IntRef().apply { element = 1 }
+        val friendTotalPage = Ref.IntRef().apply { element = 1 }
 
-        val currentPage3 = Ref.IntRef().apply { element = 1 }
-        val totalPage3 = Ref.IntRef().apply { element = 1 }
+        val likePage = Ref.IntRef().apply { element = 1 }
+        val likeTotalPage = Ref.IntRef().apply { element = 1 }
 
         // Items are only ever appended to these lists, never cleared. Reopening a tab therefore
         // reuses what was already loaded.
-        val mdata1 = Ref.ObjectRef<MutableList<invitePanelListBean>>().apply { element = mutableListOf() }
-        val mdata2 = Ref.ObjectRef<MutableList<invitePanelListBean>>().apply { element = mutableListOf() }
-        val mdata3 = Ref.ObjectRef<MutableList<invitePanelListBean>>().apply { element = mutableListOf() }
-        adapter?.data = mdata1.element
+        val greetItems = Ref.ObjectRef<MutableList<invitePanelListBean>>().apply { element = mutableListOf() }
+        val friendItems = Ref.ObjectRef<MutableList<invitePanelListBean>>().apply { element = mutableListOf() }
+        val likeItems = Ref.ObjectRef<MutableList<invitePanelListBean>>().apply { element = mutableListOf() }
+        adapter?.data = greetItems.element
 
         refresh1.setOnLoadMoreListener {
             // Each counter starts at 1, so a tab asks for more only after a reply has reported a
             // total above 1.
-            if (currentPage1.element < totalPage1.element) {
-                currentPage1.element += 1
+            if (greetPage.element < greetTotalPage.element) {
+                greetPage.element += 1
                 presenter?.invitePanelList(
-                    invitePanelListReq(CacheData.mUserId, 1, currentPage1.element),
+                    invitePanelListReq(CacheData.mUserId, 1, greetPage.element),
                     object : CallBackAny {
                         override fun onBack(code: Int, msg: String?, data: Any?) {
 
@@ -2064,13 +2064,13 @@ class DialogHelper {
                                 // The server's page number b and page total c replace the local
                                 // counters. The local increment above is only the page requested.
                                 // Another page is requested only while current < total.
-                                currentPage1.element = data.b
-                                totalPage1.element = data.c
+                                greetPage.element = data.b
+                                greetTotalPage.element = data.c
 
                                 // A null or empty page leaves the list and the adapter untouched,
                                 // so no redraw happens for an empty result.
                                 data.a?.isNotEmpty()?.isTrue {
-                                    mdata1.element.addAll(data.a!!)
+                                    greetItems.element.addAll(data.a!!)
                                     adapter?.notifyDataSetChanged()
                                 }
                             }
@@ -2088,10 +2088,10 @@ class DialogHelper {
         }
 
         refresh2.setOnLoadMoreListener {
-            if (currentPage2.element < totalPage2.element) {
-                currentPage2.element += 1
+            if (friendPage.element < friendTotalPage.element) {
+                friendPage.element += 1
                 presenter?.invitePanelList(
-                    invitePanelListReq(CacheData.mUserId, 2, currentPage2.element),
+                    invitePanelListReq(CacheData.mUserId, 2, friendPage.element),
                     object : CallBackAny {
                         override fun onBack(code: Int, msg: String?, data: Any?) {
 
@@ -2100,11 +2100,11 @@ class DialogHelper {
                                 // invitePanelListData. Any other type would throw here.
                                 data as invitePanelListData
 
-                                currentPage2.element = data.b
-                                totalPage2.element = data.c
+                                friendPage.element = data.b
+                                friendTotalPage.element = data.c
 
                                 data.a?.isNotEmpty()?.isTrue {
-                                    mdata2.element.addAll(data.a!!)
+                                    friendItems.element.addAll(data.a!!)
                                     adapter?.notifyDataSetChanged()
                                 }
 
@@ -2119,10 +2119,10 @@ class DialogHelper {
         }
 
         refresh3.setOnLoadMoreListener {
-            if (currentPage3.element < totalPage3.element) {
-                currentPage3.element += 1
+            if (likePage.element < likeTotalPage.element) {
+                likePage.element += 1
                 presenter?.invitePanelList(
-                    invitePanelListReq(CacheData.mUserId, 3, currentPage3.element),
+                    invitePanelListReq(CacheData.mUserId, 3, likePage.element),
                     object : CallBackAny {
                         @SuppressLint("NotifyDataSetChanged")
                         override fun onBack(code: Int, msg: String?, data: Any?) {
@@ -2131,10 +2131,10 @@ class DialogHelper {
                                 // be an invitePanelListData.
                                 data as invitePanelListData
 
-                                currentPage3.element = data.b
-                                totalPage3.element = data.c
+                                likePage.element = data.b
+                                likeTotalPage.element = data.c
                                 data.a?.isNotEmpty()?.isTrue {
-                                    mdata3.element.addAll(data.a!!)
+                                    likeItems.element.addAll(data.a!!)
                                     adapter?.notifyDataSetChanged()
                                 }
                             }
@@ -2161,8 +2161,8 @@ class DialogHelper {
 
         text1.setOnClickListener {
             // Tab 1 never refetches on click. Its empty state comes only from what has already
-            // been loaded into mdata1.
-            if (mdata1.element.size > 0) {
+            // been loaded into greetItems.
+            if (greetItems.element.size > 0) {
                 familyInviteNull.gone()
             } else {
                 familyInviteNull.visible()
@@ -2178,8 +2178,8 @@ class DialogHelper {
             line3.gone()
 
             // One adapter serves all three tabs. Showing tab 1 means pointing the adapter back at
-            // mdata1 and redrawing.
-            adapter?.data = mdata1.element
+            // greetItems and redrawing.
+            adapter?.data = greetItems.element
             adapter?.notifyDataSetChanged()
 
             refresh1.visible()
@@ -2199,11 +2199,11 @@ class DialogHelper {
             refresh1.gone()
             refresh2.visible()
             refresh3.gone()
-            adapter?.data = mdata2.element
+            adapter?.data = friendItems.element
             adapter?.notifyDataSetChanged()
 
             // The second tab loads its first page only on the first visit
-            if (mdata2.element.size < 1) {
+            if (friendItems.element.size < 1) {
                 presenter?.invitePanelList(
                     invitePanelListReq(CacheData.mUserId, 2, 1),
                     object : CallBackAny {
@@ -2213,12 +2213,12 @@ class DialogHelper {
                             success(code) {
                                 data as invitePanelListData
                                 data.a?.isNotEmpty()?.isTrue {
-                                    mdata2.element.addAll(data.a!!)
+                                    friendItems.element.addAll(data.a!!)
                                     adapter?.notifyDataSetChanged()
                                 }
                                 // In tab 2 the empty check sits inside success, so a failed
                                 // request leaves the empty view as it was.
-                                (mdata2.element.size > 0) isTrue {
+                                (friendItems.element.size > 0) isTrue {
                                     familyInviteNull.gone()
                                 } otherWise {
                                     familyInviteNull.visible()
@@ -2250,11 +2250,11 @@ class DialogHelper {
             refresh1.gone()
             refresh2.gone()
             refresh3.visible()
-            adapter?.data = mdata3.element
+            adapter?.data = likeItems.element
             adapter?.notifyDataSetChanged()
 
             // The third tab loads its first page only on the first visit
-            if (mdata3.element.size < 1) {
+            if (likeItems.element.size < 1) {
                 presenter?.invitePanelList(
                     invitePanelListReq(CacheData.mUserId, 3, 1),
                     object : CallBackAny {
@@ -2264,14 +2264,14 @@ class DialogHelper {
                             success(code) {
                                 data as invitePanelListData
                                 data.a?.isNotEmpty()?.isTrue {
-                                    mdata3.element.addAll(data.a!!)
+                                    likeItems.element.addAll(data.a!!)
                                     adapter?.notifyDataSetChanged()
                                 }
                             }
 
                             // This check runs outside the success block. If the request fails and
                             // nothing was loaded before, tab 3 still shows its empty message.
-                            (mdata3.element.size > 0) isTrue {
+                            (likeItems.element.size > 0) isTrue {
                                 familyInviteNull.gone()
                             } otherWise {
                                 familyInviteNull.visible()
@@ -2286,26 +2286,26 @@ class DialogHelper {
             }
         }
 
-        // Tab 1 is filled at open time: type is still 1 here, and currentPage1 is still 1. The
+        // Tab 1 is filled at open time: type is still 1 here, and greetPage is still 1. The
         // reply sets tab 1's page counters and decides whether the empty view is shown.
         presenter?.invitePanelList(
-            invitePanelListReq(CacheData.mUserId, type, currentPage1.element),
+            invitePanelListReq(CacheData.mUserId, type, greetPage.element),
             object : CallBackAny {
                 @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
                 override fun onBack(code: Int, msg: String?, data: Any?) {
 
                     success(code) {
                         data as invitePanelListData
-                        currentPage1.element = data.b
-                        totalPage1.element = data.c
+                        greetPage.element = data.b
+                        greetTotalPage.element = data.c
 
 
                         data.a?.isNotEmpty()?.isTrue {
-                            mdata1.element.addAll(data.a!!)
+                            greetItems.element.addAll(data.a!!)
                             adapter?.notifyDataSetChanged()
                         }
 
-                        (mdata1.element.size > 0) isTrue {
+                        (greetItems.element.size > 0) isTrue {
                             familyInviteNull.gone()
                         } otherWise {
                             familyInviteNull.visible()
