@@ -195,13 +195,13 @@ class App : MultiDexApplication(), ComponentCallbacks {
         // From Android P, processes of one app cannot share a WebView data directory; each
         // non-main process gets its own name as the suffix, e.g. "pkg:remote".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val processName = packageName
-            val processName2 = getProcessName2()
+            val mainProcessName = packageName
+            val currentProcessName = getCurrentProcessName()
             try {
                 // The main process keeps the default directory; an empty name, returned when
                 // lookup fails, is skipped as well.
-                if (!TextUtils.isEmpty(processName2) && processName != processName2) {
-                    WebView.setDataDirectorySuffix(processName2!!)
+                if (!TextUtils.isEmpty(currentProcessName) && mainProcessName != currentProcessName) {
+                    WebView.setDataDirectorySuffix(currentProcessName!!)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -213,7 +213,7 @@ class App : MultiDexApplication(), ComponentCallbacks {
     }
 
     //获取当前进程名
-    private fun getProcessName2(): String {
+    private fun getCurrentProcessName(): String {
         val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         val runningAppProcessInfo = manager.runningAppProcesses
         // A null or empty process list gives "" and the caller skips setting the suffix.

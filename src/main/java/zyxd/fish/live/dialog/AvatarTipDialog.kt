@@ -56,7 +56,7 @@ class AvatarTipDialog : BaseDialogFragment() {
                     finishSelf()
                     // The dialog is already dismissed here; activity is read after that and may be
                     // null if the fragment has detached.
-                    MFGT.gotoEditActivity2(activity, false, "openAlbumHead")
+                    MFGT.gotoEditActivity(activity, false, "openAlbumHead")
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
             }

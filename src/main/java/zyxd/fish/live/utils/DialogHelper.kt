@@ -558,7 +558,7 @@ class DialogHelper {
     /**
      * 带标题的提示框，确认后退出直播间
      */
-    fun showTipsDialog2(
+    fun showTitledTipsDialog(
         context: Activity, title: String,
         msg: String, liveRoomListener: LiveRoomListener
     ) {
@@ -1009,7 +1009,7 @@ class DialogHelper {
         ToastUtil.showToast(e.message)
     }
 
-    fun showLiveManageDialog2(
+    fun showLiveUserManageDialog(
         otherid: Long,
         anchorId: Long,
         data: getLiveRoomUserInfoData,
@@ -1563,7 +1563,7 @@ class DialogHelper {
         )
     }
 
-    fun showFamilyRed2(
+    fun showFamilyRed(
         context: Activity,
         logid: String,
         v2Msg: V2TIMMessage,

@@ -618,7 +618,7 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
                 R.id.live_manage_btm_lin1
             ) {
                 val dialogHelper = DialogHelper()
-                dialogHelper.showLiveManageDialog2(
+                dialogHelper.showLiveUserManageDialog(
                     otherid,
                     anchorid,
                     data,
@@ -815,7 +815,7 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
                 R.id.tip_sure
             ) {
                 dialog.closeDialog()
-                MFGT.gotoEditActivity2(context, false, "openAlbumHead")
+                MFGT.gotoEditActivity(context, false, "openAlbumHead")
             }
             dialog.setOnDismissListener {
                 callback?.onBack(0)
@@ -836,7 +836,7 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
                     R.id.tip_sure
                 ) {
                     DialogManger.dismiss(dialog)
-                    MFGT.gotoEditActivity2(context, false, "openAlbumHead") // 上传头像，跳转编辑个人资料页面
+                    MFGT.gotoEditActivity(context, false, "openAlbumHead") // 上传头像，跳转编辑个人资料页面
                 }
                 .show()
 

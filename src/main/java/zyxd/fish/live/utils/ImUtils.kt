@@ -152,7 +152,7 @@ object ImUtils {
     /**
      * 生成通话信令 CallModel 的 JSON 字符串
      */
-    fun getMsgCallModel2(requestUser: String, businessID: String, action: Int): String {
+    fun getMsgCallModel(requestUser: String, businessID: String, action: Int): String {
         val model = CallModel()
         model.requestUser = requestUser
         model.businessID = businessID

@@ -175,7 +175,7 @@ object MFGT {
         activity?.let { AppUtils.startActivity(it, EditMyInfoPage::class.java, isFinish) }
     }
 
-    fun gotoEditActivity2(activity: Activity?, isFinish: Boolean, openHead: String) {
+    fun gotoEditActivity(activity: Activity?, isFinish: Boolean, openHead: String) {
         val params = mutableMapOf<String, Any>()
         params["openAlbumHead"] = openHead
         activity?.let { AppUtils.startActivity(it, EditMyInfoPage::class.java, params, isFinish) }

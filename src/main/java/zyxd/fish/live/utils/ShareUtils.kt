@@ -76,7 +76,7 @@ class ShareUtils {
      * @param content 分享内容
      * @param image 图片
      */
-    fun shareToWxUrl2(
+    fun shareToWxUrl(
         flag: Int,
         context: Activity,
         url: String,
@@ -106,7 +106,7 @@ class ShareUtils {
         // Sending is handed to a coroutine on GlobalScope, so it is not cancelled when the
         // Activity closes.
         GlobalScope.launch {
-            shareToWxUrl2Block(context, image, msg, flag)
+            shareToWxUrlBlock(context, image, msg, flag)
         }
 
     }
@@ -365,7 +365,7 @@ class ShareUtils {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 
-    private suspend fun shareToWxUrl2Block(context: Activity, image: String, msg: WXMediaMessage, flag: Int) {
+    private suspend fun shareToWxUrlBlock(context: Activity, image: String, msg: WXMediaMessage, flag: Int) {
         msg.thumbData = thumbOf(image)
         sendToWx(context, msg, if (flag == 2) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession)
     }

@@ -465,7 +465,7 @@ public class InviteFriendWeb extends BasePage {
          */
         @JavascriptInterface
         public void shareImgBase64(String imgBase64, String title) {
-            MyWebManager.doShare2(InviteFriendWeb.this, title, imgBase64);
+            MyWebManager.doSharePicture(InviteFriendWeb.this, title, imgBase64);
         }
 
         /**

@@ -25,12 +25,12 @@ object MyWebManager {
         type: String?, userId: Long, nick: String?
     ) {
         activity ?: return
-        ShareUtils().shareToWxUrl2(if (type == "0") 0 else 1, activity, url ?: "", title ?: "", content ?: "", logo ?: "")
+        ShareUtils().shareToWxUrl(if (type == "0") 0 else 1, activity, url ?: "", title ?: "", content ?: "", logo ?: "")
     }
 
     /** Shares a picture (base64) to WeChat. */
     @JvmStatic
-    fun doShare2(activity: Activity?, title: String?, imgBase64: String?) {
+    fun doSharePicture(activity: Activity?, title: String?, imgBase64: String?) {
         activity ?: return
         ShareUtils().shareToWXPicture(activity, imgBase64 ?: "")
     }

@@ -270,7 +270,7 @@ public abstract class CallAgent {
                         CacheData.INSTANCE.setCallInfo("");
                         mInvitedId = "";
                         mInvitedIdFromMsg = "";
-                        stopCall1();
+                        stopCall();
                         App.Companion.sCall().onInviteeRejected(inviteID, inviter, data);
                         AppUtil.finishVideoPage();
                     }
@@ -304,7 +304,7 @@ public abstract class CallAgent {
                                 CacheData.INSTANCE.setCallInfo("");
                                 mInvitedId = "";
                                 mInvitedIdFromMsg = "";
-                                stopCall1();
+                                stopCall();
                                 App.Companion.sCall().onInvitationCancelled(inviteID, inviter, data);
                                 if (com.callenia.baselibrary.utils.CacheData.INSTANCE.isLive() == 1) {
                                     // 清除通话记录
@@ -330,7 +330,7 @@ public abstract class CallAgent {
                             CacheData.INSTANCE.setCallInfo("");
                             mInvitedId = "";
                             mInvitedIdFromMsg = "";
-                            stopCall1();
+                            stopCall();
                             App.Companion.sCall().onInvitationCancelled(inviteID, inviter, data);
                             if (com.callenia.baselibrary.utils.CacheData.INSTANCE.isLive() == 1) {
                                 // 清除通话记录
@@ -368,7 +368,7 @@ public abstract class CallAgent {
                         CacheData.INSTANCE.setCallInfo("");
                         mInvitedId = "";
                         mInvitedIdFromMsg = "";
-                        stopCall1();
+                        stopCall();
                         App.Companion.sCall().onInvitationTimeout(inviteID, inviteeList);
                         AppUtil.finishVideoPage();
                     }
@@ -470,7 +470,7 @@ public abstract class CallAgent {
             mInvitedId = "";
             hasCancel = true;
             Constants.isVideoIng = false;
-            stopCall1();
+            stopCall();
             return;
         }
         // 如果通话页面已在前台，就要放弃来电
@@ -543,7 +543,7 @@ public abstract class CallAgent {
     }
 
     // 停止来电监听
-    public static void stopCall1() {
+    public static void stopCall() {
         calling = false;
         // recycle() clears receiverId, so a later stopCall(userId) for this call will no longer
         // match.
@@ -557,7 +557,7 @@ public abstract class CallAgent {
         // the room are ignored.
         if (TextUtils.equals(userId, receiverId)) {
             LogUtil.e(TAG, "IM初始化流程_onRemoteUserLeaveRoom");
-            stopCall1();
+            stopCall();
         }
     }
 

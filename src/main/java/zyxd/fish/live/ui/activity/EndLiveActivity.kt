@@ -79,7 +79,7 @@ class EndLiveActivity : BaseActivity() {
         }
         // The tips dialog appears only when content is non-empty; the title may still be empty.
         if (!TextUtils.isEmpty(content)) {
-            DialogHelper().showTipsDialog2(this, title, content, object : LiveRoomListener {
+            DialogHelper().showTitledTipsDialog(this, title, content, object : LiveRoomListener {
                 override fun exitLiveRoom() {}
                 override fun openLiveRed() {}
             })

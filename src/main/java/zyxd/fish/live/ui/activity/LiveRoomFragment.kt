@@ -315,13 +315,13 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         if (liveRoomCMDMsg.type == 2){ // 自定义指令
                             CmdMsg(liveRoomCMDMsg)
                         }else{ // 弹窗
-                            DialogHelper().showTipsDialog2(activity!!,liveRoomCMDMsg.title,liveRoomCMDMsg.content,object : LiveRoomListener {})
+                            DialogHelper().showTitledTipsDialog(activity!!,liveRoomCMDMsg.title,liveRoomCMDMsg.content,object : LiveRoomListener {})
                         }
                     }else if (liveRoomCMDMsg.targetUserId != 0L && (CacheData.mUserId == liveRoomCMDMsg.targetUserId)){ // 当前用户
                         if (liveRoomCMDMsg.type == 2){ // 自定义指令
                             CmdMsg(liveRoomCMDMsg)
                         }else{ // 弹窗
-                            DialogHelper().showTipsDialog2(activity!!,liveRoomCMDMsg.title,liveRoomCMDMsg.content,object : LiveRoomListener {})
+                            DialogHelper().showTitledTipsDialog(activity!!,liveRoomCMDMsg.title,liveRoomCMDMsg.content,object : LiveRoomListener {})
                         }
                     }
                 }
@@ -777,7 +777,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
             requireView().findViewById<ImageView>(R.id.live_guest_bg).visibility = View.GONE
         }
         findViewById<ImageView>(R.id.live_share_wx).setOnClickListener {
-            ShareUtils().shareToWxUrl2(
+            ShareUtils().shareToWxUrl(
                 1,
                 requireActivity(),
                 startPageInfo?.d!!,
@@ -789,7 +789,7 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
         findViewById<ImageView>(R.id.live_share_pyq).setOnClickListener {
             // Same as the other share button except for the first argument (0 here, 1 there).
             // Every share field must already be loaded in startPageInfo.
-            ShareUtils().shareToWxUrl2(
+            ShareUtils().shareToWxUrl(
                 0,
                 requireActivity(),
                 startPageInfo?.d!!,

@@ -15,7 +15,7 @@ class ShareOwnLiveCallback(
         if (code == 1) {
             val utils = ShareUtils()
             // Each !! throws if the activity or startPageInfo or any field d through g is null.
-            utils.shareToWxUrl2(1, fragment.activity!!, fragment.startPageInfo?.d!!, fragment.startPageInfo?.e!!,
+            utils.shareToWxUrl(1, fragment.activity!!, fragment.startPageInfo?.d!!, fragment.startPageInfo?.e!!,
                 fragment.startPageInfo?.f!!, fragment.startPageInfo!!.g!!)
             // Tracking runs only after the share call returns without throwing.
             ShenCeTrackHelper.share("" + CacheData.mUserId, CacheData.mNick,
@@ -24,7 +24,7 @@ class ShareOwnLiveCallback(
         }
         if (code == 2) {
             val utils = ShareUtils()
-            utils.shareToWxUrl2(0, fragment.activity!!, fragment.startPageInfo?.d!!, fragment.startPageInfo?.e!!,
+            utils.shareToWxUrl(0, fragment.activity!!, fragment.startPageInfo?.d!!, fragment.startPageInfo?.e!!,
                 fragment.startPageInfo?.f!!, fragment.startPageInfo?.g!!)
             ShenCeTrackHelper.share("" + CacheData.mUserId, CacheData.mNick,
                 "Live_" + CacheData.mUserId, fragment.startPageInfo?.g!!,

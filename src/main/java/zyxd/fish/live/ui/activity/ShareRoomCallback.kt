@@ -14,7 +14,7 @@ class ShareRoomCallback(
         if (code == 1) {
             val utils = ShareUtils()
             // Each !! throws if the activity or roomInfo or any field g through j is null.
-            utils.shareToWxUrl2(1, fragment.activity!!, fragment.roomInfo?.g!!, fragment.roomInfo?.h!!,
+            utils.shareToWxUrl(1, fragment.activity!!, fragment.roomInfo?.g!!, fragment.roomInfo?.h!!,
                 fragment.roomInfo?.i!!, fragment.roomInfo!!.j!!)
             // The room title is field c followed by the suffix 的直播间.
             ShenCeTrackHelper.share("" + fragment.otherid, fragment.roomInfo?.c!!, fragment.roomInfo?.b!!,
@@ -23,7 +23,7 @@ class ShareRoomCallback(
         }
         if (code == 2) {
             val utils = ShareUtils()
-            utils.shareToWxUrl2(0, fragment.activity!!, fragment.roomInfo?.g!!, fragment.roomInfo?.h!!,
+            utils.shareToWxUrl(0, fragment.activity!!, fragment.roomInfo?.g!!, fragment.roomInfo?.h!!,
                 fragment.roomInfo?.i!!, fragment.roomInfo?.j!!)
             ShenCeTrackHelper.share("" + fragment.otherid, fragment.roomInfo?.c!!, fragment.roomInfo?.b!!,
                 fragment.roomInfo?.c!! + "的直播间",

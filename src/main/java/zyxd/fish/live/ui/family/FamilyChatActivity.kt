@@ -1372,7 +1372,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                 .subscribe({ result ->
                     Log.e("getFamilyRedPackageInfo", result.toString())
                     if (result.code == 0) {
-                        DialogHelper().showFamilyRed2(
+                        DialogHelper().showFamilyRed(
                             this,
                             data.data.redPackageLogId,
                             data.msg,
@@ -1670,7 +1670,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                     .subscribe({ result ->
                         Log.e("getFamilyRedPackageInfo", result.toString())
                         if (result.code == 0) {
-                            DialogHelper().showFamilyRed2(
+                            DialogHelper().showFamilyRed(
                                 this,
                                 event.logid,
                                 tuiGroupChatFragment.chatView.messageLayout.presenter.getLoadedMessage(
@@ -2088,7 +2088,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             lastRedPackge!!.d
                         ) != null
                     ) {
-                        DialogHelper().showFamilyRed2(
+                        DialogHelper().showFamilyRed(
                             this,
                             lastRedPackge!!.a,
                             tuiGroupChatFragment.chatView.messageLayout.presenter.getLoadedMessage(
@@ -2101,7 +2101,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
                             getRedpackgeHistory()
                         }
                     } else {
-                        DialogHelper().showFamilyRed2(
+                        DialogHelper().showFamilyRed(
                             this,
                             lastRedPackge!!.a,
                             V2TIMMessage(),

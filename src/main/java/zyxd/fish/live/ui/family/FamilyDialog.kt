@@ -1155,7 +1155,7 @@ class FamilyDialog {
                 if (null != d && isNoEmpty(data.e)) {
                     // The first argument picks the target: 0 for the wx button here and 1 for the
                     // wxFriend button.
-                    ShareUtils().shareToWxUrl2(
+                    ShareUtils().shareToWxUrl(
                         0,
                         mContext!!,
                         data.e!!,
@@ -1169,7 +1169,7 @@ class FamilyDialog {
             .setOnClickListener(R.id.familyShareWxFriend) {
                 val d = data.d
                 if (null != d && isNoEmpty(data.e)) {
-                    ShareUtils().shareToWxUrl2(
+                    ShareUtils().shareToWxUrl(
                         1,
                         mContext!!,
                         data.e!!,
