@@ -176,9 +176,9 @@ public abstract class TvWallData {
         callbackTimeMapTemp.putAll(callbackTimeMap);
         try {
             for (Integer key : (Set<Integer>) callbackTimeMapTemp.keySet()) {
-                TvWallCallback tvWallCallback1 = (TvWallCallback) callbackTimeMapTemp.get(key);
-                if (tvWallCallback1 == null) continue;
-                tvWallCallback1.onCallback(dataBeans);
+                TvWallCallback callback = (TvWallCallback) callbackTimeMapTemp.get(key);
+                if (callback == null) continue;
+                callback.onCallback(dataBeans);
             }
         } catch (Exception e) {
             e.printStackTrace();

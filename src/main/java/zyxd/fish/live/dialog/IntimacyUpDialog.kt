@@ -184,23 +184,24 @@ class IntimacyUpDialog(activity: Activity) : BaseDialog(activity) {
             state: RecyclerView.State
         ) {
             val itemCount = state.itemCount
-            val dp7 = AutoSizeUtils.dp2px(view.context, 2f)
-            val dp6 = AutoSizeUtils.dp2px(view.context, 14f)
+            val sideSpace = AutoSizeUtils.dp2px(view.context, 2f)
+            val totalSpace = AutoSizeUtils.dp2px(view.context, 14f)
             val position = parent.getChildAdapterPosition(view)
-            outRect.left = dp7
-            outRect.right = dp7
-            // Only the first and last items take the leftover space: (dp6 - dp7 * itemCount) / 2
-            // is added to the outer edges, so the row sits centred. With 3 items, dp7 = 2dp and
-            // dp6 = 14dp, the leftover is 14 - 6 = 8dp, so the first item's left edge and the last
-            // item's right edge each get 4 + 2 = 6dp. If dp7 * itemCount grows past dp6, the
-            // leftover turns negative and pulls the outer margins inward.
-            val reminder = dp6 - dp7 * itemCount
+            outRect.left = sideSpace
+            outRect.right = sideSpace
+            // Only the first and last items take the leftover space:
+            // (totalSpace - sideSpace * itemCount) / 2 is added to the outer edges, so the row sits
+            // centred. With 3 items, sideSpace = 2dp and totalSpace = 14dp, the leftover is
+            // 14 - 6 = 8dp, so the first item's left edge and the last item's right edge each get
+            // 4 + 2 = 6dp. If sideSpace * itemCount grows past totalSpace, the leftover turns
+            // negative and pulls the outer margins inward.
+            val leftover = totalSpace - sideSpace * itemCount
             // When there is a single item, position 0 matches this branch first, so only its left
             // side gets the extra space.
             if (position == 0) {
-                outRect.left = reminder / 2 + dp7
+                outRect.left = leftover / 2 + sideSpace
             } else if (position == itemCount - 1) {
-                outRect.right = reminder / 2 + dp7
+                outRect.right = leftover / 2 + sideSpace
             }
         }
     }

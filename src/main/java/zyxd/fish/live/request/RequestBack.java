@@ -5,7 +5,7 @@ package zyxd.fish.live.request;
  */
 public class RequestBack {
 
-    public void onSuccess(Object obj, String msg, int code, int flag) {
+    public void onSuccess(Object data, String msg, int code, int flag) {
     }
 
     public void onFail(String msg, int code, int flag) {

@@ -799,7 +799,7 @@ class DialogHelper {
         var flag = 0
         // 创建列表数据
         var listData = mutableListOf<getLiveRoomAdminListBean>()
-        var madapter1 = LiveManageAdapter(listData)
+        var manageAdapter = LiveManageAdapter(listData)
         dialog = AlertDialog.Builder(context).setContentView(R.layout.dialog_live_manage).setOnClickListener(
             R.id.item_lin1
         ) {
@@ -811,7 +811,7 @@ class DialogHelper {
                 dialog?.getView<RecyclerView>(R.id.dialog_manage_list1)?.visibility = View.VISIBLE
                 listData.clear()
                 listData.addAll(data.a)
-                madapter1.notifyDataSetChanged()
+                manageAdapter.notifyDataSetChanged()
                 dialog?.getView<TextView>(R.id.item_text1)?.setTextColor(
                     android.graphics.Color.parseColor("#000000")
                 )
@@ -832,7 +832,7 @@ class DialogHelper {
                 dialog?.getView<RecyclerView>(R.id.dialog_manage_list1)?.visibility = View.VISIBLE
                 listData.clear()
                 listData.addAll(data.b)
-                madapter1.notifyDataSetChanged()
+                manageAdapter.notifyDataSetChanged()
                 dialog?.getView<TextView>(R.id.item_text2)?.setTextColor(
                     android.graphics.Color.parseColor("#000000")
                 )
@@ -846,13 +846,13 @@ class DialogHelper {
         BusinessHelper.addPageDialog(dialog, context)
         // 设置列表
         dialog?.getView<RecyclerView>(R.id.dialog_manage_list1)?.apply {
-            adapter = madapter1
+            adapter = manageAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
         // Tapping a row acts on the tab chosen most recently: flag 1 revokes an admin from data.a,
         // and any other value unmutes a user from data.b. Position indexes listData, so it only
         // lines up while listData mirrors that list in the same order.
-        madapter1.setOnItemChildClickListener { _, _, position -> onLiveManageItemClick(flag, data, listData, madapter1, position) }
+        manageAdapter.setOnItemChildClickListener { _, _, position -> onLiveManageItemClick(flag, data, listData, manageAdapter, position) }
         // This sets up the starting tab after show(), because the views only exist once the dialog
         // is built. listData is filled here without notify, which works because the adapter was
         // given this same list just before.
@@ -892,7 +892,7 @@ class DialogHelper {
         flag: Int,
         data: getLiveRoomAdminListData,
         listData: MutableList<getLiveRoomAdminListBean>,
-        madapter1: LiveManageAdapter,
+        manageAdapter: LiveManageAdapter,
         position: Int
     ) {
         if (flag == 1) {
@@ -911,7 +911,7 @@ class DialogHelper {
                         // data.a.size rather than data.c.
                         listData.removeAt(position)
                         data.a.removeAt(position)
-                        madapter1.notifyDataSetChanged()
+                        manageAdapter.notifyDataSetChanged()
                         ToastUtil.showToast(result.msg)
                         dialog?.getView<TextView>(R.id.item_text1)?.text =
                             "房管 (${data.a.size}/${data.d})"
@@ -931,7 +931,7 @@ class DialogHelper {
                     if (result.code == 0) {
                         listData.removeAt(position)
                         data.b.removeAt(position)
-                        madapter1.notifyDataSetChanged()
+                        manageAdapter.notifyDataSetChanged()
                         ToastUtil.showToast(result.msg)
                     } else {
                         ToastUtil.showToast(result.msg)
@@ -1019,10 +1019,10 @@ class DialogHelper {
         // Any earlier dialog is reset first, since one dialog field serves every dialog this
         // helper shows.
         resetDialog()
-        // roomrole and isjy are captured by the click lambdas below and only set after show(), so
+        // roomrole and isMuted are captured by the click lambdas below and only set after show(), so
         // each click reads the value chosen from data at the end of this method.
         var roomrole = 1
-        var isjy = false
+        var isMuted = false
         dialog = AlertDialog.Builder(context)
             .setContentView(R.layout.dialog_live_manage2)
             .setCancelable(true)
@@ -1059,7 +1059,7 @@ class DialogHelper {
             ) {
                 // Mute state picks the request value: 0 lifts a mute (callback 3), -1 mutes
                 // (callback 4).
-                if (isjy) {
+                if (isMuted) {
                     apiService.muteLiveRoomUser(
                         muteLiveRoomUserReq(
                             CacheData.mUserId,
@@ -1131,10 +1131,10 @@ class DialogHelper {
         // data.p marks the user as already muted, so the same button then unmutes instead of
         // muting.
         if (data.p) {
-            isjy = true
+            isMuted = true
             (dialog?.getView(R.id.item_text2) as TextView?)?.let { it.text = "撤销禁言" }
         } else {
-            isjy = false
+            isMuted = false
             (dialog?.getView(R.id.item_text2) as TextView?)?.let { it.text = "禁止发言" }
         }
     }
@@ -1367,8 +1367,8 @@ class DialogHelper {
         // Registers the dialog with the page so it is handled together with the page's other
         // dialogs.
         BusinessHelper.addPageDialog(dialog, context)
-        val orderLinearLayout2: LinearLayout?
-        val orderTextView5: TextView?
+        val couponRow: LinearLayout?
+        val discountLine: TextView?
         dialog?.findViewById<TextView>(R.id.order_text2)?.movementMethod =
             ScrollingMovementMethod.getInstance()
         // A positive ticketId means a coupon applies; only then are the coupon name, the coupon
@@ -1378,23 +1378,23 @@ class DialogHelper {
             dialog?.findViewById<TextView>(R.id.order_name2)?.text = "后自动取消订单并返还"
             dialog?.findViewById<TextView>(R.id.order_name)?.text = querydata.ticketName
             // 没有的时候需要隐藏 ---查看优惠券
-            orderLinearLayout2 = dialog?.findViewById(R.id.order_lin2)
-            orderTextView5 = dialog?.findViewById(R.id.order_text4)
-            orderLinearLayout2?.visibility = View.VISIBLE
-            orderTextView5?.visibility = View.VISIBLE
+            couponRow = dialog?.findViewById(R.id.order_lin2)
+            discountLine = dialog?.findViewById(R.id.order_text4)
+            couponRow?.visibility = View.VISIBLE
+            discountLine?.visibility = View.VISIBLE
         }else{
             dialog?.findViewById<TextView>(R.id.order_name2)?.text = "后自动取消订单"
             dialog?.findViewById<TextView>(R.id.order_name)?.visibility = View.GONE
             // 没有的时候需要隐藏 ---查看优惠券
-            orderLinearLayout2 = dialog?.findViewById(R.id.order_lin2)
-            orderTextView5 = dialog?.findViewById(R.id.order_text4)
-            orderLinearLayout2?.visibility = View.GONE
-            orderTextView5?.visibility = View.GONE
+            couponRow = dialog?.findViewById(R.id.order_lin2)
+            discountLine = dialog?.findViewById(R.id.order_text4)
+            couponRow?.visibility = View.GONE
+            discountLine?.visibility = View.GONE
         }
         // The displayed countdown is decremented on each tick rather than derived from
         // millisUntilFinished, so it starts from expireSeconds and drops by one per tick.
-        val order = Ref.IntRef()
-        order.element = querydata.expireSeconds
+        val secondsLeft = Ref.IntRef()
+        secondsLeft.element = querydata.expireSeconds
         val countDownTimer: Ref.ObjectRef<CountDownTimer> = Ref.ObjectRef()
         // Total duration is expireSeconds converted to milliseconds with a one-second interval;
         // for example 900 seconds gives 900000 ms and about 900 ticks. A zero or negative value
@@ -1403,8 +1403,8 @@ class DialogHelper {
             (querydata.expireSeconds * 1000L),1000
         ){
             override fun onTick(millisUntilFinished: Long) {
-                order.element = order.element - 1
-                dialog?.findViewById<TextView>(R.id.order_text7)?.text = AppUtils.secToTime(order.element)
+                secondsLeft.element = secondsLeft.element - 1
+                dialog?.findViewById<TextView>(R.id.order_text7)?.text = AppUtils.secToTime(secondsLeft.element)
             }
 
             // When the timer runs out the dialog is dismissed, which also fires the dismiss

@@ -127,11 +127,11 @@ public class HomeInit {
         initGiftMp4(res.getT());
         //全屏悬浮窗视频
         if (res.getG1() != null && res.getG1().size() > 0) {
-            String h1 = SpUtils2.INSTANCE.getString(SpKey.KEY_FULL_FLOAT_SCREEN_VER, "");
+            String storedVersion = SpUtils2.INSTANCE.getString(SpKey.KEY_FULL_FLOAT_SCREEN_VER, "");
             VideoDownloadHelper downloadHelper = new VideoDownloadHelper("floatScreenFullVideo");
             // The local float-screen videos are deleted only when the new version is non-empty
             // and differs from the stored one, which is then replaced; every URL is queued again.
-            if (!TextUtils.isEmpty(res.getH1()) && !TextUtils.equals(h1, res.getH1())) {
+            if (!TextUtils.isEmpty(res.getH1()) && !TextUtils.equals(storedVersion, res.getH1())) {
                 downloadHelper.delete();
                 SpUtils2.INSTANCE.putString(SpKey.KEY_FULL_FLOAT_SCREEN_VER, res.getH1());
             }

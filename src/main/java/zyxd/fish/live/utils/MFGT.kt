@@ -771,17 +771,17 @@ object MFGT {
             return
         }
 
-        val sessionIt: String
+        val conversationId: String
         // The conversation id needs the "group_" prefix; an id that already contains it is used as
         // is, e.g. "123" becomes "group_123" while "group_123" is unchanged.
-        sessionIt = if (groupId.contains("group_")) {
+        conversationId = if (groupId.contains("group_")) {
             groupId
         } else {
             "group_$groupId"
         }
 
         V2TIMManager.getConversationManager()
-            .getConversation("$sessionIt", object :
+            .getConversation("$conversationId", object :
                 V2TIMValueCallback<V2TIMConversation> {
 
                 override fun onSuccess(data: V2TIMConversation?) {

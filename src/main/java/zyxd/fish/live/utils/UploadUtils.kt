@@ -331,7 +331,7 @@ object UploadUtils {
                 // The gift index picks the remote key, so index 1 reads "gift/1.svga".
                 val get = GetObjectRequest(bucketName, "gift/${index}.svga")
 
-                val task2 = oss.asyncGetObject(get, object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
+                val task = oss.asyncGetObject(get, object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
 
                     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
 
