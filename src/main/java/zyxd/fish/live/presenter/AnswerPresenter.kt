@@ -377,8 +377,7 @@ class AnswerPresenter(private var view: AnswerPageView?) {
                 if (data == null) return
                 // data is expected to be a Boolean. Any other type throws a ClassCastException
                 // here.
-                val b = data as Boolean
-                if (b) {
+                if (data as Boolean) {
                     // 本地与服务器时间差值
                     val newTime: Long =
                         AppUtils.getServerTimeNew() - (time + System.currentTimeMillis()) / 2

@@ -542,7 +542,6 @@ public abstract class RequestManager {
      * 请求编辑详情信息数据
      */
     public static void getEditDetailInfo(EditUserDetailRequest info, Object obj, RequestBack back) {
-        long t = System.currentTimeMillis();
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).getEditDetailInfo(info)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
@@ -1501,7 +1500,6 @@ public abstract class RequestManager {
         if (request.getTimestamp() <= 0) {
             return;
         }
-        long t = System.currentTimeMillis();
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).aliYunCSSubmitAuth(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())

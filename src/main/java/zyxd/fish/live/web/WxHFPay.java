@@ -77,13 +77,12 @@ public class WxHFPay extends MyBaseActivity {
             JsFace jsFace = new JsFace();
             // The page reaches JsFace as window.android.
             webView.addJavascriptInterface(jsFace, "android");
-            WebView webView2 = webView;
             Map<String, String> map = new HashMap<>();
             // The Referer header is sent only with this first load, not with later navigations.
             map.put("Referer", "chat.app.example");
             webUrl = AppUtil.getWebUrl(webUrl) ;
-            JSHookAop.loadUrl(webView2, webUrl, map);
-            webView2.loadUrl(webUrl, map);
+            JSHookAop.loadUrl(webView, webUrl, map);
+            webView.loadUrl(webUrl, map);
         } else {
             // Without an intent there is no URL to load, so the page closes at once.
             finish();

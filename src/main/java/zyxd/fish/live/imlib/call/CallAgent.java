@@ -6,10 +6,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.ServerTimeRes;
 import com.callenia.baselibrary.bean.VideoCall;
-import com.callenia.baselibrary.bean.callDisplayBean;
 import com.callenia.baselibrary.bean.callDisplayReq;
 import com.callenia.baselibrary.bean.impageinfo;
 import com.callenia.baselibrary.callback.CallBackObj;
@@ -657,8 +655,7 @@ public abstract class CallAgent {
                             .compose(SchedulerUtils.INSTANCE.ioToMain())
                             .retryWhen(new RetryWithDelay())
                             // 订阅
-                            .subscribe(o -> {
-                                        HttpResult<callDisplayBean> orginData = (HttpResult) o;
+                            .subscribe(orginData -> {
                                         if (orginData == null) {
                                             return;
                                         }
@@ -732,8 +729,7 @@ public abstract class CallAgent {
                                                                     .compose(SchedulerUtils.INSTANCE.ioToMain())
                                                                     .retryWhen(new RetryWithDelay())
                                                                     // 订阅
-                                                                    .subscribe(o -> {
-                                                                        HttpResult orginData = (HttpResult) o;
+                                                                    .subscribe(orginData -> {
                                                                         if (orginData != null) {
                                                                             // 关闭铃声
                                                                             RingToneHelper.Companion.getInstance().stop("10");
