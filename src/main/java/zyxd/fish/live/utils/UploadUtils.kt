@@ -92,7 +92,7 @@ object UploadUtils {
 
         GlobalScope.launch {
             // Same flow as upload, but the put goes through startUpload2, which reports success
-            // from progress.
+            // from onSuccess and skips the network check.
             RequestOss.getOssEndPoint(context, userId) { endPoint ->
                 if (!AppUtils.isEmpty(endPoint)) {
                     val oss: OSS = OSSClient(context, endPoint, credentialProvider, conf)
