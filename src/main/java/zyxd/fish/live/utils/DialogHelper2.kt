@@ -334,11 +334,11 @@ class DialogHelper2 : PagerGridLayoutManager.PageListener {
             val unitPrice = list[giftId].b
             val priceParts = unitPrice.split(":")
             val isOneLength = priceParts.size == 1
-            val sp0 = if (isOneLength) priceParts[0].toInt() else 0
+            val singlePrice = if (isOneLength) priceParts[0].toInt() else 0
             // The price string may carry two parts split by ':'; the second part is then the
             // price, otherwise the single part is. Examples: "10:20" with sendNum 3 costs 60, and
             // "15" with sendNum 3 costs 45. A value that is not an integer makes toInt() throw.
-            val costGoldNum = (if (priceParts.size >= 2) priceParts[1].toInt() else sp0) * sendNum
+            val costGoldNum = (if (priceParts.size >= 2) priceParts[1].toInt() else singlePrice) * sendNum
 
             val tvGoldNum = dialog?.getView<TextView>(R.id.tv_user_gold_num)
             // The balance is read back from the on-screen text rather than from giftList. Because
