@@ -874,8 +874,8 @@ public abstract class RequestManager {
     /**
      * 通知授权上报
      */
-    public static void noticeAuth(Long l, int type, RequestBack back) {
-        NoticeAuthRequest requestBody = new NoticeAuthRequest(CacheData.INSTANCE.getMUserId(), l, type);
+    public static void noticeAuth(Long userId, int type, RequestBack back) {
+        NoticeAuthRequest requestBody = new NoticeAuthRequest(CacheData.INSTANCE.getMUserId(), userId, type);
         RetrofitHelper.INSTANCE.getApiService(ApiService.class).noticeAuth(requestBody)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
@@ -1136,11 +1136,11 @@ public abstract class RequestManager {
      * 上报每日签到
      */
     public static void uploadSign(RequestBack back) {
-        H5menuResult result = new H5menuResult(CacheData.INSTANCE.getMUserId());
-        if (result.getUserId() <= 0) {
+        H5menuResult request = new H5menuResult(CacheData.INSTANCE.getMUserId());
+        if (request.getUserId() <= 0) {
             return;
         }
-        RetrofitHelper.INSTANCE.getApiService(ApiService.class).requestDaySign(result)
+        RetrofitHelper.INSTANCE.getApiService(ApiService.class).requestDaySign(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(httpResult -> {
@@ -1154,8 +1154,8 @@ public abstract class RequestManager {
      * 认证信息
      */
     public static void getVerifyInfoNew(RequestBack back) {
-        H5menuResult result = new H5menuResult(CacheData.INSTANCE.getMUserId());
-        RetrofitHelper.INSTANCE.getApiService(ApiService.class).getUserAuthInfo(result)
+        H5menuResult request = new H5menuResult(CacheData.INSTANCE.getMUserId());
+        RetrofitHelper.INSTANCE.getApiService(ApiService.class).getUserAuthInfo(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(httpResult -> {
@@ -1169,8 +1169,8 @@ public abstract class RequestManager {
      * 认证信息
      */
     public static void getVerifyInfoOld(RequestBack back) {
-        H5menuResult result = new H5menuResult(CacheData.INSTANCE.getMUserId());
-        RetrofitHelper.INSTANCE.getApiService(ApiService.class).getcertifiInfo(result)
+        H5menuResult request = new H5menuResult(CacheData.INSTANCE.getMUserId());
+        RetrofitHelper.INSTANCE.getApiService(ApiService.class).getcertifiInfo(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(httpResult -> {
