@@ -112,16 +112,16 @@ public class WxHFPay extends MyBaseActivity {
     private void initBaseView(WebView webView) {
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         final RelativeLayout relativeLayout = new RelativeLayout(this);
         int statusBarHeight = AppUtils.getStatusBarHeight(this);
         relativeLayout.setBackgroundColor(Color.BLACK);
         // A black strip at 0.4 alpha, as tall as the status bar, sits above the WebView and tints
         // the area behind the status bar.
         relativeLayout.setAlpha(0.4f);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, statusBarHeight));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
         linearLayout.addView(relativeLayout);
-        linearLayout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        linearLayout.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         addContentView(linearLayout, layoutParams);
     }
 
