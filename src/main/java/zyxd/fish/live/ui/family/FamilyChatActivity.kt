@@ -838,11 +838,11 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
         super.onPause()
         FloatScreenFullPlayHelper.unRegisterActivityFloatScreenHandler()
         // The stay is reported only after page info has loaded, and it uses the family field m.
-        pageinfo?.let { fe ->
+        pageinfo?.let { info ->
             // 计算停留时间
             val stayTime = (System.currentTimeMillis() - enterStampTime) / 1000
             if (stayTime != 0L)
-                ShenCeTrackHelper.familyView(source, fe.m, stayTime, groupId, trackEvent)
+                ShenCeTrackHelper.familyView(source, info.m, stayTime, groupId, trackEvent)
             trackEvent = ""
         }
     }
@@ -1873,11 +1873,11 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
      */
     private fun initGiftDeliveringView() {
         with(familyChatPresenter) {
-            sendGiftTimes.observe(this@FamilyChatActivity) { integer ->
-                handleSendGiftTimes(integer)
+            sendGiftTimes.observe(this@FamilyChatActivity) { times ->
+                handleSendGiftTimes(times)
             }
-            sendGiftEffectTimeProgress.observe(this@FamilyChatActivity) { integer ->
-                this@FamilyChatActivity.handleEffectTimeProgress(integer)
+            sendGiftEffectTimeProgress.observe(this@FamilyChatActivity) { progress ->
+                this@FamilyChatActivity.handleEffectTimeProgress(progress)
             }
         }
     }

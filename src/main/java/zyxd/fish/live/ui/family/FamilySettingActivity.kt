@@ -396,15 +396,15 @@ class FamilySettingActivity : BasePage(), FamilyHomeView {
      * 加入设置
      */
     private fun applyJoinSettings() {
-        FamilyDialog().joinSettingsDialog(this, familySettingInfo) { data2 ->
-            if (data2.h == 2) {
+        FamilyDialog().joinSettingsDialog(this, familySettingInfo) { repo ->
+            if (repo.h == 2) {
                 val req = FamilyEditSettingReq(
                     CacheData.mUserId,
                     familyId,
                     null,
                     null,
-                    data2.h,
-                    data2.i,
+                    repo.h,
+                    repo.i,
                     null,
                     null
                 )
@@ -419,7 +419,7 @@ class FamilySettingActivity : BasePage(), FamilyHomeView {
                     familyId,
                     null,
                     null,
-                    data2.h,
+                    repo.h,
                     null,
                     null,
                     null

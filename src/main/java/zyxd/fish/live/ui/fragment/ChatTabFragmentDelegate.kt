@@ -111,10 +111,10 @@ class ChatTabFragmentDelegate(
         fragment.lifecycleScope.launch {
             // Only these three fields decide the button, so other config changes do not redraw it.
             GlobalSwitchHelper.switchConfigFlow
-                .distinctUntilChanged { switchConfig, switchConfig2 ->
-                    switchConfig?.fateAndDisturb == switchConfig2?.fateAndDisturb
-                            && switchConfig?.fateSwitch == switchConfig2?.fateSwitch
-                            && switchConfig?.disturbSwitch == switchConfig2?.disturbSwitch
+                .distinctUntilChanged { previous, current ->
+                    previous?.fateAndDisturb == current?.fateAndDisturb
+                            && previous?.fateSwitch == current?.fateSwitch
+                            && previous?.disturbSwitch == current?.disturbSwitch
                 }   // 只有状态真正变化时才触发更新
                 .collect { config ->
                     val btn = switchBtn ?: return@collect

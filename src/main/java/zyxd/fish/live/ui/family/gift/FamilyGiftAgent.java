@@ -258,11 +258,11 @@ public class FamilyGiftAgent implements RedPointView {
         // Items with getM() == 1 reset the count to 1 on every tap. For other items the count
         // resets only when a different gift id is picked after an earlier choice, so the chosen
         // count carries over when the same gift is tapped again.
-        familyGiftAdapter = new FamilyGiftAdapter(activity, giftDataList, lastGiftItem, gridViewNum, o -> {
-            if (o == null || !(o instanceof FamilyGiftItem)) {
+        familyGiftAdapter = new FamilyGiftAdapter(activity, giftDataList, lastGiftItem, gridViewNum, clicked -> {
+            if (clicked == null || !(clicked instanceof FamilyGiftItem)) {
                 return;
             }
-            FamilyGiftItem item = (FamilyGiftItem) o;
+            FamilyGiftItem item = (FamilyGiftItem) clicked;
             if (item.getM() != 1) {
                 if (lastGiftItem != null) {
                     if (lastGiftItem.getA() != item.getA()) {
@@ -542,9 +542,9 @@ public class FamilyGiftAgent implements RedPointView {
             if (totalGiftList != null && totalGiftList.size() > 0) {
                 for (List<FamilyGiftItem> list : totalGiftList) {
                     if (list != null && list.size() > 0) {
-                        for (FamilyGiftItem item2 : list) {
-                            if (item2 != null) {
-                                if (item2.getM() == 0) {
+                        for (FamilyGiftItem gift : list) {
+                            if (gift != null) {
+                                if (gift.getM() == 0) {
                                     continue;
                                 }
                                 check = true;

@@ -88,19 +88,19 @@ class DatingFra : BaseSimpleFragment() {
             tehui = -1
             gaoyan = -1
             huoyue = -1
-            for (temp in CacheDataManager.getHomeTopIndex().d!!.filter { it.a in 100..102 }) {
+            for (tab in CacheDataManager.getHomeTopIndex().d!!.filter { it.a in 100..102 }) {
                 when (i) {
-                    0 -> titleTxt1.text = temp.b
-                    1 -> titleTxt2.text = temp.b
-                    2 -> titleTxt3.text = temp.b
+                    0 -> titleTxt1.text = tab.b
+                    1 -> titleTxt2.text = tab.b
+                    2 -> titleTxt3.text = tab.b
                 }
                 //添加视频约会子页面
-                when (temp.a) {
+                when (tab.a) {
                     100 -> {
-                        val fra1: BaseSimpleFragment = DatingFraDiscount()
-                        fra1.farTag = FragTag.DAT_DISCOUNT
-                        mFragments.add(fra1)
-                        mString.add(temp.b)
+                        val discountFra: BaseSimpleFragment = DatingFraDiscount()
+                        discountFra.farTag = FragTag.DAT_DISCOUNT
+                        mFragments.add(discountFra)
+                        mString.add(tab.b)
                         // tehui, gaoyan and huoyue hold the page index of each kind. They are set
                         // to -1 before reading d, so a kind missing from d matches no position
                         // in updateTabBg and the tab click handlers.
@@ -108,18 +108,18 @@ class DatingFra : BaseSimpleFragment() {
                     }
 
                     101 -> {
-                        val fra2: BaseSimpleFragment = DatingFraHigh(1)
-                        fra2.farTag = FragTag.DAT_HIGH_BEAUTY
-                        mFragments.add(fra2)
-                        mString.add(temp.b)
+                        val highFra: BaseSimpleFragment = DatingFraHigh(1)
+                        highFra.farTag = FragTag.DAT_HIGH_BEAUTY
+                        mFragments.add(highFra)
+                        mString.add(tab.b)
                         gaoyan = i
                     }
 
                     102 -> {
-                        val fra3: BaseSimpleFragment = DatingFraHot()
-                        fra3.farTag = FragTag.DAT_ACTIVITY
-                        mFragments.add(fra3)
-                        mString.add(temp.b)
+                        val hotFra: BaseSimpleFragment = DatingFraHot()
+                        hotFra.farTag = FragTag.DAT_ACTIVITY
+                        mFragments.add(hotFra)
+                        mString.add(tab.b)
                         huoyue = i
                     }
                 }
@@ -127,15 +127,15 @@ class DatingFra : BaseSimpleFragment() {
             }
         } else {
             // 加载默认的
-            val fra1: BaseSimpleFragment = DatingFraDiscount()
-            fra1.farTag = FragTag.DAT_DISCOUNT
-            val fra2: BaseSimpleFragment = DatingFraHigh(1)
-            fra2.farTag = FragTag.DAT_HIGH_BEAUTY
-            val fra3: BaseSimpleFragment = DatingFraHot()
-            fra3.farTag = FragTag.DAT_ACTIVITY
-            mFragments.add(0, fra1)
-            mFragments.add(1, fra2)
-            mFragments.add(2, fra3)
+            val discountFra: BaseSimpleFragment = DatingFraDiscount()
+            discountFra.farTag = FragTag.DAT_DISCOUNT
+            val highFra: BaseSimpleFragment = DatingFraHigh(1)
+            highFra.farTag = FragTag.DAT_HIGH_BEAUTY
+            val hotFra: BaseSimpleFragment = DatingFraHot()
+            hotFra.farTag = FragTag.DAT_ACTIVITY
+            mFragments.add(0, discountFra)
+            mFragments.add(1, highFra)
+            mFragments.add(2, hotFra)
             mString.add("特惠")
             mString.add("高颜")
             mString.add("活跃")
@@ -284,9 +284,9 @@ class DatingFra : BaseSimpleFragment() {
         }
         if (mFragments.size > 0) {
             var i = 0
-            for (temp in mFragments) {
-                if (i == checkPosition && temp is BaseSimpleFragment) {
-                    temp.isMarkTrackEnterTime = true
+            for (fragment in mFragments) {
+                if (i == checkPosition && fragment is BaseSimpleFragment) {
+                    fragment.isMarkTrackEnterTime = true
                     // The enter time is set only if it is still 0, so switching tabs keeps the
                     // first time; markDatingPageName resets it when the page is resumed.
                     if (ShenCeTrackHelper.datingEnterTime == 0L) {
@@ -312,13 +312,13 @@ class DatingFra : BaseSimpleFragment() {
             if (mFragments.size > 0) {
                 var resultFarTag: FragTag? = null
                 var i = 0
-                for (temp in mFragments) {
-                    if (temp is BaseSimpleFragment) {
-                        resultFarTag = temp.farTag
-                    } else if (temp is BaseFragment) {
-                        resultFarTag = temp.farTag
-                    } else if (temp is HomeLiveFragment) {
-                        resultFarTag = temp.farTag
+                for (fragment in mFragments) {
+                    if (fragment is BaseSimpleFragment) {
+                        resultFarTag = fragment.farTag
+                    } else if (fragment is BaseFragment) {
+                        resultFarTag = fragment.farTag
+                    } else if (fragment is HomeLiveFragment) {
+                        resultFarTag = fragment.farTag
                     }
                     if (tempFarTag === resultFarTag) {
                         videoViewPager.setCurrentItem(i, false)
@@ -373,9 +373,9 @@ class DatingFra : BaseSimpleFragment() {
             else -> {}
         }
         if (mFragments.size > 0) {
-            for (temp in mFragments) {
-                if (temp is BaseSimpleFragment) {
-                    val baseSimpleFragment = temp
+            for (fragment in mFragments) {
+                if (fragment is BaseSimpleFragment) {
+                    val baseSimpleFragment = fragment
                     // Undoes what track() did at pause: fragments whose enter time was cleared get
                     // it marked again.
                     if (baseSimpleFragment.isResetTrackEnterTime) {
@@ -404,9 +404,9 @@ class DatingFra : BaseSimpleFragment() {
         if (!TextUtils.isEmpty(datingName)) {
             ShenCeTrackHelper.dating("", 0, 0L, "点击跳转到其他页面1", datingName, System.currentTimeMillis(), false, "")
             if (mFragments.size > 0) {
-                for (temp in mFragments) {
-                    if (temp is BaseSimpleFragment) {
-                        val baseSimpleFragment = temp
+                for (fragment in mFragments) {
+                    if (fragment is BaseSimpleFragment) {
+                        val baseSimpleFragment = fragment
                         if (baseSimpleFragment.isMarkTrackEnterTime) {
                             baseSimpleFragment.isMarkTrackEnterTime = false
                             baseSimpleFragment.isResetTrackEnterTime = true

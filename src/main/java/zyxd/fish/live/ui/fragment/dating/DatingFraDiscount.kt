@@ -183,10 +183,10 @@ class DatingFraDiscount : BaseSimpleFragment(), DatingVideoView {
             layoutManager = LayoutManagerUtil.getGridLayoutManager(context, 2)
             setHasFixedSize(true)
 
-            val em16 = dp2px(16)
+            val dp16 = dp2px(16)
             addItemDecoration(
                 GridItemSpaceDecoration(
-                    2, dp2px(8), em16, em16
+                    2, dp2px(8), dp16, dp16
                 )
             )
             addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -338,8 +338,8 @@ class DatingFraHot : BaseSimpleFragment(), DatingVideoView {
 
     fun playVideo() {
         try {
-            view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.let { rl ->
-                val layoutManager = rl.layoutManager as LinearLayoutManager
+            view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.let { recyclerView ->
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val firstIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
                 val lastIndex = layoutManager.findLastCompletelyVisibleItemPosition()
                 // Picks a random item among those fully visible; with firstIndex 2 and lastIndex 5

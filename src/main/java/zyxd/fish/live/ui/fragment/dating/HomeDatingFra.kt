@@ -114,37 +114,37 @@ class HomeDatingFra : BaseSimpleFragment(), DatingVideoView {
             titleArray.clear()
         }
         if (tabList.isNotEmpty()) {
-            tabList.forEach { objBean ->
-                val type = objBean.a
+            tabList.forEach { tab ->
+                val type = tab.a
                 when (type) {
                     5 -> {
                         val tagFragment = ChatRoomRoomListHomeFragment.newInstance("首页")
-                        titleArray.add(objBean.b)
+                        titleArray.add(tab.b)
                         tagFragment.farTag = FragTag.CHAT_ROOM
                         mFragments.add(tagFragment)
                     }//05 房间
 
                     2 -> {
-                        titleArray.add(objBean.b)
+                        titleArray.add(tab.b)
                         val familyPlazaFragment =
                             FamilyPlazaFragment.newInstance(null, false, "娱乐首页")
                         mFragments.add(familyPlazaFragment)
                         familyPlazaFragment.farTag = FragTag.FAMILY_PLAZA
                     }//02 家族广场
                     3 -> {
-                        titleArray.add(objBean.b)
+                        titleArray.add(tab.b)
                         val rankFra = DatingFra()
                         rankFra.farTag = FragTag.DATING
                         mFragments.add(rankFra)
                     }//03约会
                     4 -> {
-                        titleArray.add(objBean.b)
+                        titleArray.add(tab.b)
                         val liveFra = HomeLiveFragment.newInstance()
                         liveFra.farTag = FragTag.HOME_LIVE
                         mFragments.add(liveFra)
                     }//04直播
 
-                    else -> LogUtil.d(TAG, "未知Tab类型 type = " + objBean.a)
+                    else -> LogUtil.d(TAG, "未知Tab类型 type = " + tab.a)
                 }
             }
         } else {
