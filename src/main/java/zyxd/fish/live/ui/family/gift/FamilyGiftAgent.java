@@ -798,15 +798,13 @@ public class FamilyGiftAgent implements RedPointView {
         });
         dialog.getView(R.id.familyGiftMore).setOnClickListener(view -> new FamilyDialog()
                 .familyManagerReportDialogCard(activity, data.getI(), mPresenter, mFamilyId, data, type -> {
-                    FamilyUserDataInfoRepo data1;
                     switch (type) {
                         case 1:
                             // 举报
                             AppUtil.jumpToMyWebPage(activity, data.getN(), "举报用户", false);
                             break;
                         case 2:
-                            data1 = data;
-                            mFamilyUserDataInfoRepo = data1;
+                            mFamilyUserDataInfoRepo = data;
                             break;
                         case 3:
                             //设为副族长

@@ -264,8 +264,7 @@ class DatingFra : BaseSimpleFragment() {
         // discount, beauty, active.
         if (checkPosition == tehui) {
             FlagHelper.setClickFlag(FlagHelper.ParentFlag.ENTERTAINMENT, FlagHelper.SubFlag.DATING_DISCOUNT)
-            val discountTipTxt = datingTipTxt
-            discountTipTxt?.text = discountTxt
+            datingTipTxt?.text = discountTxt
             if (CacheData.mSex == 0) {
                 visible(datingTipSubTxt)
             } else {
@@ -273,13 +272,11 @@ class DatingFra : BaseSimpleFragment() {
             }
         } else if (checkPosition == gaoyan) {
             FlagHelper.setClickFlag(FlagHelper.ParentFlag.ENTERTAINMENT, FlagHelper.SubFlag.DATING_BEAUTY)
-            val tipTxt = datingTipTxt
-            tipTxt?.text = highTxt
+            datingTipTxt?.text = highTxt
             gone(datingTipSubTxt)
         } else if (checkPosition == huoyue) {
             FlagHelper.setClickFlag(FlagHelper.ParentFlag.ENTERTAINMENT, FlagHelper.SubFlag.DATING_ACTIVE)
-            val tipTxt = datingTipTxt
-            tipTxt?.text = hotTxt
+            datingTipTxt?.text = hotTxt
             gone(datingTipSubTxt)
         }
         if (mFragments.size > 0) {
@@ -375,12 +372,11 @@ class DatingFra : BaseSimpleFragment() {
         if (mFragments.size > 0) {
             for (fragment in mFragments) {
                 if (fragment is BaseSimpleFragment) {
-                    val baseSimpleFragment = fragment
                     // Undoes what track() did at pause: fragments whose enter time was cleared get
                     // it marked again.
-                    if (baseSimpleFragment.isResetTrackEnterTime) {
-                        baseSimpleFragment.isMarkTrackEnterTime = true
-                        baseSimpleFragment.isResetTrackEnterTime = false
+                    if (fragment.isResetTrackEnterTime) {
+                        fragment.isMarkTrackEnterTime = true
+                        fragment.isResetTrackEnterTime = false
                     }
                 }
             }
@@ -406,10 +402,9 @@ class DatingFra : BaseSimpleFragment() {
             if (mFragments.size > 0) {
                 for (fragment in mFragments) {
                     if (fragment is BaseSimpleFragment) {
-                        val baseSimpleFragment = fragment
-                        if (baseSimpleFragment.isMarkTrackEnterTime) {
-                            baseSimpleFragment.isMarkTrackEnterTime = false
-                            baseSimpleFragment.isResetTrackEnterTime = true
+                        if (fragment.isMarkTrackEnterTime) {
+                            fragment.isMarkTrackEnterTime = false
+                            fragment.isResetTrackEnterTime = true
                         }
                     }
                 }
