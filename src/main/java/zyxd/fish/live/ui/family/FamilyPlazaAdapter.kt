@@ -262,7 +262,7 @@ class FamilyPlazaAdapter(
         // Backgrounds cycle every three rows by adapter position, so a header row shifts the
         // pattern: with a banner at position 0, the first family row (position 1) takes the second
         // style.
-        when (val groupNumber = mPos % 3) {
+        when (mPos % 3) {
             0 -> oneItemBgStyle
             1 -> twoItemBgStyle
             else -> {
