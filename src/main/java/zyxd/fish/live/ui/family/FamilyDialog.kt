@@ -224,7 +224,7 @@ class FamilyDialog {
         if (dataRes.size > 0) {
             dataRes[0].isChose = true
         }
-        val doalog = AlertDialog.Builder(mContext)
+        val recommendDialog = AlertDialog.Builder(mContext)
             .setContentView(R.layout.dialog_create_family_recommend)
             .setText(
                 R.id.joinSubtitle,
@@ -248,7 +248,7 @@ class FamilyDialog {
                 }
             }
             .show()
-        doalog.getView<RecyclerView>(R.id.joinRecycler)?.let {
+        recommendDialog.getView<RecyclerView>(R.id.joinRecycler)?.let {
             it.isNestedScrollingEnabled = true
             it.layoutManager = LayoutManagerUtil.getHorizontalLinearLayoutManager(mContext)
             it.adapter = recommendAdapter
@@ -269,10 +269,10 @@ class FamilyDialog {
         recommendAdapter.setOnItemClickListener { _, _, position ->
             recommendAdapter.setCheck(position)
         }
-        // doalog is a local, so the field is assigned only after setup; resetDialog can only close
-        // this dialog after this line.
-        dialog = doalog
-        return doalog
+        // recommendDialog is a local, so the field is assigned only after setup; resetDialog can
+        // only close this dialog after this line.
+        dialog = recommendDialog
+        return recommendDialog
     }
 
     /**
@@ -625,13 +625,13 @@ class FamilyDialog {
     ): Int {
         // The last entry with a matching type wins. Example: types [1,2,1] with type 1 give 2. No
         // match gives 0.
-        var pox = 0
+        var matchIndex = 0
         lev?.forEachIndexed { index, it ->
             if (it.a == type) {
-                pox = index
+                matchIndex = index
             }
         }
-        return pox
+        return matchIndex
     }
 
     // 初始化 i 的值
@@ -684,11 +684,11 @@ class FamilyDialog {
     inner class FamilyRecommendAdapter :
         BaseQuickAdapter<RecommendFamilyInfo, BaseViewHolder>(R.layout.item_recommend_family) {
         override fun convert(helper: BaseViewHolder, item: RecommendFamilyInfo) {
-            val getView = helper.getView<RoundFrameLayout>(R.id.familyReChoseBg)
+            val choseBg = helper.getView<RoundFrameLayout>(R.id.familyReChoseBg)
             if (item.isChose) {
-                visible(getView)
+                visible(choseBg)
             } else {
-                gone(getView)
+                gone(choseBg)
             }
             helper.setText(R.id.familyReTv, item.b ?: "")
 

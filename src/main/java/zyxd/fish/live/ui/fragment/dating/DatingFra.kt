@@ -305,19 +305,19 @@ class DatingFra : BaseSimpleFragment() {
     fun receiverFragmentChangEvent(event: EventFraChange) {
         val tagList = event.fraTagList
         if (tagList.size > 0) {
-            val tempFarTag = tagList[0]
+            val wantedTag = tagList[0]
             if (mFragments.size > 0) {
-                var resultFarTag: FragTag? = null
+                var pageTag: FragTag? = null
                 var i = 0
                 for (fragment in mFragments) {
                     if (fragment is BaseSimpleFragment) {
-                        resultFarTag = fragment.farTag
+                        pageTag = fragment.farTag
                     } else if (fragment is BaseFragment) {
-                        resultFarTag = fragment.farTag
+                        pageTag = fragment.farTag
                     } else if (fragment is HomeLiveFragment) {
-                        resultFarTag = fragment.farTag
+                        pageTag = fragment.farTag
                     }
-                    if (tempFarTag === resultFarTag) {
+                    if (wantedTag === pageTag) {
                         videoViewPager.setCurrentItem(i, false)
                         tagList.removeAt(0)
                         if (tagList.size > 0) {

@@ -517,27 +517,27 @@ class HomeDatingFra : BaseSimpleFragment(), DatingVideoView {
             val fraTag = fraTagList[0]
             if (mFragments.size > 0) {
                 LogUtil.d(TAG, "当前的语娱乐页面信息：" + "fraTag：" + fraTag)
-                var tempTag: FragTag? = null
+                var pageTag: FragTag? = null
                 for (i in mFragments.indices) {
                     val fragment = mFragments[i]
                     if (fragment is FamilyPlazaFragment) {
                         LogUtil.d(TAG, "当前的语娱乐页面信息：" + 1)
-                        tempTag = fragment.farTag
+                        pageTag = fragment.farTag
                     } else if (fragment is DatingFra) {
                         LogUtil.d(TAG, "当前的语娱乐页面信息：" + 2)
-                        tempTag = fragment.farTag
+                        pageTag = fragment.farTag
                     } else if (fragment is HomeLiveFragment) {
                         LogUtil.d(TAG,"当前的语娱乐页面信息：" + 3)
-                        tempTag = fragment.farTag
+                        pageTag = fragment.farTag
                     } else if (fragment is ChatRoomRoomListHomeFragment) {
                         LogUtil.d(TAG,"当前的语娱乐页面信息：" + 4)
-                        tempTag = fragment.farTag
+                        pageTag = fragment.farTag
                     }
 
                     // Identity comparison works because FragTag values are shared constants.
-                    // tempTag keeps its last value when a page is none of the four known types, so
+                    // pageTag keeps its last value when a page is none of the four known types, so
                     // such a page can match using the previous page's tag.
-                    if (fraTag === tempTag) {
+                    if (fraTag === pageTag) {
                         datingVp2.setCurrentItem(i, false)
                         fraTagList.removeAt(0)
                         if (fraTagList.size > 0) {
