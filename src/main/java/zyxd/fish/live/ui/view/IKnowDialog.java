@@ -75,20 +75,20 @@ public class IKnowDialog extends Dialog {
         if (arguments == null) {
             return;
         }
-        TextView chatTitleView = getContentTv();
-        if (chatTitleView == null) {
+        TextView contentTv = getContentTv();
+        if (contentTv == null) {
             return;
         }
 
-        String style1Str = AppUtils.getStringByTv(chatTitleView);
-        SpannableString spannableStringBuilder = new SpannableString(style1Str);
+        String contentText = AppUtils.getStringByTv(contentTv);
+        SpannableString spannableStringBuilder = new SpannableString(contentText);
         for (TextSpecialStyle specialTextInfo : arguments) {
-            String style1Title = specialTextInfo.getContent();
-            if (TextUtils.isEmpty(style1Title)) {
+            String styledText = specialTextInfo.getContent();
+            if (TextUtils.isEmpty(styledText)) {
                 continue;
             }
-            int start1Position = style1Str.indexOf(style1Title);
-            if (start1Position < 0) {
+            int start = contentText.indexOf(styledText);
+            if (start < 0) {
                 continue;
             }
 
@@ -113,11 +113,11 @@ public class IKnowDialog extends Dialog {
                         ds.setTextSize(AppUtils.dip2px(specialTextInfo.getTextSize()));
                     }
                 }
-            }, start1Position, start1Position + style1Title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, start, start + styledText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        chatTitleView.setText(spannableStringBuilder);
+        contentTv.setText(spannableStringBuilder);
         // The movement method is needed for the clickable spans to receive taps.
-        chatTitleView.setMovementMethod(LinkMovementMethod.getInstance());
+        contentTv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -82,38 +82,38 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
     public void onBindViewHolder(@NonNull VH holder, int position) {
         // Page data comes from FamilyGiftDataManager, not from giftList. giftList is used only to
         // count pages and find the default selection.
-        List tmPageGiftList = getCurrentPageGiftList(position);
-        final int tmPageGiftListSize = tmPageGiftList.size();
+        List pageGiftList = getCurrentPageGiftList(position);
+        final int pageGiftCount = pageGiftList.size();
 
         holder.emptyView.setVisibility(View.GONE);
         boolean isShow = false;
         for (int i = 0; i < holder.giftBgList.size(); i++) {
             View bgView = (View) holder.giftBgList.get(i);
-            if (i < tmPageGiftListSize) {
-                FamilyGiftItem tmGift = (FamilyGiftItem) tmPageGiftList.get(i);
-                if (tmGift != null) {
+            if (i < pageGiftCount) {
+                FamilyGiftItem gift = (FamilyGiftItem) pageGiftList.get(i);
+                if (gift != null) {
 
                     // A gift whose getA() is 0 keeps its slot but is hidden. It does not count
                     // toward isShow, so a page made only of such gifts shows the empty view.
-                    if (tmGift.getA() == 0) {
+                    if (gift.getA() == 0) {
                         bgView.setVisibility(View.INVISIBLE);
                         continue;
                     }
 
-                    bgView.setTag(tmGift);
+                    bgView.setTag(gift);
                     bgView.setVisibility(View.VISIBLE);
                     bgView.setOnClickListener(this);
 
-                    ((TextView) holder.giftNameList.get(i)).setText(tmGift.getB());
+                    ((TextView) holder.giftNameList.get(i)).setText(gift.getB());
                     TextView priceTv = (TextView) holder.giftPriceList.get(i);
-                    long price = tmGift.getD();
+                    long price = gift.getD();
                     if (price > 0) {
                         ((LinearLayout) holder.giftPriceLinList.get(i)).setVisibility(View.VISIBLE);
                         priceTv.setText(String.valueOf(price));
                     } else {
                         ((LinearLayout) holder.giftPriceLinList.get(i)).setVisibility(View.GONE);
                     }
-                    GlideUtilNew.load((ImageView) holder.giftIconList.get(i), (DataUtil.getSourceDomain(mContext) + tmGift.getE()), R.mipmap.iv_bg_gift);
+                    GlideUtilNew.load((ImageView) holder.giftIconList.get(i), (DataUtil.getSourceDomain(mContext) + gift.getE()), R.mipmap.iv_bg_gift);
                     bgView.setVisibility(View.VISIBLE);
 
 
@@ -122,10 +122,10 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
                     // first cell. Otherwise it is the last cell of the page, because the flag is
                     // still set when the loop gets there.
                     if (isDelete) {
-                        if (tmPageGiftListSize == 8 && i == 0) {
+                        if (pageGiftCount == 8 && i == 0) {
                             isDelete = false;
                             updateCheck(bgView);
-                        } else if (i == tmPageGiftListSize - 1) {
+                        } else if (i == pageGiftCount - 1) {
                             isDelete = false;
                             updateCheck(bgView);
                         }
@@ -143,19 +143,19 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
                     // been matched, so it moves the selection only once.
                     FamilyGiftItem sendGift = getSendGift();
                     if (sendGift != null) {
-                        if (sendGift.getA() == tmGift.getA()) {
+                        if (sendGift.getA() == gift.getA()) {
                             updateCheck(bgView);
                         }
-                    } else if (updateGift != null && updateGift.getA() == tmGift.getA()) {
+                    } else if (updateGift != null && updateGift.getA() == gift.getA()) {
                         updateGift = null;
                         updateCheck(bgView);
                     } else if (clickTabPosition != -1 && clickTabPosition == position && i == mDefSelectPosition - position * mPageCount) {
                         updateCheck(bgView);
                     }
                     FamilyTextViewTime textViewTime = (FamilyTextViewTime) holder.giftTimeList.get(i);
-                    loadTimeInfo(textViewTime, tmGift);
-                    textViewTime.setSendGift(tmGift);
-                    if (tmGift.getI() > 0) {
+                    loadTimeInfo(textViewTime, gift);
+                    textViewTime.setSendGift(gift);
+                    if (gift.getI() > 0) {
                         if (timeTask == null) {
                             // One shared timer for the whole adapter, made only the first time a
                             // bound gift has getI() > 0. It runs for one hour and ticks each
@@ -183,20 +183,20 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
                         // callback instead of adding a second one. Entries are never removed when
                         // a cell is rebound to a gift without getI(). After recycle() sets
                         // callbackMap to null, binding a timed gift would throw.
-                        callbackMap.put(tmGift.getJ(), textViewTime.getCallbackLong());
+                        callbackMap.put(gift.getJ(), textViewTime.getCallbackLong());
                         textViewTime.setVisibility(View.VISIBLE);
-                        textViewTime.setText(AppUtils.formatTime((int) tmGift.getI()));
+                        textViewTime.setText(AppUtils.formatTime((int) gift.getI()));
                     }
                     ImageView tagImage = (ImageView) holder.giftTagList.get(i);
                     TextView numTv = (TextView) holder.giftNumList.get(i);
-                    if (tmGift.getH() > 1) {
+                    if (gift.getH() > 1) {
                         numTv.setVisibility(View.VISIBLE);
-                        numTv.setText("x" + tmGift.getH());
+                        numTv.setText("x" + gift.getH());
                         tagImage.setVisibility(View.GONE);
                     } else {
-                        if (!TextUtils.isEmpty(tmGift.getF())) {
+                        if (!TextUtils.isEmpty(gift.getF())) {
                             tagImage.setVisibility(View.VISIBLE);
-                            GlideUtilNew.loadNoBg(tagImage, DataUtil.getSourceDomain(mContext) + tmGift.getF());
+                            GlideUtilNew.loadNoBg(tagImage, DataUtil.getSourceDomain(mContext) + gift.getF());
                         } else {
                             tagImage.setVisibility(View.GONE);
                         }
@@ -235,13 +235,13 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
     public int getItemCount() {
         int pageCount = 0;
         if (giftList != null) {
-            int temGfitCount = giftList.size();
+            int giftCount = giftList.size();
             // Page count rounds up. With 8 per page, 17 gifts give 17 % 8 = 1 left over, so 2 + 1
             // = 3 pages, and 16 gifts give 0 left over, so 2 pages. With 5 gifts, lastPage is 8 -
             // 5 = 3, so 0 + 1 = 1 page. With no gifts, lastPage is 8, which also gives 1 page, so
             // an empty list still shows one page with the empty view.
-            int lastPage = temGfitCount > mPageCount ? temGfitCount % mPageCount : mPageCount - temGfitCount;
-            pageCount = temGfitCount / mPageCount;
+            int lastPage = giftCount > mPageCount ? giftCount % mPageCount : mPageCount - giftCount;
+            pageCount = giftCount / mPageCount;
             pageCount = lastPage > 0 ? pageCount + 1 : pageCount;
         }
         return pageCount;
@@ -289,19 +289,19 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
         if (SendGift == null) {
             return;
         }
-        List tmPageGiftList = getCurrentPageGiftList(position);
-        if (tmPageGiftList == null || tmPageGiftList.size() <= 0) {
+        List pageGiftList = getCurrentPageGiftList(position);
+        if (pageGiftList == null || pageGiftList.size() <= 0) {
             return;
         }
 
-        for (Object objectGift : tmPageGiftList) {
+        for (Object objectGift : pageGiftList) {
             if (objectGift == null)
                 continue;
 
-            FamilyGiftItem tmGift = (FamilyGiftItem) objectGift;
+            FamilyGiftItem gift = (FamilyGiftItem) objectGift;
             // Gifts are matched by getA() here and everywhere else in this adapter. Two gifts with
             // the same getA() count as the same selection.
-            if (tmGift.getA() == SendGift.getA()) {
+            if (gift.getA() == SendGift.getA()) {
                 ImageView lastPop = (ImageView) lastCheckBg.findViewById(R.id.giftIconFamily);
                 lastPop.clearAnimation();
                 lastPop.setAnimation(null);
@@ -325,8 +325,8 @@ public class FamilyGiftAdapter extends RecyclerView.Adapter<FamilyGiftAdapter.VH
         int defSelectPosition = 0;
         if (dataList != null && dataList.size() > 0 && itemData != null && itemData.getA() > 0) {
             for (int i = 0; i < dataList.size(); i++) {
-                FamilyGiftItem tmGift = (FamilyGiftItem) dataList.get(i);
-                if (tmGift.getA() == (itemData.getA())) {
+                FamilyGiftItem gift = (FamilyGiftItem) dataList.get(i);
+                if (gift.getA() == (itemData.getA())) {
                     defSelectPosition = i;
                     break;
                 }

@@ -31,7 +31,7 @@ public class FamilyGiftBanner extends RelativeLayout {
 
     private boolean isAutoPlay = true;
 
-    private int tempPosition;
+    private int currentItem;
 
     private boolean isBeginPagerChange = true;
 
@@ -102,7 +102,7 @@ public class FamilyGiftBanner extends RelativeLayout {
      */
     private void startPager(int pager) {
         int position = pager + sidePage;
-        tempPosition = position;
+        currentItem = position;
         viewPager2.setCurrentItem(position, false);
         adapterWrapper.notifyDataSetChanged();
         if (indicator != null) {
@@ -224,9 +224,9 @@ public class FamilyGiftBanner extends RelativeLayout {
 
             // At this point the RecyclerView already uses the new manager; ViewPager2's own
             // reference is repointed to match it.
-            Field f = ViewPager2.class.getDeclaredField("mLayoutManager");
-            f.setAccessible(true);
-            f.set(viewPager2, layoutManger);
+            Field layoutManagerField = ViewPager2.class.getDeclaredField("mLayoutManager");
+            layoutManagerField.setAccessible(true);
+            layoutManagerField.set(viewPager2, layoutManger);
 
             Field pageTransformerAdapterField = ViewPager2.class.getDeclaredField("mPageTransformerAdapter");
             pageTransformerAdapterField.setAccessible(true);
@@ -308,7 +308,7 @@ public class FamilyGiftBanner extends RelativeLayout {
     }
 
     public int getCurrentPager() {
-        return Math.max(toRealPosition(tempPosition, 6), 0);
+        return Math.max(toRealPosition(currentItem, 6), 0);
     }
 
     public ViewPager2 getViewPager2() {
@@ -391,10 +391,10 @@ public class FamilyGiftBanner extends RelativeLayout {
                 // the swipe continues inside the loop. Setting isBeginPagerChange to false keeps
                 // the jump from reaching listeners. Example with 4 items and sidePage 0: position
                 // 4 jumps to 0.
-                if (tempPosition == sidePage - 1) {
+                if (currentItem == sidePage - 1) {
                     isBeginPagerChange = false;
-                    viewPager2.setCurrentItem(getRealCount() + tempPosition, false);
-                } else if (tempPosition == getRealCount() + sidePage) {
+                    viewPager2.setCurrentItem(getRealCount() + currentItem, false);
+                } else if (currentItem == getRealCount() + sidePage) {
                     isBeginPagerChange = false;
                     viewPager2.setCurrentItem(sidePage, false);
                 } else {
@@ -414,10 +414,10 @@ public class FamilyGiftBanner extends RelativeLayout {
 
         @Override
         public void onPageSelected(int position) {
-            // With 0 or 1 items tempPosition stays as it is, so getCurrentPager keeps returning
+            // With 0 or 1 items currentItem stays as it is, so getCurrentPager keeps returning
             // the page set by startPager.
             if (getRealCount() > 1) {
-                tempPosition = position;
+                currentItem = position;
             }
             // Listeners are skipped for the silent jumps flagged in onPageScrollStateChanged and
             // in task.
@@ -440,23 +440,23 @@ public class FamilyGiftBanner extends RelativeLayout {
     }
 
     /**
-     * Autoplay step. Example with 4 items and sidePage 0: tempPosition counts 1, 2, 3, then wraps
+     * Autoplay step. Example with 4 items and sidePage 0: currentItem counts 1, 2, 3, then wraps
      * back to 0 once it passes the last pager position, with a scroll every 2500 ms. It relies on
-     * onPageSelected having reset tempPosition to 0, so the next step goes to 1.
+     * onPageSelected having reset currentItem to 0, so the next step goes to 1.
      */
     private final Runnable task = new Runnable() {
         @Override
         public void run() {
             if (isAutoPlay()) {
-                tempPosition++;
-                if (tempPosition >= adapterWrapper.getItemCount()) tempPosition = sidePage;
-                if (tempPosition == getRealCount() + sidePage + 1) {
+                currentItem++;
+                if (currentItem >= adapterWrapper.getItemCount()) currentItem = sidePage;
+                if (currentItem == getRealCount() + sidePage + 1) {
                     isBeginPagerChange = false;
                     viewPager2.setCurrentItem(sidePage, false);
                     post(task);
                 } else {
                     isBeginPagerChange = true;
-                    viewPager2.setCurrentItem(tempPosition);
+                    viewPager2.setCurrentItem(currentItem);
                     postDelayed(task, autoTurningTime);
                 }
             }
@@ -540,7 +540,7 @@ public class FamilyGiftBanner extends RelativeLayout {
 
         @Override
         public void onChanged() {
-            // getCurrentPager is read before startPager overwrites tempPosition, so the visible
+            // getCurrentPager is read before startPager overwrites currentItem, so the visible
             // real page survives the refresh.
             startPager(getCurrentPager());
         }
