@@ -418,9 +418,9 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
 
 
     private var mGiftDeliveringView: View? = null
-    private var mTvmGiftDeliverNum: TextView? = null
+    private var mTvGiftDeliverNum: TextView? = null
     private var mLlGiftTimeContainer: LinearLayout? = null
-    private var mIvmGiftIcon: ImageView? = null
+    private var mIvGiftIcon: ImageView? = null
     private var mSvgaGiftDeliverBeat: SVGAImageView? = null
     private var mPbGiftDeliverProgress: MyCircleProgressView? = null
     /**
@@ -1889,7 +1889,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
             inflatedGiftDeliveringView()
         }
         handleGiftDeliveringViewVisible(times > 0)
-        mIvmGiftIcon?.let { icon ->
+        mIvGiftIcon?.let { icon ->
             familyChatPresenter.mSendGiftConfigPair?.let { pair ->
                 val iconUrl = pair.first.e
                 GlideUtilNew.load(
@@ -1899,7 +1899,7 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
             }
         }
         // The trailing space is part of the displayed text.
-        mTvmGiftDeliverNum?.text = "$times "
+        mTvGiftDeliverNum?.text = "$times "
         familyChatPresenter?.playGiftDeliverScaleAnim(
             mLlGiftTimeContainer
         )
@@ -1923,11 +1923,11 @@ class FamilyChatActivity : BaseActivity(), FamilyChatView, CoroutineScope by Mai
         val giftDeliveringView =
             findViewById<ViewStub>(R.id.viewStubGiftDelivering).inflate()
         with(giftDeliveringView) {
-            mTvmGiftDeliverNum =
+            mTvGiftDeliverNum =
                 this.findViewById(com.zysj.tcyda.R.id.tv_gift_deliver_times)
             mLlGiftTimeContainer =
                 this.findViewById(com.zysj.tcyda.R.id.ll_gift_deliver_times)
-            mIvmGiftIcon =
+            mIvGiftIcon =
                 this.findViewById(com.zysj.tcyda.R.id.iv_gift_icon)
             mSvgaGiftDeliverBeat =
                 this.findViewById(com.zysj.tcyda.R.id.iv_gift_deliver_send_svga)

@@ -96,8 +96,8 @@ public class FamilyGiftAgent implements RedPointView {
 
     private ViewStub mViewStubDeliver;
     private View mGiftDeliveringView;
-    private ImageView mIvmGiftIcon;
-    private TextView mTvmGiftDeliverNum;
+    private ImageView mIvGiftIcon;
+    private TextView mTvGiftDeliverNum;
     private LinearLayout mLlGiftTimeContainer;
     private MyCircleProgressView mPbGiftDeliverProgress;
     private SVGAImageView mSvgaGiftDeliverBeat;
@@ -1033,16 +1033,16 @@ public class FamilyGiftAgent implements RedPointView {
             mGiftDeliveringView.setVisibility(leftTimes > 0 ? View.VISIBLE : View.GONE);
         }
 
-        if (mTvmGiftDeliverNum != null) {
-            if (mIvmGiftIcon != null && mPresenter != null && mPresenter.getMSendGiftConfigPair() != null) {
+        if (mTvGiftDeliverNum != null) {
+            if (mIvGiftIcon != null && mPresenter != null && mPresenter.getMSendGiftConfigPair() != null) {
                 String icon = mPresenter.getMSendGiftConfigPair().getFirst().getE();
                 if (!icon.contains("http")) {
                     icon = DataUtil.getSourceDomain(mContext) + icon;
                 }
-                GlideUtilNew.load(mIvmGiftIcon, icon);
+                GlideUtilNew.load(mIvGiftIcon, icon);
             }
             // The trailing space is part of the shown count text, so 3 is displayed as "3 ".
-            mTvmGiftDeliverNum.setText(leftTimes + " ");
+            mTvGiftDeliverNum.setText(leftTimes + " ");
             mPresenter.playGiftDeliverScaleAnim(mLlGiftTimeContainer);
         }
     }
@@ -1067,8 +1067,8 @@ public class FamilyGiftAgent implements RedPointView {
         if (mGiftDeliveringView == null) {
             mGiftDeliveringView = mViewStubDeliver.inflate();
             mLlGiftTimeContainer = mGiftDeliveringView.findViewById(R.id.ll_gift_deliver_times);
-            mIvmGiftIcon = mGiftDeliveringView.findViewById(R.id.iv_gift_icon);
-            mTvmGiftDeliverNum = mGiftDeliveringView.findViewById(R.id.tv_gift_deliver_times);
+            mIvGiftIcon = mGiftDeliveringView.findViewById(R.id.iv_gift_icon);
+            mTvGiftDeliverNum = mGiftDeliveringView.findViewById(R.id.tv_gift_deliver_times);
             mSvgaGiftDeliverBeat = mGiftDeliveringView.findViewById(R.id.iv_gift_deliver_send_svga);
             mPbGiftDeliverProgress = mGiftDeliveringView.findViewById(R.id.pb_gift_deliver_countdown);
             // Tapping the countdown ring sends the gift again with the gift and count the
@@ -1164,7 +1164,7 @@ public class FamilyGiftAgent implements RedPointView {
     private void recycleGiftDeliverView() {
         mViewStubDeliver = null;
         mGiftDeliveringView = null;
-        mTvmGiftDeliverNum = null;
+        mTvGiftDeliverNum = null;
         mPbGiftDeliverProgress = null;
         if (mPresenter != null) {
             mPresenter.updateWishGiftInfo(null);
