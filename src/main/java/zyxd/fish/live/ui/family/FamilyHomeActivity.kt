@@ -363,13 +363,13 @@ class FamilyHomeActivity : BasePage(), FamilyHomeView {
                             ?.getBitmap(url, 20f) // 转为bitmap
                     } catch (e: Exception) {
                         //图片失败,显示默认图片
-                        val map = resources.openRawResource(com.zysj.tcyda.R.mipmap.iv_bg_rect_default).use { BitmapFactory.decodeStream(it) }
-                        bitmap = findViewById<GaoSiImageView>(R.id.headGaoSiBg)?.setGaussblur(map, 25f)
+                        val defaultBitmap = resources.openRawResource(com.zysj.tcyda.R.mipmap.iv_bg_rect_default).use { BitmapFactory.decodeStream(it) }
+                        bitmap = findViewById<GaoSiImageView>(R.id.headGaoSiBg)?.setGaussblur(defaultBitmap, 25f)
                     }
                 } else {
                     // 没有图片地址时使用默认图片
-                    val map = resources.openRawResource(com.zysj.tcyda.R.mipmap.iv_bg_rect_default).use { BitmapFactory.decodeStream(it) }
-                    bitmap = findViewById<GaoSiImageView>(R.id.headGaoSiBg)?.setGaussblur(map, 25f)
+                    val defaultBitmap = resources.openRawResource(com.zysj.tcyda.R.mipmap.iv_bg_rect_default).use { BitmapFactory.decodeStream(it) }
+                    bitmap = findViewById<GaoSiImageView>(R.id.headGaoSiBg)?.setGaussblur(defaultBitmap, 25f)
                 }
                 // A null bitmap, for example when the view is gone, leaves the current background
                 // unchanged.

@@ -444,15 +444,15 @@ class FamilyPlazaFragment : BaseSimpleFragment() {
                     try {
                         bitmap = headGaoSiBg?.getBitmap(familyUrl, 20f)
                     } catch (e: java.lang.Exception) {
-                        val operBitmap =
+                        val defaultBitmap =
                             resources.openRawResource(R.mipmap.iv_bg_rect_default).use { BitmapFactory.decodeStream(it) }
-                        bitmap = headGaoSiBg?.setGaussblur(operBitmap, 25f)
+                        bitmap = headGaoSiBg?.setGaussblur(defaultBitmap, 25f)
 
                     }
                 } else {
-                    val operBitmap =
+                    val defaultBitmap =
                         resources.openRawResource(R.mipmap.iv_bg_rect_default).use { BitmapFactory.decodeStream(it) }
-                    bitmap = headGaoSiBg?.setGaussblur(operBitmap, 25f)
+                    bitmap = headGaoSiBg?.setGaussblur(defaultBitmap, 25f)
                 }
 
                 // The bitmap is posted back only while the page is still alive, and views are
