@@ -90,11 +90,11 @@ public class CoinsView extends BaseView {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         contentView.setLayoutParams(params);
 
-        GradientDrawable gd2 = new GradientDrawable();
-        gd2.setShape(GradientDrawable.RECTANGLE);
-        gd2.setColor(Color.parseColor("#ffffff"));
-        gd2.setCornerRadii(new float[]{30, 30, 30, 30, 0, 0, 0, 0});
-        contentView.setBackground(gd2);
+        GradientDrawable sheetBg = new GradientDrawable();
+        sheetBg.setShape(GradientDrawable.RECTANGLE);
+        sheetBg.setColor(Color.parseColor("#ffffff"));
+        sheetBg.setCornerRadii(new float[]{30, 30, 30, 30, 0, 0, 0, 0});
+        contentView.setBackground(sheetBg);
 
         RelativeLayout contentViewpager = new RelativeLayout(context);
         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -116,11 +116,11 @@ public class CoinsView extends BaseView {
 
         //取消
         TextView cancelView = new TextView(context);
-        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        LinearLayout.LayoutParams cancelLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         cancelView.setText("取消");
         cancelView.setTextSize(AppUtil.getFontSize(context, 16));
         cancelView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        cancelView.setLayoutParams(lp3);
+        cancelView.setLayoutParams(cancelLp);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,12 +131,12 @@ public class CoinsView extends BaseView {
         toptext.addView(cancelView);
 
         TextView confirmView = new TextView(context);
-        LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        LinearLayout.LayoutParams confirmLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         confirmView.setText("确定");
         confirmView.setTextColor(Color.parseColor("#4080D5"));
         confirmView.setTextSize(AppUtil.getFontSize(context, 16));
         confirmView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        confirmView.setLayoutParams(lp5);
+        confirmView.setLayoutParams(confirmLp);
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,17 +150,17 @@ public class CoinsView extends BaseView {
 
         LinearLayout contentTop = new LinearLayout(context);
         contentTop.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 3);
+        LinearLayout.LayoutParams contentTopLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 3);
         contentTop.setOrientation(LinearLayout.HORIZONTAL);
-        contentTop.setLayoutParams(lp2);
+        contentTop.setLayoutParams(contentTopLp);
         allview.addView(contentTop);
-        WheelView sexView = new WheelView(context);
-        initWheelView(context, contentTop, sexView, getResource(list));
+        WheelView priceWheel = new WheelView(context);
+        initWheelView(context, contentTop, priceWheel, getResource(list));
 
         LinearLayout empty = new LinearLayout(context);
-        LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+        LinearLayout.LayoutParams emptyLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         empty.setBackgroundColor(Color.WHITE);
-        empty.setLayoutParams(lp4);
+        empty.setLayoutParams(emptyLp);
         allview.addView(empty);
 
         addView(bgView);
@@ -217,8 +217,8 @@ public class CoinsView extends BaseView {
      */
     public void initData(List list, int coins) {
         resetRes();
-        int sexSelect = list.size();
-        for (int i = 0; i < sexSelect; i++) {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
             if (((PriceData) list.get(i)).getA() == coins) {
                 selectionPosition = i;
                 break;
@@ -227,11 +227,11 @@ public class CoinsView extends BaseView {
     }
 
     private List getResource(List list) {
-        List sex = new ArrayList();
-        for (Object o : list) {
-            sex.add(((PriceData) o).getE());
+        List labels = new ArrayList();
+        for (Object price : list) {
+            labels.add(((PriceData) price).getE());
         }
-        return sex;
+        return labels;
     }
 
     private void initWheelView(Context context, LinearLayout parent, WheelView view, List resource) {
@@ -274,8 +274,8 @@ public class CoinsView extends BaseView {
                 onItemSelected(position, (String) o);
             }
 
-            public void onItemSelected(int position, String date) {
-                currentSelect = date;
+            public void onItemSelected(int position, String text) {
+                currentSelect = text;
                 currentSelectPos = position;
             }
         });
@@ -283,9 +283,9 @@ public class CoinsView extends BaseView {
 
     private List<String> getDataList() {
         List<String> data = new ArrayList<>();
-        int[] sex = {0, 10, 20, 30, 40, 50};
+        int[] amounts = {0, 10, 20, 30, 40, 50};
         for (int i = 0; i < 6; i++) {
-            data.add(sex[i] + "金币");
+            data.add(amounts[i] + "金币");
         }
         return data;
     }
