@@ -324,16 +324,16 @@ public class CallRecordFra extends Fragment {
      * only while the list is empty.
      */
     private void showErrorView(int type) {
-        View notNull = getActivity().findViewById(R.id.callRecordsNull);//获取默认布局id
-        if (notNull == null) {
+        View nullView = getActivity().findViewById(R.id.callRecordsNull);//获取默认布局id
+        if (nullView == null) {
             return;
         }
-        ImageView nullIcon = (ImageView) notNull.findViewById(R.id.nullIcon);//无数据图标
-        TextView nullTip = (TextView) notNull.findViewById(R.id.nullTip);//无数据文案
-        TextView nullBtn = (TextView) notNull.findViewById(R.id.nullBtn);//无数据按钮
+        ImageView nullIcon = (ImageView) nullView.findViewById(R.id.nullIcon);//无数据图标
+        TextView nullTip = (TextView) nullView.findViewById(R.id.nullTip);//无数据文案
+        TextView nullBtn = (TextView) nullView.findViewById(R.id.nullBtn);//无数据按钮
         if (type == 1) {
             if (mCallRecordsList.size() <= 0) {
-                notNull.setVisibility(View.VISIBLE);
+                nullView.setVisibility(View.VISIBLE);
                 nullTip.setText(AppUtils.getString(R.string.call_records_null));
                 nullIcon.setImageResource(R.mipmap.common_empty_records_ic);
                 nullBtn.setVisibility(View.VISIBLE);
@@ -346,11 +346,11 @@ public class CallRecordFra extends Fragment {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
             } else {
-                notNull.setVisibility(View.GONE);
+                nullView.setVisibility(View.GONE);
             }
         } else {
             if (mCallRecordsList.size() <= 0) {
-                notNull.setVisibility(View.VISIBLE);
+                nullView.setVisibility(View.VISIBLE);
                 nullTip.setText(AppUtils.getString(R.string.error_null));
                 nullIcon.setImageResource(R.mipmap.common_empty_home_ic);
                 nullBtn.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class CallRecordFra extends Fragment {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
             } else {
-                notNull.setVisibility(View.GONE);
+                nullView.setVisibility(View.GONE);
             }
         }
     }
