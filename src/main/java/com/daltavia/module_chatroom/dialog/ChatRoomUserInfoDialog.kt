@@ -539,8 +539,8 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
     ) {
         // The set/remove admin item shows only when the owner looks at someone else's card. The
         // owner's own card also hides the close-mic and user operation rows below.
-        val checkIsUser = AppAccountHelper.isUserSelf(mTargetUserId)
-        if (isRoomOwner && !checkIsUser) {
+        val isSelf = AppAccountHelper.isUserSelf(mTargetUserId)
+        if (isRoomOwner && !isSelf) {
             userManageViewBinding.tvSetAdmin.visibility = View.VISIBLE
             // 1 means the action will grant admin and 2 means it will remove it. Any role other
             // than 0 or 10 keeps 0, and the confirm text then uses the "remove" wording.
@@ -570,7 +570,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
         } else {
             userManageViewBinding.tvSetAdmin.visibility = View.GONE
         }
-        if (isRoomOwner && checkIsUser) {
+        if (isRoomOwner && isSelf) {
             // Clearing the heart value is offered only while the target holds a seat, whether the
             // menu is for the owner or another user.
             if (isOnMic()) {
@@ -685,8 +685,8 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
                 canceledOnTouchOutside = true
             )
         val operationDialog =
-            CommonTipsDialog.newInstance(operationConfig, "用户资料卡管理") { isHappen ->
-                if (isHappen) {
+            CommonTipsDialog.newInstance(operationConfig, "用户资料卡管理") { confirm ->
+                if (confirm) {
                     handleUserMangerAction(userInfo, type)
                 }
             }
@@ -767,19 +767,19 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
     }
 
     private fun initCardInfo() {
-        val isCheckIsUser = AppAccountHelper.isUserSelf(mTargetUserId)
+        val isSelf = AppAccountHelper.isUserSelf(mTargetUserId)
         // The "@TA" and operation row appear only in card mode. The operation row is hidden when
         // the card belongs to the current account.
         if (showInfoCard) {
             mBinding.tvAtUser.text = "@TA"
             updateUserCardInfoViewStatus(true)
-            mBinding.cosOperationParent.isVisible = !isCheckIsUser
+            mBinding.cosOperationParent.isVisible = !isSelf
         } else {
             updateUserCardInfoViewStatus(false)
         }
         // The current account cannot send itself gifts, so the gift panel is shown and attached
         // only for other users.
-        if (isCheckIsUser) {
+        if (isSelf) {
             mBinding.fcGiftContainer.visibility = View.GONE
             mBinding.btDownMic.isVisible = isOnMic()
         } else {
@@ -851,15 +851,15 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             // sender. Visibility is recomputed on this filtered list, so when only the sender is
             // on a seat, the "no seat user" view shows. This replaces the two visibility
             // assignments just above.
-            val occupiedSeatUsers =
+            val otherSeatUsers =
                 occupiedSeatUsers?.filterNot { AppAccountHelper.isUserSelf(it.userId) }
             mBinding.tvNullSeatUser.visibility =
-                if (occupiedSeatUsers.isNullOrEmpty()) View.VISIBLE else View.GONE
+                if (otherSeatUsers.isNullOrEmpty()) View.VISIBLE else View.GONE
             mBinding.llSeatUser.visibility =
-                if (occupiedSeatUsers.isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (otherSeatUsers.isNullOrEmpty()) View.GONE else View.VISIBLE
 
 
-            occupiedSeatUserAdapter.setNewInstance(occupiedSeatUsers?.toMutableList())
+            occupiedSeatUserAdapter.setNewInstance(otherSeatUsers?.toMutableList())
 
             // This method runs again on every seat update. The guard keeps the select-all listener
             // from being set again each time.
