@@ -402,8 +402,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             mBinding.clFamily.visibility = View.GONE
         }
         // The like state is refreshed only while the like container is visible.
-        val likeStatusContainerVisibility = mBinding.llUserLikeContainer.isVisible
-        if (likeStatusContainerVisibility) {
+        if (mBinding.llUserLikeContainer.isVisible) {
             handleFollow(userInfo.follow)
         }
         mBinding.tvUserManage.isVisible = getUserManageShowStatus(userInfo.roomRole)

@@ -265,8 +265,7 @@ abstract class BaseConversationRepository : BaseRepository() {
             // the returned list can be shorter than the input.
             if (item != null && rtmInfo != null) {
                 // 通过IM实际数据构建会话项
-                val conversationItem = buildConversationItem(item, rtmInfo, it.unreadCount)
-                list.add(conversationItem)
+                list.add(buildConversationItem(item, rtmInfo, it.unreadCount))
             }
         }
         return list
