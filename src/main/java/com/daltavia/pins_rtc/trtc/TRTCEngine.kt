@@ -136,16 +136,16 @@ class TRTCEngine : IRtcEngine {
     }
 
     override fun enterRoom(params: RoomParams): Int {
-        val mParams = TRTCCloudDef.TRTCParams()
-        mParams.strRoomId = params.roomIdStr
-        mParams.userId = params.userId
-        mParams.role = if (params.isAnchor) TRTCCloudDef.TRTCRoleAnchor else TRTCCloudDef.TRTCRoleAudience
-        mParams.sdkAppId = params.sdkAppId
-        mParams.userSig = params.userSig
-        mParams.privateMapKey = params.privateMapKey
+        val trtcParams = TRTCCloudDef.TRTCParams()
+        trtcParams.strRoomId = params.roomIdStr
+        trtcParams.userId = params.userId
+        trtcParams.role = if (params.isAnchor) TRTCCloudDef.TRTCRoleAnchor else TRTCCloudDef.TRTCRoleAudience
+        trtcParams.sdkAppId = params.sdkAppId
+        trtcParams.userSig = params.userSig
+        trtcParams.privateMapKey = params.privateMapKey
         // Volumes are reapplied after entering the room. The value returned is always 0, so a
         // failure to enter is only reported through onEnterRoom or onError.
-        mTRTCCloud?.enterRoom(mParams, TRTCCloudDef.TRTC_APP_SCENE_LIVE)
+        mTRTCCloud?.enterRoom(trtcParams, TRTCCloudDef.TRTC_APP_SCENE_LIVE)
         //设置音量
         setMusicPlayoutVolume(
             MMKVCommonUtils.getInt(

@@ -695,9 +695,9 @@ class MusicPlayerHelper {
                     // Only the last path segment of the lyric URL is sent, so receivers get a
                     // short key rather than the full address; a URL ending in "/" yields an empty
                     // key.
-                    val lrcY: List<String>? = lrcKey.split("/")
-                    if (lrcKey != null && !lrcY.isNullOrEmpty()) {
-                        TRTCEngine.getInstance().sendLrcProgress(id, currentIndex, playTime, name, singer, lrcY.last())
+                    val lrcKeySegments: List<String>? = lrcKey.split("/")
+                    if (lrcKey != null && !lrcKeySegments.isNullOrEmpty()) {
+                        TRTCEngine.getInstance().sendLrcProgress(id, currentIndex, playTime, name, singer, lrcKeySegments.last())
                         return
                     }
                 }
