@@ -33,31 +33,31 @@ class HomeLiveAdapter : BaseViewBindingMultiAdapter<GetLiveRoomListBean.LiveRoom
         item: GetLiveRoomListBean.LiveRoom
     ) {
         if (viewType==0){
-            val mView = viewBindingHolder.getViewBinding<LiveItemHomeLiveRecommendBinding>()
-            ImageLoaderUtils.loadRoundIcon(mView.ivImage, item.image?:"", dp10, R.mipmap.default_girl_icon)
+            val binding = viewBindingHolder.getViewBinding<LiveItemHomeLiveRecommendBinding>()
+            ImageLoaderUtils.loadRoundIcon(binding.ivImage, item.image?:"", dp10, R.mipmap.default_girl_icon)
             // Rows are recycled, so the tag and level views must be hidden explicitly when empty,
             // or a previous room's icon would stay visible.
             if (item.tag.isNullOrEmpty()) {
-                mView.ivTag.visibility = View.GONE
+                binding.ivTag.visibility = View.GONE
             } else {
-                mView.ivTag.visibility = View.VISIBLE
-                GlideUtilNew.load(mView.ivTag, item.tag)
+                binding.ivTag.visibility = View.VISIBLE
+                GlideUtilNew.load(binding.ivTag, item.tag)
             }
             // A level of zero or below hides both the icon and the number together.
             if (item.level > 0) {
-                mView.ivLevelImg.visibility = View.VISIBLE
-                mView.tvLevel.visibility = View.VISIBLE
-                ImageLoaderUtils.loadIcon(mView.ivLevelImg, item.levelIcon ?: "")
-                mView.tvLevel.text = item.level.toString()
+                binding.ivLevelImg.visibility = View.VISIBLE
+                binding.tvLevel.visibility = View.VISIBLE
+                ImageLoaderUtils.loadIcon(binding.ivLevelImg, item.levelIcon ?: "")
+                binding.tvLevel.text = item.level.toString()
             } else {
-                mView.ivLevelImg.visibility = View.GONE
-                mView.tvLevel.visibility = View.GONE
+                binding.ivLevelImg.visibility = View.GONE
+                binding.tvLevel.visibility = View.GONE
             }
-            mView.tvName.text = item.name
-            mView.tvCity.text = item.city
-            mView.tvHotNum.text = item.hotNum.toString()
+            binding.tvName.text = item.name
+            binding.tvCity.text = item.city
+            binding.tvHotNum.text = item.hotNum.toString()
         } else {
-            val mView = viewBindingHolder.getViewBinding<LiveItemHomeLiveRecommendBannerBinding>()
+            val binding = viewBindingHolder.getViewBinding<LiveItemHomeLiveRecommendBannerBinding>()
             // A new banner adapter and indicator are built on every bind; the banner list may be
             // null.
             val bannerGuideAdapter = HomeLiveBannerAdapter(item.banners)
@@ -66,14 +66,14 @@ class HomeLiveAdapter : BaseViewBindingMultiAdapter<GetLiveRoomListBean.LiveRoom
                 R.drawable.theme_shape_dot_banner_normal,
                 R.drawable.theme_shape_dot_banner_selected
             )
-            mView.banner.setIndicator(indicator)
-            mView.banner.isAutoLoop(true)
-            mView.banner.setBannerRound(dp2px(5f))
+            binding.banner.setIndicator(indicator)
+            binding.banner.isAutoLoop(true)
+            binding.banner.setBannerRound(dp2px(5f))
             // The value 2 is passed straight to the banner library as its gravity setting.
-            mView.banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
-            mView.banner.setAdapter(bannerGuideAdapter)
+            binding.banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
+            binding.banner.setAdapter(bannerGuideAdapter)
             // Starts auto-looping immediately after the adapter is set.
-            mView.banner.start()
+            binding.banner.start()
         }
 
     }

@@ -102,8 +102,8 @@ class HomeLiveLikeFragment : BaseListFragment() {
     }
 
     private fun initPageState() {
-        viewModel.mLiveData4PageStatus.observe(this) { pse ->
-            if (pse == PageStatusEnum.LOADING) {
+        viewModel.mLiveData4PageStatus.observe(this) { pageStatus ->
+            if (pageStatus == PageStatusEnum.LOADING) {
                 // The loading dialog shows only on the first LOADING state; later refreshes and
                 // load-mores rely on the refresh layout instead, while any non-LOADING state hides
                 // it.
