@@ -317,8 +317,8 @@ class FateHomeListFragment : BaseFragment() {
 
     private fun handleErrorView(errorCode: Int, errorMsg: String) {
         mBinding.pageStatusView.errorView?.apply {
-            CommonPageStatusViewHelper.setCommonErrorViewDetails(this, errorCode, errorMsg) { mErrCode ->
-                onRetryButtonClick(mErrCode)
+            CommonPageStatusViewHelper.setCommonErrorViewDetails(this, errorCode, errorMsg) { code ->
+                onRetryButtonClick(code)
             }
         }
     }
