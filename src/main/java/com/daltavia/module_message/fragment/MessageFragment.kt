@@ -93,16 +93,16 @@ class MessageFragment : BaseFragment() {
         }
 
         //判断是否在24小时之内，是，则不继续往下执行
-        val toDayMilliSecond = System.currentTimeMillis()
+        val nowMillis = System.currentTimeMillis()
         // 60 * 60 * 24 * 1000 = 86,400,000 ms, a rolling 24 hours from the last time this dialog
         // was shown. It is not tied to a calendar day. Every early return still tries the
         // operation dialog, so at most one of the two appears first.
-        if (toDayMilliSecond - MessageKV.getChatPeople() < 60 * 60 * 24 * 1000) {
+        if (nowMillis - MessageKV.getChatPeople() < 60 * 60 * 24 * 1000) {
             showOperationDialog()
             return
         }
         //更新保存时间戳
-        MessageKV.setChatPeople(toDayMilliSecond)
+        MessageKV.setChatPeople(nowMillis)
         val dialog = MessageSubsidyDialog.newInstance().setData(banners[0])
         // The operation dialog is chained after the subsidy dialog closes, so the two never stack
         // on screen.
@@ -157,7 +157,7 @@ class MessageFragment : BaseFragment() {
         }
 
         //谁看过我
-        val customIsInit = itemManager.setOnSeenMeClick {
+        val isSeenMeClickSet = itemManager.setOnSeenMeClick {
             conversationFragment.startVisitorsActivity()
         }
 
@@ -167,7 +167,7 @@ class MessageFragment : BaseFragment() {
         }
 
         //通话记录
-        val singleIsInit = itemManager.setOnCallHistoryClick {
+        val isCallHistoryClickSet = itemManager.setOnCallHistoryClick {
             appModuleRouter?.startCallRecordsActivity(requireContext())
             // Opening call history also clears the missed-call badge. The count flow then pushes
             // the new tag.
@@ -175,7 +175,7 @@ class MessageFragment : BaseFragment() {
         }
 
         //更新谁看过我消息数量提示
-        if (customIsInit) {
+        if (isSeenMeClickSet) {
             // Collectors run on the fragment's lifecycleScope and stop when the fragment is
             // destroyed.
             lifecycleScope.launch {
@@ -186,7 +186,7 @@ class MessageFragment : BaseFragment() {
         }
 
         //更新未接来电提示
-        if (singleIsInit) {
+        if (isCallHistoryClickSet) {
             lifecycleScope.launch {
                 conversationViewModel.missedCallCountFlow.collect {
                     itemManager.updateCallHistoryTag(it)
@@ -384,27 +384,27 @@ class MessageFragment : BaseFragment() {
 
     fun showMenuDialog() {
         val dialog = MessageMenuDialog.newInstance()
-            .setOnMoreClickListener { d, type ->
+            .setOnMoreClickListener { menuDialog, type ->
                 when (type) {
                     1 -> {
                         conversationViewModel.clearIMAllUnreadMessage()
-                        d.dismiss()
+                        menuDialog.dismiss()
                     }
                     2 -> {
-                        d.dismiss()
+                        menuDialog.dismiss()
                         MessageClearActivity.start(context)
                     }
                     3 -> {
-                        d.dismiss()
+                        menuDialog.dismiss()
                         homeMessageViewModel.updateDisturbSwitchSetting()
                     }
                     4 -> {
                         appModuleRouter?.startMessageNotifyActivity(requireContext())
-                        d.dismiss()
+                        menuDialog.dismiss()
                     }
                     5 -> {
                         appModuleRouter?.startMessageSettingActivity(requireContext())
-                        d.dismiss()
+                        menuDialog.dismiss()
                     }
                     else -> {
 
@@ -434,11 +434,11 @@ class MessageFragment : BaseFragment() {
             MMKVCommonUtils.putString(MMKVCommonKey.SHOW_CHAT_LIST_GUIDE_DATE, today)
             MMKVCommonUtils.putInt(MMKVCommonKey.SHOW_CHAT_LIST_GUIDE_TIME, 0)
         }
-        val time: Int = MMKVCommonUtils.getInt(MMKVCommonKey.SHOW_CHAT_LIST_GUIDE_TIME, 0)
+        val shownCount: Int = MMKVCommonUtils.getInt(MMKVCommonKey.SHOW_CHAT_LIST_GUIDE_TIME, 0)
         // Example: with popUpLimit 2, the first two calls of a day show the dialog and store 1,
         // then 2. The third call stops here.
-        if (time >= mGuideDialogInfo!!.popUpLimit) return
-        MMKVCommonUtils.putInt(MMKVCommonKey.SHOW_CHAT_LIST_GUIDE_TIME, time + 1)
+        if (shownCount >= mGuideDialogInfo!!.popUpLimit) return
+        MMKVCommonUtils.putInt(MMKVCommonKey.SHOW_CHAT_LIST_GUIDE_TIME, shownCount + 1)
         val dialog = ConversationOperationDialog.newInstance(
             mGuideDialogInfo!!,
             "会话列表提示弹窗"
