@@ -26,9 +26,9 @@ class ConversationAlertDialog : BaseDialogFragment() {
     private lateinit var binding: ConversationDialogAlertBinding
     /**
      * On API 30+ the width comes from the current window metrics. If the WindowManager service or
-     * its metrics are unavailable, sw falls back to 0, which makes the dialog 0 wide.
+     * its metrics are unavailable, screenWidth falls back to 0, which makes the dialog 0 wide.
      */
-    private val sw = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    private val screenWidth = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         ContextCompat.getSystemService(ArmsUtils.getContext(), WindowManager::class.java)?.let {
             it.currentWindowMetrics?.bounds?.width() ?: 0
         } ?: 0
@@ -39,7 +39,7 @@ class ConversationAlertDialog : BaseDialogFragment() {
     /**
      * The dialog takes 80% of the screen width, so 1080 px gives 864. toInt drops any fraction.
      */
-    override val dialogWidth = (sw * 0.8).toInt()
+    override val dialogWidth = (screenWidth * 0.8).toInt()
 
     override fun onCreateContentView(): ConstraintLayout {
         binding = ConversationDialogAlertBinding.inflate(layoutInflater)

@@ -157,8 +157,8 @@ class ConversationFragment : BaseFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // The collector starts only after the header is in the adapter, so every update
                 // has a view to land on.
-                viewModel.whoHasSeenMeFlow.collect { (newCount, unreadStamp) ->
-                    visitorsManagerImpl.updateInfo(newCount, unreadStamp)
+                viewModel.whoHasSeenMeFlow.collect { (visitorCount, newVisitorNum) ->
+                    visitorsManagerImpl.updateInfo(visitorCount, newVisitorNum)
                 }
             }
         }
@@ -326,13 +326,13 @@ class ConversationFragment : BaseFragment() {
     }
 
     private fun marksAllReadClick(item: ConversationBean.Item) {
-        val marksAllRead = ConversationAlertDialog.newInstance()
+        val marksAllReadDialog = ConversationAlertDialog.newInstance()
             .setTitle("标记全部消息已读后，消息提示会清除。确定标记全部消息为已读吗？")
             .setOnClickListener {
                 it.dismiss()
                 viewModel.clearIMAllUnreadMessage()
             }
-        marksAllRead.show(childFragmentManager, "ConversationAlertMarksAllReadDialog")
+        marksAllReadDialog.show(childFragmentManager, "ConversationAlertMarksAllReadDialog")
     }
 
     private fun startChatActivity(item: ConversationBean.Item) {

@@ -124,9 +124,9 @@ class C2CViewHolder {
 
         // 会员角标icon
         val showIcon = item.isVip || item.isSvip
-        val isShowVip = if (showIcon) VISIBLE else GONE
+        val vipVisibility = if (showIcon) VISIBLE else GONE
         binding.ivVip.run {
-            visibility = isShowVip
+            visibility = vipVisibility
             // A resource id of 0 clears the image when the user is not a VIP.
             val imgRes = when {
                 item.isSvip -> R.mipmap.svip_small_icon
