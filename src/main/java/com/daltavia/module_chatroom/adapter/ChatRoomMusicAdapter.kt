@@ -24,7 +24,7 @@ class ChatRoomMusicAdapter(private val mTabType: Int) :
     private val darkColor by lazy { chatRoomMusicAdapterDarkColorInit() }
 
     // 封面加载时的圆角大小
-    private val radios by lazy { chatRoomMusicAdapterRadiosInit() }
+    private val coverRadius by lazy { chatRoomMusicAdapterCoverRadiusInit() }
 
     override fun convertItem(
         viewBinding: ChatroomMusicListItemBinding,
@@ -41,7 +41,7 @@ class ChatRoomMusicAdapter(private val mTabType: Int) :
             // the row moves.
             item.imgUrl = ChatRoomUtil.getDefaultMusicCover(index)
         }
-        ImageLoaderUtils.loadRoundIcon(viewBinding.ivAvatar, item.imgUrl, radios)
+        ImageLoaderUtils.loadRoundIcon(viewBinding.ivAvatar, item.imgUrl, coverRadius)
 
         //歌名、歌手、歌曲大小和分享人信息
         viewBinding.musicName.text = item.name

@@ -7,4 +7,4 @@ internal fun chatRoomMusicAdapterLightColorInit() = ArmsUtils.getColor(R.color.c
 
 internal fun chatRoomMusicAdapterDarkColorInit() = ArmsUtils.getColor(R.color.chatroom_music_dark_color)
 
-internal fun chatRoomMusicAdapterRadiosInit() = ArmsUtils.dp2px(6f).toFloat()
+internal fun chatRoomMusicAdapterCoverRadiusInit() = ArmsUtils.dp2px(6f).toFloat()
