@@ -147,7 +147,7 @@ class ChatRoomMusicDialog : BaseDialogFragment() {
             // Only the first tab starts with the selected style, matching the ViewPager2's initial
             // page 0.
             val isCurrentTab = position == 0
-            tab.customView = CommonTabLayoutHelper.getTabCustomView2(titleArray[position], isCurrentTab)
+            tab.customView = CommonTabLayoutHelper.getTabCustomViewWithSubtitle(titleArray[position], isCurrentTab)
             onTabStatusChange(tab.customView, isCurrentTab)
         }.attach()
 

@@ -42,7 +42,7 @@ object CommonTabLayoutHelper {
         return view
     }
 
-    fun getTabCustomView2(title:String,init:Boolean):View{
+    fun getTabCustomViewWithSubtitle(title:String,init:Boolean):View{
         val view = LayoutInflater.from(ArmsUtils.getContext()).inflate(R.layout.common_tablayout_item2, null)
         val tvTabTitle = view.findViewById<TextView>(R.id.tvTabTitle)
         tvTabTitle.text = title
