@@ -314,7 +314,7 @@ class ChatRoomMusicDialog : BaseDialogFragment() {
         globalRoomMessageViewModel.modifyResult.observe(this) {
             // The panel closes when a room change of type 112 reports that music is switched off.
             // Other modify events are ignored.
-            if (it.optType == 112 && it.voiceRoomInfo.musicSwitch == 0) {
+            if (it.optType == ChatRoomMusicSwitchDialog.MUSIC_SWITCH_TYPE && it.voiceRoomInfo.musicSwitch == 0) {
                 this.dismiss()
             }
         }
