@@ -106,10 +106,10 @@ class TvWallView @JvmOverloads constructor(
         }
 
         // 副标题
-        binding.tvSubtitle.isVisible = !bean.s5.isNullOrEmpty()
-        if (!bean.s5.isNullOrEmpty()) {
+        binding.tvSubtitle.isVisible = !bean.giftSubtitle.isNullOrEmpty()
+        if (!bean.giftSubtitle.isNullOrEmpty()) {
             // The suffix is three party-popper emoji written as surrogate pairs.
-            binding.tvSubtitle.text = bean.s5 + "\uD83C\uDF89\uD83C\uDF89\uD83C\uDF89"
+            binding.tvSubtitle.text = bean.giftSubtitle + "\uD83C\uDF89\uD83C\uDF89\uD83C\uDF89"
         }
     }
 

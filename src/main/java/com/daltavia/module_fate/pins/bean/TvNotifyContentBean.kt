@@ -17,7 +17,7 @@ data class TvNotifyContentBean(
         @SerializedName("e") val receiveName: String?,
         @SerializedName("f") val giftName: String?,
         @SerializedName("g") val giftIcon: String?,
-        @SerializedName("h") val s5: String?,
+        @SerializedName("h") val giftSubtitle: String?,
         @SerializedName("i") val rightImg: String?,
         @SerializedName("j") val middleImg: String?,
         @SerializedName("k") val subtitle: String?,
