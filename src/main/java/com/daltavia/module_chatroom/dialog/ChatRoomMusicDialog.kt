@@ -276,8 +276,8 @@ class ChatRoomMusicDialog : BaseDialogFragment() {
     private fun handlePlayTabTitle(size: Int) {
         // Only tab 0 shows the play-list count. If its custom view is not yet set, the update is
         // skipped.
-        val tabAt = mBinding.tabLayout.getTabAt(0)
-        val currentTitleTv = tabAt?.customView?.findViewById<TextView>(R.id.tvTabTitle)
+        val playTab = mBinding.tabLayout.getTabAt(0)
+        val currentTitleTv = playTab?.customView?.findViewById<TextView>(R.id.tvTabTitle)
         val newTitleStr = getPlayTitle(size)
         if (currentTitleTv != null) {
             currentTitleTv.text = newTitleStr

@@ -263,13 +263,13 @@ class FateHomeUserListFragment : BaseListFragment() {
                         // threshold needs a continuous swipe.
                         scrollDownDistance = 0
 
-                        val findFirstCompletelyVisibleItemPosition =
+                        val firstCompletelyVisibleItemPosition =
                             (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
                                 ?: -1
                         // Reaching the very top, with item 0 fully visible and not shifted up,
                         // resets both counters and hides the refresh button, whatever the scroll
                         // distance.
-                        if (findFirstCompletelyVisibleItemPosition == 0 && ((recyclerView.layoutManager as? LinearLayoutManager)
+                        if (firstCompletelyVisibleItemPosition == 0 && ((recyclerView.layoutManager as? LinearLayoutManager)
                                 ?.findViewByPosition(0)?.top ?: 0) >= 0
                         ) {
                             scrollUpDistance = 0
