@@ -11,11 +11,11 @@ object FateGuideNewHelper {
     private const val KEY_TAB_TIPS_SHOWN = "fate_index_tab_tips_shown"
     private const val KEY_GUIDE_DIALOG_SHOWN = "fate_guide_new_dialog_shown"
 
-    val getIndexTabTipsFlow = MutableStateFlow(!MMKVUtils.getBoolean(KEY_TAB_TIPS_SHOWN, false))
+    val indexTabTipsFlow = MutableStateFlow(!MMKVUtils.getBoolean(KEY_TAB_TIPS_SHOWN, false))
 
     fun onIndexTabTipsShown() {
         MMKVUtils.putBoolean(KEY_TAB_TIPS_SHOWN, true)
-        getIndexTabTipsFlow.value = false
+        indexTabTipsFlow.value = false
     }
 
     /** Shows the new-user guide once; [onDismiss] runs when it closes, or at once when it was shown before. */

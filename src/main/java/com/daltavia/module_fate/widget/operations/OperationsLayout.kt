@@ -92,10 +92,10 @@ class OperationsLayout @JvmOverloads constructor(
         scope.launch {
             combine(
                 GlobalSwitchHelper.switchConfigFlow,
-                FateGuideNewHelper.getIndexTabTipsFlow,
-            ) { switchConfig, tabInfo ->
-                Pair(switchConfig, tabInfo)
-            }.collect { (switchConfig, tabInfo) ->
+                FateGuideNewHelper.indexTabTipsFlow,
+            ) { switchConfig, tipsDue ->
+                Pair(switchConfig, tipsDue)
+            }.collect { (switchConfig, tipsDue) ->
 
                 val view = femaleView
 
@@ -109,7 +109,7 @@ class OperationsLayout @JvmOverloads constructor(
                 view.addReceiveRewardView(switchConfig)
 
                 // 查看任务引导（首次进入查看任务引导气泡）
-                view.showReceiveRewardTip(tabInfo, fragmentManager)
+                view.showReceiveRewardTip(tipsDue, fragmentManager)
             }
         }
     }
