@@ -20,9 +20,9 @@ class ImageFileCompressEngine: CompressFileEngine {
         Luban.with(context).load(source ?: emptyList())
             .ignoreBy(100)
             .setRenameListener { filePath: String ->
-                val indexOf = filePath.lastIndexOf(".")
+                val dotIndex = filePath.lastIndexOf(".")
                 // Keeps the original extension; a path with no dot gets ".jpg".
-                val postfix = if (indexOf != -1) filePath.substring(indexOf) else ".jpg"
+                val postfix = if (dotIndex != -1) filePath.substring(dotIndex) else ".jpg"
                 DateUtils.getCreateFileName("CMP_") + postfix
             }.filter { path: String? ->
                 if (PictureMimeType.isUrlHasImage(path)
