@@ -150,7 +150,7 @@ public class ConversationFraHelper {
         }
     }
 
-    public void setMenuClick2(View rootView) {
+    public void setMenuClick(View rootView) {
         if (rootView == null) {
             return;
         }

@@ -13,8 +13,8 @@ class FishInitManager {
         InitSdkPlat.init(App.context, 4)
     }
 
-    fun isCheckServer2(): Boolean = CacheData.isCheckServer
+    fun isCheckServer(): Boolean = CacheData.isCheckServer
 
     /** 0: the normal login background, 1: the one shown while the server is in review. */
-    fun showLoginBgCheck(): Int = if (isCheckServer2()) 1 else 0
+    fun showLoginBgCheck(): Int = if (isCheckServer()) 1 else 0
 }

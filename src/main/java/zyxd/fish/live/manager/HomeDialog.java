@@ -42,9 +42,9 @@ public abstract class HomeDialog {
                 } else {
                     if (InitConfig.showOpenLocationRemind()) {
                         FishInitManager fishInitManager = new FishInitManager();
-                        // When isCheckServer2() is true the location remind and web dialog are
+                        // When isCheckServer() is true the location remind and web dialog are
                         // skipped and the chain jumps to the comeback gift.
-                        if (fishInitManager.isCheckServer2()) {
+                        if (fishInitManager.isCheckServer()) {
                             HomeDialogBoy.showReComebackGift(page);
                         } else {
                             HomeDialogBoy.showLocationRemindDialog(page);
@@ -61,7 +61,7 @@ public abstract class HomeDialog {
                 } else {
                     if (InitConfig.showOpenLocationRemind()) {
                         FishInitManager fishInitManager = new FishInitManager();
-                        if (fishInitManager.isCheckServer2()) {
+                        if (fishInitManager.isCheckServer()) {
                             HomeDialogBoy.showReComebackGift(page);
                         } else {
                             HomeDialogBoy.showLocationRemindDialog(page);

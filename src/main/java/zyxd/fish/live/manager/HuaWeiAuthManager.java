@@ -24,7 +24,7 @@ public abstract class HuaWeiAuthManager {
         // When the location remind is enabled and the server check is active, the method returns
         // without calling back, so the caller gets no result.
         if (InitConfig.showOpenLocationRemind()) {
-            if (new FishInitManager().isCheckServer2()) {
+            if (new FishInitManager().isCheckServer()) {
                 return;
             }
         }

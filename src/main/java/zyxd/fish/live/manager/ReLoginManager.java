@@ -48,7 +48,7 @@ public class ReLoginManager {
                     CacheData3.INSTANCE.setSecondLogin(true);
                     // The caller's requestBack is passed on, so it receives the result of the
                     // second login and not this one.
-                    new LoginPresenter().startLogin1(body, loginType, requestBack);
+                    new LoginPresenter().newLogin(body, loginType, requestBack);
                 } else {
                     CacheData3.INSTANCE.setNeedSecondLoginState(0);
                     new LoginPresenter().saveLoginParams(loginResponse, loginType);

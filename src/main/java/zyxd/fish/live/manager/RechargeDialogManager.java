@@ -217,7 +217,7 @@ public abstract class RechargeDialogManager {
     /**
      * 注意不同tag ，显示不同的
      */
-    public static String getRechargeUnit2(String tag, String amount) {
+    public static String getRechargeUnitWithAmount(String tag, String amount) {
         String unit;
         switch (AppUtil.toInt(tag)) {
             case 2: //钻石

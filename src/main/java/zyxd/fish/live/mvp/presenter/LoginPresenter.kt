@@ -58,14 +58,14 @@ class LoginPresenter : BasePresenter<Any?>() {
             ReLoginManager().login(json, intType, callback)
         } else {
             //第一次登录
-            startLogin1(json, intType, callback)
+            newLogin(json, intType, callback)
         }
     }
 
     /**
      * 登录
      */
-    fun startLogin1(
+    fun newLogin(
         json: LoginRequest,
         intType: Int,
         callback: RequestBack

@@ -305,10 +305,10 @@ class RechargeDialogFirst {
             val unit2 = AppUtils.split(units[1], ":")
 
             if (unit1!!.size > 1) {
-                tvGiftItem1?.text = RechargeDialogManager.getRechargeUnit2(unit1[0], unit1[1])
+                tvGiftItem1?.text = RechargeDialogManager.getRechargeUnitWithAmount(unit1[0], unit1[1])
             }
             if (unit2!!.size > 1) {
-                tvGiftItem2?.text = RechargeDialogManager.getRechargeUnit2(unit2[0], unit2[1])
+                tvGiftItem2?.text = RechargeDialogManager.getRechargeUnitWithAmount(unit2[0], unit2[1])
             }
         }
 
