@@ -187,9 +187,9 @@ public class ConversationFraHelper {
                     MFGT.INSTANCE.gotoRelationActivityNew(ZyBaseAgent.getActivity(), 2);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
-                conversationLin.findViewById(AppUtils.getViewId("chat_like_me")).setOnClickListener(v1 -> {
+                conversationLin.findViewById(AppUtils.getViewId("chat_like_me")).setOnClickListener(v -> {
                     MFGT.INSTANCE.gotoRelationActivityNew(ZyBaseAgent.getActivity(), 3);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v1);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
                 break;
             case UI3:

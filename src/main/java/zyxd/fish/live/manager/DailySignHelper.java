@@ -43,11 +43,11 @@ public class DailySignHelper {
             }
 
             @Override
-            public void onSuccess(Object any1, String msg, String message, int code, Integer totalCount, Object p, int flag) {
+            public void onSuccess(Object data, String msg, String message, int code, Integer totalCount, Object p, int flag) {
                 // A non-TaskResponds success payload does not clear mDataList, so the callback can
                 // still report 1 from stale data.
-                if (any1 instanceof TaskResponds) {
-                    mDataList = (TaskResponds) any1;
+                if (data instanceof TaskResponds) {
+                    mDataList = (TaskResponds) data;
                     //发送通知（有每日任务数据）
                     EventBus.getDefault().post(new EventUpdateDailySign(true));
                 }

@@ -52,7 +52,7 @@ public class DailySignManager {
         if (presenter == null) return;
         presenter.reportDailySign(new RequestDataBack() {
             @Override
-            public void onSuccess(Object any1, String msg, String message, int code, Integer totalCount, Object p, int flag) {
+            public void onSuccess(Object data, String msg, String message, int code, Integer totalCount, Object p, int flag) {
                 DialogManger.dismiss(dialog);
                 if (code != 0) {
                     if (c != null) c.onBack(0);

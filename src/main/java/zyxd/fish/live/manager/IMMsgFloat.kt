@@ -200,13 +200,13 @@ class IMMsgFloat {
             iconView?.setImageResource(R.mipmap.secretary_icon)
             // Type 2 requires a non-null message; a null message throws here.
             val secretaryRes = parseSecretMessage(message!!) ?: return
-            val title1 =
+            val title =
                 if (secretaryRes.title == null || TextUtils.isEmpty(secretaryRes.title)) {
                     "系统小秘书"
                 } else {
                     secretaryRes.title
                 }
-            nameView?.setText(title1)
+            nameView?.setText(title)
             msgContentView?.setText(
                 secretaryRes.content
             )

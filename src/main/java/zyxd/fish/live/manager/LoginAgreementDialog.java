@@ -150,7 +150,7 @@ public class LoginAgreementDialog {
         // 用户协议
         String tempStr = "《用户服务协议》";
         int start = content.indexOf(tempStr);
-        int start1 = content.lastIndexOf(tempStr);
+        int lastStart = content.lastIndexOf(tempStr);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -176,7 +176,7 @@ public class LoginAgreementDialog {
                 ds.setColor(activity.getColor(R.color.main_color));//改变颜色
                 ds.setUnderlineText(false);//去掉下划线
             }
-        }, start1, start1 + tempStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, lastStart, lastStart + tempStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
@@ -187,7 +187,7 @@ public class LoginAgreementDialog {
         // 隐私政策
         String tempStr = "《隐私政策》";
         int start = content.indexOf(tempStr);
-        int start1 = content.lastIndexOf(tempStr);
+        int lastStart = content.lastIndexOf(tempStr);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -211,7 +211,7 @@ public class LoginAgreementDialog {
                 ds.setColor(activity.getColor(R.color.main_color));//改变颜色
                 ds.setUnderlineText(false);//去掉下划线
             }
-        }, start1, start1 + tempStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, lastStart, lastStart + tempStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
@@ -236,7 +236,7 @@ public class LoginAgreementDialog {
         // 网络安全承诺书
         String tempStr = "《网络安全承诺书》";
         int start = content.indexOf(tempStr);
-        int start1 = content.lastIndexOf(tempStr);
+        int lastStart = content.lastIndexOf(tempStr);
         // The title never sits at index 0, so any value above 0 means it was found. A -1 result
         // skips the span.
         if(start > 0){
@@ -253,7 +253,7 @@ public class LoginAgreementDialog {
                 }
             }, start, start + tempStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if(start1 > 0){
+        if(lastStart > 0){
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -265,7 +265,7 @@ public class LoginAgreementDialog {
                     ds.setColor(activity.getColor(R.color.main_color));//改变颜色
                     ds.setUnderlineText(false);//去掉下划线
                 }
-            }, start1, start1 + tempStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, lastStart, lastStart + tempStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 

@@ -399,17 +399,17 @@ public class TodayFateHelper {
         }
         nullTip.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        int imgResId1;
-        int imgResId2;
+        int checkedIconId;
+        int uncheckedIconId;
         int layoutId;
         if (InitConfig.UI_TYPE == AppUiType.UI11) {
             layoutId = AppUtils.getLayoutId("eleven_chat_up_layout");
-            imgResId1 = AppUtils.getImageId("eleven_today_luck_check_icon");
-            imgResId2 = AppUtils.getImageId("eleven_today_luck_uncheck_icon");
+            checkedIconId = AppUtils.getImageId("eleven_today_luck_check_icon");
+            uncheckedIconId = AppUtils.getImageId("eleven_today_luck_uncheck_icon");
         } else {
             layoutId = R.layout.chat_up_layout;
-            imgResId1 = R.mipmap.fate_item_chose_icon;
-            imgResId2 = R.mipmap.fate_item_chose_normal_icon;
+            checkedIconId = R.mipmap.fate_item_chose_icon;
+            uncheckedIconId = R.mipmap.fate_item_chose_normal_icon;
         }
         chatUpAdapter = new chat_up_adapter(chatuplist, layoutId);
         int spanCount = 3;
@@ -430,11 +430,11 @@ public class TodayFateHelper {
             // flips between 0 and 1 and swaps the checkmark icon on the item view directly.
             if (chatuplist.get(position).getE() == 0) {//已选中，改为未选中
                 ImageView imgXuan = (ImageView) view.findViewById(R.id.chatup_xuan);
-                imgXuan.setImageResource(imgResId2);// 未选中
+                imgXuan.setImageResource(uncheckedIconId);// 未选中
                 chatuplist.get(position).setE(1);
             } else {//未选中，改为选中
                 ImageView imgXuan = (ImageView) view.findViewById(R.id.chatup_xuan);
-                imgXuan.setImageResource(imgResId1);// 选中
+                imgXuan.setImageResource(checkedIconId);// 选中
                 chatuplist.get(position).setE(0);
             }
         });
