@@ -31,61 +31,61 @@ class RechargeDialogAdapter(data: MutableList<GoodsInfo>, private val dialogTag:
         val tvRmb2 = holder.getView<TextView>(R.id.rechargeRmbTv2)
         val tvUnit = holder.getView<TextView>(R.id.rechargeUnit)
         val tvMoreGift = holder.getView<TextView>(R.id.rechargeManyGift)
-        val colorTv1: Int
-        val colorTv2: Int
-        val colorTv3: Int
-        val colorTv4: Int
-        val colorTv5: Int
-        val colorBg1: Int
-        val colorBg2: Int
+        val giftTextColor: Int
+        val checkedTitleColor: Int
+        val uncheckedPriceColor: Int
+        val checkedPriceColor: Int
+        val uncheckedTitleColor: Int
+        val checkedBg: Int
+        val uncheckedBg: Int
         // Each UI type picks its own palette; every branch must assign all seven vals, since they
         // are declared without initial values.
         when (InitConfig.UI_TYPE) {
             AppUiType.UI5 -> {
-                colorTv1 = Color.parseColor("#FFFF1A76")//奖励文字颜色
-                colorTv2 = Color.parseColor("#E6000000")//选中的标题文字颜色
-                colorTv3 = Color.parseColor("#FF8E8E93")//未选中的价格颜色
-                colorTv4 = Color.parseColor("#FF8E8E93")//选中的价格颜色
-                colorTv5 = Color.parseColor("#E6000000")//未选中的标题文字颜色
-                colorBg1 = R.drawable.charge_checked_bg//选中的背景
-                colorBg2 = R.drawable.charge_unchecked_bg//未选中的背景
+                giftTextColor = Color.parseColor("#FFFF1A76")//奖励文字颜色
+                checkedTitleColor = Color.parseColor("#E6000000")//选中的标题文字颜色
+                uncheckedPriceColor = Color.parseColor("#FF8E8E93")//未选中的价格颜色
+                checkedPriceColor = Color.parseColor("#FF8E8E93")//选中的价格颜色
+                uncheckedTitleColor = Color.parseColor("#E6000000")//未选中的标题文字颜色
+                checkedBg = R.drawable.charge_checked_bg//选中的背景
+                uncheckedBg = R.drawable.charge_unchecked_bg//未选中的背景
             }
             AppUiType.UI11 -> {
-                colorTv1 = Color.parseColor("#FFFF7134")//奖励文字颜色
-                colorTv2 = Color.parseColor("#FF392649")//选中的标题文字颜色
-                colorTv3 = Color.parseColor("#FFA092AB")//未选中的价格颜色
-                colorTv4 = Color.parseColor("#FF392649")//选中的价格颜色
-                colorTv5 = Color.parseColor("#FF392649")//未选中的标题文字颜色
-                colorBg1 = AppUtils.getDrawableId("eleven_charge_checked_bg")//选中的背景
-                colorBg2 = AppUtils.getDrawableId("eleven_charge_unchecked_bg")//未选中的背景
+                giftTextColor = Color.parseColor("#FFFF7134")//奖励文字颜色
+                checkedTitleColor = Color.parseColor("#FF392649")//选中的标题文字颜色
+                uncheckedPriceColor = Color.parseColor("#FFA092AB")//未选中的价格颜色
+                checkedPriceColor = Color.parseColor("#FF392649")//选中的价格颜色
+                uncheckedTitleColor = Color.parseColor("#FF392649")//未选中的标题文字颜色
+                checkedBg = AppUtils.getDrawableId("eleven_charge_checked_bg")//选中的背景
+                uncheckedBg = AppUtils.getDrawableId("eleven_charge_unchecked_bg")//未选中的背景
             }
             else -> {
-                colorTv1 = context.getColor(R.color.main_color)//奖励文字颜色
-                colorTv2 = context.getColor(R.color.main_color)//选中的标题文字颜色
-                colorTv3 = context.getColor(R.color.color_8E8E93)//未选中的价格颜色
-                colorTv4 = context.getColor(R.color.main_color2)//选中的价格颜色
-                colorTv5 = context.getColor(R.color.main_color2)//未选中的标题文字颜色
-                colorBg1 = R.drawable.charge_checked_bg//选中的背景
-                colorBg2 = R.drawable.charge_unchecked_bg//未选中的背景
+                giftTextColor = context.getColor(R.color.main_color)//奖励文字颜色
+                checkedTitleColor = context.getColor(R.color.main_color)//选中的标题文字颜色
+                uncheckedPriceColor = context.getColor(R.color.color_8E8E93)//未选中的价格颜色
+                checkedPriceColor = context.getColor(R.color.main_color2)//选中的价格颜色
+                uncheckedTitleColor = context.getColor(R.color.main_color2)//未选中的标题文字颜色
+                checkedBg = R.drawable.charge_checked_bg//选中的背景
+                uncheckedBg = R.drawable.charge_unchecked_bg//未选中的背景
             }
         }
 
         // The gift text colour is set on every bind, whether or not updateGiftView shows the view.
-        tvMoreGift.textColor = colorTv1
+        tvMoreGift.textColor = giftTextColor
         // The i field selects the look: 0 uses the unchecked background and colours, 1 the checked
         // ones. Any other value leaves whatever a recycled holder last had.
         when (item.i) {
             0 -> {
-                check.backgroundResource = colorBg2//未选中的背景
-                tvCoin.textColor = colorTv5//标题文字颜色
-                tvRmb.textColor = colorTv3//价格颜色
+                check.backgroundResource = uncheckedBg//未选中的背景
+                tvCoin.textColor = uncheckedTitleColor//标题文字颜色
+                tvRmb.textColor = uncheckedPriceColor//价格颜色
                 tvUnit.textColor = context.getColor(R.color.color_8E8E93)//单位颜色
 
             }
             1 -> {
-                check.backgroundResource = colorBg1//选中的背景
-                tvCoin.textColor = colorTv2//标题文字颜色
-                tvRmb.textColor = colorTv4//价格颜色
+                check.backgroundResource = checkedBg//选中的背景
+                tvCoin.textColor = checkedTitleColor//标题文字颜色
+                tvRmb.textColor = checkedPriceColor//价格颜色
                 tvUnit.textColor = context.getColor(R.color.main_color2)//单位颜色
             }
         }
@@ -121,32 +121,31 @@ class RechargeDialogAdapter(data: MutableList<GoodsInfo>, private val dialogTag:
  */
 private fun updateTagView(holder: BaseViewHolder, info: GoodsInfo, dialogTag: Int) {
     val rewardsTv = holder.getView<ImageView>(R.id.rechargeRewardsTv2)
-    // The names are crossed: last is read from rechargeFirst and first from rechargeLast.
-    val last = holder.getView<ImageView>(R.id.rechargeFirst)
-    val first = holder.getView<ImageView>(R.id.rechargeLast)
+    val firstTag = holder.getView<ImageView>(R.id.rechargeFirst)
+    val lastTag = holder.getView<ImageView>(R.id.rechargeLast)
         if(info.l) {
-                first.visibility = View.VISIBLE
-                last.visibility = View.GONE
+                lastTag.visibility = View.VISIBLE
+                firstTag.visibility = View.GONE
                 rewardsTv.visibility = View.GONE
         }
         else {
             when (info.n) {
                 true -> {
-                    first.visibility = View.GONE
-                    last.visibility = View.VISIBLE
+                    lastTag.visibility = View.GONE
+                    firstTag.visibility = View.VISIBLE
                     rewardsTv.visibility = View.GONE
                 }
                 else -> {
                     when (info.k.isNullOrBlank()) {
                         false -> {
-                            first.visibility = View.GONE
-                            last.visibility = View.GONE
+                            lastTag.visibility = View.GONE
+                            firstTag.visibility = View.GONE
                             rewardsTv.visibility = View.VISIBLE
                             GlideUtilNew.loadNoBg(rewardsTv, info.k)//充值奖励icon（图片）
                         }
                         else -> {
-                            first.visibility = View.GONE
-                            last.visibility = View.GONE
+                            lastTag.visibility = View.GONE
+                            firstTag.visibility = View.GONE
                             rewardsTv.visibility = View.GONE
                         }
                     }
