@@ -97,10 +97,10 @@ public class PersonaBannerAdapter extends BaseQuickAdapter<String, BaseViewHolde
             if (hasVideo) {
                 // the first item is the video, so the photo list starts one position later
                 dlist.remove(0);
-                int pos1 = getItemPosition(item);
+                int pos = getItemPosition(item);
                 // Index shifts by one to match the trimmed list: a photo at adapter position 3
                 // opens at index 2.
-                PictureSelectorUtils.openPhoto(dlist, pos1 - 1, null);
+                PictureSelectorUtils.openPhoto(dlist, pos - 1, null);
             } else {
                 int pos = getItemPosition(item);
                 PictureSelectorUtils.openPhoto(dlist, pos, null);
@@ -156,14 +156,15 @@ public class PersonaBannerAdapter extends BaseQuickAdapter<String, BaseViewHolde
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            boolean sta = false;
-            // sta is true only when getSta() is exactly 0; z is true for any non-zero getZ().
+            boolean online = false;
+            // online is true only when getSta() is exactly 0; followed is true for any non-zero
+            // getZ().
             if (respond.getSta() == 0) {
-                sta = true;
+                online = true;
             }
 
-            boolean z = false;
-            if (respond.getZ() != 0) z = true;
+            boolean followed = false;
+            if (respond.getZ() != 0) followed = true;
 
             FragmentActivity atv = ZyBaseAgent.getActivity();
             if (AppUtils.isPageFinish(atv)) {
@@ -179,7 +180,7 @@ public class PersonaBannerAdapter extends BaseQuickAdapter<String, BaseViewHolde
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            VideoPlayInfo v_info = new VideoPlayInfo(respond.getFriend(), respond.getL(), respond.getA(), sta, z, respond.getVideoCover(), respond.getVideoCoverThumb(), true, 0, respond.getB(), false);
+            VideoPlayInfo v_info = new VideoPlayInfo(respond.getFriend(), respond.getL(), respond.getA(), online, followed, respond.getVideoCover(), respond.getVideoCoverThumb(), true, 0, respond.getB(), false);
             if (videoPlayManager != null)
                 videoPlayManager.openVideoPage(v_info, respond.getVideoCover(), respond.getVideoCoverThumb(), "个人主页视频封面");
 

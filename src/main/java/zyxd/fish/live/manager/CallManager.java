@@ -81,11 +81,11 @@ public class CallManager {
      * so nothing is left over from an earlier discount call.
      */
     public void callVideo(AppCompatActivity activity, long userId, String pageFrom) {
-        String msg = "CallManager_";
-        LogUtil.reportCallVideo(msg, 0, "", userId, 0L, "开始拨打视频：" + pageFrom);
+        String tag = "CallManager_";
+        LogUtil.reportCallVideo(tag, 0, "", userId, 0L, "开始拨打视频：" + pageFrom);
         ShenCeTrackHelper.INSTANCE.mainFunction("拨打视频");
         initCallToken();
-        LogUtil.d(msg, "当前来电用户信息：" + userId + "_" + pageFrom);
+        LogUtil.d(tag, "当前来电用户信息：" + userId + "_" + pageFrom);
         // This is a global flag read elsewhere. It has to be reset here, or a previous discount
         // call would still mark this call as discounted.
         Constants.discountType = 0;
@@ -104,8 +104,8 @@ public class CallManager {
 
     public void callVideoDiscount(AppCompatActivity activity, long friendId, int prices,
                                   String pageFrom) {
-        String msg = "CallManager_";
-        LogUtil.reportCallVideo(msg, 0, "", friendId, 0L, "开始拨打视频：" + pageFrom);
+        String tag = "CallManager_";
+        LogUtil.reportCallVideo(tag, 0, "", friendId, 0L, "开始拨打视频：" + pageFrom);
         ShenCeTrackHelper.INSTANCE.mainFunction("拨打视频");
         initCallToken();
         // Only users whose cached sex is 1 may start a discount call. Others get a toast and a
@@ -126,7 +126,7 @@ public class CallManager {
             pay_type = 8;
         }
         Constants.discountType = prices >= 0 ? 1 : 0;
-        LogUtil.logLogic(msg, "音视频消息_发送电话邀请,callManager:" + Constants.discountType);
+        LogUtil.logLogic(tag, "音视频消息_发送电话邀请,callManager:" + Constants.discountType);
         getUserInfo(activity, friendId, pay_type, pageFrom);
     }
 
@@ -382,29 +382,29 @@ public class CallManager {
 
     private void parsePkgInfo(Activity activity, long userId, PersonaRespond info,
                               UserMoney userMoney, int type, String pageFrom, Callback callback) {
-        long isMonthAble = userMoney.getA();
+        long coins = userMoney.getA();
         int giftMoney = userMoney.getE();
         int fMoney = userMoney.getD();
         // The spendable total is A plus E. Example: A = 30, E = 20 and a price of 40 gives 50, so
         // the call proceeds. D is only used to choose the message shown when funds are short.
-        long sumMoney = isMonthAble + giftMoney;
+        long sumMoney = coins + giftMoney;
         //缓存可用通话金币
         CacheData.INSTANCE.setUsefulCallCoins(sumMoney);
         //音视频聊天价格
-        int audio_sex = 0;
+        int price = 0;
         // Type 8 sets the video price here first and is then overridden by the discount price
         // below.
         if (type == 2 || type == 8) {
             //视频价格
-            audio_sex = info.getM();
+            price = info.getM();
         }
         if (type == 1) {
             //音频价格
-            audio_sex = info.getN();
+            price = info.getN();
         }
         if (type == 8) {
             //折扣视频价格
-            audio_sex = discountPrices;
+            price = discountPrices;
         }
         // When P is true, the balance check is skipped entirely.
         if (userMoney.getP()) {
@@ -415,13 +415,13 @@ public class CallManager {
                 callback.onCallback();
             } else {
                 //判断金额是否足够
-                if (sumMoney >= audio_sex) {
+                if (sumMoney >= price) {
                     callback.onCallback();
                 } else {
                     String reason;
                     String msg;
                     // 充值币不足
-                    if (fMoney < audio_sex) {
+                    if (fMoney < price) {
                         msg = "您的金币不足哦";
                     } else {
                         StringBuilder callTypeChange = new StringBuilder().append("赠送金币无法使用");
@@ -514,7 +514,7 @@ public class CallManager {
         callIntimacyDialog.fromBottom();
         callIntimacyDialog.show();
 
-        String explainTv = intimacyInfo.getE();
+        String explainText = intimacyInfo.getE();
         String photo = intimacyInfo.getF();
         String subTitle = intimacyInfo.getG();
         ImageView photoIv = (ImageView) callIntimacyDialog.getView(R.id.pictureIcon);
@@ -525,7 +525,7 @@ public class CallManager {
         View sendGift = callIntimacyDialog.getItemView(R.id.pictureBtGift);
         View directChat = callIntimacyDialog.getItemView(R.id.pictureBtChat);
         photoIv.setBackgroundResource(R.mipmap.call_intimacy_icon);
-        explainTv1.setText(Html.fromHtml(explainTv));
+        explainTv1.setText(Html.fromHtml(explainText));
         explainTv2.setText(Html.fromHtml(subTitle));
         close.setOnClickListener(v -> {
             if (null != callIntimacyDialog) {
@@ -584,18 +584,18 @@ public class CallManager {
                               String pageFrom) {
         // Prices are worked out again here. For type 8 the price is the stored discount price, not
         // the profile price.
-        int audio_sex = 0;
+        int price = 0;
         if (type == 2) {
             //视频价格
-            audio_sex = info.getM();
+            price = info.getM();
         }
         if (type == 1) {
             //音频价格
-            audio_sex = info.getN();
+            price = info.getN();
         }
         if (type == 8) {
             //折扣视频价格
-            audio_sex = discountPrices;
+            price = discountPrices;
         }
         //校验一次，是否存在自己打电话给自己
         long selfUserId = CacheData.INSTANCE.getMUserId();
@@ -608,7 +608,7 @@ public class CallManager {
             return;
         }
         //校验拨打电话信息
-        callCheck(info, userId, type, audio_sex, pageFrom);
+        callCheck(info, userId, type, price, pageFrom);
     }
 
     private void callCheck(PersonaRespond info, long userId, int type, int price, String pageFrom) {

@@ -201,15 +201,15 @@ public abstract class HuaWeiAuthManager {
 
     private static boolean hasShow() {
         String tm = CacheData.INSTANCE.getShowHuaWeiAuthorInfo();
-        boolean b = false;
+        boolean shown = false;
         if (!TextUtils.isEmpty(tm)) {
             // Entries are compared whole, so user 5 does not match an entry such as "15_1".
             long cuid = CacheData.INSTANCE.getMUserId();
             if (hasEntry(tm, cuid + "_1") || hasEntry(tm, cuid + "_0")) {
-                b = true;
+                shown = true;
             }
         }
-        return b;
+        return shown;
     }
 
     private static boolean hasEntry(String tm, String entry) {

@@ -157,14 +157,14 @@ class MineFragmentManager {
             return
         }
 
-        val c = info.c
-        val d = info.d
-        val g = info.g
+        val signedDays = info.c
+        val signedToday = info.d
+        val dayItems = info.g
 
-        view.findViewById<TextView>(R.id.mineDailySignDay).text = "${c}天"
+        view.findViewById<TextView>(R.id.mineDailySignDay).text = "${signedDays}天"
         val tvSign = view.findViewById<TextView>(R.id.mineDailySignTitle)
 
-        if (d) {//已签到
+        if (signedToday) {//已签到
             tvSign.setTextColor(act.getColor(R.color.color_BBBBBB))
             tvSign.setBackgroundResource(R.drawable.corner_bg_radius11_e9e8ec)
         } else {
@@ -198,18 +198,17 @@ class MineFragmentManager {
             ?: return
         // forEachIndexed is inline, so this return leaves loadDailySign entirely. Slots beyond the
         // number of parsed rewards are left untouched.
-        container.forEachIndexed { index, itemView ->
-            val signItem = itemView
+        container.forEachIndexed { index, signItem ->
             if (index >= rewardList.size) {
                 return
             }
             val bg = signItem.findViewById<View>(R.id.dailySignBg)
             val daily = signItem.findViewById<TextView>(R.id.dailySignTips)
             val icon = signItem.findViewById<ImageView>(R.id.dailySignIcon)
-            // Icons are taken by position from g. Slots without a matching icon entry keep
+            // Icons are taken by position from dayItems. Slots without a matching icon entry keep
             // whatever image they had.
-            if (g != null && index < g.size) {
-                val url = g[index].b
+            if (dayItems != null && index < dayItems.size) {
+                val url = dayItems[index].b
                 GlideUtilNew.load(icon, url)
             }
             val aginCoins = rewardList[index]
@@ -218,17 +217,19 @@ class MineFragmentManager {
             val num = index + 1
 
             val day = signItem.findViewById<TextView>(R.id.dailySignDay)
-            // c is the streak count. When d is set (signed today), day c is "today". Otherwise the
-            // next day, c + 1, is. For example, c = 2 unsigned labels slot 3 as "今天".
-            if (d) {
-                day.text = if (num == c) "今天" else "第${num}天"
+            // signedDays is the streak count. When signedToday is set, day signedDays is "today".
+            // Otherwise the next day, signedDays + 1, is. For example, signedDays = 2 unsigned
+            // labels slot 3 as "今天".
+            if (signedToday) {
+                day.text = if (num == signedDays) "今天" else "第${num}天"
             } else {
-                day.text = if (num == (c + 1)) "今天" else "第${num}天"
+                day.text = if (num == (signedDays + 1)) "今天" else "第${num}天"
             }
-            if (d) {
+            if (signedToday) {
                 // Slots for days already signed use the grey style and later slots use the
-                // highlight. In the unsigned case, num < c + 1 is the same as num <= c.
-                if (num <= c) {
+                // highlight. In the unsigned case, num < signedDays + 1 is the same as
+                // num <= signedDays.
+                if (num <= signedDays) {
                     day.setTextColor(act.getColor(R.color.color_4A4A4D))
                     coins.setTextColor(act.getColor(R.color.color_4A4A4D))
                     bg.setBackgroundResource(R.drawable.corner_bg_radius6_f6f6f6)
@@ -238,7 +239,7 @@ class MineFragmentManager {
                     bg.setBackgroundResource(R.drawable.corner_bg_radius6_fcfad6)
                 }
             } else {
-                if (num < (c + 1)) {
+                if (num < (signedDays + 1)) {
                     day.setTextColor(act.getColor(R.color.color_4A4A4D))
                     coins.setTextColor(act.getColor(R.color.color_4A4A4D))
                     bg.setBackgroundResource(R.drawable.corner_bg_radius6_f6f6f6)
@@ -248,20 +249,20 @@ class MineFragmentManager {
                     bg.setBackgroundResource(R.drawable.corner_bg_radius6_fcfad6)
                 }
             }
-            if (d) {
+            if (signedToday) {
                 // After a full seven-day run with today signed, the hint wraps to day 1. For
-                // example, c = 7 with d set marks slot 1 as claimable tomorrow.
-                if (num == 1 && c == 7) {
+                // example, signedDays = 7 with signedToday set marks slot 1 as claimable tomorrow.
+                if (num == 1 && signedDays == 7) {
                     daily.text = "明日可领"
                     daily.visibility = View.VISIBLE
-                } else if (num == (c + 1)) {
+                } else if (num == (signedDays + 1)) {
                     daily.text = "明日可领"
                     daily.visibility = View.VISIBLE
                 } else {
                     daily.visibility = View.INVISIBLE
                 }
             } else {
-                if (num == (c + 1)) {
+                if (num == (signedDays + 1)) {
                     daily.text = "今日可领"
                     daily.visibility = View.VISIBLE
                 } else {

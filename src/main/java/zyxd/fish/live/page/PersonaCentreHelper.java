@@ -1021,23 +1021,23 @@ public class PersonaCentreHelper {
             return;
         }
 
-        int b = bean.getB();
+        int gender = bean.getB();
         TextView tvGender = activity.findViewById(R.id.personaGender);//性别
         // A gender value of 0 shows "女"; every other value shows "男".
-        if (b == 0) {
+        if (gender == 0) {
             tvGender.setText("女");
         } else {
             tvGender.setText("男");
         }
 
         TextView tvAge = activity.findViewById(R.id.personaAge);//年龄
-        int c = bean.getC();
+        int age = bean.getC();
         // A negative age hides the age text, so 0 is still shown as "0岁".
-        if (c < 0) {
+        if (age < 0) {
             tvAge.setVisibility(View.GONE);
         } else {
             tvAge.setVisibility(View.VISIBLE);
-            tvAge.setText(c + "岁");
+            tvAge.setText(age + "岁");
         }
 
         String star = bean.getBase().getH();//星座
