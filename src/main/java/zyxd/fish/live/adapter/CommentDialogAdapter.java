@@ -137,8 +137,7 @@ public class CommentDialogAdapter extends RecyclerView.Adapter {
             // below exactly or setSpecialTextColor cannot find it. Example: nickname "A" and
             // content "hi" give "回复 A：hi" with "A：" greyed.
             String colon = replyToNickname + "：";
-            String tempContentStr = "回复 " + colon;
-            contentStr = tempContentStr + contentStr;
+            contentStr = "回复 " + colon + contentStr;
             tv.setText(contentStr);
 
             AppUtils.setSpecialTextColor(tv, contentStr, colon, "#8E8E93");

@@ -115,9 +115,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
             // The highlighted part includes the full-width colon and must match the built text
             // exactly. Example: "B" and "ok" give "回复 B：ok", with "B：" greyed.
             String colon = replyToNickname + "：";
-            String tempContentStr = "回复 " + colon;
-
-            contentStr = tempContentStr + contentStr;
+            contentStr = "回复 " + colon + contentStr;
             tv.setText(contentStr);
 
             AppUtils.setSpecialTextColor(tv, contentStr, colon, "#8E8E93");

@@ -169,8 +169,7 @@ public class HomePageEventHelper extends HomePageEventManager {
                 if (AppUtils.isPageFinish(activity)) {
                     return;
                 }
-                String message = msg;
-                SettingUtil.INSTANCE.dealWithErrorReqToast(code, activity, message, false);
+                SettingUtil.INSTANCE.dealWithErrorReqToast(code, activity, msg, false);
                 break;
             }
             case 53: { //跳转家族主页

@@ -980,8 +980,7 @@ public class LoginPageManager {
     private TxPhoneTokenTrueRsp getTokenRsp(String result) {
         Gson gson = new Gson();
         try {
-            TxPhoneTokenTrueRsp rsp = gson.fromJson(result, TxPhoneTokenTrueRsp.class);
-            return rsp;
+            return gson.fromJson(result, TxPhoneTokenTrueRsp.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
