@@ -46,16 +46,16 @@ class AlbumPresenter(val albumView: AlbumView?) {
             override fun onSuccess(
                 data: Any?,
                 msg: String?,
-                msg2: String?,
+                tipsMsg: String?,
                 code: Int,
-                netIndex: Int?,
-                version: Any?,
-                insert_db_id: Int
+                msgCode: Int?,
+                customData: Any?,
+                customFlag: Int
             ) {
                 any?.onBack(code, msg, data)
             }
 
-            override fun onFail(msg: String?, code: Int, version: Any?, insert_db_id: Int) {
+            override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {
                 // Failures are reported to the callback with code -100 and null data.
                 any?.onBack(-100, msg, null)
             }
@@ -70,11 +70,11 @@ class AlbumPresenter(val albumView: AlbumView?) {
             override fun onSuccess(
                 data: Any?,
                 msg: String?,
-                msg2: String?,
+                tipsMsg: String?,
                 code: Int,
-                index_merge: Int?,
-                version: Any?,
-                insert_db_id: Int
+                msgCode: Int?,
+                customData: Any?,
+                customFlag: Int
             ) {
                 // A non-zero code in onSuccess is ignored, with no toast and no view callback.
                 if (code == 0) {
@@ -88,7 +88,7 @@ class AlbumPresenter(val albumView: AlbumView?) {
                 }
             }
 
-            override fun onFail(msg: String?, code: Int, version: Any?, insert_db_id: Int) {
+            override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {
                 msg?.let { ToastUtil.showToast(it) }
             }
         })
@@ -114,16 +114,16 @@ class AlbumPresenter(val albumView: AlbumView?) {
             override fun onSuccess(
                 data: Any?,
                 msg: String?,
-                version: String?,
+                tipsMsg: String?,
                 code: Int,
-                picOrVi: Int?,
-                oldInfo: Any?,
-                insert_db_id: Int
+                msgCode: Int?,
+                customData: Any?,
+                customFlag: Int
             ) {
                 any?.onBack(code, msg, data)
             }
 
-            override fun onFail(msg: String?, code: Int, oldInfo: Any?, insert_db_id: Int) {
+            override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {
                 // As in the other wrappers, failures map to code -100 with null data.
                 any?.onBack(-100, msg, null)
             }
@@ -152,18 +152,18 @@ class AlbumPresenter(val albumView: AlbumView?) {
             override fun onSuccess(
                 data: Any?,
                 msg: String?,
-                msg2: String?,
+                tipsMsg: String?,
                 code: Int,
-                picOrVi: Int?,
-                oldInfo: Any?,
-                insert_db_id: Int
+                msgCode: Int?,
+                customData: Any?,
+                customFlag: Int
             ) {
                 // The server code is passed through unchanged, and callers treat only 0 as
                 // success.
                 any?.onBack(code, msg, data)
             }
 
-            override fun onFail(msg: String?, code: Int, oldInfo: Any?, insert_db_id: Int) {
+            override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {
                 any?.onBack(-100, msg, null)
             }
         })
