@@ -240,13 +240,13 @@ public class CloseFriendsAdapter2 extends RecyclerView.Adapter<CloseFriendsAdapt
         vh.helloIcon.setClickable(false);
         if (CacheData.INSTANCE.getMSex() == 0) {// 拍一拍
             helloPaiPaiPre.paiPaiBack(relation.getA(), relation.getB(),
-                    source, (code1, msg, data) -> {
+                    source, (code, msg, data) -> {
                         if (vh.helloIcon != null) {
                             vh.helloIcon.setClickable(true);
                         }
                         // Only code 0 switches the button to chat. For the pat case the Relation's
                         // getM() flag is not cleared, so a rebind shows the pat button again.
-                        if (code1 == 0) {
+                        if (code == 0) {
                             Activity topActivity = ActivityUtils.INSTANCE.getTopActivity();
                             if (topActivity != null) {
                                 SoundPoolUtils.getInstance(topActivity, false, true).startVibratorWave();// 震动
@@ -256,11 +256,11 @@ public class CloseFriendsAdapter2 extends RecyclerView.Adapter<CloseFriendsAdapt
                     });
         } else {// 打招呼
             helloPaiPaiPre.helloBack(relation.getA(), relation.getB(),
-                    source, (code1, msg, data) -> {
+                    source, (code, msg, data) -> {
                         if (vh.helloIcon != null) {
                             vh.helloIcon.setClickable(true);
                         }
-                        if (code1 == 0) {
+                        if (code == 0) {
                             // Clears the greet flag so later binds of this Relation show chat
                             // instead of greet.
                             relation.setL(false);

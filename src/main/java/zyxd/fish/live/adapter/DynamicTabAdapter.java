@@ -1601,8 +1601,8 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
             }
 
             @Override
-            public void onSuccess(Object data1, String tip, int code, int requestCode) {
-                super.onSuccess(data1, tip, code, requestCode);
+            public void onSuccess(Object result, String tip, int code, int requestCode) {
+                super.onSuccess(result, tip, code, requestCode);
                 if (data.getN()) {
                     data.setN(false);
                 } else {
@@ -1762,8 +1762,8 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
         String content = AppUtils.getEditText(commentInput);
         RequestManager.commitComment(new DynamicCommentRequest(AppUtils.getUserId(), data.getA(), null, content), new RequestBack() {
             @Override
-            public void onSuccess(Object data1, String tip, int code, int requestCode) {
-                super.onSuccess(data1, tip, code, requestCode);
+            public void onSuccess(Object result, String tip, int code, int requestCode) {
+                super.onSuccess(result, tip, code, requestCode);
                 // On success, the comment count is raised locally by one rather than reloaded.
                 data.setJ(data.getJ() + 1);
                 loadComment(holder, data);
@@ -1829,7 +1829,7 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
                 RequestDeleteDynamic deleteDynamic = new RequestDeleteDynamic();
                 deleteDynamic.request(AppUtils.getUserId(), Long.parseLong(data.getA()), new RequestCallback() {
                     @Override
-                    public void onSuccess(@Nullable Object data1, String msg, int reason, int requestCode) {
+                    public void onSuccess(@Nullable Object result, String msg, int reason, int requestCode) {
                         AppUtil.showToast(ZyBaseAgent.getActivity(), "删除成功");
                         if (selfPageData != null) {
                             selfPageData.delete(data.getA());

@@ -60,7 +60,7 @@ class LiveMsgAdapter(data: MutableList<LiveRoomMsg>) :
         // previously recycled item left it.
         when (item.type) {
             "Live:Text" -> {
-                val part2 = SpannableStringBuilder()
+                val msgText = SpannableStringBuilder()
                 var strcontent = ""
 
                 // The body is serialized back to JSON and parsed again so that a generically
@@ -128,96 +128,96 @@ class LiveMsgAdapter(data: MutableList<LiveRoomMsg>) :
                             // The 5-character prefix is drawn transparent, so it takes up width
                             // but shows no text; the span offsets 5 and 5 + strcontent.length
                             // depend on that prefix length and must change with it.
-                            part2.append("力等级房管$strcontent" + textmsg.content)
-                            part2.setSpan(
+                            msgText.append("力等级房管$strcontent" + textmsg.content)
+                            msgText.setSpan(
                                 ForegroundColorSpan(Color.TRANSPARENT),
                                 0,
                                 5,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
-                            part2.setSpan(
+                            msgText.setSpan(
                                 ForegroundColorSpan(Color.parseColor("#FFBBD3")),
                                 5,
                                 5 + strcontent.length,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
-                            part2.setSpan(
+                            msgText.setSpan(
                                 ForegroundColorSpan(Color.parseColor("#E4E4E4")),
                                 5 + strcontent.length,
-                                part2.length,
+                                msgText.length,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
-                            holder.setText(R.id.text_msg_content, part2)
+                            holder.setText(R.id.text_msg_content, msgText)
                         } else {
                             holder.getView<TextView>(R.id.text_manage_icon).visibility = View.GONE
                             strcontent = textmsg.nickname + ": "
                             // The 3-character prefix is transparent. With nickname "Tom",
                             // strcontent is "Tom: " (5 chars), so the name colour covers 3..8 and
                             // the content colour covers 8 to the end.
-                            part2.append("力等级$strcontent" + textmsg.content)
-                            part2.setSpan(
+                            msgText.append("力等级$strcontent" + textmsg.content)
+                            msgText.setSpan(
                                 ForegroundColorSpan(Color.TRANSPARENT),
                                 0,
                                 3,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
-                            part2.setSpan(
+                            msgText.setSpan(
                                 ForegroundColorSpan(Color.parseColor("#FFBBD3")),
                                 3,
                                 3 + strcontent.length,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
-                            part2.setSpan(
+                            msgText.setSpan(
                                 ForegroundColorSpan(Color.parseColor("#E4E4E4")),
                                 3 + strcontent.length,
-                                part2.length,
+                                msgText.length,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
-                            holder.setText(R.id.text_msg_content, part2)
+                            holder.setText(R.id.text_msg_content, msgText)
                         }
                     2L -> {
                         holder.getView<TextView>(R.id.text_manage_icon).visibility = View.GONE
                         strcontent = textmsg.nickname + " "
-                        part2.append("力等级$strcontent" + textmsg.content)
-                        part2.setSpan(
+                        msgText.append("力等级$strcontent" + textmsg.content)
+                        msgText.setSpan(
                             ForegroundColorSpan(Color.TRANSPARENT),
                             0,
                             3,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
-                        part2.setSpan(
+                        msgText.setSpan(
                             ForegroundColorSpan(Color.parseColor("#FFBBD3")),
                             3,
                             3 + strcontent.length,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
-                        part2.setSpan(
+                        msgText.setSpan(
                             ForegroundColorSpan(Color.parseColor("#E4E4E4")),
                             3 + strcontent.length,
-                            part2.length,
+                            msgText.length,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
-                        holder.setText(R.id.text_msg_content, part2)
+                        holder.setText(R.id.text_msg_content, msgText)
                     }
                     // Here the name and content share one colour from offset 3 onward, so no
                     // separate content span is set.
                     3L -> {
                         holder.getView<TextView>(R.id.text_manage_icon).visibility = View.GONE
                         strcontent = textmsg.nickname + " "
-                        part2.append("力等级$strcontent" + textmsg.content)
-                        part2.setSpan(
+                        msgText.append("力等级$strcontent" + textmsg.content)
+                        msgText.setSpan(
                             ForegroundColorSpan(Color.TRANSPARENT),
                             0,
                             3,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
-                        part2.setSpan(
+                        msgText.setSpan(
                             ForegroundColorSpan(Color.parseColor("#FFBBD3")),
                             3,
-                            part2.length,
+                            msgText.length,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
-                        holder.setText(R.id.text_msg_content, part2)
+                        holder.setText(R.id.text_msg_content, msgText)
                     }
                 }
             }

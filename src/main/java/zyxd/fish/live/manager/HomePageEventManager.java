@@ -167,8 +167,8 @@ public abstract class HomePageEventManager {   //去重Id
             if (startUserId != null) {
                 int st = 0;
                 for (int i = 0; i < conversationList.size(); i++) {
-                    IMConversation conversation1 = (IMConversation) conversationList.get(i);
-                    String userId = conversation1.getC2cUserID();
+                    IMConversation conversation = (IMConversation) conversationList.get(i);
+                    String userId = conversation.getC2cUserID();
                     if (userId.equals(startUserId)) {
                         st = i;
                         break;
