@@ -62,7 +62,7 @@ import kotlin.Pair;
 import zyxd.fish.live.callback.LoginParamsBack;
 import zyxd.fish.live.data.CacheData;
 import zyxd.fish.live.manager.ChangeNetHelper;
-import zyxd.fish.live.manager.HomePageManager2;
+import zyxd.fish.live.manager.HomePageManager;
 import zyxd.fish.live.manager.HuaweiHonorTrackIdManager;
 import zyxd.fish.live.manager.InitConfig;
 import zyxd.fish.live.manager.InitSdkPlat;
@@ -878,20 +878,20 @@ public class LoginPageManager {
         handleLocalAccountInf();
         BaseBundle bundle = intent.getExtras();
         if (bundle == null) {
-            new HomePageManager2().startPage(this_, null, true);
+            new HomePageManager().startPage(this_, null, true);
             return;
         }
         String value = bundle.getString("extKey");
         if (TextUtils.isEmpty(value)) {
             if (!IMFunc.isBrandVivo()) {
-                new HomePageManager2().startPage(this_, null, true);
+                new HomePageManager().startPage(this_, null, true);
                 return;
             }
             value = "vivo";
         }
         Intent intentTuiSong = new Intent(this_, HomePage.class);
         intentTuiSong.putExtra("tuisong", value);
-        new HomePageManager2().startPage(this_, intentTuiSong, true);
+        new HomePageManager().startPage(this_, intentTuiSong, true);
     }
 
     /**

@@ -140,7 +140,7 @@ import zyxd.fish.live.data.CacheData;
 import zyxd.fish.live.event.VideoStart;
 import zyxd.fish.live.imlib.base.ChatInfo;
 import zyxd.fish.live.imlib.call.CallAgent;
-import zyxd.fish.live.manager.HomePageManager2;
+import zyxd.fish.live.manager.HomePageManager;
 import zyxd.fish.live.manager.InitConfig;
 import zyxd.fish.live.manager.LoginManger;
 import zyxd.fish.live.manager.MyVideoManager;
@@ -1831,7 +1831,7 @@ public class AppUtil {
         fromNotifyIntent.setAction(System.currentTimeMillis() + ""); //每次设置不同的值
         fromNotifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        HomePageManager2 pageManager = new HomePageManager2();
+        HomePageManager pageManager = new HomePageManager();
         pageManager.startExistHomePage(mActivity, fromNotifyIntent);
     }
 

@@ -109,7 +109,7 @@ import zyxd.fish.live.manager.HeartAppHelper
 import zyxd.fish.live.manager.HomeDialog
 import zyxd.fish.live.manager.HomeDialogData
 import zyxd.fish.live.manager.HomePageEventHelper
-import zyxd.fish.live.manager.HomePageManager2
+import zyxd.fish.live.manager.HomePageManager
 import zyxd.fish.live.manager.IMMsgFloat
 import zyxd.fish.live.manager.InitConfig
 import zyxd.fish.live.manager.PayManager
@@ -241,7 +241,7 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
         HomePageData.cacheHomePage(this)
         // pageManager must exist before initView, which uses it to build the bottom menu and
         // fragment list.
-        pageManager = HomePageManager2()
+        pageManager = HomePageManager()
         pageManager?.init(this)
         initView()
         HomeDialogData.showingDialog = false
@@ -1098,7 +1098,7 @@ class HomePage : BasePage(), HomePageView, ComponentCallbacks {
        OnlineServiceInfoPre()
     }
 
-    internal var pageManager: HomePageManager2? = null
+    internal var pageManager: HomePageManager? = null
 
     val cashRedPackageHelper: CashRedPackageHelper by lazy {
         CashRedPackageHelper(presenter)

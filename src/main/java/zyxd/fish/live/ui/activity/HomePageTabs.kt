@@ -5,7 +5,7 @@ import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.pins_conversation.viewmodel.ConversationViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import zyxd.fish.live.manager.HomePageManager2
+import zyxd.fish.live.manager.HomePageManager
 import zyxd.fish.live.utils.MFGT
 
 /** Shows the unread conversation count on the chat tab (pageType 1). */
@@ -14,7 +14,7 @@ internal fun HomePage.setChatUnreadNum(pageType: Int) {
     val viewModel = ArmsUtils.appViewModelProvider().get(ConversationViewModel::class.java)
     lifecycleScope.launch {
         val num = viewModel.unreadCountFlow.first()?.toIntOrNull() ?: 0
-        pageManager?.setUnreadNum(this@setChatUnreadNum, HomePageManager2.CHAT_TAB, num)
+        pageManager?.setUnreadNum(this@setChatUnreadNum, HomePageManager.CHAT_TAB, num)
     }
 }
 

@@ -33,7 +33,7 @@ import zyxd.fish.live.event.GuardOpenEvent;
 import zyxd.fish.live.event.calltolog;
 import zyxd.fish.live.manager.EditInfoClickManager;
 import zyxd.fish.live.manager.GuardManager;
-import zyxd.fish.live.manager.HomePageManager2;
+import zyxd.fish.live.manager.HomePageManager;
 import zyxd.fish.live.manager.InitConfig;
 import zyxd.fish.live.mvp.contract.FindContract;
 import zyxd.fish.live.mvp.presenter.FindPresenter;
@@ -154,7 +154,7 @@ public class PersonaHomePage2 extends BasePage implements FindContract.View, Hel
         } else {
             requestData();
         }
-        new HomePageManager2().restartCallPage(PersonaHomePage2.this);
+        new HomePageManager().restartCallPage(PersonaHomePage2.this);
     }
 
     private long getStoredUserId() {

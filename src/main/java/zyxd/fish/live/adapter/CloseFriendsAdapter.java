@@ -39,12 +39,12 @@ import zyxd.fish.live.utils.MFGT;
  * Binds one row per Relation in the given list, which is held by reference, so changes the caller
  * makes show up after a notify call. A null list yields zero rows.
  */
-public class CloseFriendsAdapter2 extends RecyclerView.Adapter<CloseFriendsAdapter2.VH> {
+public class CloseFriendsAdapter extends RecyclerView.Adapter<CloseFriendsAdapter.VH> {
     private final List mRelations;
     private final String source;
     private HelloPaiPaiPre helloPaiPaiPre = new HelloPaiPaiPre();
 
-    public CloseFriendsAdapter2(List relations, String from) {
+    public CloseFriendsAdapter(List relations, String from) {
         mRelations = relations;
         source = from;
     }
@@ -63,7 +63,7 @@ public class CloseFriendsAdapter2 extends RecyclerView.Adapter<CloseFriendsAdapt
 
     @NonNull
     @Override
-    public CloseFriendsAdapter2.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CloseFriendsAdapter.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the application context, so views in this row do not take the hosting
         // activity's theme.
         View view = LayoutInflater.from(ZyBaseAgent.getApplication()).inflate(R.layout.friend_info_style_2, parent, false);

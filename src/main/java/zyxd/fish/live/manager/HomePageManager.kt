@@ -30,7 +30,7 @@ import zyxd.fish.live.ui.fragment.dating.HomeDatingFra
 import zyxd.fish.live.utils.AppUtil
 
 /** The home page's bottom menu and its pager: tab i of the menu shows page tabList[i]. */
-class HomePageManager2 {
+class HomePageManager {
     /** Bottom tab to pager index, in the order home, dynamic, dating, chat, mine. */
     val tabList = LinkedHashMap<HomePageIndex, Int>()
     private var page: HomePage? = null
