@@ -695,23 +695,23 @@ public class LoginPageManager {
         // after navigation; it only touches views when that activity is a live LoginPageNew.
         Activity activity = ZyBaseAgent.getActivity();
         try {
-            OneKeyLoginManager.getInstance().getPhoneInfo((i, s) -> {
+            OneKeyLoginManager.getInstance().getPhoneInfo((code, result) -> {
                 if (AppUtils.isPageFinish(activity)) {
                     return;
                 }
                 if (!(activity instanceof LoginPageNew)) {
                     return;
                 }
-                if (i == 1022) {
+                if (code == 1022) {
 //                    初始化登录view，初始化成功显示一键登录
-                    initLoginView(activity, s);
+                    initLoginView(activity, result);
                 } else {
                     if (tryTime > 0) {
                         tryTime -= 1;
                         getTxPhoneInfo(this_);
                     } else {
                         initPhoneFailView(activity);
-                        txPhoneFailToast("预取号失败2：", "预取号失败_code== " + i + "_result== " + s);
+                        txPhoneFailToast("预取号失败2：", "预取号失败_code== " + code + "_result== " + result);
                     }
                 }
             });
@@ -1238,21 +1238,21 @@ public class LoginPageManager {
      * text links above.
      */
     public void loadAgreement(Activity this_) {
-        View parentView1 = this_.findViewById(AppUtils.getViewId("phoneWxLoginParent"));
-        View parentView2 = this_.findViewById(AppUtils.getViewId("phoneQuickLoginParent"));
-        if (parentView1 == null) {
+        View wxLoginParent = this_.findViewById(AppUtils.getViewId("phoneWxLoginParent"));
+        View quickLoginParent = this_.findViewById(AppUtils.getViewId("phoneQuickLoginParent"));
+        if (wxLoginParent == null) {
             return;
         }
-        if (parentView2 == null) {
+        if (quickLoginParent == null) {
             return;
         }
         TextView view;
-        if (parentView1.getVisibility() == View.VISIBLE) {
-            setAgreementCheck(parentView1);
-            view = parentView1.findViewById(R.id.agreementContent);
+        if (wxLoginParent.getVisibility() == View.VISIBLE) {
+            setAgreementCheck(wxLoginParent);
+            view = wxLoginParent.findViewById(R.id.agreementContent);
         } else {
-            setAgreementCheck(parentView2);
-            view = parentView2.findViewById(R.id.agreementContent);
+            setAgreementCheck(quickLoginParent);
+            view = quickLoginParent.findViewById(R.id.agreementContent);
         }
         switch (InitConfig.UI_TYPE) {
             case UI11:
@@ -1335,47 +1335,47 @@ public class LoginPageManager {
             return;
         }
         containerView.setVisibility(View.GONE);
-        View parentView1 = containerView.findViewById(AppUtils.getViewId("phoneWxLoginParent"));
-        View parentView2 = containerView.findViewById(AppUtils.getViewId("phoneQuickLoginParent"));
-        if (parentView1 == null) {
+        View wxLoginParent = containerView.findViewById(AppUtils.getViewId("phoneWxLoginParent"));
+        View quickLoginParent = containerView.findViewById(AppUtils.getViewId("phoneQuickLoginParent"));
+        if (wxLoginParent == null) {
             return;
         }
-        if (parentView2 == null) {
+        if (quickLoginParent == null) {
             return;
         }
-        parentView1.setVisibility(View.GONE);
-        parentView2.setVisibility(View.GONE);
-        TextView tvPhoneName = parentView2.findViewById(R.id.login_txt);
+        wxLoginParent.setVisibility(View.GONE);
+        quickLoginParent.setVisibility(View.GONE);
+        TextView tvPhoneName = quickLoginParent.findViewById(R.id.login_txt);
         tvPhoneName.setText("手机号登录");
         if (ConfigValue.isLimitPhone()) {
-            View tvPhoneView = parentView1.findViewById(R.id.loginByPhone);
+            View tvPhoneView = wxLoginParent.findViewById(R.id.loginByPhone);
             tvPhoneView.setVisibility(View.GONE);
-            parentView1.setVisibility(View.VISIBLE);
+            wxLoginParent.setVisibility(View.VISIBLE);
             containerView.setVisibility(View.VISIBLE);
 
 
-            setLoginByWx(parentView1);
+            setLoginByWx(wxLoginParent);
         } else {
             if (AppInit.isOpenTxLogin()) {
                 resetQuickPhoneInfo();
-                getQuickPhoneInfo((i, s) -> {
-                    if (i == 1022) {
+                getQuickPhoneInfo((code, result) -> {
+                    if (code == 1022) {
 //                    初始化登录view，初始化成功显示一键登录
                         tvPhoneName.setText("一键登录");
                     }
                 });
-                parentView2.setVisibility(View.VISIBLE);
+                quickLoginParent.setVisibility(View.VISIBLE);
                 containerView.setVisibility(View.VISIBLE);
 
 
-                setQuickWxTvClick(parentView2);
-                setQuickPhoneTvSmallClick(parentView2);
-                setQuickPhoneTvLargeClick(parentView2);
+                setQuickWxTvClick(quickLoginParent);
+                setQuickPhoneTvSmallClick(quickLoginParent);
+                setQuickPhoneTvLargeClick(quickLoginParent);
 
             } else {
-                setLoginByWx(parentView1);
-                setLoginByPhone(parentView1);
-                parentView1.setVisibility(View.VISIBLE);
+                setLoginByWx(wxLoginParent);
+                setLoginByPhone(wxLoginParent);
+                wxLoginParent.setVisibility(View.VISIBLE);
                 containerView.setVisibility(View.VISIBLE);
 
 
@@ -1387,8 +1387,8 @@ public class LoginPageManager {
      * These click handlers read the page from activityRef at click time rather than capturing it,
      * so cachePage must be called before the views are clicked.
      */
-    private void setQuickWxTvClick(View parentView2) {
-        View wxLoginTv = parentView2.findViewById(R.id.loginByWx);
+    private void setQuickWxTvClick(View quickLoginParent) {
+        View wxLoginTv = quickLoginParent.findViewById(R.id.loginByWx);
         wxLoginTv.setOnClickListener(view -> {
             if (activityRef == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1404,9 +1404,9 @@ public class LoginPageManager {
         });
     }
 
-    private void setQuickPhoneTvLargeClick(View parentView2) {
-        View pressView = parentView2.findViewById(R.id.phonePress);
-        View phoneTv = parentView2.findViewById(R.id.loginByPhone);
+    private void setQuickPhoneTvLargeClick(View quickLoginParent) {
+        View pressView = quickLoginParent.findViewById(R.id.phonePress);
+        View phoneTv = quickLoginParent.findViewById(R.id.loginByPhone);
         phoneTv.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 pressView.setVisibility(View.VISIBLE);
@@ -1426,7 +1426,7 @@ public class LoginPageManager {
                 return;
             }
 
-            TextView loginTv = parentView2.findViewById(R.id.login_txt);
+            TextView loginTv = quickLoginParent.findViewById(R.id.login_txt);
             String loginName = loginTv.getText().toString();
             if (TextUtils.equals(loginName, "一键登录")) {
                 if (AppUtils.updateViewTime(800)) {
@@ -1442,8 +1442,8 @@ public class LoginPageManager {
         });
     }
 
-    private void setQuickPhoneTvSmallClick(View parentView2) {
-        View phoneTv = parentView2.findViewById(R.id.loginByPhone2);
+    private void setQuickPhoneTvSmallClick(View quickLoginParent) {
+        View phoneTv = quickLoginParent.findViewById(R.id.loginByPhone2);
         phoneTv.setOnClickListener(view -> {
             if (activityRef == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1461,10 +1461,10 @@ public class LoginPageManager {
         });
     }
 
-    private void setLoginByWx(View parentView1) {
-        View pressView1 = parentView1.findViewById(AppUtils.getViewId("weChatPress"));
-        View wxView = parentView1.findViewById(AppUtils.getViewId("loginByWeChat"));
-        if (pressView1 == null) {
+    private void setLoginByWx(View wxLoginParent) {
+        View pressView = wxLoginParent.findViewById(AppUtils.getViewId("weChatPress"));
+        View wxView = wxLoginParent.findViewById(AppUtils.getViewId("loginByWeChat"));
+        if (pressView == null) {
             return;
         }
         if (wxView == null) {
@@ -1472,9 +1472,9 @@ public class LoginPageManager {
         }
         wxView.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                pressView1.setVisibility(View.VISIBLE);
+                pressView.setVisibility(View.VISIBLE);
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                pressView1.setVisibility(View.GONE);
+                pressView.setVisibility(View.GONE);
             }
             return false;
         });
@@ -1493,18 +1493,18 @@ public class LoginPageManager {
         });
     }
 
-    private void setLoginByPhone(View parentView1) {
-        View pressView2 = parentView1.findViewById(R.id.phonePress);
-        View phoneView2 = parentView1.findViewById(R.id.loginByPhone);
-        phoneView2.setOnTouchListener((view, event) -> {
+    private void setLoginByPhone(View wxLoginParent) {
+        View pressView = wxLoginParent.findViewById(R.id.phonePress);
+        View phoneView = wxLoginParent.findViewById(R.id.loginByPhone);
+        phoneView.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                pressView2.setVisibility(View.VISIBLE);
+                pressView.setVisibility(View.VISIBLE);
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                pressView2.setVisibility(View.GONE);
+                pressView.setVisibility(View.GONE);
             }
             return false;
         });
-        phoneView2.setOnClickListener(view -> {
+        phoneView.setOnClickListener(view -> {
             if (activityRef == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -1594,13 +1594,13 @@ public class LoginPageManager {
             return;
         }
         parentContainer.setVisibility(View.VISIBLE);
-        LinearLayout parentView1 = activity.findViewById(R.id.loginChangeNet);
+        LinearLayout changeNetView = activity.findViewById(R.id.loginChangeNet);
         TextView textView = activity.findViewById(R.id.loginChangeNetText);
         View netLineView = activity.findViewById(R.id.loginChangeNetLine);
         if (textView == null) {
             return;
         }
-        if (parentView1 == null) {
+        if (changeNetView == null) {
             return;
         }
         switch (InitConfig.UI_TYPE) {
@@ -1611,7 +1611,7 @@ public class LoginPageManager {
                 netLineView.setBackgroundColor(Color.WHITE);
                 break;
         }
-        parentView1.setOnClickListener(new View.OnClickListener() {
+        changeNetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // the lines the page offers, probed as Settings does: a user whose line is down cannot reach Settings
