@@ -29,10 +29,9 @@ class VipCenterPrivilegeAdapter(data: MutableList<vipBuyInfoInfo1>, private val 
         } else {
             holder.getView<TextView>(R.id.vip_center_tab_name_txt).setText("")
         }
-        // Likewise true when the subtitle is missing; the subtitle view is hidden then and shown
-        // with text otherwise.
-        val isSubtitleExist: Boolean = item.subtitle.isNullOrBlank()
-        if (!isSubtitleExist) {
+        // The subtitle view is hidden when the subtitle is missing and shown with text otherwise.
+        val isSubtitleMissing: Boolean = item.subtitle.isNullOrBlank()
+        if (!isSubtitleMissing) {
             holder.getView<TextView>(R.id.vip_center_tab_subtitle_txt).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.vip_center_tab_subtitle_txt).setText(item.subtitle)
             var txtColor = if (vipOpen) "#FF565668" else "#FFFFFFFF"

@@ -373,25 +373,25 @@ public abstract class RemindFriends {
         //入场
         if (animationSetIn == null) {
             animationSetIn = new AnimationSet(true);
-            Animation animation1 = new AlphaAnimation(0f, 1f);
-            animation1.setDuration(1000);//设置动画持续时间
-            animationSetIn.addAnimation(animation1);
+            Animation fadeAnimation = new AlphaAnimation(0f, 1f);
+            fadeAnimation.setDuration(1000);//设置动画持续时间
+            animationSetIn.addAnimation(fadeAnimation);
 
-            Animation animation2 = new TranslateAnimation(0f, 0f, height, 0f);
-            animation2.setDuration(1000);//设置动画持续时间
-            animationSetIn.addAnimation(animation2);
+            Animation slideAnimation = new TranslateAnimation(0f, 0f, height, 0f);
+            slideAnimation.setDuration(1000);//设置动画持续时间
+            animationSetIn.addAnimation(slideAnimation);
         }
 
         //出场
         if (animationSetOut == null) {
             animationSetOut = new AnimationSet(true);
-            Animation animation1 = new AlphaAnimation(1f, 0f);
-            animation1.setDuration(1000);//设置动画持续时间
-            animationSetOut.addAnimation(animation1);
+            Animation fadeAnimation = new AlphaAnimation(1f, 0f);
+            fadeAnimation.setDuration(1000);//设置动画持续时间
+            animationSetOut.addAnimation(fadeAnimation);
 
-            Animation animation2 = new TranslateAnimation(0f, 0f, 0f, -height);
-            animation2.setDuration(1000);//设置动画持续时间
-            animationSetOut.addAnimation(animation2);
+            Animation slideAnimation = new TranslateAnimation(0f, 0f, 0f, -height);
+            slideAnimation.setDuration(1000);//设置动画持续时间
+            animationSetOut.addAnimation(slideAnimation);
         }
     }
 

@@ -41,7 +41,7 @@ class AlbumPresenter(val albumView: AlbumView?) {
     }
 
 
-    fun getMyPhotoAlbumListBack(req: UserId, any: CallBackAny?) {
+    fun getMyPhotoAlbumListBack(req: UserId, callback: CallBackAny?) {
         model.getMyPhotoAlbumList(req, object : RequestDataBack {
             override fun onSuccess(
                 data: Any?,
@@ -52,12 +52,12 @@ class AlbumPresenter(val albumView: AlbumView?) {
                 customData: Any?,
                 customFlag: Int
             ) {
-                any?.onBack(code, msg, data)
+                callback?.onBack(code, msg, data)
             }
 
             override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {
                 // Failures are reported to the callback with code -100 and null data.
-                any?.onBack(-100, msg, null)
+                callback?.onBack(-100, msg, null)
             }
         })
     }
@@ -109,7 +109,7 @@ class AlbumPresenter(val albumView: AlbumView?) {
     /**
      * 老的相册图片列表接口
      */
-    fun getImageList(request: FindPicOrVideo, any: CallBackAny?) {
+    fun getImageList(request: FindPicOrVideo, callback: CallBackAny?) {
         model.getImageList(request, object : RequestDataBack {
             override fun onSuccess(
                 data: Any?,
@@ -120,12 +120,12 @@ class AlbumPresenter(val albumView: AlbumView?) {
                 customData: Any?,
                 customFlag: Int
             ) {
-                any?.onBack(code, msg, data)
+                callback?.onBack(code, msg, data)
             }
 
             override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {
                 // As in the other wrappers, failures map to code -100 with null data.
-                any?.onBack(-100, msg, null)
+                callback?.onBack(-100, msg, null)
             }
         })
     }
@@ -147,7 +147,7 @@ class AlbumPresenter(val albumView: AlbumView?) {
     /**
      * 用户上传照片
      */
-    fun uploadImageBack(req: UploadPersonImage, any: CallBackAny?) {
+    fun uploadImageBack(req: UploadPersonImage, callback: CallBackAny?) {
         model.uploadImg(req, object : RequestDataBack {
             override fun onSuccess(
                 data: Any?,
@@ -160,11 +160,11 @@ class AlbumPresenter(val albumView: AlbumView?) {
             ) {
                 // The server code is passed through unchanged, and callers treat only 0 as
                 // success.
-                any?.onBack(code, msg, data)
+                callback?.onBack(code, msg, data)
             }
 
             override fun onFail(msg: String?, code: Int, customData: Any?, customFlag: Int) {
-                any?.onBack(-100, msg, null)
+                callback?.onBack(-100, msg, null)
             }
         })
     }
@@ -222,7 +222,7 @@ class AlbumPresenter(val albumView: AlbumView?) {
                 override fun uploadProgress(uploaded: Long, total: Long) {}
                 // Each success appends the file name and then starts the next file, so the files
                 // upload one after another in list order.
-                override fun uploadSuccess(fileName: String, i: Int) {
+                override fun uploadSuccess(fileName: String, fileType: Int) {
                     val isFirst: Boolean = uploadOkPhotoNameInfo.isEmpty()
                     if (isFirst) {
                         uploadOkPhotoNameInfo = fileName

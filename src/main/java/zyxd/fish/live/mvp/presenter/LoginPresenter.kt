@@ -48,17 +48,17 @@ class LoginPresenter : BasePresenter<Any?>() {
      * closing it.
      */
     fun startLogin(
-        json: LoginRequest,
-        intType: Int,
+        request: LoginRequest,
+        loginType: Int,
         callback: RequestBack
     ) {
         MyLoadViewManager.show(ZyBaseAgent.getActivity())
         if (ConfigValue.isLoginSecondTime()) {
             //二次重新登录
-            ReLoginManager().login(json, intType, callback)
+            ReLoginManager().login(request, loginType, callback)
         } else {
             //第一次登录
-            newLogin(json, intType, callback)
+            newLogin(request, loginType, callback)
         }
     }
 
@@ -66,12 +66,12 @@ class LoginPresenter : BasePresenter<Any?>() {
      * 登录
      */
     fun newLogin(
-        json: LoginRequest,
-        intType: Int,
+        request: LoginRequest,
+        loginType: Int,
         callback: RequestBack
     ) {
         // The loading view is closed before the callback runs on both success and error.
-        val subscription: Disposable = model.newlogin(json)
+        val subscription: Disposable = model.newlogin(request)
             .retryWhen(RetryWithDelay())
             .subscribe(Consumer<HttpResult<*>> { result ->
                 MyLoadViewManager.close()
@@ -80,7 +80,7 @@ class LoginPresenter : BasePresenter<Any?>() {
                 } else {
                     // Login params are saved before onSuccess, so the callback already sees a
                     // populated cache.
-                    saveLoginParams(result.data as LoginResponse, intType)
+                    saveLoginParams(result.data as LoginResponse, loginType)
                     callback.onSuccess(result.data, result.msg, result.code, 0)
                 }
             }, Consumer<Throwable> { e: Throwable ->
@@ -95,7 +95,7 @@ class LoginPresenter : BasePresenter<Any?>() {
     /**
      * 保存登录参数
      */
-    fun saveLoginParams(loginResponse: LoginResponse, intType: Int) {
+    fun saveLoginParams(loginResponse: LoginResponse, loginType: Int) {
 
         //保存登录获取的手机号
         if (Constants.phoneQuickType == 4 && !TextUtils.isEmpty(loginResponse.c1)) {
@@ -202,8 +202,8 @@ class LoginPresenter : BasePresenter<Any?>() {
 
         GlobalAppConfigManager.getAppConfig().accountStateManager?.onUserLogin("首次登录")
 
-        // intType 1 skips the post-login logic; every other value runs it.
-        if (intType == 1) {
+        // loginType 1 skips the post-login logic; every other value runs it.
+        if (loginType == 1) {
             return
         }
         AppUtil.loginAfterLogicNew(loginResponse.a, loginResponse.d1)
