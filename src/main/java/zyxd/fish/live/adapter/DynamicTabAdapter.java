@@ -132,12 +132,12 @@ public class DynamicTabAdapter extends RecyclerView.Adapter<DynamicTabAdapter.VH
      * friend home page, 5 detail page, 6 detail dialog, 7 interaction notice. This follows
      * getSource.
      */
-    public DynamicTabAdapter(Activity a, View v, RecyclerView r, List de, int type, int fType) {
+    public DynamicTabAdapter(Activity activity, View parent, RecyclerView recycler, List dynamics, int type, int fType) {
         recycleRes();
-        activityRef = new WeakReference<>(a);
-        parentView = v;
-        recyclerView = r;
-        dynamicDataList = de;
+        activityRef = new WeakReference<>(activity);
+        parentView = parent;
+        recyclerView = recycler;
+        dynamicDataList = dynamics;
         videoPageManager = new VideoPlayManager();
         flag = type;
         familyType = fType;

@@ -36,14 +36,14 @@ public abstract class RechargeDialogManager {
         }
         RequestManager.firstPayGiftCheck(new RequestBack() {
             @Override
-            public void onFail(String data, int msgCode, int flag) {
-                super.onFail(data, msgCode, flag);
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
                 updateRechargeDialog(activity, 0, from);
             }
 
             @Override
-            public void onSuccess(Object object, String str, int msgCode, int flag) {
-                super.onSuccess(object, str, msgCode, flag);
+            public void onSuccess(Object object, String msg, int code, int flag) {
+                super.onSuccess(object, msg, code, flag);
                 if (object == null) {
                     updateRechargeDialog(activity, 0, from);
                 } else {

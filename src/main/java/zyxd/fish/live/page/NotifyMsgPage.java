@@ -43,8 +43,8 @@ public class NotifyMsgPage extends BasePage {
             msgVibrationSwitch.setImageResource(R.mipmap.setting_close);
         }
 
-        boolean redvoice_V3 = CacheData.INSTANCE.getRedvoice();
-        if (redvoice_V3) {
+        boolean redvoiceOpen = CacheData.INSTANCE.getRedvoice();
+        if (redvoiceOpen) {
             redvoiceSwitch.setImageResource(R.mipmap.setting_open);
         } else {
             redvoiceSwitch.setImageResource(R.mipmap.setting_close);
@@ -67,8 +67,8 @@ public class NotifyMsgPage extends BasePage {
                     public void onSuccess(Object response, String msg, int resultCode, int tag) {
                         super.onSuccess(response, msg, resultCode, tag);
                         CacheData.INSTANCE.setRedvoice(IsOpen);
-                        boolean redvoice_V3 = CacheData.INSTANCE.getRedvoice();
-                        if (redvoice_V3) {
+                        boolean redvoiceOpen = CacheData.INSTANCE.getRedvoice();
+                        if (redvoiceOpen) {
                             redvoiceSwitch.setImageResource(R.mipmap.setting_open);
                         } else {
                             redvoiceSwitch.setImageResource(R.mipmap.setting_close);

@@ -2344,13 +2344,13 @@ public class PersonaCentreHelper {
         activity.findViewById(R.id.personaCharacterEdit).setVisibility(View.GONE);
         //性格，兴趣标签
         TextView tvInterest = activity.findViewById(R.id.tvCharacterTitle);
-        String ucs = AppUtils.getString(R.string.personal_interest_title);
+        String title = AppUtils.getString(R.string.personal_interest_title);
         // Only UI1 rewrites the interest title with a gendered prefix.
         if (InitConfig.UI_TYPE == AppUiType.UI1) {
             if (1 == bean.getB()) {
-                tvInterest.setText("他的" + ucs);
+                tvInterest.setText("他的" + title);
             } else {
-                tvInterest.setText("她的" + ucs);
+                tvInterest.setText("她的" + title);
             }
         }
         EditUserBaseInfo baseInfo = bean.getBase();//得到标签集合
@@ -2482,17 +2482,17 @@ public class PersonaCentreHelper {
         // The container is emptied before rebuilding, because this method also runs again from the
         // selection callback below with the newly chosen tags.
         bg.removeAllViews();
-        String ucs;
+        String title;
         List<EditInfoOne> userData;
         String key;
         // type 1 selects the interest tags and the key "m"; any other value selects the character
         // tags and the key "l". The key is what updateInfo later sends with the chosen id.
         if (type == 1) {
-            ucs = "兴趣标签";
+            title = "兴趣标签";
             userData = userDetailInfo.getG();
             key = "m";
         } else {
-            ucs = "性格标签";
+            title = "性格标签";
             userData = userDetailInfo.getF();
             key = "l";
         }
@@ -2562,11 +2562,11 @@ public class PersonaCentreHelper {
         }
 
         String finalKey = key;
-        String finalUcs = ucs;
+        String finalTitle = title;
         parent.setOnClickListener(v -> {
             // The currently shown selection is read from the views in bg, not from the tags
             // string. It therefore reflects the last redraw done by this method.
-            EditInfoClickManager.selectCharacter(activity, userDataAll, EditInfoManager.getCheckTagList(bg), finalUcs, data -> {
+            EditInfoClickManager.selectCharacter(activity, userDataAll, EditInfoManager.getCheckTagList(bg), finalTitle, data -> {
                 //删除原有的标签显示内容
                 bg.removeAllViews();
                 // A new id is only sent when the selection is non-empty and differs from the tags
