@@ -85,7 +85,7 @@ class LiveManageAdapter(data: MutableList<getLiveRoomAdminListBean>) :
                             ToastUtil.showToast(result.msg)
                         }
                     }, {
-                        ToastUtil.showToast((it as Throwable).message)
+                        ToastUtil.showToast(it.message)
                     })
 
 
