@@ -1339,11 +1339,9 @@ public class AppUtil {
             // second. The double space in the pattern must match between format and parse.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-            // The names are crossed: curTime feeds msgTimeL and msgTime feeds curTimeL. Both are
-            // only compared for the same day, so the swap has no effect on the result. A
-            // non-numeric string throws and yields false.
-            Long msgTimeL = new Long(curTime);
-            Long curTimeL = new Long(msgTime);
+            // A non-numeric string throws and yields false.
+            Long msgTimeL = new Long(msgTime);
+            Long curTimeL = new Long(curTime);
             String msgTimeStr = sdf.format(msgTimeL);
             String curTimeStr = sdf1.format(curTimeL);
             Date msgDate = sdf.parse(msgTimeStr);
