@@ -77,10 +77,10 @@ public class AgreementDialog extends BaseView {
         // Consumes every touch so taps never reach the activity beneath the overlay.
         contentView.setOnTouchListener((v, event) -> true);
         addView(contentView);
-        TextView tvsage=contentView.findViewById(R.id.agreementContent);
+        TextView contentTv=contentView.findViewById(R.id.agreementContent);
         // Must run after setText, because setListener reads the text back from the view to find
         // where the links go.
-        setListener(tvsage);
+        setListener(contentTv);
         AppUtils.setCornerBg((LinearLayout) contentView.findViewById(R.id.agreementContainer), "#ffffff", "#ffffff", 30);
         ((TextView) contentView.findViewById(R.id.agreementBt)).setOnClickListener(v -> {
             if (callbackInt != null) {
@@ -134,8 +134,8 @@ public class AgreementDialog extends BaseView {
         String content = textView.getText().toString();
 
 
-        int l = content.indexOf("《用户服务协议》");
-        int m = content.indexOf("《隐私政策》");
+        int agreementStart = content.indexOf("《用户服务协议》");
+        int privacyStart = content.indexOf("《隐私政策》");
 
         SpannableString ss = new SpannableString(content);
         ss.setSpan(new ClickableSpan() {
@@ -152,7 +152,7 @@ public class AgreementDialog extends BaseView {
                 ds.setColor(Color.parseColor("#EB4040"));
                 ds.setUnderlineText(false);
             }
-        }, l, l + "《用户服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, agreementStart, agreementStart + "《用户服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -167,7 +167,7 @@ public class AgreementDialog extends BaseView {
                 ds.setColor(Color.parseColor("#EB4040"));
                 ds.setUnderlineText(false);
             }
-        }, m, m + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyStart, privacyStart + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(ss);
         // Without LinkMovementMethod the ClickableSpans draw but never receive clicks.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
