@@ -479,8 +479,10 @@ public class VideoPlayPage extends BasePage2 {
             //不处理
         } else {
             // The new path is stored and initData run again; videoPlayInfo is kept, so it is not
-            // read again from the intent.
+            // read again from the intent, and is used as given, so no video-show request replaces
+            // the path with the server's.
             videoPlayInfo.setG(videoPath);
+            videoPlayInfo.setL(true);
             initData();
         }
     }
