@@ -56,7 +56,8 @@ open class VideoDownloadHelper @JvmOverloads constructor(private val dirName: St
 
     private fun download(url: String) {
         val target = File(getCacheVideoPath(url))
-        val temp = File(target.absolutePath + ".tmp")
+        // Each pool thread writes its own temp file, so two downloads of the same url never write one file at once.
+        val temp = File(target.absolutePath + "." + Thread.currentThread().id + ".tmp")
         try {
             client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 val body = response.body
