@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -354,6 +356,35 @@ class StartJobsTest {
         } finally {
             ConfigValue.setCHANNEL("")
         }
+    }
+
+    /** Job 9's cancel page follows links within its own site only: a link to another site stays out of it and its bridge. */
+    @Test
+    fun theCancelPageFollowsLinksOfItsOwnSiteOnly() {
+        ConfigValue.setCHANNEL("a_daltavia_honor")
+        try {
+            tools.App.signIn(10003)
+            val home = Pages.mine("阿杰")
+            val settings = Pages.open(home, home.findViewById(R.id.mySettingLl))
+            val page = Pages.open(settings, settings.findViewById(R.id.btn_reset))
+            val web = until("web view") { webView(page.window.decorView) }
+            val start = Uri.parse(shadowOf(web).lastLoadedUrl)
+            // a link the user taps reaches the page's client as the WebView hands it (true: not loaded)
+            val client = shadowOf(web).webViewClient
+            assertFalse(client.shouldOverrideUrlLoading(web, link(start.buildUpon().path("/h5/rule").build())))
+            assertTrue(client.shouldOverrideUrlLoading(web, link(Uri.parse("https://other.example/h5/logoutH5"))))
+        } finally {
+            ConfigValue.setCHANNEL("")
+        }
+    }
+
+    private fun link(url: Uri) = object : WebResourceRequest {
+        override fun getUrl() = url
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     private fun webView(v: View): WebView? =

@@ -139,6 +139,10 @@ public class InviteFriendWeb extends BasePage {
             // 是否在WebView内加载页面
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+                String host = request.getUrl().getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(String.valueOf(loadUrl)).getHost())) {
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(webView, request);
             }
 
