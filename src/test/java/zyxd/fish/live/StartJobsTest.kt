@@ -2,6 +2,7 @@ package zyxd.fish.live
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.net.Uri
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.R as PictureR
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import java.net.URL
 import tools.Album
 import tools.Backend
@@ -385,6 +387,26 @@ class StartJobsTest {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** Jobs 3 and 66: the SMS page's 联系客服 opens the customer page; its upload field asks for storage, and once the user grants it the album opens. */
+    @Test
+    fun theCustomerPageOpensTheAlbumOnceStorageIsGranted() {
+        val login = loginPage()
+        tapAgreeing(login, R.id.loginByPhone)
+        val sms = open<LoginByPhoneActivity>(started(login))
+        val customer = Pages.open(sms, sms.findViewById(R.id.loginCustomer))
+        // the page's upload field asks for a file, as its web view does when tapped (Robolectric runs no page scripts)
+        val web = until("web view") { webView(customer.window.decorView) }
+        ShadowLooper.idleMainLooper(600, MILLISECONDS) // the picker opens once in 600 ms
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { }, null)
+        // the user grants the system's storage prompt
+        val asked = started(customer)
+        val names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(customer).receiveResult(asked, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+        assertTrue(open<Activity>(started(customer)) is PictureSelectorSupporterActivity)
     }
 
     private fun webView(v: View): WebView? =
