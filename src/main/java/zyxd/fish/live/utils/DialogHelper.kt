@@ -61,6 +61,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView
 import com.tencent.qcloud.tuikit.tuichat.bean.ConversationMessage
 import kotlin.jvm.internal.Ref
+import java.math.BigDecimal
 import zyxd.fish.live.dialog.UserUpRemindDialog
 import zyxd.fish.live.event.RedpackgeHistoryEve
 import zyxd.fish.live.imlib.call.CallAgent
@@ -1344,7 +1345,7 @@ class DialogHelper {
                 .setText(R.id.order_text2, querydata.giveItemDesc)//赠送内容
                 .setText(R.id.order_text3, querydata.priceType + querydata.originalPrice)//优惠前金额
                 .setText(R.id.order_text4, "-" + querydata.worth)//优惠金额 //没有的时候应该需要隐藏
-                .setText(R.id.order_text5, querydata.worth)//最后需要支付金额
+                .setText(R.id.order_text5, if (querydata.ticketId > 0) querydata.originalPrice?.toBigDecimalOrNull()?.minus(querydata.worth?.toBigDecimalOrNull() ?: BigDecimal.ZERO)?.toPlainString() else querydata.originalPrice)//最后需要支付金额
                 .setText(R.id.order_text6, "订单号：" + querydata.no)//订单号
                 .setOnClickListener(R.id.rechargeGotoPay) {  // 没有优惠券操作前往支付
                     callback.onUpdate(1)
