@@ -276,6 +276,8 @@ class StartJobsTest {
         Home.tap(until("a line that answers") {
             (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { (it.tag as ChangeNetItem).run { formalDomain == good && isUseful } }
         })
+        // a tap on the line that is down selects nothing: the line that answers stays the one to switch to
+        Home.tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { !(it.tag as ChangeNetItem).isUseful })
         Home.tap(page.findViewById(R.id.changeNetButton))
         untilTrue("switched") { page.isFinishing }
         assertEquals(good, CacheData3.changeNetDomain)

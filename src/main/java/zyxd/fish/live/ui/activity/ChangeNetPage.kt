@@ -84,8 +84,6 @@ class ChangeNetPage : BasePage() {
             changeNetView.findViewById<TextView>(AppR.id.changeNetContent).text = item.name
             updateCheckState(changeNetView,item)
             changeNetView.setOnClickListener {
-                //保存当前点击view的状态（已选中/未选中）
-                findViewById<RoundTextView>(R.id.changeNetButton).tag = it.tag
                 // 当前点击的view是之前选中的view；
                 if(checkView == it){
                     return@setOnClickListener
@@ -94,6 +92,8 @@ class ChangeNetPage : BasePage() {
                 if(it.tag is ChangeNetItem && !(it.tag as ChangeNetItem).isUseful){
                     return@setOnClickListener
                 }
+                //保存当前点击view的状态（已选中/未选中）
+                findViewById<RoundTextView>(R.id.changeNetButton).tag = it.tag
                 // 当前选中的项与上次选中的项不是同一个，需要将上次选中的取消选中
                 if(checkView!=null){
                     if(checkView!!.tag is ChangeNetItem){
