@@ -101,7 +101,14 @@ class LiveRoomJobsTest {
         Home.tap(share.findViewById(R.id.dialog_share_wechat))
         assertEquals(room.getString(R.string.plase_install_wx), // the app's toast shows its text in its own view
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.callenia.baselibrary.R.id.tv_prompt)?.text?.toString())
+        // the room's IM group (among his groups since its line came to him) takes him in at the next heartbeat
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30))
+        untilTrue("joined the room's group") { "live_10006" in joinedGroups() }
     }
+
+    /** The IM groups that the IM server has the signed-in user join. */
+    private fun joinedGroups() = com.tencent.imsdk.v2.V2TIMManager::class.java.getDeclaredField("joinedGroups")
+        .apply { isAccessible = true }.get(com.tencent.imsdk.v2.V2TIMManager.getInstance()) as Set<*>
 
     /** The user touches the room's video where no control lies (the right edge, halfway down), down and up through its
      *  window: the video's touch listener sees it (the pager of rooms under it takes it, for a swipe). */

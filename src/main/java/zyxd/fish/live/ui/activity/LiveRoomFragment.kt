@@ -3781,14 +3781,14 @@ class LiveRoomFragment : BaseFragment(), WeakHandler.IHandler {
                         mHandler.sendEmptyMessageDelayed(101, it.data.a * 1000L)
                     }
                     // The joined-group lookup runs only while isJoinRoom is false. joinRoom() is
-                    // called only when otherid, as a string, matches one of the joined group IDs.
+                    // called only when the room's group ID (roomInfo.b) is one of the joined group IDs.
                     if (!isJoinRoom) {
                         V2TIMManager.getGroupManager().getJoinedGroupList(object : V2TIMValueCallback<List<V2TIMGroupInfo>> {
                             override fun onSuccess(groupInfo: List<V2TIMGroupInfo>?) {
                                 logIfEnabled { LogUtil.d(TAG, "getJoinedGroupList:" + groupInfo?.size) }
                                 if (groupInfo != null) {
                                     for (i in groupInfo.indices){
-                                        if(groupInfo[i].groupID == otherid.toString()){
+                                        if(groupInfo[i].groupID == roomInfo?.b){
                                             joinRoom()
                                             break
                                         }
