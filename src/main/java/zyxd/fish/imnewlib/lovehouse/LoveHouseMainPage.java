@@ -1,6 +1,7 @@
 package zyxd.fish.imnewlib.lovehouse;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -72,6 +73,11 @@ public class LoveHouseMainPage extends IMBaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String host = request.getUrl().getHost();
+                String startHost = Uri.parse(String.valueOf(getIntent().getStringExtra("url"))).getHost();
+                if (host == null || !host.equalsIgnoreCase(startHost)) {
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, request);
             }
 
