@@ -8,6 +8,7 @@ import com.daltavia.module_message.widget.TopEntranceLayout
 import com.zysj.tcyda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import tools.App
 import tools.Home
 import tools.OtherClient
+import zyxd.fish.live.adapter.RelationListAdapter2
 import zyxd.fish.live.ui.activity.visiterActivity
 
 /** From the home page: who visited me (job 27). */
@@ -59,6 +61,39 @@ class VisitorSearchJobsTest {
             }
             assertEquals(listOf("阿杰", "阿宁"), nicks)
             assertEquals(2, list.adapter!!.itemCount)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** 大熊 greets his latest visitor and scrolls on before the answer comes: the row that the list has given another
+     *  visitor by then stays that visitor's, and its button greets him. */
+    @Test
+    fun aLateGreetingLeavesTheRowThatShowsAnotherVisitorByThen() {
+        App.signIn(10007) // 大熊, a man: a row's button greets
+        val store = backendstub.BackendStub.store()
+        val stamp = "%07d".format(System.currentTimeMillis() / 1000 % 10_000_000) // new phones each run: the stand-in outlives a test
+        val visitors = (10..25).map { i -> // more than the screen holds, so that the list reuses its rows: users new by SMS
+            OtherClient.post("login/getTelCode", """{"a":"13$stamp$i"}""")
+            OtherClient.data("login/newlogin", """{"c":"13$stamp$i","e":"${store.codeFor("13$stamp$i")}"}""").get("a").asLong
+                .also { OtherClient.post("core/getPersonaHome", """{"userId":$it,"b":10007}""") }
+        }
+        val page = Home.open()
+        Home.tab(page, 3)
+        Home.tap(Home.until("the chat tab's entrances") { Home.find(page.supportFragmentManager, MessageFragment::class.java)?.view?.let { findEntrance(it) } }.binding.ivSeenMe)
+        val controller = Robolectric.buildActivity(visiterActivity::class.java, Home.started(page)).setup()
+        try {
+            val list = controller.get().findViewById<RecyclerView>(R.id.visiter_rl)
+            val row = Home.until("the first visitor's row") { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.width > 0 } }
+            Home.tap(row.findViewById(R.id.visiter_pai))
+            list.scrollBy(0, list.height) // at once, before the answer comes
+            val now = list.getChildAdapterPosition(row)
+            assertTrue("the first row given to a later visitor", now > 0)
+            Home.untilTrue("the first visitor greeted") { store.greeted(10007, visitors.last()) }
+            repeat(25) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) } // the answer comes
+            val other = (list.adapter as RelationListAdapter2).data[now].a
+            Home.tap(row.findViewById(R.id.visiter_pai))
+            Home.untilTrue("visitor $other greeted from his row") { store.greeted(10007, other) }
         } finally {
             controller.pause().stop().destroy()
         }

@@ -101,7 +101,8 @@ class RelationListAdapter2(data: MutableList<visiter>) :
 
     /**
      * Clicking disables the button until the callback returns, to stop repeat requests. A result
-     * code of 0 swaps the button to chat; any other code re-enables the greeting.
+     * code of 0 swaps the button to chat while the row still shows that visitor; any other code
+     * re-enables the greeting.
      */
     private fun daSanClick(holder: BaseViewHolder, item: visiter) {
         holder.getView<ImageView>(R.id.visiter_pai).setOnClickListener { v ->
@@ -120,7 +121,7 @@ class RelationListAdapter2(data: MutableList<visiter>) :
                                 ActivityUtils.getTopActivity()?.let {
                                     SoundPoolUtils.getInstance(it, false, true).startVibratorWave()
                                 }
-                                chatView(holder, item)
+                                if (holder.getView<TextView>(R.id.tv_nick).getTag(R.id.tv_nick) === item) chatView(holder, item)
                             }
                         }
                     })
@@ -131,7 +132,7 @@ class RelationListAdapter2(data: MutableList<visiter>) :
                     object : CallBackAny {
                         override fun onBack(code: Int, msg: String?, obj: Any?) {
                             v.isClickable = true
-                            if (code == 0) {
+                            if (code == 0 && holder.getView<TextView>(R.id.tv_nick).getTag(R.id.tv_nick) === item) {
                                 chatView(holder, item)
                             }
                         }
