@@ -400,7 +400,8 @@ class StartJobsTest {
         val customer = Pages.open(sms, sms.findViewById(R.id.loginCustomer))
         // the page's upload field asks for a file, as its web view does when tapped (Robolectric runs no page scripts)
         val web = until("web view") { webView(customer.window.decorView) }
-        ShadowLooper.idleMainLooper(600, MILLISECONDS) // the picker opens once in 600 ms
+        // the picker ignores a tap within 600 ms of its last one (a static time, which Robolectric's clock restarting in each test leaves ahead): forget an earlier test's tap
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600L)
         shadowOf(web).webChromeClient.onShowFileChooser(web, { }, null)
         // the user grants the system's storage prompt
         val asked = started(customer)
