@@ -456,6 +456,9 @@ class GlobalChatRoomViewModel : BaseViewModel(), IAudioRTCEventListener {
             is HttpResult.Failure -> {
                 mLiveData4HeartbeatResult.postValue(null)
                 onResult(false)
+                // The repository answers a failure rather than throwing, so it is thrown here for
+                // makeHeartbeatRequest's retries and the loop's disconnect handling.
+                throw ApiException(result.errorCode, result.errorMsg)
             }
         }
     }
