@@ -8,7 +8,9 @@ import com.daltavia.pins_chatroom.dialog.ChatRoomVerifyRoomPasswordDialog
 import com.daltavia.pins_chatroom.router.ChatRoomPinsRouter
 import com.daltavia.pins_chatroom.viewmodel.ChatRoomPinsViewModel
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomMicManageViewModel
+import com.daltavia.pins_chatroom.viewmodel.createGlobalRoomViewModel
 import com.daltavia.pins_rtc.interfaces.MusicActionType
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,6 +70,23 @@ class ChatRoomRulesTest {
         assertNull(check.mLiveData4VerifyRoomPasswordResult.value)
         check.verifyRoomPassword(roomId, "1234")
         waitUntil { check.mLiveData4VerifyRoomPasswordResult.value == true }
+    }
+
+    /** A member's heartbeats fail once his room is closed: after their retries he is told he is disconnected, and in
+     *  the next room he enters, left without answering, his heartbeats go again. */
+    @Test
+    fun failedHeartbeatsEndInTheDisconnectNoticeAndTheNextRoomBeatsAgain() {
+        signIn(10001)
+        val global = createGlobalRoomViewModel().apply { resetRoomInfo() } // out of any room an earlier test left him in
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val first = roomOf(10008, "断线")
+        onMicIn(first)
+        waitUntil { global.mLiveData4HeartbeatResult.value?.roomId == first.roomId }
+        closeRooms()
+        waitUntil(Duration.ofSeconds(1)) { from.supportFragmentManager.findFragmentByTag("DisconnectDialog") != null }
+        val next = roomOf(10008, "重连")
+        onMicIn(next)
+        waitUntil { global.mLiveData4HeartbeatResult.value?.roomId == next.roomId }
     }
 
     @Test

@@ -56,11 +56,11 @@ fun signIn(me: Long) {
     })
 }
 
-/** Runs the main looper, its clock with it, until [done] holds (requests answer on other threads). */
-fun waitUntil(done: () -> Boolean) {
+/** Runs the main looper, its clock with it ([step] at a time), until [done] holds (requests answer on other threads). */
+fun waitUntil(step: Duration = Duration.ofMillis(20), done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(20)
     }
     assertTrue(done())

@@ -241,8 +241,9 @@ class GlobalChatRoomViewModel : BaseViewModel(), IAudioRTCEventListener {
         trtcEngine.init(ArmsUtils.getContext())
         trtcEngine.setRtcEventListener(this)
         //开启Loop循环心跳
-        if (heartbeatJob == null) {
-            // This guard prevents two heartbeat loops from running at once.
+        if (heartbeatJob?.isActive != true) {
+            // This guard prevents two heartbeat loops from running at once; a loop that ended
+            // after failed beats is started again.
             startHeartbeat()
         }
     }
@@ -370,8 +371,8 @@ class GlobalChatRoomViewModel : BaseViewModel(), IAudioRTCEventListener {
 
     /**
      * Starts the heartbeat loop on viewModelScope and stores its Job, so stopHeartbeat or clearing
-     * the ViewModel ends it. Callers should go through initChatRoomArgs, which skips this when a
-     * loop already exists.
+     * the ViewModel ends it. Callers should go through initChatRoomArgs, which skips this while a
+     * loop is still running.
      */
     fun startHeartbeat() {
         heartbeatJob = viewModelScope.launch {
