@@ -86,7 +86,7 @@ class CommonTitleBarView constructor(
         mBottomLineVisible =
             typedArray.getBoolean(R.styleable.CommonTitleBarView_lineVisible, mBottomLineVisible)
         mBottomLineColor =
-            typedArray.getColor(R.styleable.CommonTitleBarView_lineVisible, mBottomLineColor)
+            typedArray.getColor(R.styleable.CommonTitleBarView_lineColor, mBottomLineColor)
         // The TypedArray is recycled after the last read. No reads may follow this call.
         typedArray.recycle()
     }
