@@ -346,6 +346,19 @@ class ChatRoomMusicViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * The player outlives this view model, so the listeners that initMusicAction and toppingMusic
+     * set on it are taken off again, unless a newer view model has set its own since.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        val player = MusicPlayerHelper.getInstance()
+        player.removeActionListener(actionListener)
+        if (player.lrcListener === lrcListener) player.lrcListener = null
+        if (player.lrcCurrentPositionListener === lrcPositionListener) player.lrcCurrentPositionListener = null
+        if (player.listenerMusicPlayTime === playMusicTimeProgressListener) player.listenerMusicPlayTime = null
+    }
+
     fun postEvent(actionType: MusicActionType, bean: ChatRoomMusicItemBean?) {
         actionListener.callback(actionType, bean)
     }

@@ -65,6 +65,10 @@ class MusicPlayerHelper {
         actionListenerMap[actionType] = actionListener
     }
 
+    fun removeActionListener(actionListener: IMusicActionListener) {
+        actionListenerMap.values.removeAll { it === actionListener }
+    }
+
     private fun callbackResult(type: MusicActionType, bean: ChatRoomMusicItemBean?) {
         if (ConfigValue.isOpenLog) {
             LogUtil.d(TAG, "音乐播放 当前的音乐操作事件回调,callbackResult：$type")
