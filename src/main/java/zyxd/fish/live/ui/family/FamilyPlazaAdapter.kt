@@ -232,9 +232,7 @@ class FamilyPlazaAdapter(
         val labs = item.h ?: emptyList()
         val mManProportion = holder.getView<TextView>(R.id.familyPlazaManProportion)
         val mAgeRatio = holder.getView<TextView>(R.id.familyPlazaAgeRatio)
-        // This is the same view that item.d filled above, so the third label always overwrites or
-        // hides that count.
-        val mOnlineTv = holder.getView<TextView>(R.id.familyPlazaActiveTv)
+        val mOnlineTv = holder.getView<TextView>(R.id.familyPlazaOnlineTv)
         handleLabs(mManProportion, labs.getOrNull(0))
         handleLabs(mAgeRatio, labs.getOrNull(1))
         handleLabs(mOnlineTv, labs.getOrNull(2))

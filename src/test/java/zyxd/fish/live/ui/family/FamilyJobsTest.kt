@@ -208,6 +208,8 @@ class FamilyJobsTest {
         tap(search.findViewById(R.id.familySearchBtn))
         val rows = search.findViewById<RecyclerView>(R.id.familySearchRv)
         untilTrue("found") { rows.childCount == 1 }
+        // its row shows its one member, though the family has no labels
+        assertEquals("1人", rows.getChildAt(0).findViewById<TextView>(R.id.familyPlazaActiveTv).run { if (isShown) text.toString() else "hidden" })
         tap(rows.getChildAt(0))
         val found = open<FamilyHomeActivity>(started())
         untilTrue("found family's home") { found.findViewById<TextView>(R.id.familyHomeName).text == "青柠家族" }
