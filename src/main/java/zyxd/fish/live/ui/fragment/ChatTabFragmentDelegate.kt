@@ -87,7 +87,7 @@ class ChatTabFragmentDelegate(
                 when (event) {
                     is UiEvent.Success -> {
                         //接收事件后发送新值
-                        switchBean?.let {
+                        switchBean?.copy()?.let {
                             if (it.fateAndDisturb == 2) {
                                 it.disturbSwitch = event.updateState
                             } else {
