@@ -25,7 +25,7 @@ class CompleteInfoTasksView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    private var completeData: IndexTabCompleteInfoRepo? = null
+    var completeData: IndexTabCompleteInfoRepo? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.home_complete_info_tasks_item, this, true)
