@@ -47,6 +47,7 @@ class HomeMessageViewModel : BaseViewModel() {
             // whether the config flow has already been updated.
             if (result is HttpResult.Success) {
                 val (_, _) = result.data to result.tipsMsg
+                _uiEvent.emit(UiEvent.Success(!disturbSwitchOn))
                 if (GlobalSwitchHelper.switchConfigFlow.value?.disturbSwitch == true) {
                     ToastUtil.showToast("勿扰模式已开启")
                 } else {
@@ -83,6 +84,7 @@ class HomeMessageViewModel : BaseViewModel() {
 
             if (result is HttpResult.Success) {
                 val (_, _) = result.data to result.tipsMsg
+                _uiEvent.emit(UiEvent.Success(!fateSwitchOn))
                 if (GlobalSwitchHelper.switchConfigFlow.value?.fateSwitch == true) {
                     ToastUtil.showToast("已开启缘分牵线")
                 } else {
