@@ -1,6 +1,8 @@
 package zyxd.fish.live
 
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import backendstub.BackendStub
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltavia.module_fate.fragment.FateHomeUserListFragment
@@ -13,16 +15,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
+import com.luck.picture.lib.R as PictureR
+import tools.Album
 import tools.App
 import tools.Home
 import tools.Pages
 import zyxd.fish.live.adapter.HelloHiAdapter
+import zyxd.fish.live.adapter.HelloPhotoAdapter
 import zyxd.fish.live.ui.activity.EditHelloActivity
 import zyxd.fish.live.ui.activity.EditHelloHiActivity
+import zyxd.fish.live.ui.activity.EditHelloPhotoActivity
 
 /** Jobs 13 and 14 (hello) and the assistant pages the message tab opens, from HomePage. */
 @RunWith(RobolectricTestRunner::class)
@@ -220,5 +227,42 @@ class HelloAndAssistantJobsTest {
         val chosen = hello.findViewById<TextView>(R.id.helloTxtPaiStatus)
         Home.untilTrue("chosen for pats") { chosen.text.toString() == "你好呀$run" } // as the server now answers it
         pats.pause().stop().destroy()
+    }
+
+    /** Job 14: the greeting page's 相册/视频招呼 uploads an album photo (添加 → 照片); its grid and, tapped, the photo viewer
+     *  show the photo fetched from where it is stored (the storage base path and the stored path). */
+    @Test
+    fun aPhotoGreetingIsUploadedAndShownFromWhereItIsStored() {
+        App.signIn(10001)
+        Album.withOnePhoto()
+        val page = Pages.mine("晚风")
+        Home.tap(Home.until("自定义打招呼") { page.findViewById<android.view.View>(R.id.myHiLl) })
+        val hello = Pages.open(Home.started(page))
+        val photos = Pages.open(hello, hello.findViewById(R.id.helloPhotoLl)) as EditHelloPhotoActivity
+        Home.untilTrue("the page's list") { photos.findViewById<TextView>(R.id.helloPhotoTip).text.isNotEmpty() } // its limit with it
+        Home.tap(photos.findViewById(R.id.addHelloPhotoBtn))
+        Home.tap(Home.until("照片") { (photos.supportFragmentManager.findFragmentByTag("UploadCustomPhotoVideoDialog") as? DialogFragment)?.view?.findViewById(R.id.uploadCustomPhotoLl) })
+        val picker = Pages.open(Home.until("the picker") { shadowOf(photos).nextStartedActivity })
+        Home.tap(Home.until("the album's photo") {
+            picker.findViewById<RecyclerView>(PictureR.id.recycler)?.let { grid -> (0 until grid.childCount).firstNotNullOfOrNull { grid.getChildAt(it).findViewById<android.view.View>(PictureR.id.btnCheck) } }
+        })
+        Home.tap(picker.findViewById(PictureR.id.ps_complete_select))
+        val rl = photos.findViewById<RecyclerView>(R.id.helloPhotoRl)
+        val data = (rl.adapter as HelloPhotoAdapter).data
+        Home.untilTrue("the photo listed") { data.any { it.c.startsWith("client/hello/10001_") } }
+        val i = data.indexOfFirst { it.c.startsWith("client/hello/10001_") }
+        val stored = BackendStub.store().loginOf(10001)["j"].asString + data[i].c
+        assertTrue(java.net.URL(stored).readBytes().isNotEmpty())
+        val iv = Home.until("the photo in the grid") { rl.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<ImageView>(R.id.helloPhotoIv)?.takeIf { Home.tappable(it) } }
+        // the picture asked for there is the stored one (Glide's request for the view names it), and it is drawn
+        val asked = { "${iv.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)}" }
+        Home.untilTrue("the picture asked for") { asked().contains("model=") }
+        assertTrue(asked(), asked().contains("model=$stored,"))
+        Home.untilTrue("the picture drawn") { iv.drawable != null }
+        // tapped (the viewer takes no tap within 0.6 s of the album's), it opens in the photo viewer from the same address
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val viewer = Pages.open(photos, iv.parent as android.view.View)
+        val big = Home.until("the viewer's picture") { viewer.findViewById<ImageView>(PictureR.id.preview_image)?.takeIf { it.drawable != null } }
+        assertTrue("${big.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)}", "${big.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)}".contains("model=$stored,"))
     }
 }

@@ -169,11 +169,11 @@ class EditHelloPhotoActivity : BasePage() {
             if (mHelloContentList[position]?.g == 4) {
                 val videoPath = mHelloContentList[position]?.c
                 if (videoPath.isNoEmpty()) {
-                    MFGT.gotoVideoPreviewActivity(this, videoPath!!)
+                    MFGT.gotoVideoPreviewActivity(this, CacheData.mOssPath + videoPath!!)
                 }
             } else {
                 val list = ArrayList<String?>()
-                list.add(mHelloContentList[position]?.c)
+                list.add(CacheData.mOssPath + mHelloContentList[position]?.c)
                 PictureSelectorUtils.openPhoto(list, 0)
             }
         }
