@@ -13,9 +13,16 @@ import zyxd.fish.live.callback.CallBackAny
 
 /**
  * One plaza tab: the families of tab tabId, a page at a time; scrolling to the end loads the next
- * page. source and title name the tab for tracking.
+ * page. source and title name the tab for tracking. The tab id rides in the arguments, which the
+ * system hands back to a fragment it re-creates.
  */
-open class FamilyPlazaListFragment(private val tabId: Int = 0, val source: String = "", val title: String = "") : Fragment() {
+open class FamilyPlazaListFragment(tabId: Int = 0, val source: String = "", val title: String = "") : Fragment() {
+
+    init {
+        arguments = Bundle().apply { putInt("tabId", tabId) }
+    }
+
+    private val tabId get() = requireArguments().getInt("tabId")
 
     private val fraPre by lazy { FamilyPlazaFraPre() }
     private val homePresenter by lazy { FamilyHomePresenter() }
@@ -70,8 +77,8 @@ open class FamilyPlazaListFragment(private val tabId: Int = 0, val source: Strin
 }
 
 /** The plaza's fixed tabs used when the home config has none: recommended, new and weekly. */
-class FamilyPlazaRecommendFra(source: String, title: String) : FamilyPlazaListFragment(1, source, title)
+class FamilyPlazaRecommendFra(source: String = "", title: String = "") : FamilyPlazaListFragment(1, source, title)
 
-class FamilyPlazaNewFra(source: String, title: String) : FamilyPlazaListFragment(2, source, title)
+class FamilyPlazaNewFra(source: String = "", title: String = "") : FamilyPlazaListFragment(2, source, title)
 
-class FamilyPlazaWeekFra(source: String, title: String) : FamilyPlazaListFragment(3, source, title)
+class FamilyPlazaWeekFra(source: String = "", title: String = "") : FamilyPlazaListFragment(3, source, title)
