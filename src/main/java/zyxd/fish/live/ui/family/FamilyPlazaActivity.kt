@@ -106,12 +106,13 @@ class FamilyPlazaActivity : BasePage() {
     }
 
     /**
-     * Uses add, not replace, so each call puts another fragment on top of the container. It runs
-     * once per familyGuide callback.
+     * Adds the plaza unless the container holds one already: a page that the system re-creates
+     * gets its plaza back from the saved state. It runs once per familyGuide callback.
      */
     private fun initView(data: FamilyGuideRepo?) {
         val fragment = this@FamilyPlazaActivity
         val containerId = R.id.fragment_container
+        if (fragment.supportFragmentManager.findFragmentById(containerId) != null) return
         val tag = "家族广场:${source}"
         val plazaFragment = FamilyPlazaFragment.newInstance(data, true, tag)
         val fragmentManager = fragment.supportFragmentManager

@@ -454,6 +454,27 @@ class FamilyJobsTest {
         untilTrue("his family's chat") { chat.findViewById<TextView>(R.id.family_chat_title).text == "星河家族" }
     }
 
+    /** Job 50: a user without a family opens the plaza from the Mine tab, picks its 新 tab and turns the phone: the page,
+     *  built anew, still lists that tab's families, the newest first. */
+    @Test
+    fun job50_thePlazaKeepsItsTabWhenThePhoneTurns() {
+        alone(10007, 10004, 10005)
+        otherCreates(10007, "老家族")
+        otherCreates(10004, "新家族")
+        tools.App.signIn(10005)
+        val page = tools.Pages.mine("阿宁")
+        tap(until("my family") { page.findViewById<View>(R.id.myFamilyLl)?.takeIf { it.isShown } })
+        val intent = started()
+        Home.close() // the home page runs frame by frame, which a re-created window cannot wait for
+        val first = open<FamilyPlazaActivity>(intent)
+        tap(until("its tabs") { first.findViewById<TabLayout>(R.id.familyTab)?.takeIf { it.tabCount == 3 } }.getTabAt(1)!!.view)
+        val plaza = pages.last().recreate().get() as FamilyPlazaActivity // turned: the system builds the page anew from what it saved
+        untilTrue("新's families, the newest first") { // the lists on screen, of the tab shown
+            views(plaza.window.decorView).filter { it.id == R.id.familyPlazaListRv && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
+                .map { list -> (0 until (list as ViewGroup).childCount).map { (list.getChildAt(it).tag as? FamilyTabInfo)?.b } } == listOf(listOf("新家族", "老家族"))
+        }
+    }
+
     /** Job 51: a member reads the family home's sign in full and closes it with 我知道了; its first activity chest's
      *  preview lists its reward and how many. */
     @Test
